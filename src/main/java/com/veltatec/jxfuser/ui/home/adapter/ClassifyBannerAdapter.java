@@ -1,0 +1,45 @@
+package com.veltatec.jxfuser.ui.home.adapter;
+
+import android.app.Activity;
+import android.widget.ImageView;
+
+import com.veltatec.jxfuser.UserApp;
+import com.veltatec.jxfuser.base.BaseRecyclerAdapter2;
+import com.veltatec.jxfuser.ui.home.bean.ClassifyBannerBean;
+import com.veltatec.jxfuser.utils.GlideUtils;
+
+import java.util.List;
+
+//分类横幅适配器
+public class ClassifyBannerAdapter extends BaseRecyclerAdapter2<ClassifyBannerBean.ClassifyBanner> {
+
+    private Activity activity;
+
+    public ClassifyBannerAdapter(Activity activity, List<ClassifyBannerBean.ClassifyBanner> items) {
+        super(items);
+        this.activity = activity;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131492977;
+    }
+
+    @Override
+    protected void bindData(ItemHolder itemHolder, int position) {
+        // Each banner shows only an image.
+        ClassifyBannerBean.ClassifyBanner classifyBannerBean = items.get(position);
+
+        //图标
+        ImageView ivBanner = (ImageView) itemHolder.getView(2131296855);
+
+        /*调用GlideUtils工具类-Start*/
+        String url = UserApp.getImageBaseUrl() + classifyBannerBean.action_image;
+        // action_image is a relative path, so the image base URL is put in front before loading.
+        GlideUtils.loadImage(activity, url, ivBanner, 2131231148);
+        /*调用GlideUtils工具类-End*/
+
+
+    }
+
+}

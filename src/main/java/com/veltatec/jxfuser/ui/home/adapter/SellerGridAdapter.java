@@ -1,0 +1,320 @@
+package com.veltatec.jxfuser.ui.home.adapter;
+
+import android.app.Activity;
+import android.util.Log;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.utils.DistanceUtil;
+import com.brilerio.myutils.AppUtils;
+import com.brilerio.myutils.DensityUtils;
+import com.brilerio.myutils.NumberUtils;
+import com.brilerio.myutils.SpanText;
+import com.brilerio.myutils.StringUtils;
+import com.veltatec.jxfuser.UserApp;
+import com.veltatec.jxfuser.base.BaseRecyclerAdapter2;
+import com.veltatec.jxfuser.ui.home.bean.SellerInfo;
+import com.veltatec.jxfuser.utils.GlideUtils;
+import com.veltatec.jxfuser.utils.SpanUtils;
+import com.veltatec.jxfuser.utils.StringResources;
+import com.veltatec.jxfuser.utils.TimeUtils;
+import com.veltatec.jxfuser.view.FlowLayout;
+import com.veltatec.jxfuser.view.NonScrollGridView;
+
+import lib.logging.core.Logger;
+
+import java.util.List;
+
+//商家网格列适配器
+public class SellerGridAdapter extends BaseRecyclerAdapter2<SellerInfo> {
+
+    private Activity activity;
+
+    public SellerGridAdapter(Activity activity, List<SellerInfo> items) {
+        super(items);
+        this.activity = activity;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131492974;
+    }
+
+    /**
+     * Builds a plain-text tag with no HTML parsing, at a fixed 10dp text size. Padding is 4dp left
+     * and right and 1dp top and bottom.
+     */
+    private TextView createTag(String fromHtml, int tagType) {
+        TextView mTvFlowTag = new TextView(activity);
+
+        mTvFlowTag.setText(fromHtml);
+        mTvFlowTag.setTag(fromHtml);
+        mTvFlowTag.setTextColor(ContextCompat.getColor(activity, 2131099892));
+        mTvFlowTag.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10);
+
+        //优惠标签间距
+        int dp4 = DensityUtils.dp2px(activity, 4);
+        int dp2 = DensityUtils.dp2px(activity, 1);
+        mTvFlowTag.setPadding(dp4, dp2, dp4, dp2);
+
+        mTvFlowTag.setBackgroundResource(2131231561);
+
+        mTvFlowTag.setTextColor(activity.getResources().getColor(2131099800));
+        return mTvFlowTag;
+    }
+
+    /**
+     * Rows are recycled, so alpha, the state background, the arrow and the tag area's visibility
+     * are all set again on each bind.
+     */
+    @Override
+    protected void bindData(ItemHolder itemHolder, int position) {
+
+        Log.d("bindData1:", "bindData1:" + position);
+
+        SellerInfo seller = items.get(position);
+
+
+        //配送方式
+        ImageView ivDeliverType = (ImageView) itemHolder.getView(2131296556);
+        ivDeliverType.setImageResource(seller.getDeliver_type() == 1 ? 2131231177 : 2131231176);
+
+        //商品列表
+        NonScrollGridView gridView = (NonScrollGridView) itemHolder.getView(2131296686);
+        View flGoodsOps = itemHolder.getView(2131297024);
+        ImageButton arrow = (ImageButton) itemHolder.getView(2131296853);
+
+        //图标
+        final ImageView ivSellerImage = (ImageView) itemHolder.getView(2131296873);
+        //商家分类图标
+        ImageView ivSellerType = (ImageView) itemHolder.getView(2131296874);
+
+                                /*调用GlideUtils工具类-Start*/
+        String url = UserApp.getImageBaseUrl() + seller.sellerimage;
+        GlideUtils.loadImage(this.activity, url, ivSellerImage, 2131231148);
+                                /*调用GlideUtils工具类-End*/
+
+        //店铺名称
+        itemHolder.setText(2131297877, AppUtils.safeText(seller.getSellername()));//名称
+
+
+        float evaluateScore = seller.getEvaluateScore();
+        double sellerLat = NumberUtils.parseDouble(seller.latitude); //商家纬度
+        double sellerLng = NumberUtils.parseDouble(seller.longitude); //商家经度
+
+        //配送距离：接口未返回时根据商家位置计算
+        if (StringUtils.isEmpty(seller.distance)) {
+            getDistanceText(new LatLng(sellerLat, sellerLng));
+        } else {
+            //接口返回的直接用接口
+            NumberUtils.formatDistance(seller.distance);
+        }
+        // The score is followed by a unit string, and the whole span is drawn at 77% of the normal
+        // text size.
+        SpanText.SpanBuilder scoreSpan = SpanText.from(evaluateScore > 0 ? NumberUtils.formatNumber(String.valueOf(evaluateScore)) : "0");
+        scoreSpan.text(this.activity.getString(2131820766));
+        scoreSpan.relativeSize(0.77f);
+        itemHolder.setText(2131297879, scoreSpan.build());//分数//评分
+
+        //月售与起送价
+        SpanUtils spanUtils = new SpanUtils();
+        // Monthly sales, start fee and delivery fee are separated by two spaces.
+        spanUtils.append(StringResources.getString(2131821466) + AppUtils.orDefault(seller.sellerorders_monthly, "0") + "  ");
+        spanUtils.append(StringResources.getString(2131821176) + "¥" + NumberUtils.formatNumber(seller.fee_start) + "  ");
+        spanUtils.append(seller.getDeliverFeeCharSeq1());
+        itemHolder.setText(2131297878, spanUtils.create());
+
+        //商家状态
+        TextView tvState = (TextView) itemHolder.getView(2131297876);
+
+        int sellerTypeRes = seller.getSellerTypeRes();
+        if (sellerTypeRes < 0) {
+            ivSellerType.setVisibility(View.GONE);
+        } else {
+            ivSellerType.setVisibility(View.VISIBLE);
+            ivSellerType.setImageResource(sellerTypeRes);
+        }
+
+        // The grey background is set before the branches so a recycled row never keeps the blue
+        // one. The blue applies only to open sellers whose hours text differs from that specific
+        // string.
+        tvState.setBackgroundColor(0x70313131);
+        if (!items.get(position).isOn()) {//如果未营业
+            tvState.setText(StringResources.getString(2131821323));
+        } else {
+            if (!items.get(position).isState()) {
+                String businessTimeHour = items.get(position).getBusinessTimeHour();
+                tvState.setText(businessTimeHour);
+                tvState.setBackgroundColor(StringResources.getString(2131821406).equals(businessTimeHour) ? 0x70313131 : 0xFF8193FF);
+            }
+        }
+
+        // Hidden by default; shown below only when there are six or more tags.
+        arrow.setVisibility(View.GONE);
+
+
+        //营业状态
+        if (seller.isBuy()) {
+            //营业中优惠标签
+            flGoodsOps.setVisibility(View.VISIBLE);
+            tvState.setVisibility(View.GONE);
+            // Open sellers are fully opaque. Closed sellers are dimmed to 0.5 in the else branch.
+            itemHolder.getItemView().setAlpha(1);
+            //营销或者优惠显示区
+            FlowLayout flowLayout = (FlowLayout) itemHolder.getView(2131296656);
+
+            //清空标签
+            flowLayout.removeAllViews();
+            // Collapsed to one row on every bind; the toggle below expands it to 3.
+            flowLayout.setMaxRows(1); //grid 只展示1行
+
+
+            //营销或者优惠
+            //满减活动1
+            if ("1".equals(seller.promotion_enable_1)) {
+                // Each enabled promotion becomes its own tag, in a fixed order: the three
+                // promotions, new-client, discount, bonus, booking, gift, buy-give, then delivery.
+                flowLayout.addView(createTag(NumberUtils.formatNumber(seller.promotion_start_1) + StringResources.getString(2131820847) + NumberUtils.formatNumber(seller.promotion_amount_1), 1));
+            }
+
+            if ("1".equals(seller.promotion_enable_2)) {
+                flowLayout.addView(createTag(NumberUtils.formatNumber(seller.promotion_start_2) + StringResources.getString(2131820847) + NumberUtils.formatNumber(seller.promotion_amount_2), 1));
+            }
+
+            if ("1".equals(seller.promotion_enable_3)) {
+                flowLayout.addView(createTag(NumberUtils.formatNumber(seller.promotion_start_3) + StringResources.getString(2131820847) + NumberUtils.formatNumber(seller.promotion_amount_3), 1));
+            }
+
+            //新客立减,首单优惠
+            if ("1".equals(seller.promotion_newclient_enable)) {
+                flowLayout.addView(createTag(StringResources.getString(2131821274) + NumberUtils.formatNumber(seller.promotion_newclient), 0));
+            }
+
+            //最低折扣
+            double min_discount10 = NumberUtils.parseDouble(items.get(position).min_discount10);
+            if (min_discount10 >= 0 && min_discount10 != 10 && !StringUtils.isEmpty(items.get(position).min_discount10)) {
+                // A discount of 10 means no discount and is skipped, as is an empty string.
+                flowLayout.addView(createTag(NumberUtils.formatDecimal(min_discount10) + StringResources.getString(2131821494), 3));
+            }
+
+//红包活动
+            if (seller.isBonusEnable()) {
+                flowLayout.addView(createTag(NumberUtils.formatNumber(seller.seller_bonus_money) + StringResources.getString(2131821460) + StringResources.getString(2131820822), 4));
+
+            }
+
+            //接受预约
+            if (seller.isBookEnable()) {
+                flowLayout.addView(createTag(StringResources.getString(2131820892), 5));
+            }
+
+//赠品
+            if (items.get(position).isGift()) {
+                flowLayout.addView(createTag(StringResources.getString(2131820934), 6));
+            }
+
+//买赠优惠
+            if (items.get(position).isBuyGive()) {
+                flowLayout.addView(createTag(StringResources.getString(2131820928), 7));
+            }
+
+
+            // Second-based timestamps are converted to milliseconds to compare with now_time.
+            long startTime_1 = NumberUtils.parseLong(items.get(position).deliver_promotion_dt1_u) * 1000;//配送优惠开始时间
+            long endTime_1 = NumberUtils.parseLong(items.get(position).deliver_promotion_dt2_u) * 1000;//配送优惠结束时间
+
+            long now_time = TimeUtils.currentTimeMillis();//当前时间戳（毫秒）
+
+//配送优惠
+            //判断配送优惠时间
+            if ("1".equals(items.get(position).deliver_promotion_enable)) {
+                if ((now_time >= startTime_1 && now_time <= endTime_1)) {
+                    flowLayout.addView(createTag(NumberUtils.formatNumber(seller.deliver_promotion_start) + StringResources.getString(2131820943) + NumberUtils.formatNumber(seller.deliver_promotion_amount) + StringResources.getString(2131821038), 2));
+                }
+            }
+
+            Logger.debug("zhangsan:" + seller.getSellername() + " flowLayout.getChildCount():" + flowLayout.getChildCount());
+            // Uses the tag count, not the laid-out line count, to decide whether the arrow shows.
+            if (flowLayout.getChildCount() >= 6) {
+                arrow.setVisibility(View.VISIBLE);
+            }
+            //没有标签不要展示右上角标签
+            if (flowLayout.getChildCount() == 0) {
+                // With no tags the whole tag area is hidden.
+                flGoodsOps.setVisibility(View.GONE);
+            }
+
+
+            // Tapping the area or the arrow toggles between 1 and 3 rows and swaps the arrow icon.
+            // Both listeners are rebuilt on each bind for this row's views.
+            flGoodsOps.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (flowLayout.getMaxRows() == 1) {
+                        flowLayout.setMaxRows(3);
+                        arrow.setImageResource(2131231159);
+                    } else {
+                        flowLayout.setMaxRows(1);
+                        arrow.setImageResource(2131231158);
+                    }
+
+
+                }
+            });
+
+            arrow.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (flowLayout.getMaxRows() == 1) {
+                        flowLayout.setMaxRows(3);
+                        arrow.setImageResource(2131231159);
+                    } else {
+                        flowLayout.setMaxRows(1);
+                        arrow.setImageResource(2131231158);
+                    }
+
+                }
+            });
+
+        } else {
+            // Closed sellers show the state text, hide the tag area and are dimmed.
+            flGoodsOps.setVisibility(View.GONE);
+            tvState.setVisibility(View.VISIBLE);
+            itemHolder.getItemView().setAlpha(0.5f);
+        }
+        //商品列表
+        if (items.get(position).product_list != null && items.get(position).product_list.size() > 0) {
+            // A new adapter is created on each bind. The grid is made non-clickable and disabled
+            // so it does not react to presses itself.
+            gridView.setAdapter(new GoodsAdapter2(this.activity, items.get(position).product_list));
+            gridView.setVisibility(View.VISIBLE);
+
+            gridView.setClickable(false);
+            gridView.setPressed(false);
+            gridView.setEnabled(false);
+        } else {
+            gridView.setVisibility(View.GONE);
+        }
+
+    }
+
+    /**
+     * Returns "0 m" when the user's location is unknown. Otherwise it gives the straight-line
+     * distance in metres.
+     */
+    public String getDistanceText(LatLng sellerLatlng) {
+        LatLng myLatLng = UserApp.userLatLng;
+        if (null == myLatLng) {
+            return "0 m";
+        }
+        double distance = DistanceUtil.getDistance(myLatLng, sellerLatlng);
+        return NumberUtils.formatMeters(distance);
+    }
+
+}

@@ -1,0 +1,473 @@
+package com.veltatec.jxfuser.ui.home.adapter;
+
+import android.app.Activity;
+import android.text.Html;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import butterknife.R;
+
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.utils.DistanceUtil;
+import com.brilerio.myutils.AppUtils;
+import com.brilerio.myutils.DensityUtils;
+import com.brilerio.myutils.NumberUtils;
+import com.brilerio.myutils.StringUtils;
+import com.veltatec.jxfuser.UserApp;
+import com.veltatec.jxfuser.base.BaseRecyclerAdapter2;
+import com.veltatec.jxfuser.ui.home.bean.SellerInfo;
+import com.veltatec.jxfuser.utils.GlideUtils;
+import com.veltatec.jxfuser.utils.SpanUtils;
+import com.veltatec.jxfuser.utils.StringResources;
+import com.veltatec.jxfuser.utils.TimeUtils;
+import com.veltatec.jxfuser.view.FlowLayout;
+import com.veltatec.jxfuser.view.RatingStarView;
+
+import java.util.List;
+
+//商家列表适配器
+public class SellerListAdapter extends BaseRecyclerAdapter2<SellerInfo> {
+
+    private Activity activity;
+
+    /**
+     * Switches tag text size (10 instead of 7), the expanded row limit (3 instead of 7) and which
+     * promotion-row builder is used.
+     */
+    private boolean compact;
+
+    public SellerListAdapter(Activity activity, List<SellerInfo> items, boolean compact) {
+        super(items);
+        this.activity = activity;
+        this.compact = compact;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131493016;
+    }
+
+    /**
+     * Builds one discount tag. The text is parsed as HTML, and the raw string is kept as the view
+     * tag. Padding is 4dp left and right and 2dp top and bottom.
+     */
+    private TextView createPromoTag(String fromHtml) {
+        TextView mTvFlowTag = new TextView(activity);
+
+        mTvFlowTag.setText(Html.fromHtml(fromHtml));
+        mTvFlowTag.setTag(fromHtml);
+        mTvFlowTag.setTextColor(ContextCompat.getColor(activity, 2131099800));
+        mTvFlowTag.setTextSize(compact ? 10 : 7);
+        mTvFlowTag.setGravity(Gravity.CENTER);
+
+        //优惠标签间距
+        int dp4 = DensityUtils.dip2px(activity, 4);
+        int dp2 = DensityUtils.dip2px(activity, 2);
+        mTvFlowTag.setPadding(dp4, dp2, dp4, dp2);
+
+        mTvFlowTag.setBackgroundResource(2131231561);
+
+        return mTvFlowTag;
+    }
+
+    /**
+     * Same shape as createPromoTag, with its own text colour and background for bonus tags.
+     */
+    private TextView createBonusTag(String fromHtml) {
+        TextView mTvFlowTag = new TextView(activity);
+
+        mTvFlowTag.setText(Html.fromHtml(fromHtml));
+        mTvFlowTag.setTag(fromHtml);
+        mTvFlowTag.setTextColor(ContextCompat.getColor(activity, 2131099750));
+        mTvFlowTag.setTextSize(compact ? 10 : 7);
+        mTvFlowTag.setGravity(Gravity.CENTER);
+
+        //优惠标签间距
+        int dp4 = DensityUtils.dip2px(activity, 4);
+        int dp2 = DensityUtils.dip2px(activity, 2);
+        mTvFlowTag.setPadding(dp4, dp2, dp4, dp2);
+
+        mTvFlowTag.setBackgroundResource(2131231557);
+        return mTvFlowTag;
+    }
+
+    /**
+     * Renders a "|"-separated string as up to three segments in text0, text1 and text2, with
+     * divider v1 after the first and v2 after the second. Example: "A|B|C" shows all three with
+     * both dividers, and "A|B" shows two with only v1. With four or more segments the second
+     * branch hides text2, so only the first two show.
+     */
+    private View createPromoRow(String value) {
+
+        View view = LayoutInflater.from(activity).inflate(2131493143, null);
+        final TextView text0 = (TextView) view.findViewById(2131297657);
+        final TextView text1 = (TextView) view.findViewById(R.id.text2);
+        final TextView text2 = (TextView) view.findViewById(2131297561);
+        // Text size is forced to 7 here. The compact variant keeps the sizes from the layout.
+        text0.setTextSize(7);
+        text1.setTextSize(7);
+        text2.setTextSize(7);
+        final View v1 = view.findViewById(2131298091);
+        final View v2 = view.findViewById(2131298092);
+        // Only the outer whitespace is trimmed, so segments keep the spaces around each "|". A
+        // value with no "|" still yields one element, so split[0] is always present.
+        String[] split = value.trim().split("\\|");
+        text0.setText(split[0]);
+        if (split.length > 1) {
+            text1.setVisibility(View.VISIBLE);
+            text2.setVisibility(View.GONE);
+            v1.setVisibility(View.VISIBLE);
+            v2.setVisibility(View.GONE);
+            text1.setText(split[1]);
+            if (split.length == 3) {
+                text2.setText(split[2]);
+                text2.setVisibility(View.VISIBLE);
+                v2.setVisibility(View.VISIBLE);
+            } else {
+                text2.setVisibility(View.GONE);
+                v2.setVisibility(View.GONE);
+            }
+
+        } else {
+            text1.setVisibility(View.GONE);
+            text2.setVisibility(View.GONE);
+            v1.setVisibility(View.GONE);
+            v2.setVisibility(View.GONE);
+        }
+        view.setBackgroundResource(2131231561);
+
+        return view;
+    }
+
+    /**
+     * Same segment and divider rules as createPromoRow, but text sizes are left as the layout
+     * defines them.
+     */
+    private View createPromoRowCompact(String value) {
+
+        View view = LayoutInflater.from(activity).inflate(2131493143, null);
+        final TextView text0 = (TextView) view.findViewById(2131297657);
+        final TextView text1 = (TextView) view.findViewById(R.id.text2);
+        final TextView text2 = (TextView) view.findViewById(2131297561);
+        final View v1 = view.findViewById(2131298091);
+        final View v2 = view.findViewById(2131298092);
+        String[] split = value.trim().split("\\|");
+        text0.setText(split[0]);
+        if (split.length > 1) {
+            text1.setVisibility(View.VISIBLE);
+            text2.setVisibility(View.GONE);
+            v1.setVisibility(View.VISIBLE);
+            v2.setVisibility(View.GONE);
+            text1.setText(split[1]);
+            if (split.length == 3) {
+                text2.setText(split[2]);
+                text2.setVisibility(View.VISIBLE);
+                v2.setVisibility(View.VISIBLE);
+            } else {
+                text2.setVisibility(View.GONE);
+                v2.setVisibility(View.GONE);
+            }
+
+        } else {
+            text1.setVisibility(View.GONE);
+            text2.setVisibility(View.GONE);
+            v1.setVisibility(View.GONE);
+            v2.setVisibility(View.GONE);
+        }
+        view.setBackgroundResource(2131231561);
+
+        return view;
+    }
+
+    /**
+     * Flips between one row and the expanded limit (3 in compact mode, 7 otherwise). The rotation
+     * is read after setMaxRows, so the arrow points up (180) when expanded and down (0) when
+     * collapsed.
+     */
+    private void toggleFlowRows(FlowLayout flowLayout, ImageView imageView, View v) {
+        flowLayout.setMaxRows(flowLayout.getMaxRows() == 1 ? compact ? 3 :7 : 1);
+        imageView.animate().rotation(flowLayout.getMaxRows() == 1 ? 0 : 180);
+    }
+
+    /**
+     * Same toggle as toggleFlowRows, bound to the arrow itself.
+     */
+    private void toggleFlowRowsOnClick(final FlowLayout flowLayout, final ImageView imageView, View v) {
+        flowLayout.setMaxRows(flowLayout.getMaxRows() == 1 ? compact ? 3 : 7 : 1);
+        imageView.animate().rotation(flowLayout.getMaxRows() == 1 ? 0 : 180);
+    }
+
+    /**
+     * Rows are recycled, so every visual state this method touches must be set again for each
+     * position, or a previous seller's tags and toggle state would show.
+     */
+    @Override
+    protected void bindData(ItemHolder itemHolder, int position) {
+
+        Log.d("bindData:", "bindData:" + position);
+
+        SellerInfo seller = items.get(position);
+
+
+        //配送方式
+        ImageView ivDeliverType = (ImageView) itemHolder.getView(2131296556);
+        ivDeliverType.setImageResource(seller.getDeliver_type() == 1 ? 2131231177 : 2131231176);
+
+        //图标
+        final ImageView ivSellerImage = (ImageView) itemHolder.getView(2131296877);
+        //商家分类图标
+        ImageView ivSellerType = (ImageView) itemHolder.getView(2131296879);
+
+        //商家评分
+        RatingStarView ratingStarView = (RatingStarView) itemHolder.getView(2131297371);
+
+        //状态文字
+        final TextView tvState = (TextView) itemHolder.getView(2131297880);
+
+        //展开收起
+        final ImageView imageView = (ImageView) itemHolder.getView(2131296733);
+        final FlowLayout flowLayout = (FlowLayout) itemHolder.getView(2131298146);
+
+        LinearLayout llToggleFlowRows = (LinearLayout) itemHolder.getView(2131296962);
+
+        LinearLayout llBookTips = (LinearLayout) itemHolder.getView(2131296975);
+
+        // Closed sellers get a fixed string. Open sellers whose state flag is false get their
+        // business-hours text.
+        if (!items.get(position).isOn()) {//如果未营业
+            tvState.setText(StringResources.getString(2131821323));
+        } else {
+            if (!items.get(position).isState()) {
+                tvState.setText(items.get(position).getBusinessTimeHour());
+            }
+        }
+
+        //预约信息
+        if (seller.isBookEnable() && !seller.isState()) {
+            // The booking hint shows only when booking is enabled and the state flag is false.
+            llBookTips.setVisibility(View.VISIBLE);
+            itemHolder.setText(2131297685, seller.getBookDesc1());
+        } else {
+            llBookTips.setVisibility(View.GONE);
+        }
+
+        itemHolder.setText(2131297701, seller.seller_evaluate);//评价
+        //营业状态
+        tvState.setVisibility(seller.isBuy() ? View.GONE : View.VISIBLE);
+
+
+        // sellerimage is a relative path and needs the base URL in front.
+        String url = UserApp.getImageBaseUrl() + seller.sellerimage;
+        GlideUtils.loadImage(this.activity, url, ivSellerImage, 2131231148);
+
+        //店铺名称
+        itemHolder.setText(2131297900, AppUtils.safeText(seller.getSellername()));//名称
+
+        //商家评分
+        float evaluateScore = seller.getEvaluateScore();
+        // A score of zero or below is shown as the literal "0" rather than being formatted.
+        ratingStarView.setRating(evaluateScore);
+        //分数值
+        itemHolder.setText(2131297899, evaluateScore > 0 ? NumberUtils.formatNumber(String.valueOf(evaluateScore)) : "0");
+
+        //月售
+        itemHolder.setText(2131297898, StringResources.getString(2131821466) + AppUtils.orDefault(seller.sellerorders_monthly, "0"));
+
+        SpanUtils spanUtils = new SpanUtils();
+        // Example: the start-fee label, then " ¥", the formatted fee_start and "  |  ", then the
+        // delivery-fee span appended after it.
+        spanUtils.append(StringResources.getString(2131821176) + " " + "¥" + NumberUtils.formatNumber(seller.fee_start) + "  |  ");
+        spanUtils.append(seller.getDeliverFeeCharSeq());
+        itemHolder.setText(2131297543, spanUtils.create());
+        //商家分类图标，无则隐藏
+
+        int sellerTypeRes = seller.getSellerTypeRes();
+        // A negative resource id means the seller has no type icon.
+        if (sellerTypeRes < 0) {
+            ivSellerType.setVisibility(View.GONE);
+        } else {
+            ivSellerType.setVisibility(View.VISIBLE);
+            ivSellerType.setImageResource(sellerTypeRes);
+        }
+
+        //预计送达时间与配送距离
+        final long deliver_average_minute = NumberUtils.parseLong(seller.deliver_average_minute);
+
+        double sellerLat = NumberUtils.parseDouble(seller.latitude); //商家纬度
+        double sellerLng = NumberUtils.parseDouble(seller.longitude); //商家经度
+
+        //配送距离：接口未返回时根据商家位置计算
+        String distanceText = "";
+        // A distance from the server is preferred. Otherwise the straight-line distance from the
+        // user's location is used, which is "0 m" when that location is unknown.
+        if (StringUtils.isEmpty(seller.distance)) {
+            distanceText = getDistanceText(new LatLng(sellerLat, sellerLng));
+        } else {
+            //接口返回的直接用接口
+            distanceText = NumberUtils.formatDistance(seller.distance);
+        }
+        // The raw minute string is shown, not the parsed value. Zero or negative minutes switch to
+        // the fallback string.
+        if (deliver_average_minute > 0)
+            itemHolder.setText(2131297896, seller.deliver_average_minute + StringResources.getString(2131820773) + " " + distanceText); //预计到达时间(分钟/千米)
+        else {
+            itemHolder.setText(2131297896, getContext().getString(2131821435)); //预计到达时间(分钟/千米)
+        }
+
+        //清空标签
+        flowLayout.removeAllViews();
+        // Collapses to one row and resets the arrow, so an expanded state from a recycled row does
+        // not carry over.
+        flowLayout.setMaxRows(1);
+
+        //收起展开
+        imageView.animate().rotation(0);
+
+        //处理优惠标签,红包标签,赠品等等标签
+
+        long startTime_1 = NumberUtils.parseLong(seller.deliver_promotion_dt1_u) * 1000;//配送优惠开始时间
+        long endTime_1 = NumberUtils.parseLong(seller.deliver_promotion_dt2_u) * 1000;//配送优惠结束时间
+
+        // The promotion window fields are seconds and were multiplied by 1000 above to match this
+        // millisecond clock. For example, 60 s becomes 60000 ms.
+        long now_time = TimeUtils.currentTimeMillis();//当前时间戳（毫秒）
+
+        //最低折扣
+        double min_discount10 = NumberUtils.parseDouble(seller.min_discount10);
+
+        // Up to three spend-and-reduce promotions are joined into one string and shown as a single
+        // row. " | " is added only when something is already there, so a disabled first promotion
+        // does not leave a leading separator.
+        StringBuilder stringBuilder = new StringBuilder();
+        //满减活动1
+        if ("1".equals(seller.promotion_enable_1)) {
+            stringBuilder.append(StringResources.getString(2131820930));
+            stringBuilder.append(NumberUtils.formatNumber(seller.promotion_start_1));
+            stringBuilder.append(StringResources.getString(2131820847));
+            stringBuilder.append(NumberUtils.formatNumber(seller.promotion_amount_1));
+        }
+
+        if ("1".equals(seller.promotion_enable_2)) {
+            if (!(stringBuilder.toString().length() == 0)) {
+                stringBuilder.append(" | ");
+            }
+            stringBuilder.append(StringResources.getString(2131820930));
+            stringBuilder.append(NumberUtils.formatNumber(seller.promotion_start_2));
+            stringBuilder.append(StringResources.getString(2131820847));
+            stringBuilder.append(NumberUtils.formatNumber(seller.promotion_amount_2));
+        }
+
+        // Both branches build the same string and differ only in the row builder used.
+        if (!compact) {
+            if ("1".equals(seller.promotion_enable_3)) {
+                if (!(stringBuilder.toString().length() == 0)) {
+                    stringBuilder.append(" | ");
+                }
+                stringBuilder.append(StringResources.getString(2131820930));
+                stringBuilder.append(NumberUtils.formatNumber(seller.promotion_start_3));
+                stringBuilder.append(StringResources.getString(2131820847));
+                stringBuilder.append(NumberUtils.formatNumber(seller.promotion_amount_3));
+            }
+
+            if (stringBuilder.toString().length() > 0) {
+                flowLayout.addView(createPromoRow(stringBuilder.toString()));
+            }
+        } else {
+
+            if ("1".equals(seller.promotion_enable_3)) {
+                if (!(stringBuilder.toString().length() == 0)) {
+                    stringBuilder.append(" | ");
+                }
+                stringBuilder.append(StringResources.getString(2131820930));
+                stringBuilder.append(NumberUtils.formatNumber(seller.promotion_start_3));
+                stringBuilder.append(StringResources.getString(2131820847));
+                stringBuilder.append(NumberUtils.formatNumber(seller.promotion_amount_3));
+            }
+
+            if (stringBuilder.toString().length() > 0) {
+                flowLayout.addView(createPromoRowCompact(stringBuilder.toString()));
+            }
+        }
+
+//红包活动
+        if (seller.isBonusEnable()) {
+
+            // Tags appear in the order they are added: promotion row, bonus, new-client, delivery,
+            // discount, gift, buy-give.
+            flowLayout.addView(createBonusTag(NumberUtils.formatNumber(seller.seller_bonus_money) + StringResources.getString(2131821460) + StringResources.getString(2131821380)));
+
+        }
+//首单优惠
+
+        if ("1".equals(seller.promotion_newclient_enable)) {
+            flowLayout.addView(createPromoTag(StringResources.getString(2131821270) + NumberUtils.formatNumber(seller.promotion_newclient) + StringResources.getString(2131821460)));
+        }
+
+//配送优惠
+        //判断配送优惠时间
+        if ("1".equals(seller.deliver_promotion_enable)) {
+            // The window is inclusive at both ends.
+            if ((now_time >= startTime_1 && now_time <= endTime_1)) {
+                flowLayout.addView(createPromoTag(StringResources.getString(2131820930) + NumberUtils.formatNumber(seller.deliver_promotion_start) + StringResources.getString(2131820943) + NumberUtils.formatNumber(seller.deliver_promotion_amount) + StringResources.getString(2131821460) + StringResources.getString(2131821038)));
+            }
+        }
+
+//折扣：10.0 为原价，不显示
+        if (min_discount10 >= 0 && min_discount10 != 10 && !StringUtils.isEmpty(seller.min_discount10)) {
+            // The discount is on a 10-point scale, and 10 means no discount, so it is skipped.
+            // Example: 8.5 shows the formatted 8.5 followed by the suffix string.
+            flowLayout.addView(createPromoTag(String.format("%s" + StringResources.getString(2131821494), NumberUtils.formatDecimal(min_discount10))));
+        }
+
+//满赠优惠
+        if (seller.isGift()) {
+            flowLayout.addView(createPromoTag(String.format(StringResources.getString(2131820930) + "%s" + StringResources.getString(2131821460) + StringResources.getString(2131820721), NumberUtils.formatNumber(seller.gift_start_1))));
+        }
+
+//买赠优惠
+        if (seller.isBuyGive()) {
+            flowLayout.addView(createPromoTag(StringResources.getString(2131820928)));
+        }
+
+        // The expand arrow appears only once the layout reports more than one line. With no tags
+        // it is hidden outright.
+        if (flowLayout.getChildCount() > 0) {
+            Log.d("bindData:", "mZFlowLayout.getMaxRows() = " + flowLayout.getMaxRows());
+            flowLayout.setLineCount(lineCount -> {
+                imageView.setVisibility(lineCount > 1 ? View.VISIBLE : View.GONE);
+            });
+        } else {
+            imageView.setVisibility(View.GONE);
+        }
+
+        // Listeners are set again on every bind so they act on this row's current views.
+        llToggleFlowRows.setOnClickListener(view -> {
+            toggleFlowRows(flowLayout, imageView, view);
+        });
+
+        imageView.setOnClickListener(view -> {
+            toggleFlowRowsOnClick(flowLayout, imageView, view);
+        });
+    }
+
+    /**
+     * Returns "0 m" when the user's location is unknown. Otherwise it gives the straight-line
+     * distance in metres, formatted by NumberUtils.
+     */
+    public String getDistanceText(LatLng sellerLatlng) {
+        LatLng myLatLng = UserApp.userLatLng;
+        if (null == myLatLng) {
+            return "0 m";
+        }
+        double distance = DistanceUtil.getDistance(myLatLng, sellerLatlng);
+        return NumberUtils.formatMeters(distance);
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.veltatec.jxfuser.ui.main.fragment;
+
+import butterknife.BindView;
+
+import com.flyco.tablayout.SlidingTabLayout;
+import com.brilerio.myutils.view.MultiStateView;
+import com.veltatec.jxfuser.R;
+import com.veltatec.jxfuser.base.BaseMvpFragment;
+import com.veltatec.jxfuser.base.mvp.presenter.CreatePresenter;
+import com.veltatec.jxfuser.network.api.InfoDataPresenter;
+import com.veltatec.jxfuser.view.NoScrollViewPager;
+
+@CreatePresenter(InfoDataPresenter.class)
+public class FindTasteFragment extends BaseMvpFragment {
+    /**
+     * These fields are set by FindTasteFragment_ViewBinding and set back to null on unbind. They
+     * hold views only between binding and unbinding.
+     */
+    @BindView(R.id.stateView)
+    MultiStateView stateView;
+    @BindView(R.id.mTabLayout)
+    SlidingTabLayout mTabLayout;
+    @BindView(R.id.mViewPager)
+    NoScrollViewPager mViewPager;
+
+    protected void v() {
+        throw new AbstractMethodError();
+    }
+}

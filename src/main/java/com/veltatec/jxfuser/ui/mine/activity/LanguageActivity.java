@@ -1,0 +1,107 @@
+package com.veltatec.jxfuser.ui.mine.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.content.res.ResourcesCompat;
+
+import butterknife.BindView;
+
+import com.brilerio.myutils.SpUtils;
+import com.veltatec.jxfuser.R;
+import com.veltatec.jxfuser.base.BaseMvpActivity;
+import com.veltatec.jxfuser.base.MvpView;
+import com.veltatec.jxfuser.base.mvp.presenter.CreatePresenter;
+import com.veltatec.jxfuser.account.MinePresenter;
+import com.veltatec.jxfuser.utils.LanguageUtils;
+import com.veltatec.jxfuser.utils.ToastUtils;
+
+import org.greenrobot.eventbus.EventBus;
+
+import support.helper.core.ActivityHelper;
+
+/**
+ * The presenter is built from the annotation with MinePresenter.
+ */
+@CreatePresenter(MinePresenter.class)
+public class LanguageActivity extends BaseMvpActivity<MvpView, MinePresenter> implements MvpView {
+
+    @BindView(R.id.title_tv_right)
+    TextView title_tv_right;
+    @BindView(R.id.chinese_view)
+    ImageView chineseView;
+    @BindView(R.id.uyghur_view)
+    ImageView uyghurView;
+    @BindView(R.id.ll_chinese_view)
+    View llChineseView;
+    @BindView(R.id.ll_uyghur_view)
+    View llUyghurView;
+
+    /**
+     * The selected icon (2131231167) moves to Chinese, and 2131231571 marks the other option. The
+     * bus call comes before the language switch, which runs after 500 ms.
+     */
+    private void switchToChinese(View visibility) {
+        chineseView.setImageDrawable(ResourcesCompat.getDrawable(getResources(), 2131231167 ,null));
+        uyghurView.setImageDrawable(ResourcesCompat.getDrawable(getResources(),2131231571 ,null));
+        EventBus.getDefault().i("打开首页");
+        LanguageUtils.switchLanguageDelayed(getActivity(), true, 500);
+    }
+
+    /**
+     * Mirrors switchToChinese with the icons swapped; false selects Uyghur.
+     */
+    private void switchToUyghur(View visibility) {
+        chineseView.setImageDrawable(ResourcesCompat.getDrawable(getResources(), 2131231571 ,null));
+        uyghurView.setImageDrawable(ResourcesCompat.getDrawable(getResources(),2131231167 ,null));
+        EventBus.getDefault().i("打开首页");
+        LanguageUtils.switchLanguageDelayed(getActivity(), false, 500);
+    }
+
+    @Override
+    protected int getLayoutId2() {
+        return 2131492921;
+    }
+
+    @Override
+    public void initViews() {
+
+    }
+
+    @Override
+    public void initListeners() {
+
+    }
+
+    @Override
+    protected void initPresenter(Bundle savedInstanceState) {
+        ActivityHelper.setup(separator);
+        createBackTipDialog(getString(2131821470));
+        // Hidden; its listener only shows a toast.
+        title_tv_right.setVisibility(View.GONE);
+        title_tv_right.setText(getString(2131820630));
+        title_tv_right.setOnClickListener(v -> { ToastUtils.show("save"); });
+
+        llChineseView.setOnClickListener(v -> {
+            switchToChinese(v);
+        });
+
+        llUyghurView.setOnClickListener(v -> {
+            switchToUyghur(v);
+        });
+
+        // Defaults to true, so Chinese shows as selected when "languageStr" has never been stored.
+        boolean isChinese = SpUtils.getBoolean(this, "languageStr", true);
+
+        // Uses the same icon pair as the switch methods, so the start state matches a tap.
+        chineseView.setImageDrawable(ResourcesCompat.getDrawable(getResources(), isChinese ? 2131231167 : 2131231571 ,null));
+        uyghurView.setImageDrawable(ResourcesCompat.getDrawable(getResources(),isChinese ? 2131231571 : 2131231167 ,null));
+    }
+
+    @Override
+    public void onError(int errorCode, String message) {
+
+    }
+}

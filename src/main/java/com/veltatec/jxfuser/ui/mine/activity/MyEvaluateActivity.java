@@ -1,0 +1,238 @@
+package com.veltatec.jxfuser.ui.mine.activity;
+
+import android.os.Bundle;
+import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.brilerio.myutils.SpanText;
+import com.brilerio.myutils.SpUtils;
+import com.brilerio.myutils.view.MultiStateView;
+import com.makeramen.roundedimageview.RoundedImageView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.b.e_2;
+import com.veltatec.jxfuser.R;
+import com.veltatec.jxfuser.base.BaseMvpActivity;
+import com.veltatec.jxfuser.base.MvpView;
+import com.veltatec.jxfuser.base.mvp.presenter.CreatePresenter;
+import com.veltatec.jxfuser.account.UserApi;
+import com.veltatec.jxfuser.ui.mine.adapter.EvaluateAdapter;
+import com.veltatec.jxfuser.ui.mine.bean.EvaluateBean;
+import com.veltatec.jxfuser.utils.GlideUtils;
+import com.veltatec.jxfuser.utils.ToastUtils;
+import com.veltatec.jxfuser.utils.GsonUtils;
+
+import e.f.a.f_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows the user's own evaluations as a paged list. It is also the adapter's delete listener and
+ * passes the row id straight to the presenter.
+ */
+@CreatePresenter(UserApi.class)
+@Route(path = "/ui/mine/activity/MyEvaluateActivity")
+public class MyEvaluateActivity
+        extends BaseMvpActivity<MvpView, UserApi>
+        implements MvpView, EvaluateAdapter.OnEvaluateDeleteListener {
+    @BindView(R.id.stateView)
+    MultiStateView stateView;
+    @BindView(R.id.refresh_layout)
+    SmartRefreshLayout refreshLayout;
+    @BindView(R.id.tv_evaluate_num)
+    TextView tvEvaluateNum;
+    @BindView(R.id.iv_avatar)
+    RoundedImageView ivAvatar;
+    @BindView(R.id.recyclerView)
+    RecyclerView mRecyclerView;
+
+    private EvaluateAdapter adapter;
+    /**
+     * The adapter holds this list by reference and it is changed in place, so do not reassign it
+     * or the adapter will keep the old list.
+     */
+    public List<EvaluateBean.EvaluateData> evaluates = new ArrayList<EvaluateBean.EvaluateData>();
+    /**
+     * "0" asks for the first page, and the next non-empty page replaces the list. "1" appends. It
+     * becomes "1" only after a page adds at least one entry.
+     */
+    private String pageFlag = "0";
+    /**
+     * Cursor sent with each request. It holds the dt0 of the last shown entry, or "0" before
+     * anything has loaded.
+     */
+    private String lastEvaluateDate = "0";
+
+    @Override
+    protected int getLayoutId2() {
+        return 2131492939;
+    }
+
+    @Override
+    protected void initPresenter(Bundle savedInstanceState) {
+        e.g.a.a.a(mEnter);
+        createBackTipDialog(getString(2131821371));
+        stateView.setViewState(MultiStateView.ViewState.LOADING);
+        // The adapter shares evaluates, so later changes to the list only need a notify.
+        adapter = new EvaluateAdapter(activity, evaluates, this);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
+        mRecyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    public void initViews() {
+        String avatar = SpUtils.getString(this, "avatar", "");
+        if (TextUtils.isEmpty(avatar)) {
+            ivAvatar.setImageResource(2131231065);
+        } else {
+            GlideUtils.loadImageWithPlaceholder(activity, avatar, ivAvatar, 2131231065);
+        }
+        // The first request sends flag "0" and cursor "0", which means a fresh first page.
+        getPresenter().loadEvaluations(pageFlag, lastEvaluateDate);
+    }
+
+    /**
+     * Case 0 parses a page of evaluations. Case 1 only reports success or an error message as a
+     * toast.
+     */
+    @Override
+    public void onLoadResult(int what, String result) {
+        switch (what) {
+            case 0:
+                f_2.g(result);
+                refreshLayout.t();
+                EvaluateBean jsonBean = GsonUtils.fromJson2(result, EvaluateBean.class);
+                // An unparseable reply shows the error view. Its reload retries with the unchanged
+                // flag and cursor.
+                if (jsonBean == null) {
+                    stateView.setViewState(MultiStateView.ViewState.ERROR);
+                    return;
+                }
+                if ("ok".equals(jsonBean.result)) {
+                    List<EvaluateBean.EvaluateData> evaluateList = jsonBean.evaluateList;
+                    if (evaluateList != null && evaluateList.size() > 0) {
+                        // The list is cleared only after the new page is known to be non-empty, so
+                        // an empty reply leaves the current entries in place.
+                        if ("0".equals(pageFlag)) {
+                            evaluates.clear();
+                        }
+                        List<EvaluateBean.EvaluateData> tempList = new ArrayList<>();
+                        // Matching is by dt0 alone. Every entry whose dt0 equals the cursor is
+                        // dropped, not just the first one.
+                        for (int i = 0; i < jsonBean.evaluateList.size(); i++) {
+                            // skip the entry that is already the last one shown
+                            if (lastEvaluateDate.equals(jsonBean.evaluateList.get(i).dt0)) {
+                                continue;
+                            }
+                            tempList.add(jsonBean.evaluateList.get(i));
+                        }
+                        // If the page held only the entry already shown, nothing new arrived, and
+                        // the flag and cursor keep their values.
+                        if (tempList.size() == 0) {
+                            refreshLayout.s();
+                            return;
+                        }
+                        pageFlag = "1";
+                        evaluates.addAll(tempList);
+                        // The cursor moves to the last entry in the list. After entries with dt0
+                        // a, b and c are appended, the next request sends "c".
+                        lastEvaluateDate = evaluates.get(evaluates.size() - 1).dt0;
+
+                        SpanText.SpanBuilder builder = SpanText.from(getString(2131820691));
+                        // The count shown is the server's rowcount, not evaluates.size(). A
+                        // missing value is shown as "0".
+                        String num = jsonBean.getRowcount();
+                        builder.text(TextUtils.isEmpty(num) ? "0" : num);
+                        builder.foregroundColor(getResources().getColor(2131099793));
+                        // The number is drawn at 1.5 times the size of the surrounding text.
+                        builder.relativeSize(1.5f);
+                        builder.text(getString(2131821317));
+                        SpannableStringBuilder span = builder.build();
+                        tvEvaluateNum.setText(span);
+
+                        adapter.notifyDataSetChanged();
+                        refreshLayout.o();
+                        stateView.setViewState(MultiStateView.ViewState.CONTENT);
+                        return;
+                    }
+                    // No entries came back. On the first page this shows the empty state; on later
+                    // pages the list is kept as it is.
+                    if ("0".equals(pageFlag)) {
+                        stateView.setViewState(MultiStateView.ViewState.EMPTY);
+                        stateView.setImgEmptyIcon(2131230969);
+                        stateView.setTextEmptyContent(getString(2131820742));
+                        stateView.setTextEmptyBtn("");
+                    } else {
+                        refreshLayout.s();
+                    }
+                } else {
+                    stateView.setViewState(MultiStateView.ViewState.ERROR);
+                }
+                break;
+            case 1:
+                EvaluateBean jsonBean2 = GsonUtils.fromJson2(result, EvaluateBean.class);
+                if (jsonBean2 != null) {
+                    if ("ok".equalsIgnoreCase(jsonBean2.result)) {
+                        ToastUtils.show(getString(2131821233));
+                        refreshLayout.l();
+                    } else {
+                        String errMsg = jsonBean2.tips;
+                        // The message falls back in this order: tips, then result, then a generic
+                        // string.
+                        if (errMsg == null) {
+                            errMsg = jsonBean2.result;
+                            if (errMsg == null) {
+                                errMsg = getString(2131821234);
+                            }
+                        }
+                        ToastUtils.show(errMsg);
+                    }
+                } else {
+                    ToastUtils.show(getString(2131821234));
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void initListeners() {
+        stateView.setOnErrorReloadListener(new MultiStateView.OnErrorReloadListener() {
+            @Override
+            public void onErrorReload() {
+                // Reload repeats the last request with the current flag and cursor, so an error
+                // during paging resumes where it stopped instead of starting over.
+                getPresenter().loadEvaluations(pageFlag, lastEvaluateDate);
+            }
+        });
+        refreshLayout.R(new e_2() {
+            @Override
+            public void t(j refreshLayout) {
+                // Requests the page after the current cursor.
+                getPresenter().loadEvaluations(pageFlag, lastEvaluateDate);
+            }
+
+            @Override
+            public void f(j refreshLayout) {
+                refreshLayout.a(false);
+                // Resetting flag and cursor to "0" makes the next non-empty reply replace the
+                // list.
+                pageFlag = "0";
+                lastEvaluateDate = "0";
+                getPresenter().loadEvaluations(pageFlag, lastEvaluateDate);
+            }
+        });
+    }
+
+    @Override
+    public void onDelete(String id) {
+        getPresenter().lockEvaluation(id);
+    }
+}

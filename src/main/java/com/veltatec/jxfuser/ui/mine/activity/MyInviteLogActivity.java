@@ -1,0 +1,267 @@
+package com.veltatec.jxfuser.ui.mine.activity;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.brilerio.myutils.SpUtils;
+import com.makeramen.roundedimageview.RoundedImageView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.b.e_2;
+import com.veltatec.jxfuser.R;
+import com.veltatec.jxfuser.base.BaseMvpActivity;
+import com.veltatec.jxfuser.base.BaseRecyclerAdapter;
+import com.veltatec.jxfuser.base.ItemViewHolder;
+import com.veltatec.jxfuser.base.MvpView;
+import com.veltatec.jxfuser.bean.InviteUserBean;
+import com.veltatec.jxfuser.bean.InviteUserData;
+import com.veltatec.jxfuser.account.MinePresenter;
+import com.veltatec.jxfuser.utils.DateFormatUtils;
+import com.veltatec.jxfuser.utils.GlideUtils;
+import com.veltatec.jxfuser.utils.NumberUtils;
+import com.veltatec.jxfuser.utils.ScreenUtils;
+import com.veltatec.jxfuser.utils.SpanUtils;
+import com.veltatec.jxfuser.http2.ShopApi;
+import com.veltatec.jxfuser.http2.StatefulHttpCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows invite reward counts and a paged list of invited users. The data is loaded directly
+ * through ShopApi.
+ */
+public class MyInviteLogActivity extends BaseMvpActivity<MvpView, MinePresenter> implements MvpView {
+    @BindView(R.id.iv_back)
+    ImageView ivBack;
+    @BindView(R.id.tv_title)
+    TextView tvTitle;
+    @BindView(R.id.iv_head)
+    RoundedImageView ivHead;
+    @BindView(R.id.countView)
+    TextView countView;
+    @BindView(R.id.countView1)
+    TextView countView1;
+    @BindView(2131297311)
+    RecyclerView recyclerview;
+    @BindView(R.id.emptyView2)
+    View emptyView2;
+    @BindView(R.id.refresh_layout)
+    SmartRefreshLayout refreshLayout;
+
+    /**
+     * Final and fed to the adapter with setData after each reply, so it is mutated in place and
+     * never replaced.
+     */
+    private final List<InviteUserBean> userList = new ArrayList<>();
+    /**
+     * "0" requests the first page, "1" appends. lastUserId is the cursor: the user id of the last
+     * shown user, or "0" at the start.
+     */
+    String pageDirection = "0";
+    String lastUserId = "0";
+
+    private void loadInviteLog() {
+        e.g.a.a.a(mEnter + "    updown " + pageDirection + "   sid " + lastUserId + "    user_awardnew_list");
+        ShopApi.getInstance().getAwardList(pageDirection, lastUserId, new StatefulHttpCallback<InviteUserData>(InviteUserData.class) {
+            @Override
+            public void dispatchFinish(Object... errors) {
+                super.dispatchFinish(errors);
+                refreshLayout.O(false);
+                refreshLayout.t();
+                refreshLayout.r(true);
+            }
+
+            @Override
+            public void handleSuccess(InviteUserData response) {
+                // A null reply leaves the counts and the list unchanged.
+                if (response == null) return;
+
+                TextView tvCount = countView;
+                SpanUtils countSpan = new SpanUtils();
+                // The count is turned into text by concatenation, so 12 renders as "12", drawn
+                // large and bold above its label.
+                countSpan.append("" + response.getAwardcount());
+                countSpan.setForegroundColor(getResources().getColor(2131099800));
+                // setFontSize takes pixels, so 30dp is converted first.
+                countSpan.setFontSize(ScreenUtils.dp2px(30.0F));
+                countSpan.setBold();
+                countSpan.append("\n");
+                countSpan.append(getString(2131821425));
+                tvCount.setText(countSpan.create());
+
+                TextView tvCount1 = countView1;
+                SpanUtils countSpan1 = new SpanUtils();
+                countSpan1.append("" + response.getAwardcount1());
+                countSpan1.setForegroundColor(getResources().getColor(2131099800));
+                countSpan1.setFontSize(ScreenUtils.dp2px(30.0F));
+                countSpan1.setBold();
+                countSpan1.append("\n");
+                countSpan1.append(getString(2131821384));
+                tvCount1.setText(countSpan1.create());
+
+                List<InviteUserBean> list = response.getUser_awardnew_list();
+                if (list == null) {
+                    refreshLayout.s();
+                } else {
+                    // The empty view shows only when a first-page reply has zero users; any other
+                    // reply hides it.
+                    emptyView2.setVisibility(pageDirection.equals("0") && list.size() == 0 ? View.VISIBLE : View.GONE);
+                    if (list.size() == 0) {
+                        if ("0".equals(pageDirection)) {
+                            refreshLayout.s();
+                        } else {
+                            refreshLayout.s();
+                        }
+                    } else {
+                        if ("0".equals(pageDirection)) {
+                            userList.clear();
+                        }
+
+                        List<InviteUserBean> beans = new ArrayList<>();
+                        // Matching is by user id alone. Users whose id equals the cursor are
+                        // dropped.
+                        for (InviteUserBean bean : list) {
+                            // skip the user that is already the last one shown
+                            if (NumberUtils.nullToEmpty(lastUserId)
+                                    .equals(NumberUtils.nullToEmpty(bean.getUserid()))) {
+                                continue;
+                            }
+                            beans.add(bean);
+                        }
+                        if (beans.size() == 0) {
+                            refreshLayout.s();
+                            // On a first-page reply, userList has already been cleared above.
+                            // Re-feeding the adapter therefore shows the cleared list instead of
+                            // stale rows.
+                            BaseRecyclerAdapter adapter = (BaseRecyclerAdapter) recyclerview.getAdapter();
+                            adapter.setData(userList);
+                            adapter.notifyDataSetChanged();
+                        } else {
+                            pageDirection = "1";
+                            userList.addAll(beans);
+                            // The cursor moves to the last user. After users with ids 7 and 9, the
+                            // next request sends "9".
+                            lastUserId = userList.get(userList.size() - 1).getUserid();
+                            refreshLayout.o();
+
+                            BaseRecyclerAdapter adapter = (BaseRecyclerAdapter) recyclerview.getAdapter();
+                            adapter.setData(userList);
+                            adapter.notifyDataSetChanged();
+                        }
+                    }
+                }
+            }
+        });
+    }
+
+    private void initRefreshLayout() {
+        refreshLayout.R(new e_2() {
+            @Override
+            public void f(j refreshLayout) {
+                refreshLayout.a(false);
+                // Resetting to "0" makes the next non-empty reply replace the list.
+                pageDirection = "0";
+                lastUserId = "0";
+                loadInviteLog();
+            }
+
+            @Override
+            public void t(j refreshLayout) {
+                loadInviteLog();
+            }
+        });
+    }
+
+    @Override
+    protected int getLayoutId2() {
+        return 2131492920;
+    }
+
+    private void onBackClicked(Object v) {
+        finish();
+    }
+
+    @Override
+    protected void initPresenter(Bundle savedInstanceState) {
+        e.g.a.a.a(mEnter);
+        // These labels show until the first reply, which replaces them with each count above its
+        // label.
+        countView.setText(getString(2131821425) + "\n");
+        countView1.setText(getString(2131821384) + "\n");
+        recyclerview.setLayoutManager(new LinearLayoutManager(getContext2()));
+        recyclerview.setAdapter(new BaseRecyclerAdapter<InviteUserBean>() {
+            @Override
+            protected int getLayoutId(int viewType) {
+                return 2131493123;
+            }
+
+            @Override
+            protected void bindItem(ItemViewHolder holder, int position) {
+                InviteUserBean bean = getData().get(position);
+
+                holder.getTextView(R.id.nameView).setText(bean.getUser_agentname());
+                holder.getTextView(R.id.fenView).setText(bean.getUservalue());
+                // Reformats the first-login time from DATE_TIME_PATTERN to DATE_PATTERN for
+                // display.
+                holder.getTextView(R.id.coinView).setText(DateFormatUtils.convertDateFormat(DateFormatUtils.DATE_TIME_PATTERN, DateFormatUtils.DATE_PATTERN, bean.getDt_first_login_s()));
+
+                // A first_orderid of "0" selects one text and color; any other value selects the
+                // other. Both lines read the same field.
+                holder.getTextView(R.id.messageView).setText(bean.getFirst_orderid().equals("0")
+                        ? getString(2131821359)
+                        : getString(2131821440));
+
+                holder.getTextView(R.id.messageView).setTextColor(bean.getFirst_orderid().equals("0")
+                        ? getResources().getColor(2131100069)
+                        : getResources().getColor(2131100073));
+            }
+        });
+
+        initRefreshLayout();
+
+        // The first load always starts from the first page.
+        pageDirection = "0";
+        lastUserId = "0";
+        loadInviteLog();
+    }
+
+    /**
+     * Nothing here is used; the list loads through the ShopApi callback in loadInviteLog.
+     */
+    @Override
+    public void onLoadResult(int what, String result) {
+
+    }
+
+    @Override
+    public void initViews() {
+        super.initViews();
+        tvTitle.setText(getString(2131821422));
+        String avatar = SpUtils.getString(this, "avatar", "");
+        if (TextUtils.isEmpty(avatar)) {
+            ivHead.setImageResource(2131231065);
+        } else {
+            GlideUtils.loadImageWithPlaceholder(activity, avatar, ivHead, 2131231065);
+        }
+    }
+
+    @Override
+    public void initListeners() {
+        super.initListeners();
+        bindClick(ivBack, v -> onBackClicked(v));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+}

@@ -1,0 +1,63 @@
+package com.veltatec.jxfuser.ui.mine.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.gyf.immersionbar.g;
+import com.brilerio.myutils.DensityUtils;
+import com.veltatec.jxfuser.base.BaseMvpActivity;
+import com.veltatec.jxfuser.base.MvpView;
+import com.veltatec.jxfuser.base.mvp.presenter.CreatePresenter;
+import com.veltatec.jxfuser.account.UserApi;
+
+@CreatePresenter(UserApi.class)
+public class ServiceCentreActivity extends BaseMvpActivity<MvpView, UserApi> implements View.OnClickListener {
+    private TextView human_service;
+
+    @Override
+    protected void initPresenter(Bundle savedInstanceStates) {
+        e.g.a.a.a(this.separator);
+        EditText nameEdit = (EditText) findViewById(2131296618);
+        EditText infoEdit = (EditText) findViewById(2131296619);
+        TextView textView = (TextView) findViewById(2131298025);
+        // Kept in a field because initListeners attaches the click listener to it, so this must
+        // run before initListeners or that call meets a null.
+        this.human_service = textView;
+        // The 5 dp value is converted to pixels for the screen density, e.g. 10 px at density 2.0,
+        // so it looks the same on every screen.
+        textView.setBackgroundDrawable(com.vector.update_app.f.c_2.b(DensityUtils.dp2px(this.context, 5.0f),
+                androidx.core.content.b.b(this.context, 2131099706), androidx.core.content.b.b(this.context, 2131099707)));
+    }
+
+    @Override
+    public void initListeners() {
+        findViewById(2131296702).setOnClickListener(this);
+        this.human_service.setOnClickListener(this);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        g immersionBar = g.o0(this);
+        immersionBar.j0(2131297637);
+        immersionBar.o(false);
+        immersionBar.b("PicAndColor");
+        immersionBar.D();
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Only this id closes the screen. Clicks on human_service also arrive here but match no
+        // branch.
+        if (v.getId() == 2131296702) {
+            finish();
+        }
+    }
+
+    @Override
+    protected int getLayoutId2() {
+        return 2131492958;
+    }
+}

@@ -1,0 +1,237 @@
+package com.veltatec.jxfuser.ui.mine.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.brilerio.myutils.AppUtils;
+import com.brilerio.myutils.SpUtils;
+import com.brilerio.myutils.ToastUtils;
+import com.veltatec.jxfuser.UserApp;
+import com.veltatec.jxfuser.base.BaseMvpActivity;
+import com.veltatec.jxfuser.bean.UserInfo;
+import com.veltatec.jxfuser.ui.main.activity.WebActivity;
+import com.veltatec.jxfuser.utils.CacheUtils;
+import com.veltatec.jxfuser.utils.ResourceUtils;
+import com.veltatec.jxfuser.utils.UserSessionManager;
+import com.veltatec.jxfuser.view.TitleLayout;
+import com.veltatec.jxfuser.view.dialog.CommonDialogBuilder;
+import com.veltatec.jxfuser.xBean.AgentInfoBean;
+import com.veltatec.jxfuser.xBean.VipInfoBean;
+import com.umeng.analytics.MobclickAgent;
+
+import e.f.a.f_2;
+
+import java.util.concurrent.TimeUnit;
+
+import org.greenrobot.eventbus.c_2;
+
+/**
+ * Settings screen. It shows the cache size and language, opens the about, agreement, privacy and
+ * certification pages, and offers logout and account cancel to logged-in users.
+ */
+public class SettingsActivity extends BaseMvpActivity {
+    private String aboutUrl = "";
+    private CommonDialogBuilder logoutDialog;
+    @BindView(2131296318)
+    TitleLayout account_cancel;
+    @BindView(2131297625)
+    TitleLayout certification;
+    @BindView(2131296939)
+    TitleLayout languageView;
+    @BindView(2131297712)
+    TextView mTextExitLogon;
+    @BindView(2131297623)
+    TitleLayout mTlAbout;
+    @BindView(2131297624)
+    TitleLayout mTlCache;
+    @BindView(2131297626)
+    TitleLayout privacy_policy;
+    @BindView(2131297627)
+    TitleLayout user_service_agreement;
+
+    private void showLogoutDialog() {
+        // Built once on first use; later calls only show the same dialog again.
+        if (this.logoutDialog == null) {
+            CommonDialogBuilder builder = new CommonDialogBuilder(this.context);
+            builder.build();
+            this.logoutDialog = builder;
+            builder.setTitle(getString(2131821333));
+            this.logoutDialog.setContent(getString(2131821334));
+            this.logoutDialog.setPositiveButton(ResourceUtils.getString(2131821196), new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                }
+            });
+            // The negative button is the one that logs out. The stored user info is removed and
+            // the analytics profile signed off before LoginActivity is started and this screen
+            // finishes.
+            this.logoutDialog.setNegativeButton(getString(2131821183), new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    SpUtils.remove2(AppUtils.getAppContext(), "jxf_user_info");
+                    MobclickAgent.onProfileSignOff();
+                    UserSessionManager.getInstance().sendRefreshEvent();
+                    SettingsActivity.this.startActivity(new Intent(SettingsActivity.this.activity, LoginActivity.class));
+                    c_2.c().i("是否登录刷新");
+                    // The shared VIP instance is replaced with an empty one, so membership data of
+                    // the logged-out user does not remain in it.
+                    VipInfoBean.setInstance(new VipInfoBean());
+                    SettingsActivity.this.finish();
+                }
+            });
+        }
+        this.logoutDialog.show();
+    }
+
+    private void refreshCacheSize() {
+        // Starts as null so the log line below still runs, printing null, when the size lookup
+        // throws.
+        String cacheFormatSize = null;
+        try {
+            cacheFormatSize = CacheUtils.getTotalCacheSize(this.activity);
+            this.mTlCache.setValueText(cacheFormatSize, "");
+        } catch (Exception e) {
+            // Any failure while reading the cache size shows "0K" instead of leaving the old value
+            // on screen.
+            this.mTlCache.setValueText("0K", "");
+        }
+        f_2.b("cacheSize:" + cacheFormatSize);
+    }
+
+    @Override
+    protected void initPresenter(Bundle savedInstanceState) {
+        createBackTipDialog(getString(2131821261));
+        e.g.a.a.a(this.separator);
+        // The logout entry appears only for a logged-in user; 0 is VISIBLE and 8 is GONE.
+        if (UserInfo.isLogin()) {
+            this.mTextExitLogon.setVisibility(0);
+        } else {
+            this.mTextExitLogon.setVisibility(8);
+        }
+    }
+
+    private void openUserAgreement(Object obj) throws Exception {
+        Intent intent = new Intent(this.activity, WebActivity.class);
+        intent.putExtra("key_title", "");
+        intent.putExtra("key_url", UserApp.getServiceProtocolUrl());
+        startActivity(intent);
+    }
+
+    private void openPrivacyPolicy(Object obj) throws Exception {
+        Intent intent = new Intent(this.activity, WebActivity.class);
+        intent.putExtra("key_title", "");
+        intent.putExtra("key_url", UserApp.getPrivacyProtocolUrl());
+        startActivity(intent);
+    }
+
+    private void openCertification(Object obj) throws Exception {
+        // With agentid 0 the agent parameter is left off the URL; any other value is appended,
+        // e.g. 37 gives "&agent=37".
+        int agentid = AgentInfoBean.getInstance().getAgentid();
+        Intent intent = new Intent(this.activity, WebActivity.class);
+        intent.putExtra("key_title", "");
+        intent.putExtra("key_url", agentid == 0
+                ? "https://dev.app.example/webapp/natural/natural.html?sessiontype=11"
+                : "https://dev.app.example/webapp/natural/natural.html?sessiontype=11&agent=" + agentid);
+        startActivity(intent);
+    }
+
+    private void openAccountCancel(Object obj) throws Exception {
+        Intent intent = new Intent();
+        intent.setClass(this, AccountCancelActivity.class);
+        startActivity(intent);
+    }
+
+    @Override
+    public void initViews() {
+        refreshCacheSize();
+        // The installed version name is passed to the about page as the version query parameter.
+        this.aboutUrl = UserApp.getAboutUs() + "?version=" + AppUtils.getVersionName(this.activity);
+        this.account_cancel.setVisibility(UserInfo.isLogin() ? View.VISIBLE : View.GONE);
+        // A missing preference counts as true, which shows Simplified Chinese; false shows the
+        // other language label.
+        boolean languageStr = SpUtils.getBoolean(this, "languageStr", true);
+        this.languageView.setValueText(languageStr ? "简体中文" : "维语", "");
+    }
+
+    @Override
+    public void initListeners() {
+        // Taps on the title and on the value both go to onViewClicked with the cache row, the same
+        // as a tap on the row itself.
+        this.mTlCache.setOnTitleClickListener(new TitleLayout.OnTitleClickListener() {
+            @Override
+            public void onTitleClick() {
+                SettingsActivity.this.onViewClicked(SettingsActivity.this.mTlCache);
+            }
+
+            @Override
+            public void onValueClick() {
+                SettingsActivity.this.onViewClicked(SettingsActivity.this.mTlCache);
+            }
+        });
+        addDisposable(e.d.a.b.a.a(this.account_cancel).t(1L, TimeUnit.SECONDS).o(obj -> openAccountCancel(obj)));
+        addDisposable(e.d.a.b.a.a(this.user_service_agreement).t(1L, TimeUnit.SECONDS).o(obj -> openUserAgreement(obj)));
+        addDisposable(e.d.a.b.a.a(this.privacy_policy).t(1L, TimeUnit.SECONDS).o(obj -> openPrivacyPolicy(obj)));
+        addDisposable(e.d.a.b.a.a(this.certification).t(1L, TimeUnit.SECONDS).o(obj -> openCertification(obj)));
+        this.account_cancel.setOnTitleClickListener(new TitleLayout.OnTitleClickListener() {
+            @Override
+            public void onTitleClick() {
+                Intent intent = new Intent();
+                intent.setClass(SettingsActivity.this, AccountCancelActivity.class);
+                SettingsActivity.this.startActivity(intent);
+            }
+
+            @Override
+            public void onValueClick() {
+                Intent intent = new Intent();
+                intent.setClass(SettingsActivity.this, AccountCancelActivity.class);
+                SettingsActivity.this.startActivity(intent);
+            }
+        });
+    }
+
+    /**
+     * Only the four ids in this annotation are routed here. The three empty cases return without
+     * doing anything, and those rows are handled in initListeners instead.
+     */
+    @OnClick({2131297623, 2131297624, 2131297712, 2131296939})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case 2131296939:
+                startActivity(new Intent(getActivity(), LanguageActivity.class));
+                return;
+            case 2131297623:
+                Intent intent = new Intent(this.activity, WebActivity.class);
+                intent.putExtra("key_title", getString(2131820802));
+                intent.putExtra("key_url", this.aboutUrl);
+                startActivity(intent);
+                return;
+            case 2131297624:
+                // The cache is cleared first. The size refresh is posted to run after this click
+                // handler returns, so it reads the size after clearing.
+                CacheUtils.clearAllCache(this.activity);
+                ToastUtils.showCenterToast(getString(2131821134));
+                new Handler().post(() -> refreshCacheSize());
+                return;
+            case 2131297625:
+            case 2131297626:
+            case 2131297627:
+            default:
+                return;
+            case 2131297712:
+                showLogoutDialog();
+                return;
+        }
+    }
+
+    @Override
+    protected int getLayoutId2() {
+        return 2131492959;
+    }
+}

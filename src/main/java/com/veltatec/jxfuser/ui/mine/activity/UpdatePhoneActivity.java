@@ -1,0 +1,167 @@
+package com.veltatec.jxfuser.ui.mine.activity;
+
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.veltatec.jxfuser.base.BaseMvpActivity;
+import com.veltatec.jxfuser.base.MvpView;
+import com.veltatec.jxfuser.base.mvp.presenter.CreatePresenter;
+import com.veltatec.jxfuser.account.MinePresenter;
+
+import io.reactivex.m.f_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@CreatePresenter(MinePresenter.class)
+public class UpdatePhoneActivity extends BaseMvpActivity<MvpView, MinePresenter> implements MvpView {
+    /**
+     * Text streams for the new phone and code fields. initViews adds both, and initListeners reads
+     * the list, so initViews must run first.
+     */
+    private final List<io.reactivex.e_2<CharSequence>> inputObservables = new ArrayList<>();
+    private CountDownTimer mCountDownTimer;
+    @BindView(2131296606)
+    EditText mEditNewPhone;
+    @BindView(2131296620)
+    EditText mEditPhoneCode;
+    @BindView(2131298051)
+    TextView mTextPhoneGetCode;
+    @BindView(2131298052)
+    TextView mTextPhoneSave;
+
+    /**
+     * Result codes: 1 starts the resend countdown, 5 closes the screen, and 6 passes the entered
+     * phone on to activateCard.
+     */
+    @Override
+    public void onResult(int code, String data) {
+        if (1 == code) {
+            startCountdown();
+        } else if (5 == code) {
+            finish();
+        }
+        if (6 == code) {
+            String Phone = this.mEditNewPhone.getText().toString();
+            ((MinePresenter) getPresenter()).activateCard(Phone);
+        }
+    }
+
+    @Override
+    protected void initPresenter(Bundle savedInstanceStates) {
+        e.g.a.a.a(this.separator);
+        createBackTipDialog(getString(2131820788));
+        getIntent().getStringExtra("update_phone_key");
+        this.mTextPhoneGetCode.setEnabled(true);
+        // Save stays unclickable until both fields have text.
+        this.mTextPhoneSave.setClickable(false);
+    }
+
+    @Override
+    public void initViews() {
+        super.initViews();
+        this.inputObservables.add(e.d.a.c.a.d(this.mEditNewPhone));
+        this.inputObservables.add(e.d.a.c.a.d(this.mEditPhoneCode));
+    }
+
+    @Override
+    public void initListeners() {
+        super.initListeners();
+        // Save is enabled only while both inputs are non-empty
+        addDisposable(io.reactivex.e_2.c(this.inputObservables, objects -> {
+            for (Object o : objects) {
+                if (TextUtils.isEmpty((CharSequence) o)) {
+                    return Boolean.FALSE;
+                }
+            }
+            return Boolean.TRUE;
+        }).o(allFilled -> updateSaveButton(allFilled)));
+        f_2<CharSequence, String> toText = CharSequence::toString;
+        addDisposable(e.d.a.c.a.d(this.mEditNewPhone).l(toText).o(text -> adjustNewPhoneTextSize(text)));
+        addDisposable(e.d.a.c.a.d(this.mEditPhoneCode).l(toText).o(text -> adjustPhoneCodeTextSize(text)));
+    }
+
+    private void updateSaveButton(Boolean allFilled) throws Exception {
+        this.mTextPhoneSave.setBackgroundResource(allFilled.booleanValue() ? 2131231466 : 2131231464);
+        this.mTextPhoneSave.setClickable(allFilled.booleanValue());
+    }
+
+    private void adjustNewPhoneTextSize(String text) throws Exception {
+        // The text size is 14 sp while the field is empty and 16 sp once it has text.
+        this.mEditNewPhone.setTextSize(TextUtils.isEmpty(text) ? 14.0f : 16.0f);
+    }
+
+    private void adjustPhoneCodeTextSize(String text) throws Exception {
+        this.mEditPhoneCode.setTextSize(TextUtils.isEmpty(text) ? 14.0f : 16.0f);
+    }
+
+    @Override
+    protected int getLayoutId2() {
+        return 2131492965;
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The timer is cancelled so its ticks do not keep writing to views after the activity is
+        // destroyed.
+        CountDownTimer countDownTimer = this.mCountDownTimer;
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @OnClick({2131298051, 2131298052})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case 2131298051:
+                String Phone = this.mEditNewPhone.getText().toString();
+                ((MinePresenter) getPresenter()).sendVerifyCode(Phone);
+                return;
+            case 2131298052:
+                String Phone2 = this.mEditNewPhone.getText().toString();
+                String veroifyCode = this.mEditPhoneCode.getText().toString();
+                ((MinePresenter) getPresenter()).bindCard(Phone2, veroifyCode);
+                return;
+            default:
+                return;
+        }
+    }
+
+    private void startCountdown() {
+        this.mTextPhoneGetCode.setFocusable(true);
+        this.mTextPhoneGetCode.setFocusableInTouchMode(true);
+        this.mTextPhoneGetCode.requestFocus();
+        // Once a code has been sent, save is made clickable whatever the fields hold.
+        if (!this.mTextPhoneSave.isClickable()) {
+            this.mTextPhoneSave.setClickable(true);
+        }
+        // Get-code stays blocked while the countdown runs, so a new code cannot be requested
+        // early.
+        this.mTextPhoneGetCode.setClickable(false);
+        // A 60 s countdown with 1 s ticks. The label shows the whole seconds left: 42999 ms left
+        // shows "42s" because integer division truncates.
+        this.mCountDownTimer = new CountDownTimer(60000, 1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                UpdatePhoneActivity.this.mTextPhoneGetCode.setText(UpdatePhoneActivity.this.getString(2131820678) + (millisUntilFinished / 1000) + "s");
+            }
+
+            @Override
+            public void onFinish() {
+                // When the countdown ends, get-code is enabled again and save is made unclickable
+                // again.
+                UpdatePhoneActivity.this.mTextPhoneGetCode.setText(UpdatePhoneActivity.this.getString(2131820678));
+                UpdatePhoneActivity.this.mTextPhoneGetCode.setClickable(true);
+                UpdatePhoneActivity.this.mTextPhoneSave.setClickable(false);
+            }
+        }.start();
+    }
+}

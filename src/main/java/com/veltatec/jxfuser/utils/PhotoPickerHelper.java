@@ -1,0 +1,260 @@
+package com.veltatec.jxfuser.utils;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brilerio.myutils.permission.PermissionHelper;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.j0;
+import com.luck.picture.lib.style.a;
+import com.luck.picture.lib.u0.j;
+import com.veltatec.jxfuser.R;
+import com.veltatec.jxfuser.ui.mine.adapter.PhotoAdapter;
+import com.veltatec.jxfuser.view.PopupDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 图片选择和预览辅助类
+ */
+public class PhotoPickerHelper {
+    /**
+     * Picked photos live in this one list. Results are appended here and the same list is pushed
+     * to the adapter, so the picker and the grid stay in step.
+     */
+    private List<LocalMedia> selectedMedia = new ArrayList<>();
+    private Activity activity;
+    private PopupDialog dialog;
+    private RecyclerView recyclerView;
+    private PhotoAdapter adapter;
+
+    // 广播接收器（用于处理预览中删除的图片）
+    private BroadcastReceiver previewReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            String action = intent.getAction();
+            if (TextUtils.isEmpty(action)) {
+                return;
+            }
+            switch (action) {
+                case "com.luck.picture.lib.action.delete_preview_position":
+                    Bundle extras = intent.getExtras();
+                    if (extras != null) {
+                        // The index is applied to selectedMedia. It matches the preview only while
+                        // the adapter's data holds the same items in the same order.
+                        int position = extras.getInt("position");
+                        // Remove from our list first, then hand the list back to the adapter and
+                        // redraw, so the grid reflects the deletion.
+                        selectedMedia.remove(position);
+                        adapter.setList(selectedMedia);
+                        adapter.notifyDataSetChanged();
+                    }
+                    break;
+            }
+        }
+    };
+
+    public PhotoPickerHelper(Activity activity, RecyclerView recyclerView) {
+        this.activity = activity;
+        this.recyclerView = recyclerView;
+    }
+
+    /**
+     * 创建图片选择器样式配置
+     */
+    private a createPictureStyle() {
+        a mPictureStyle = new a();
+        mPictureStyle.a = false;
+        mPictureStyle.b = false;
+        mPictureStyle.c = false;
+        mPictureStyle.e = Color.parseColor("#393a3e");
+        mPictureStyle.f = Color.parseColor("#393a3e");
+        mPictureStyle.g = ContextCompat.getColor(activity, 2131099688);
+        mPictureStyle.E = 2131231378;
+        mPictureStyle.F = 2131231377;
+        mPictureStyle.R_2 = 2131231419;
+        mPictureStyle.G = 2131231381;
+        mPictureStyle.h = ContextCompat.getColor(activity, 2131100032);
+        mPictureStyle.j = ContextCompat.getColor(activity, 2131100032);
+        mPictureStyle.V = 2131231415;
+        mPictureStyle.H = 2131231369;
+        mPictureStyle.n = ContextCompat.getColor(activity, 2131100024);
+        mPictureStyle.Q = 2131231416;
+        mPictureStyle.v = ContextCompat.getColor(activity, 2131100020);
+        mPictureStyle.r = ContextCompat.getColor(activity, 2131100032);
+        mPictureStyle.o = ContextCompat.getColor(activity, 2131100020);
+        mPictureStyle.p = ContextCompat.getColor(activity, 2131100032);
+        mPictureStyle.y = ContextCompat.getColor(activity, 2131100024);
+        mPictureStyle.S = 2131231392;
+        mPictureStyle.T = 2131231422;
+        mPictureStyle.A = ContextCompat.getColor(activity, 2131100104);
+        mPictureStyle.U = true;
+        mPictureStyle.z = Color.parseColor("#393a3e");
+        mPictureStyle.J = Color.parseColor("#4d4d4d");
+        mPictureStyle.K = 16;
+        return mPictureStyle;
+    }
+
+    /**
+     * 预览图片点击监听器
+     */
+    private void onPreviewClick(View v, int position) {
+        List<LocalMedia> selectList = adapter.getData();
+        // An empty list opens no preview.
+        if (selectList.size() > 0) {
+            j0 mPreviewSelector = com.luck.picture.lib.k0.a(activity).i(2131886805);
+            mPreviewSelector.p(createPictureStyle());
+            mPreviewSelector.q(-1);
+            mPreviewSelector.e(GlidePictureLoader.getInstance());
+            mPreviewSelector.o(position, selectList);
+        }
+    }
+
+    private void checkPermissionAndPick() {
+        // The total is capped at 9, the same as adapter.setSelectMax(9). For example, 4 already
+        // chosen leaves 5 more. Once 9 are chosen, tapping add does nothing.
+        final int maxCount = 9 - selectedMedia.size();
+        if (maxCount <= 0) {
+            return;
+        }
+        
+        // The tip is shown before the permission request and is dismissed in both callbacks. The
+        // dialog field keeps only the latest tip.
+        showPermissionTip();
+        
+        PermissionHelper helper = PermissionHelper.with(activity);
+        helper.requestCode(12);
+        helper.permissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        helper.request(new PermissionHelper.PermissionCallback() {
+            @Override
+            public void onGranted(int requestCode) {
+                // Dismiss the tip on both outcomes so it never stays up after the request ends.
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                j0 mSelector = com.luck.picture.lib.k0.a(activity).f(com.luck.picture.lib.config.a.q());
+                mSelector.j(true);
+                mSelector.l(maxCount);
+                mSelector.m(1);
+                mSelector.f(4);
+                mSelector.k(true);
+                mSelector.g(true);
+                mSelector.h(true);
+                mSelector.t(1, 1);
+                mSelector.d(true);
+                mSelector.r(true);
+                mSelector.b(90);
+                mSelector.n(100);
+                mSelector.e(GlidePictureLoader.getInstance());
+                // The callback appends the picks to selectedMedia. maxCount was fixed when the
+                // request started.
+                mSelector.c(new MediaResultCallback(adapter));
+            }
+
+            @Override
+            public void onDenied(int requestCode) {
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                // On denial only a toast is shown and nothing is picked.
+                ToastUtils.show(StringResources.getString(2131820997) + "！");
+            }
+        });
+    }
+
+    private void showPermissionTip() {
+        View parentView = AppUtils.inflateView(activity, 2131493245);
+        TextView tvTitle = (TextView) parentView.findViewById(R.id.tv_title);
+        TextView tvMessage = (TextView) parentView.findViewById(R.id.tv_message);
+        tvTitle.setText("相机和存储权限使用说明");
+        tvMessage.setText("需要允许获取您的相机和存储权限，用于您在订单评价时选择或拍照美食图片。");
+        PopupDialog.Builder builder = new PopupDialog.Builder(activity);
+        builder.setOutsideTouchable(false);
+        builder.setFocusable(false);
+        builder.setSize(ScreenUtils.getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT);
+        builder.setView(parentView);
+        PopupDialog dg = builder.create();
+        dg.show(0, 0, 100);
+        this.dialog = dg;
+    }
+
+    /**
+     * 返回adapter，供Activity使用
+     */
+    public PhotoAdapter getAdapter() {
+        return adapter;
+    }
+
+    /**
+     * This must run before anything else here. It creates the adapter that the receiver, the
+     * picker callback and getAdapter rely on; until then getAdapter returns null.
+     */
+    public void setupRecyclerView() {
+        // 注册预览删除广播
+        com.luck.picture.lib.o0.a.e(activity)
+                .g(previewReceiver, "com.luck.picture.lib.action.delete_preview_position");
+
+        // A 3-column grid. The decoration is also given 3 so its spacing matches the column count.
+        GridLayoutManager manager = new GridLayoutManager(activity, 3, GridLayoutManager.VERTICAL, false);
+        recyclerView.setLayoutManager(manager);
+        recyclerView.addItemDecoration(new com.luck.picture.lib.decoration.a(3,
+                com.luck.picture.lib.a1.k.a(activity, 8.0F), false));
+        // 创建适配器
+        adapter = new PhotoAdapter(activity, new PhotoAdapter.OnAddClickListener() {
+            @Override
+            public void onAddClick() {
+                checkPermissionAndPick();
+            }
+        });
+        // Keep this at 9, the same as the cap in checkPermissionAndPick.
+        adapter.setSelectMax(9);
+        recyclerView.setAdapter(adapter);
+
+        adapter.setOnItemClickListener((v, position) -> {
+            onPreviewClick(v, position);
+        });
+    }
+
+    /**
+     * 取消广播注册
+     */
+    public void unregisterPreviewReceiver() {
+        // Uses the same action string as the registration in setupRecyclerView. Call this when the
+        // host screen goes away.
+        if (previewReceiver != null) {
+            com.luck.picture.lib.o0.a.e(activity).i(previewReceiver, "com.luck.picture.lib.action.delete_preview_position");
+        }
+    }
+
+    private class MediaResultCallback implements j<LocalMedia> {
+        public MediaResultCallback(PhotoAdapter adapter) {
+        }
+
+        @Override
+        public void b(List<LocalMedia> result) {
+            // Appends rather than replaces, so earlier picks are kept.
+            selectedMedia.addAll(result);
+            adapter.setList(selectedMedia);
+            adapter.notifyDataSetChanged();
+        }
+
+        @Override
+        public void a() {
+        }
+    }
+}
