@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import java.util.Stack;
 
-import app.logging.util.Logger;
+import com.orhanobut.logger.Logger;
 
 public class ActivityStack {
     /**
@@ -31,7 +31,7 @@ public class ActivityStack {
      * Null is accepted and pushed. The finish-all methods skip null entries.
      */
     public void pushActivity(Activity curActivity) {
-        Logger.info("AppDavikActivityMgr-->>addActivity:" + (curActivity != null ? curActivity.toString() : ""));
+        Logger.i("AppDavikActivityMgr-->>addActivity:" + (curActivity != null ? curActivity.toString() : ""));
         if (activityStack == null) {
             activityStack = new Stack<>();
         }
@@ -45,7 +45,7 @@ public class ActivityStack {
             // lastElement is the most recently pushed activity.
             activity = activityStack.lastElement();
         }
-        Logger.info("AppDavikActivityMgr-->>currentActivity", "" + activity);
+        Logger.i("AppDavikActivityMgr-->>currentActivity", "" + activity);
         return activity;
     }
 
@@ -55,20 +55,20 @@ public class ActivityStack {
         if (!activityStack.empty()) {
             activityName = activityStack.lastElement().getClass().getSimpleName();
         }
-        Logger.info("AppDavikActivityMgr-->>getCurrentActivityName", activityName);
+        Logger.i("AppDavikActivityMgr-->>getCurrentActivityName", activityName);
         return activityName;
     }
 
     //结束指定的Activity
     public void finishActivity(Activity activity) {
         try {
-            Logger.info("AppDavikActivityMgr-->>removeActivity", activity != null ? activity.toString() : "");
+            Logger.i("AppDavikActivityMgr-->>removeActivity", activity != null ? activity.toString() : "");
             if (activity != null) {
                 // finish() does not remove the entry from the stack.
                 activity.finish();
             }
         } catch (Exception ex) {
-            Logger.error(ex, "removeActivity");
+            Logger.e(ex, "removeActivity");
         }
     }
 
@@ -82,7 +82,7 @@ public class ActivityStack {
                 }
             }
         } catch (Exception ex) {
-            Logger.error(ex, "e");
+            Logger.e(ex, "e");
         }
     }
 
@@ -100,7 +100,7 @@ public class ActivityStack {
             }
             activityStack.removeAll(newstack);
         }
-        Logger.info("AppDavikActivityMgr-->>removeAllActivity:" + activityStack.size(), "removeAllActivity");
+        Logger.i("AppDavikActivityMgr-->>removeAllActivity:" + activityStack.size(), "removeAllActivity");
     }
 
     //结束所有Activity（指定的class除外）
@@ -116,6 +116,6 @@ public class ActivityStack {
             }
             activityStack.removeAll(newstack);
         }
-        Logger.info("AppDavikActivityMgr-->>removeAllActivity:" + activityStack.size(), "removeAllActivity");
+        Logger.i("AppDavikActivityMgr-->>removeAllActivity:" + activityStack.size(), "removeAllActivity");
     }
 }

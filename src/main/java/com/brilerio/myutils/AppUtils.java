@@ -27,7 +27,7 @@ import java.io.File;
 import java.util.List;
 import java.util.Objects;
 
-import app.logging.util.Logger;
+import com.orhanobut.logger.Logger;
 
 public class AppUtils {
     /**
@@ -109,7 +109,7 @@ public class AppUtils {
         try {
             sb.append(AppUtils.getPackageInfo2(appContext).versionCode);
         } catch (Exception e) {
-            Logger.warn("e", e);
+            Logger.w("e", e);
         }
         return sb.toString();
     }
@@ -141,7 +141,7 @@ public class AppUtils {
         try {
             sb.append(AppUtils.getPackageInfo2(context).versionName);
         } catch (Exception e) {
-            Logger.error(e, "");
+            Logger.e(e, "");
             return "--";
         }
         return sb.toString();
@@ -176,7 +176,7 @@ public class AppUtils {
                 context.startActivityForResult(install_Intent, 99);
             }
         } catch (Throwable e) {
-            Logger.warn("e", e);
+            Logger.w("e", e);
         }
     }
 
@@ -249,7 +249,7 @@ public class AppUtils {
                 }
             }
         } catch (Exception e) {
-            Logger.error(e, "e");
+            Logger.e(e, "e");
         }
         return netState;
     }
@@ -297,9 +297,9 @@ public class AppUtils {
                     return false;
                 }
             } catch (Exception ex) {
-                Logger.warn("Exception", ex);
+                Logger.w("Exception", ex);
             } catch (Error err) {
-                Logger.warn("Error", err);
+                Logger.w("Error", err);
             }
         }
         return true;

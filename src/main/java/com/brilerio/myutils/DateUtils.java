@@ -7,7 +7,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import app.logging.util.Logger;
+import com.orhanobut.logger.Logger;
 
 public class DateUtils {
     /**
@@ -105,7 +105,7 @@ public class DateUtils {
      * 10:30 the range reads 10:00~10:30. Returns null only if getDayOffset throws.
      */
     public static String formatDayTime(long dayTime, int showRange, int milliseconds) {
-        Logger.debug("dayTime:" + dayTime);
+        Logger.d("dayTime:" + dayTime);
         try {
             int dayOffset = getDayOffset(dayTime);
             if (dayOffset == 0) {
@@ -119,7 +119,7 @@ public class DateUtils {
             }
             return formatWithPattern(dayTime, "MM月dd日 HH:mm");
         } catch (ParseException d) {
-            Logger.error(d, "E");
+            Logger.e(d, "E");
         }
         return null;
     }
@@ -128,7 +128,7 @@ public class DateUtils {
      * Same body as formatDayTime.
      */
     public static String formatDayTimeWithOffset(long dayTime, int showRange, int milliseconds) {
-        Logger.debug("dayTime:" + dayTime);
+        Logger.d("dayTime:" + dayTime);
         try {
             int dayOffset = getDayOffset(dayTime);
             if (dayOffset == 0) {
@@ -142,7 +142,7 @@ public class DateUtils {
             }
             return formatWithPattern(dayTime, "MM月dd日 HH:mm");
         } catch (ParseException d) {
-            Logger.error(d, "E");
+            Logger.e(d, "E");
         }
         return null;
     }

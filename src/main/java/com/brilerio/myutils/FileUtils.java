@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import java.io.File;
 
-import app.logging.util.Logger;
+import com.orhanobut.logger.Logger;
 
 public class FileUtils {
     /**
@@ -53,7 +53,7 @@ public class FileUtils {
             }
         } catch (Exception ex) {
             deleteResult = false;
-            Logger.info("AppFileMgr-->>deleteFile", "文件删除出现异常！" + ex.getMessage());
+            Logger.i("AppFileMgr-->>deleteFile", "文件删除出现异常！" + ex.getMessage());
         }
         return deleteResult;
     }
@@ -64,7 +64,7 @@ public class FileUtils {
             return 0;
         }
         long size = f.length();
-        Logger.info("AppFileMgr-->>getFileSize", "This file size: " + size);
+        Logger.i("AppFileMgr-->>getFileSize", "This file size: " + size);
         return size;
     }
 
@@ -74,16 +74,16 @@ public class FileUtils {
         // level.
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {//如果SD卡存在
             filepath = Environment.getExternalStorageDirectory().getPath() + path;
-            Logger.info("AppFileMgr-->>getRootFilePath", "SdCard已存在, 在SdCard中创建文件夹！");
-            Logger.info("AppFileMgr-->>getRootFilePath-->>file", "创建文件夹路径为" + filepath);
+            Logger.i("AppFileMgr-->>getRootFilePath", "SdCard已存在, 在SdCard中创建文件夹！");
+            Logger.i("AppFileMgr-->>getRootFilePath-->>file", "创建文件夹路径为" + filepath);
             File file = new File(filepath);
             if (!file.exists()) {
                 file.mkdir();
             }
         } else {//如果SD卡不存在
             filepath = Environment.getRootDirectory().getPath() + path;
-            Logger.info("AppFileMgr-->>getRootFilePath", "SdCard卡不存在, 在手机中创建文件夹！");
-            Logger.info("AppFileMgr-->>getRootFilePath-->>file:", "创建文件夹的路径为" + filepath);
+            Logger.i("AppFileMgr-->>getRootFilePath", "SdCard卡不存在, 在手机中创建文件夹！");
+            Logger.i("AppFileMgr-->>getRootFilePath-->>file:", "创建文件夹的路径为" + filepath);
             File file = new File(filepath);
             if (!file.exists()) {
                 file.mkdir();

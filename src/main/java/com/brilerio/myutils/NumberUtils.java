@@ -3,7 +3,7 @@ package com.brilerio.myutils;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
 
-import app.logging.util.Logger;
+import com.orhanobut.logger.Logger;
 
 public class NumberUtils {
     /**
@@ -17,7 +17,7 @@ public class NumberUtils {
             DecimalFormat df = new DecimalFormat(",##0.00");
             gold = df.format(n);
         } catch (Exception e) {
-            Logger.error(e, "E");
+            Logger.e(e, "E");
             return String.valueOf(n);
         }
         return gold;
@@ -33,7 +33,7 @@ public class NumberUtils {
             DecimalFormat df = new DecimalFormat(",##0.00");
             gold = df.format(d);
         } catch (Exception e) {
-            Logger.error(e, "E");
+            Logger.e(e, "E");
             return String.valueOf(d);
         }
         return gold;
@@ -50,7 +50,7 @@ public class NumberUtils {
             DecimalFormat df = new DecimalFormat(",##0.00");
             gold = df.format(d);
         } catch (Exception e) {
-            Logger.error(e, "E");
+            Logger.e(e, "E");
             return gold;
         }
         return gold;
@@ -170,7 +170,7 @@ public class NumberUtils {
                 }
             }
         } catch (Exception ex) {
-            Logger.error(ex, "stringToInt1");
+            Logger.e(ex, "stringToInt1");
         }
         return numberStr;
     }
@@ -193,7 +193,7 @@ public class NumberUtils {
                 }
             }
         } catch (Exception ex) {
-            Logger.error(ex, "stringToInt1");
+            Logger.e(ex, "stringToInt1");
         }
         return numberStr;
     }

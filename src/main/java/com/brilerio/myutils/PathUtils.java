@@ -2,7 +2,7 @@ package com.brilerio.myutils;
 
 import java.io.File;
 
-import app.logging.util.Logger;
+import com.orhanobut.logger.Logger;
 
 public class PathUtils {
     public static boolean deleteFileAt(String path) {
@@ -54,7 +54,7 @@ public class PathUtils {
                 return false;
             }
         } catch (Exception e) {
-            Logger.warn("判断文件失败-->" + e.getMessage());
+            Logger.w("判断文件失败-->" + e.getMessage());
             return false;
         }
     }

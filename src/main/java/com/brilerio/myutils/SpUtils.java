@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.widget.Toast;
 
-import app.log.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -114,7 +114,7 @@ public class SpUtils {
             // Its result is ignored.
             sp.edit().remove(key).commit();//同步方式提交，直接写到文件
         } catch (Exception e) {
-            Logger.log("e", e);
+            Logger.d("e", e);
         }
     }
     //true,保存到文件

@@ -1,6 +1,6 @@
 package com.brilerio.myutils;
 
-import app.logging.util.Logger;
+import com.orhanobut.logger.Logger;
 
 /*
  * 操作系统信息帮助类
@@ -26,7 +26,7 @@ public class SystemUtils {
     public static String getModel() {
         // Build values are constants of the device. Logging is the only side effect.
         String model = android.os.Build.MODEL;
-        Logger.info("AppSysMgr-->>getSysModel", model);
+        Logger.i("AppSysMgr-->>getSysModel", model);
         return model;
     }
 
@@ -37,7 +37,7 @@ public class SystemUtils {
      */
     public static String getSystemRelease() {
         String release = android.os.Build.VERSION.RELEASE;
-        Logger.info("AppSysMgr-->>getSysRelease", release);
+        Logger.i("AppSysMgr-->>getSysRelease", release);
         return release;
     }
 

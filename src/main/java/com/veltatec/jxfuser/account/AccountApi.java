@@ -27,8 +27,7 @@ import com.veltatec.jxfuser.utils.CommonUtils;
 import com.veltatec.jxfuser.utils.GsonUtils;
 import com.veltatec.jxfuser.utils.ResourceUtils;
 
-import support.logger.core.Logger;
-import support.debug.core.ActivityHelper;
+import com.orhanobut.logger.Logger;
 
 import java.io.File;
 import java.util.HashMap;
@@ -60,7 +59,7 @@ public class AccountApi {
      * 红包列表
      */
     public void getBonusList(final ResultCallback callback) {
-        ActivityHelper.log("  -------红包列表 user_bonus_list");
+        Logger.d("  -------红包列表 user_bonus_list");
         final MyHttpParams httpParams = new MyHttpParams();
         // Without a user key the method returns at once and the callback is never called.
         if (!httpParams.addUserKey()) {
@@ -211,7 +210,7 @@ public class AccountApi {
      * 发送激活码
      */
     public void sendActivateCode(final String phone, final ResultCallback callback) {
-        ActivityHelper.log("  ------- ");
+        Logger.d("  ------- ");
 
         // The request is built by postSignedRequest from an action name, with the phone sent as
         // "activetarget".
@@ -278,7 +277,7 @@ public class AccountApi {
 
             httpParams.addParams("latitude", latitudeStr);
             httpParams.addParams("longitude", longitudeTStr);
-            ActivityHelper.log("  --------  " + phone + "  " + latitudeStr + "," + longitudeTStr);
+            Logger.d("  --------  " + phone + "  " + latitudeStr + "," + longitudeTStr);
         }
         String URL = HostConfig.actionUrl + "base_user_login_registry_mobile";
         Request request = OkGo.post(URL);
@@ -340,7 +339,7 @@ public class AccountApi {
      * 获取用户信息
      */
     public void getUserInfo(final ResultCallback callback) {
-        ActivityHelper.log("  -------获取用户信息  base_user_view");
+        Logger.d("  -------获取用户信息  base_user_view");
         MyHttpParams httpParams = new MyHttpParams();
         if (!httpParams.addUserKey()) {
 

@@ -11,7 +11,7 @@ import com.veltatec.jxfuser.base.mvp.presenter.BasePresenter;
 import com.veltatec.jxfuser.utils.AnalyticsUtils;
 import com.veltatec.jxfuser.utils.ResourceUtils;
 
-import support.debug.core.ActivityHelper;
+import com.orhanobut.logger.Logger;
 
 /**
  * Checks input before any request and turns AccountApi results into view calls; every callback
@@ -29,7 +29,7 @@ public class AccountPresenter extends BasePresenter implements Presenter {
      */
     public void login(String phone, String code) {
         // Only the phone is logged; the code never is.
-        ActivityHelper.log("  ------  " + phone);
+        Logger.d("  ------  " + phone);
         if (StringUtils.isEmpty(phone)) {
             ToastUtils.showPlainToast(context.getString(R.string.toast_phone));
             return;
@@ -98,7 +98,7 @@ public class AccountPresenter extends BasePresenter implements Presenter {
      * @param phone 手机号
      */
     public void sendVerifyCode(String phone) {
-        ActivityHelper.log("   ---------  " + phone);
+        Logger.d("   ---------  " + phone);
         if (StringUtils.isEmpty(phone)) {
             ToastUtils.showPlainToast(context.getString(R.string.toast_phone));
             return;

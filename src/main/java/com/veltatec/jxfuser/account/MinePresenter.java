@@ -15,7 +15,7 @@ import com.veltatec.jxfuser.ui.mine.bean.PostalCard;
 import com.veltatec.jxfuser.utils.GsonUtils;
 import com.veltatec.jxfuser.utils.ResourceUtils;
 
-import e.f.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -52,7 +52,7 @@ public class MinePresenter extends com.veltatec.jxfuser.base.mvp.presenter.BaseP
         // The id is sent as decimal text, e.g. 25 becomes "25".
         httpParams.addParams("agentid", String.valueOf(reson_id));
         ((Observable<Response<String>>) ((PostRequest) ((PostRequest) OkGo.post(HostConfig.actionUrl + "info_award_newuser_view").params(httpParams.getParams())).
-                converter(new StringConvert())).adapt(new e.e.a.a.b()))
+                converter(new StringConvert())).adapt(new com.lzy.okrx2.adapter.ObservableResponse()))
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -78,9 +78,9 @@ public class MinePresenter extends com.veltatec.jxfuser.base.mvp.presenter.BaseP
                         }
                         // The body is passed on unparsed; the view decodes it.
                         String s = response.body();
-                        f_2.g(s);
+                        Logger.json(s);
 
-                        ((MvpView) view).onSuccess(10, s);
+                        ((MvpView) view).onDataLoaded(10, s);
                     }
 
                     @Override
@@ -89,7 +89,7 @@ public class MinePresenter extends com.veltatec.jxfuser.base.mvp.presenter.BaseP
                         if (view == null) {
                             return;
                         }
-                        ((MvpView) view).onFailure("", false);
+                        ((MvpView) view).showError("", false);
 
                     }
 
@@ -100,7 +100,7 @@ public class MinePresenter extends com.veltatec.jxfuser.base.mvp.presenter.BaseP
                         if (view == null) {
                             return;
                         }
-                        ((MvpView) view).onRequestFinish();
+                        ((MvpView) view).hideLoading();
                     }
                 });
     }
@@ -122,11 +122,11 @@ public class MinePresenter extends com.veltatec.jxfuser.base.mvp.presenter.BaseP
                     return;
                 }
                 ((MvpView) view).showLoading(false);
-                ((MvpView) view).onRequestFinish();
+                ((MvpView) view).hideLoading();
                 if (isOk) {
-                    ((MvpView) view).onSuccess(7, result);
+                    ((MvpView) view).onDataLoaded(7, result);
                 }else {
-                    ((MvpView) view).onFailure(result, false);
+                    ((MvpView) view).showError(result, false);
                 }
             }
         });
@@ -155,11 +155,11 @@ public class MinePresenter extends com.veltatec.jxfuser.base.mvp.presenter.BaseP
                 if (view == null) {
                     return;
                 }
-                ((MvpView) view).onRequestFinish();
+                ((MvpView) view).hideLoading();
                 if (isOk) {
-                    ((MvpView) view).onSuccess(6, ResourceUtils.getString(R.string.modify_sucessfull));
+                    ((MvpView) view).onDataLoaded(6, ResourceUtils.getString(R.string.modify_sucessfull));
                 }else {
-                    ((MvpView) view).onFailure("", false);
+                    ((MvpView) view).showError("", false);
                 }
             }
         });
@@ -187,11 +187,11 @@ public class MinePresenter extends com.veltatec.jxfuser.base.mvp.presenter.BaseP
                     return;
                 }
                 ((MvpView) view).showLoading(false);
-                ((MvpView) view).onRequestFinish();
+                ((MvpView) view).hideLoading();
                 if (isOk) {
-                    ((MvpView) view).onSuccess(1, ResourceUtils.getString(R.string.activate_sucessfull));
+                    ((MvpView) view).onDataLoaded(1, ResourceUtils.getString(R.string.activate_sucessfull));
                 }else {
-                    ((MvpView) view).onFailure(result, false);
+                    ((MvpView) view).showError(result, false);
                 }
             }
         });
@@ -199,7 +199,7 @@ public class MinePresenter extends com.veltatec.jxfuser.base.mvp.presenter.BaseP
 
     public void loadDeliverCardCount() {
         // Asks for the user's delivery cards and reports only their count under code 8.
-        e.g.a.a.a("  -------用户配送卡列表 个数  user_card_deliver_list");
+        Logger.d("  -------用户配送卡列表 个数  user_card_deliver_list");
 
         MyHttpParams httpParams = new MyHttpParams();
         // When addUserKey returns false nothing is sent and the view gets no callback.
@@ -207,7 +207,7 @@ public class MinePresenter extends com.veltatec.jxfuser.base.mvp.presenter.BaseP
             return;
         }
 
-        ((Observable<Response<String>>) ((PostRequest) ((PostRequest) OkGo.post(HostConfig.actionUrl + "user_card_deliver_list").params(httpParams.getParams())).converter(new StringConvert())).adapt(new e.e.a.a.b()))
+        ((Observable<Response<String>>) ((PostRequest) ((PostRequest) OkGo.post(HostConfig.actionUrl + "user_card_deliver_list").params(httpParams.getParams())).converter(new StringConvert())).adapt(new com.lzy.okrx2.adapter.ObservableResponse()))
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -239,7 +239,7 @@ public class MinePresenter extends com.veltatec.jxfuser.base.mvp.presenter.BaseP
                         // The count is sent as text: three cards give "3" and an empty list gives
                         // "0", while a null list sends nothing.
                         s = String.valueOf(postalCard.postalList.size());
-                        ((MvpView) view).onSuccess(8, s);
+                        ((MvpView) view).onDataLoaded(8, s);
 
                     }
 
@@ -247,7 +247,7 @@ public class MinePresenter extends com.veltatec.jxfuser.base.mvp.presenter.BaseP
                         if (view == null) {
                             return;
                         }
-                        ((MvpView) view).onFailure("", false);
+                        ((MvpView) view).showError("", false);
 
                     }
 
@@ -255,7 +255,7 @@ public class MinePresenter extends com.veltatec.jxfuser.base.mvp.presenter.BaseP
                         if (view == null) {
                             return;
                         }
-                        ((MvpView) view).onRequestFinish();
+                        ((MvpView) view).hideLoading();
                     }
                 });
     }
@@ -272,11 +272,11 @@ public class MinePresenter extends com.veltatec.jxfuser.base.mvp.presenter.BaseP
                     return;
                 }
                 ((MvpView) view).showLoading(false);
-                ((MvpView) view).onRequestFinish();
+                ((MvpView) view).hideLoading();
                 if (isOk) {
-                    ((MvpView) view).onSuccess(2, result);
+                    ((MvpView) view).onDataLoaded(2, result);
                 }else {
-                    ((MvpView) view).onFailure(result, false);
+                    ((MvpView) view).showError(result, false);
                 }
             }
         });
@@ -288,7 +288,7 @@ public class MinePresenter extends com.veltatec.jxfuser.base.mvp.presenter.BaseP
     public void loadUnreadMessages() {
 
         // Fetches unread messages; the raw body goes to the view under code 9.
-        e.g.a.a.a("   ---------" + " 未读消息 base_user_message_info");
+        Logger.d("   ---------" + " 未读消息 base_user_message_info");
 
         MyHttpParams httpParams = new MyHttpParams();
         // Without a user key nothing is sent and the view gets no callback.
@@ -296,7 +296,7 @@ public class MinePresenter extends com.veltatec.jxfuser.base.mvp.presenter.BaseP
             return;
         }
 
-        ((Observable<Response<String>>) ((PostRequest) ((PostRequest) OkGo.post(HostConfig.actionUrl + "base_user_message_info").params(httpParams.getParams())).converter(new StringConvert())).adapt(new e.e.a.a.b()))
+        ((Observable<Response<String>>) ((PostRequest) ((PostRequest) OkGo.post(HostConfig.actionUrl + "base_user_message_info").params(httpParams.getParams())).converter(new StringConvert())).adapt(new com.lzy.okrx2.adapter.ObservableResponse()))
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     public void accept(Disposable disposable) {//订阅mObservable回调这一行
@@ -315,8 +315,8 @@ public class MinePresenter extends com.veltatec.jxfuser.base.mvp.presenter.BaseP
                             return;
                         }
                         String s = response.body();
-                        f_2.g(s);
-                        ((MvpView) view).onSuccess(9, s);
+                        Logger.json(s);
+                        ((MvpView) view).onDataLoaded(9, s);
 
 
 
@@ -327,7 +327,7 @@ public class MinePresenter extends com.veltatec.jxfuser.base.mvp.presenter.BaseP
                         if (view == null) {
                             return;
                         }
-                        ((MvpView) view).onFailure("", false);
+                        ((MvpView) view).showError("", false);
 
                     }
 
@@ -336,7 +336,7 @@ public class MinePresenter extends com.veltatec.jxfuser.base.mvp.presenter.BaseP
                         if (view == null) {
                             return;
                         }
-                        ((MvpView) view).onRequestFinish();
+                        ((MvpView) view).hideLoading();
                     }
                 });
     }
@@ -356,11 +356,11 @@ public class MinePresenter extends com.veltatec.jxfuser.base.mvp.presenter.BaseP
                     return;
                 }
                 ((MvpView) view).showLoading(false);
-                ((MvpView) view).onRequestFinish();
+                ((MvpView) view).hideLoading();
                 if (isOk) {
-                    ((MvpView) view).onSuccess(3, result);
+                    ((MvpView) view).onDataLoaded(3, result);
                 } else {
-                    ((MvpView) view).onFailure(result, false);
+                    ((MvpView) view).showError(result, false);
                 }
             }
         });
@@ -397,14 +397,14 @@ public class MinePresenter extends com.veltatec.jxfuser.base.mvp.presenter.BaseP
                     return;
                 }
                 ((MvpView) view).showLoading(false);
-                ((MvpView) view).onRequestFinish();
+                ((MvpView) view).hideLoading();
                 if (isOk) {
                     // On success a toast is shown, and the same string also goes to the view as
                     // code 5.
                     ToastUtils.showPlainToast(ResourceUtils.getString(R.string.modify_sucessfull));
-                    ((MvpView) view).onSuccess(5, ResourceUtils.getString(R.string.modify_sucessfull));
+                    ((MvpView) view).onDataLoaded(5, ResourceUtils.getString(R.string.modify_sucessfull));
                 }else {
-                    ((MvpView) view).onFailure(errmsg, false);
+                    ((MvpView) view).showError(errmsg, false);
                 }
             }
         });
@@ -427,15 +427,15 @@ public class MinePresenter extends com.veltatec.jxfuser.base.mvp.presenter.BaseP
                     return;
                 }
                 ((MvpView) view).showLoading(false);
-                ((MvpView) view).onRequestFinish();
+                ((MvpView) view).hideLoading();
                 if (isOk) {
                     ToastUtils.showPlainToast(ResourceUtils.getString(R.string.modify_sucessfull));
                     // With empty content the toast still shows, but the view is not given code 4.
                     if (!StringUtils.isEmpty(content)) {
-                        ((MvpView) view).onSuccess(4, ResourceUtils.getString(R.string.modify_sucessfull));
+                        ((MvpView) view).onDataLoaded(4, ResourceUtils.getString(R.string.modify_sucessfull));
                     }
                 }else {
-                    ((MvpView) view).onFailure(errmsg, false);
+                    ((MvpView) view).showError(errmsg, false);
                 }
             }
         });

@@ -29,7 +29,7 @@ import com.veltatec.jxfuser.http2.CommonHttpBean;
 import com.veltatec.jxfuser.http2.ConvertingHttpCallback;
 import com.veltatec.jxfuser.http2.ShopApi;
 
-import e.f.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -180,7 +180,7 @@ public class UserApi extends BasePresenter<MvpView> implements Presenter<MvpView
                         // Result code 1 tells the view this body came from the lock request. Other
                         // codes used here are 0 for lists, 2 to 4 for area lookups, 10 and 12 to
                         // 16 for the rest.
-                        view.showResult(1, resp);
+                        view.onDataLoaded(1, resp);
                     }
 
                     @Override
@@ -252,7 +252,7 @@ public class UserApi extends BasePresenter<MvpView> implements Presenter<MvpView
 
                             // The action code is passed as the result code, so the view sees 0, 1
                             // or 2 matching what was requested.
-                            view.showResult(action, body);
+                            view.onDataLoaded(action, body);
                         } else {
                             // A non-empty "error" wins. Otherwise the "result" value is shown.
                             // Example: {"result":"fail","error":""} shows "fail". If both keys are
@@ -280,7 +280,7 @@ public class UserApi extends BasePresenter<MvpView> implements Presenter<MvpView
      */
     public void loadBonusList(String sellerId, String totalProductVo) {
 
-        e.g.a.a.a("  -------红包列表 user_bonus_list");
+        Logger.d("  -------红包列表 user_bonus_list");
         MyHttpParams params = new MyHttpParams();
         if (!params.addUserKey()) return;
         // total_product and sellerid are only sent when non-empty. An empty string leaves the key
@@ -301,7 +301,7 @@ public class UserApi extends BasePresenter<MvpView> implements Presenter<MvpView
                         String resp = response.body();
 
                         if (view == null) return;
-                        view.showResult(0, resp);
+                        view.onDataLoaded(0, resp);
                     }
 
                     @Override
@@ -338,7 +338,7 @@ public class UserApi extends BasePresenter<MvpView> implements Presenter<MvpView
                         String resp = response.body();
 
                         if (view == null) return;
-                        view.showResult(0, resp);
+                        view.onDataLoaded(0, resp);
                     }
 
                     @Override
@@ -387,7 +387,7 @@ public class UserApi extends BasePresenter<MvpView> implements Presenter<MvpView
                             ToastUtils.showPlainToast(ResourceUtils.getString(R.string.delete_success));
                             // Result code 1 signals a completed delete. The toast is shown before
                             // the view callback.
-                            view.showResult(1, body);
+                            view.onDataLoaded(1, body);
                         } else {
                             view.showMessage(tips, false);
                         }
@@ -431,7 +431,7 @@ public class UserApi extends BasePresenter<MvpView> implements Presenter<MvpView
                         String resp = response.body();
 
                         if (view == null) return;
-                        view.showResult(0, resp);
+                        view.onDataLoaded(0, resp);
                     }
 
                     @Override
@@ -465,9 +465,9 @@ public class UserApi extends BasePresenter<MvpView> implements Presenter<MvpView
         PostRequest<String> request = OkGo.<String>post(HostConfig.actionUrl + "user2_agent_area_list")
                 .params(params.getParams())
                 .converter(new StringConvert());
-        Observable<Response<String>> observable = (Observable<Response<String>>) request.adapt(new e.e.a.a.b());
+        Observable<Response<String>> observable = (Observable<Response<String>>) request.adapt(new com.lzy.okrx2.adapter.ObservableResponse());
 
-        observable.r(Schedulers.b())
+        observable.subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -476,8 +476,8 @@ public class UserApi extends BasePresenter<MvpView> implements Presenter<MvpView
                         addDisposable(disposable);
                     }
                 })
-                .m(AndroidSchedulers.mainThread())
-                .a(new Observer<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         addDisposable(d);
@@ -490,7 +490,7 @@ public class UserApi extends BasePresenter<MvpView> implements Presenter<MvpView
                         String body = stringResponse.body();
 
                         // Result code 1 marks the agent area list.
-                        view.showResult(1, body);
+                        view.onDataLoaded(1, body);
                     }
 
                     @Override
@@ -507,7 +507,7 @@ public class UserApi extends BasePresenter<MvpView> implements Presenter<MvpView
                         // Reached only when the request succeeded. It clears the loading state
                         // that was set before the request.
                         if (view == null) return;
-                        view.onRequestFinished();
+                        view.hideLoading();
                         view.showLoading(false);
                     }
                 });
@@ -537,17 +537,17 @@ public class UserApi extends BasePresenter<MvpView> implements Presenter<MvpView
         PostRequest<String> request = OkGo.<String>post(HostConfig.actionUrl + "user2_area_community_list")
                 .params(params.getParams())
                 .converter(new StringConvert());
-        Observable<Response<String>> observable = (Observable<Response<String>>) request.adapt(new e.e.a.a.b());
+        Observable<Response<String>> observable = (Observable<Response<String>>) request.adapt(new com.lzy.okrx2.adapter.ObservableResponse());
 
-        observable.r(Schedulers.b())
+        observable.subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .m(AndroidSchedulers.mainThread())
-                .a(new Observer<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         addDisposable(d);
@@ -560,7 +560,7 @@ public class UserApi extends BasePresenter<MvpView> implements Presenter<MvpView
                         String body = stringResponse.body();
 
                         // Result code 3 marks the community list.
-                        view.showResult(3, body);
+                        view.onDataLoaded(3, body);
                     }
 
                     @Override
@@ -572,7 +572,7 @@ public class UserApi extends BasePresenter<MvpView> implements Presenter<MvpView
                     @Override
                     public void onComplete() {
                         if (view == null) return;
-                        view.onRequestFinished();
+                        view.hideLoading();
                         view.showLoading(false);
                     }
                 });
@@ -596,17 +596,17 @@ public class UserApi extends BasePresenter<MvpView> implements Presenter<MvpView
         PostRequest<String> request = OkGo.<String>post(HostConfig.actionUrl + "user2_area_point_view")
                 .params(params.getParams())
                 .converter(new StringConvert());
-        Observable<Response<String>> observable = (Observable<Response<String>>) request.adapt(new e.e.a.a.b());
+        Observable<Response<String>> observable = (Observable<Response<String>>) request.adapt(new com.lzy.okrx2.adapter.ObservableResponse());
 
-        observable.r(Schedulers.b())
+        observable.subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .m(AndroidSchedulers.mainThread())
-                .a(new Observer<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         addDisposable(d);
@@ -619,7 +619,7 @@ public class UserApi extends BasePresenter<MvpView> implements Presenter<MvpView
                         String body = stringResponse.body();
 
                         // Result code 4 marks the single point lookup.
-                        view.showResult(4, body);
+                        view.onDataLoaded(4, body);
                     }
 
                     @Override
@@ -631,7 +631,7 @@ public class UserApi extends BasePresenter<MvpView> implements Presenter<MvpView
                     @Override
                     public void onComplete() {
                         if (view == null) return;
-                        view.onRequestFinished();
+                        view.hideLoading();
                         view.showLoading(false);
                     }
                 });
@@ -657,17 +657,17 @@ public class UserApi extends BasePresenter<MvpView> implements Presenter<MvpView
         PostRequest<String> request = OkGo.<String>post(HostConfig.actionUrl + "user2_area_streat_list")
                 .params(params.getParams())
                 .converter(new StringConvert());
-        Observable<Response<String>> observable = (Observable<Response<String>>) request.adapt(new e.e.a.a.b());
+        Observable<Response<String>> observable = (Observable<Response<String>>) request.adapt(new com.lzy.okrx2.adapter.ObservableResponse());
 
-        observable.r(Schedulers.b())
+        observable.subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .m(AndroidSchedulers.mainThread())
-                .a(new Observer<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         addDisposable(d);
@@ -680,7 +680,7 @@ public class UserApi extends BasePresenter<MvpView> implements Presenter<MvpView
                         String body = stringResponse.body();
 
                         // Result code 2 marks the street list.
-                        view.showResult(2, body);
+                        view.onDataLoaded(2, body);
                     }
 
                     @Override
@@ -692,7 +692,7 @@ public class UserApi extends BasePresenter<MvpView> implements Presenter<MvpView
                     @Override
                     public void onComplete() {
                         if (view == null) return;
-                        view.onRequestFinished();
+                        view.hideLoading();
                         view.showLoading(false);
                     }
                 });
@@ -716,17 +716,17 @@ public class UserApi extends BasePresenter<MvpView> implements Presenter<MvpView
         PostRequest<String> request = OkGo.<String>post(HostConfig.actionUrl + "user2_city_agent_list")
                 .params(params.getParams())
                 .converter(new StringConvert());
-        Observable<Response<String>> observable = (Observable<Response<String>>) request.adapt(new e.e.a.a.b());
+        Observable<Response<String>> observable = (Observable<Response<String>>) request.adapt(new com.lzy.okrx2.adapter.ObservableResponse());
 
-        observable.r(Schedulers.b())
+        observable.subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .m(AndroidSchedulers.mainThread())
-                .a(new Observer<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         addDisposable(d);
@@ -738,7 +738,7 @@ public class UserApi extends BasePresenter<MvpView> implements Presenter<MvpView
 
                         String body = stringResponse.body();
 
-                        view.showResult(0, body);
+                        view.onDataLoaded(0, body);
                     }
 
                     @Override
@@ -752,7 +752,7 @@ public class UserApi extends BasePresenter<MvpView> implements Presenter<MvpView
                         if (view == null) return;
                         // This variant never shows loading, so only onRequestFinished is called
                         // when it ends.
-                        view.onRequestFinished();
+                        view.hideLoading();
                     }
                 });
     }
@@ -777,17 +777,17 @@ public class UserApi extends BasePresenter<MvpView> implements Presenter<MvpView
         PostRequest<String> request = OkGo.<String>post(HostConfig.actionUrl + "user2_city_agent_list")
                 .params(params.getParams())
                 .converter(new StringConvert());
-        Observable<Response<String>> observable = (Observable<Response<String>>) request.adapt(new e.e.a.a.b());
+        Observable<Response<String>> observable = (Observable<Response<String>>) request.adapt(new com.lzy.okrx2.adapter.ObservableResponse());
 
-        observable.r(Schedulers.b())
+        observable.subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .m(AndroidSchedulers.mainThread())
-                .a(new Observer<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         addDisposable(d);
@@ -801,7 +801,7 @@ public class UserApi extends BasePresenter<MvpView> implements Presenter<MvpView
 
                         // Same endpoint as loadCityAgents, but with result code 10 instead of 0,
                         // so the view can tell the two apart, and with loading shown and cleared.
-                        view.showResult(10, body);
+                        view.onDataLoaded(10, body);
                     }
 
                     @Override
@@ -813,7 +813,7 @@ public class UserApi extends BasePresenter<MvpView> implements Presenter<MvpView
                     @Override
                     public void onComplete() {
                         if (view == null) return;
-                        view.onRequestFinished();
+                        view.hideLoading();
                         view.showLoading(false);
                     }
                 });
@@ -840,17 +840,17 @@ public class UserApi extends BasePresenter<MvpView> implements Presenter<MvpView
         // pair.
         PostRequest<String> request = AppUtils.postSignedRequest(OkGo.post("base_activecode_sendphone"),  "activetarget", activeTarget)
                 .converter(new StringConvert());
-        Observable<Response<String>> observable = (Observable<Response<String>>) request.adapt(new e.e.a.a.b());
+        Observable<Response<String>> observable = (Observable<Response<String>>) request.adapt(new com.lzy.okrx2.adapter.ObservableResponse());
 
-        observable.r(Schedulers.b())
+        observable.subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .m(AndroidSchedulers.mainThread())
-                .a(new Observer<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         addDisposable(d);
@@ -863,7 +863,7 @@ public class UserApi extends BasePresenter<MvpView> implements Presenter<MvpView
                         String body = stringResponse.body();
 
                         // Result code 15 marks the activation code response.
-                        view.showResult(15, body);
+                        view.onDataLoaded(15, body);
                     }
 
                     @Override
@@ -875,7 +875,7 @@ public class UserApi extends BasePresenter<MvpView> implements Presenter<MvpView
                     @Override
                     public void onComplete() {
                         if (view == null) return;
-                        view.onRequestFinished();
+                        view.hideLoading();
                         view.showLoading(false);
                     }
                 });
@@ -903,17 +903,17 @@ public class UserApi extends BasePresenter<MvpView> implements Presenter<MvpView
         PostRequest<String> request = OkGo.<String>post(HostConfig.actionUrl + "base_user_message_list")
                 .params(params.getParams())
                 .converter(new StringConvert());
-        Observable<Response<String>> observable = (Observable<Response<String>>) request.adapt(new e.e.a.a.b());
+        Observable<Response<String>> observable = (Observable<Response<String>>) request.adapt(new com.lzy.okrx2.adapter.ObservableResponse());
 
-        observable.r(Schedulers.b())
+        observable.subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .m(AndroidSchedulers.mainThread())
-                .a(new Observer<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         addDisposable(d);
@@ -924,8 +924,8 @@ public class UserApi extends BasePresenter<MvpView> implements Presenter<MvpView
                         if (view == null) return;
 
                         String body = stringResponse.body();
-                        f_2.g(body);
-                        view.showResult(12, body);
+                        Logger.json(body);
+                        view.onDataLoaded(12, body);
                     }
 
                     @Override
@@ -937,7 +937,7 @@ public class UserApi extends BasePresenter<MvpView> implements Presenter<MvpView
                     @Override
                     public void onComplete() {
                         if (view == null) return;
-                        view.onRequestFinished();
+                        view.hideLoading();
                     }
                 });
     }
@@ -966,7 +966,7 @@ public class UserApi extends BasePresenter<MvpView> implements Presenter<MvpView
                     @Override
                     public void onSuccess(Response<String> response) {
                         String resp = response.body();
-                        f_2.g(resp);
+                        Logger.json(resp);
                     }
 
                     @Override
@@ -983,7 +983,7 @@ public class UserApi extends BasePresenter<MvpView> implements Presenter<MvpView
      */
     public void loadUserInfo() {
 
-        e.g.a.a.a("  -------获取用户信息  base_user_view");
+        Logger.d("  -------获取用户信息  base_user_view");
 
         MyHttpParams params = new MyHttpParams();
         if (!params.addUserKey()) return;
@@ -991,17 +991,17 @@ public class UserApi extends BasePresenter<MvpView> implements Presenter<MvpView
         PostRequest<String> request = OkGo.<String>post(HostConfig.actionUrl + "base_user_view")
                 .params(params.getParams())
                 .converter(new StringConvert());
-        Observable<Response<String>> observable = (Observable<Response<String>>) request.adapt(new e.e.a.a.b());
+        Observable<Response<String>> observable = (Observable<Response<String>>) request.adapt(new com.lzy.okrx2.adapter.ObservableResponse());
 
-        observable.r(Schedulers.b())
+        observable.subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .m(AndroidSchedulers.mainThread())
-                .a(new Observer<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         addDisposable(d);
@@ -1015,7 +1015,7 @@ public class UserApi extends BasePresenter<MvpView> implements Presenter<MvpView
 
                         // Result code 13 marks the user info response. No loading state is shown
                         // for this request.
-                        view.showResult(13, body);
+                        view.onDataLoaded(13, body);
                     }
 
                     @Override
@@ -1027,7 +1027,7 @@ public class UserApi extends BasePresenter<MvpView> implements Presenter<MvpView
                     @Override
                     public void onComplete() {
                         if (view == null) return;
-                        view.onRequestFinished();
+                        view.hideLoading();
                     }
                 });
     }
@@ -1050,17 +1050,17 @@ public class UserApi extends BasePresenter<MvpView> implements Presenter<MvpView
         PostRequest<String> request = OkGo.<String>post(HostConfig.actionUrl + "user_statement_list")
                 .params(params.getParams())
                 .converter(new StringConvert());
-        Observable<Response<String>> observable = (Observable<Response<String>>) request.adapt(new e.e.a.a.b());
+        Observable<Response<String>> observable = (Observable<Response<String>>) request.adapt(new com.lzy.okrx2.adapter.ObservableResponse());
 
-        observable.r(Schedulers.b())
+        observable.subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .m(AndroidSchedulers.mainThread())
-                .a(new Observer<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         addDisposable(d);
@@ -1073,7 +1073,7 @@ public class UserApi extends BasePresenter<MvpView> implements Presenter<MvpView
                         String body = stringResponse.body();
 
                         // Result code 16 marks the statement list response.
-                        view.showResult(16, body);
+                        view.onDataLoaded(16, body);
                     }
 
                     @Override
@@ -1085,7 +1085,7 @@ public class UserApi extends BasePresenter<MvpView> implements Presenter<MvpView
                     @Override
                     public void onComplete() {
                         if (view == null) return;
-                        view.onRequestFinished();
+                        view.hideLoading();
                     }
                 });
 
@@ -1115,17 +1115,17 @@ public class UserApi extends BasePresenter<MvpView> implements Presenter<MvpView
         PostRequest<String> request = OkGo.<String>post(HostConfig.actionUrl + "user_weixin_withdraw")
                 .params(params.getParams())
                 .converter(new StringConvert());
-        Observable<Response<String>> observable = (Observable<Response<String>>) request.adapt(new e.e.a.a.b());
+        Observable<Response<String>> observable = (Observable<Response<String>>) request.adapt(new com.lzy.okrx2.adapter.ObservableResponse());
 
-        observable.r(Schedulers.b())
+        observable.subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .m(AndroidSchedulers.mainThread())
-                .a(new Observer<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         addDisposable(d);
@@ -1138,7 +1138,7 @@ public class UserApi extends BasePresenter<MvpView> implements Presenter<MvpView
                         String body = stringResponse.body();
 
                         // Result code 14 marks the withdraw response for the view.
-                        view.showResult(14, body);
+                        view.onDataLoaded(14, body);
                     }
 
                     @Override
@@ -1150,7 +1150,7 @@ public class UserApi extends BasePresenter<MvpView> implements Presenter<MvpView
                     @Override
                     public void onComplete() {
                         if (view == null) return;
-                        view.onRequestFinished();
+                        view.hideLoading();
                         view.showLoading(false);
                     }
                 });

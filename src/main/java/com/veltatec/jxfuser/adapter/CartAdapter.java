@@ -89,7 +89,7 @@ public class CartAdapter extends BaseRecyclerAdapter2<CartBean.CartInfo> {
     }
 
     @Override
-    protected void bindView(final ItemHolder holder, final int position) {
+    protected void bindItem(final ViewHolder holder, final int position) {
         View top_layout = holder.getView(R.id.top_layout);
         ImageView check_image = (ImageView) holder.getView(R.id.cart_check_image);
         TextView pay_button = (TextView) holder.getView(R.id.cart_pay_button);

@@ -17,7 +17,7 @@ import com.veltatec.jxfuser.ui.order.bean.CartBean;
 import com.veltatec.jxfuser.utils.GlideUtils;
 import com.veltatec.jxfuser.utils.ViewHolder;
 import com.veltatec.jxfuser.utils.ResourceUtils;
-import app.log.util.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.util.List;
 
@@ -91,7 +91,7 @@ public class GoodsAdapter extends BaseListAdapter<GoodsData> {
 
         }
 
-        Logger.debug("tags:" + s);
+        Logger.d("tags:" + s);
 
         // sellcount0 is read as a discount quantity limit. When the count exceeds it, the tags
         // line is replaced by the over-limit note, e.g. limit 2 and count 5 gives 3.
@@ -123,7 +123,7 @@ public class GoodsAdapter extends BaseListAdapter<GoodsData> {
             }
         });
 
-        Logger.debug("isBusiness:" + business);
+        Logger.d("isBusiness:" + business);
 
     }
 

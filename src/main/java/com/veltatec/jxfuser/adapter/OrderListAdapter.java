@@ -43,7 +43,7 @@ public class OrderListAdapter extends BaseRecyclerAdapter2<OrderInfo> {
     }
 
     @Override
-    protected void bindView(ItemHolder holder, final int position) {
+    protected void bindItem(ViewHolder holder, final int position) {
         SwipeDragLayout swipeDragLayout = (SwipeDragLayout) holder.getView(R.id.sw_left_scroll);
         RelativeLayout order_layout = (RelativeLayout) holder.getView(R.id.order_layout);
         ImageView logo_image = (ImageView) holder.getView(R.id.logo_image);

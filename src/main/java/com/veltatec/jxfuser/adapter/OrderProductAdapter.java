@@ -19,7 +19,7 @@ import com.veltatec.jxfuser.utils.GlideUtils;
 import com.veltatec.jxfuser.utils.StringTranslator;
 import com.veltatec.jxfuser.utils.ViewHolder;
 
-import e.f.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.List;
 
@@ -55,7 +55,7 @@ public class OrderProductAdapter extends BaseListAdapter<BuyInfo> {
             double sellprice0 = NumberUtils.stringToDouble(buyInfo.sellprice0);
             // Shown prices are line totals, unit price times count.
             int number = NumberUtils.stringToInt(buyInfo.sellcount);
-            f_2.b("count:"+number+"sellprice:"+sellprice+" sellprice0:"+sellprice0);
+            Logger.d("count:"+number+"sellprice:"+sellprice+" sellprice0:"+sellprice0);
             // The original total is struck through below the current one only when it is higher.
             // Price "9.9", original "12" and count "2" give 19.8 over a struck 24.
             if(sellprice0 > sellprice){
@@ -98,7 +98,7 @@ public class OrderProductAdapter extends BaseListAdapter<BuyInfo> {
             }
 
         }catch (Exception e){
-            f_2.e(e, "e");
+            Logger.e(e, "e");
         }
 
     }

@@ -20,7 +20,7 @@ import com.veltatec.jxfuser.ui.order.bean.BuyInfo;
 import com.veltatec.jxfuser.utils.StringTranslator;
 import com.veltatec.jxfuser.utils.ViewHolder;
 
-import e.f.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.List;
 
@@ -117,7 +117,7 @@ public class OrderProductDetailAdapter extends BaseListAdapter<BuyInfo> {
             }
 
         }catch (Exception e){
-            f_2.e(e, "e");
+            Logger.e(e, "e");
         }
 
     }

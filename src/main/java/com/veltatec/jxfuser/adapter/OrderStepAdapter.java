@@ -12,7 +12,7 @@ import com.brilerio.myutils.NumberUtils;
 import com.veltatec.jxfuser.R;
 import com.veltatec.jxfuser.base.BaseRecyclerAdapter2;
 import com.veltatec.jxfuser.ui.order.bean.TextPair;
-import app.log.util.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.util.List;
 
@@ -52,7 +52,7 @@ public class OrderStepAdapter extends BaseRecyclerAdapter2<TextPair> {
     }
 
     @Override
-    protected void bindView(final ItemHolder holder, final int position) {
+    protected void bindItem(final ViewHolder holder, final int position) {
         ImageView state_image = (ImageView) holder.getView(R.id.state_image);
 
         TextView title_tv = (TextView) holder.getView(R.id.step_title_tv);
@@ -92,7 +92,7 @@ public class OrderStepAdapter extends BaseRecyclerAdapter2<TextPair> {
         // 1700000000000. Zero, or a value that does not parse to a positive number, leaves the
         // time text blank.
         long time = NumberUtils.stringToLong(dataList.get(position).second);
-        Logger.debug(dataList.get(position).second + "time:" + time);
+        Logger.d(dataList.get(position).second + "time:" + time);
         if (time > 0) {
             time_tv.setText(AppUtils.nullToEmpty(DateUtils.formatWithPattern(time * 1000, "MM月dd日 HH:mm")));
         } else {

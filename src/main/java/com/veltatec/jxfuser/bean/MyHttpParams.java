@@ -7,7 +7,7 @@ import com.brilerio.myutils.SignUtils;
 import com.lzy.okgo.model.HttpParams;
 import com.veltatec.jxfuser.utils.GsonUtils;
 
-import util.log.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.io.Serializable;
 import java.util.Map;

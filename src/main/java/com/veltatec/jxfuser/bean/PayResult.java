@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.veltatec.jxfuser.utils.GsonUtils;
 
-import util.log.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.io.Serializable;
 import java.util.Map;

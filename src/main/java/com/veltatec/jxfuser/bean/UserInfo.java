@@ -9,7 +9,7 @@ import com.brilerio.myutils.AppUtils;
 import com.brilerio.myutils.SpUtils;
 import com.veltatec.jxfuser.ui.mine.activity.LoginActivity;
 
-import logging.core.api.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.io.Serializable;
 

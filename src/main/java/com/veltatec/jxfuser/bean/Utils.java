@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.google.gson.reflect.TypeToken;
 import com.veltatec.jxfuser.utils.GsonUtils;
 
-import logging.core.api.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.io.BufferedReader;
 import java.io.InputStream;

@@ -8,7 +8,7 @@ import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.base.Request;
 import com.vector.update_app.HttpManager;
 
-import lib.logging.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.io.File;
 import java.util.Map;
@@ -19,13 +19,13 @@ import java.util.Map;
  */
 public class OkGoUpdateHttpUtil implements HttpManager {
     @Override
-    public void asyncGet(String url, Map<String, String> params, final a callback) {
+    public void asyncGet(String url, Map<String, String> params, final HttpManager.Callback callback) {
         OkGo.<String>get(url)
                 .params(params)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        callback.a(response.body());
+                        callback.onResponse(response.body());
                     }
 
                     @Override
@@ -39,13 +39,13 @@ public class OkGoUpdateHttpUtil implements HttpManager {
     }
 
     @Override
-    public void asyncPost(String url, Map<String, String> params, final a callback) {
+    public void asyncPost(String url, Map<String, String> params, final HttpManager.Callback callback) {
         OkGo.<String>post(url)
                 .params(params)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        callback.a(response.body());
+                        callback.onResponse(response.body());
                     }
 
                     @Override
@@ -57,26 +57,26 @@ public class OkGoUpdateHttpUtil implements HttpManager {
     }
 
     @Override
-    public void download(String url, String path, String fileName, final b callback) {
+    public void download(String url, String path, String fileName, final HttpManager.FileCallback callback) {
         // FileCallback writes the download to fileName under path. Progress reports the fraction
         // and total size that OkGo supplies.
-        OkGo.<File>get(url).execute(new FileCallback(path, fileName) {
+        OkGo.<File>get(url).execute(new com.lzy.okgo.callback.FileCallback(path, fileName) {
 
             @Override
             public void onStart(Request<File, ? extends Request> request) {
                 super.onStart(request);
-                callback.d();
+                callback.onBefore();
             }
 
             @Override
             public void onSuccess(Response<File> response) {
-                callback.c(response.body());
+                callback.onResponse(response.body());
             }
 
             @Override
             public void downloadProgress(Progress progress) {
                 super.downloadProgress(progress);
-                callback.b(progress.fraction,progress.totalSize);
+                callback.onProgress(progress.fraction,progress.totalSize);
             }
 
             @Override
@@ -84,7 +84,7 @@ public class OkGoUpdateHttpUtil implements HttpManager {
                 super.onError(response);
                 // Unlike get and post, download errors carry the HTTP status code in both the log
                 // and the message.
-                Logger.log("onError:"+response.code());
+                Logger.d("onError:"+response.code());
                 callback.onError("error:"+response.code());
             }
 

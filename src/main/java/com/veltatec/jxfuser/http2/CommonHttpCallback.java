@@ -3,6 +3,7 @@ package com.veltatec.jxfuser.http2;
 import android.util.Log;
 
 import com.lzy.okgo.model.Response;
+import com.orhanobut.logger.Logger;
 import com.veltatec.jxfuser.utils.ToastUtils;
 
 public abstract class CommonHttpCallback<T> extends BaseHttpCallback<T> {
@@ -34,9 +35,9 @@ public abstract class CommonHttpCallback<T> extends BaseHttpCallback<T> {
         super.onError(response);
         Log.e("http", response.getException().toString());
         if (response.code() == -1) {
-            e.g.a.a.a("");
+            Logger.d("");
         } else {
-            e.g.a.a.a("---------------  onError");
+            Logger.d("---------------  onError");
         }
     }
 }

@@ -16,7 +16,7 @@ import com.veltatec.jxfuser.config.HostConfig;
 import com.veltatec.jxfuser.utils.ListUtils;
 import com.veltatec.jxfuser.utils.OrderItemBuilder;
 import com.veltatec.jxfuser.xBean.AgentInfoBean;
-import tools.log.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.util.UUID;
 
@@ -46,7 +46,7 @@ public class ShopApi {
         // Built from a UUID, a dash and the current Unix time in seconds, so each request gets a
         // fresh value.
         String random = UUID.randomUUID().toString() + "-" + System.currentTimeMillis() / 1000;
-        Logger.print("random:" + random);
+        Logger.d("random:" + random);
         params.put("sessiontype", "0");
         params.put("userid", userId);
         params.put("random", random);

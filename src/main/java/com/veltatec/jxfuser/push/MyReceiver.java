@@ -16,7 +16,7 @@ import com.veltatec.jxfuser.ui.main.activity.MainActivity;
 import com.veltatec.jxfuser.ui.order.activity.OrderDetailsActivity;
 import com.veltatec.jxfuser.utils.GsonUtils;
 
-import common.log.util.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.util.Iterator;
 import java.util.List;
@@ -127,7 +127,7 @@ public class MyReceiver extends BroadcastReceiver {
                         Iterator<String> it = json.keys();
                         while (it.hasNext()) {
                             String myKey = it.next();
-                            Logger.debug("zhouzhou:" + myKey);
+                            Logger.d("zhouzhou:" + myKey);
                             // Each top-level JSON field gets its own line, prefixed with the outer
                             // bundle key.
                             sb.append("\nkey:").append(key)

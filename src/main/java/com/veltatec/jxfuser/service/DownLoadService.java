@@ -11,7 +11,7 @@ import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.model.Response;
 import com.veltatec.jxfuser.utils.ZipUtils;
 
-import common.util.log.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.io.File;
 
@@ -54,7 +54,7 @@ public class DownLoadService extends IntentService {
 
     @Override
     public void onDestroy() {
-        Logger.info("onDestroy");
+        Logger.i("onDestroy");
         super.onDestroy();
     }
 

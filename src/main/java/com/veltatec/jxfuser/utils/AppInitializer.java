@@ -21,7 +21,7 @@ import com.lzy.okgo.model.HttpParams;
 import com.veltatec.jxfuser.UserApp;
 import com.umeng.commonsdk.UMConfigure;
 
-import common.logger.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.util.concurrent.TimeUnit;
 

@@ -8,7 +8,7 @@ import com.veltatec.jxfuser.bean.JXFUserInfo;
 import com.veltatec.jxfuser.bean.UserInfo;
 import com.veltatec.jxfuser.ui.home.bean.GoodsData;
 
-import e.f.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 import java.util.List;
@@ -71,7 +71,7 @@ public class CartStorage {
     }
 
     public static void saveCartCount(int carCount) {
-        f_2.b("saveCarCount:" + carCount);
+        Logger.d("saveCarCount:" + carCount);
         JXFUserInfo userInfo = UserInfo.get();
         String userId = userInfo != null ? userInfo.getUserid() : "";
         // Negative counts are stored as 0.

@@ -11,7 +11,7 @@ import com.veltatec.jxfuser.view.dialog.WaitDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.debug.core.ActivityHelper;
+import com.orhanobut.logger.Logger;
 
 public class ImageUploader {
     private List<String> selectedPaths = new ArrayList<>();
@@ -41,7 +41,7 @@ public class ImageUploader {
     public void uploadImage(final int position, final DataListener<List<String>> listener) {
         if (ListUtils.isEmpty(selectedPaths))
             return;
-        ActivityHelper.log("   ---------iamgeUpload  " + position + "   " + selectedPaths.get(position));
+        Logger.d("   ---------iamgeUpload  " + position + "   " + selectedPaths.get(position));
         AccountApi.uploadImage(selectedPaths.get(position), new DataListener<ImageUploadBean>() {
             @Override
             public void onStarted() {

@@ -1,11 +1,11 @@
 package com.veltatec.jxfuser.utils;
 
 import com.brilerio.myutils.NumUtils;
-import com.brilerio.myutils.StrUtils;
+import com.brilerio.myutils.StringUtils;
 import com.veltatec.jxfuser.ui.home.bean.GoodsData;
 import com.veltatec.jxfuser.ui.order.bean.BuyInfo;
 
-import e.f.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,12 +63,12 @@ public class OrderItemBuilder {
                 sellCounts.add(String.valueOf(goodsData.get(i).sellcount));
                 defaultCounts.add("1");
                 sellerIds.add(this.sellerId);
-                tags1.add(StrUtils.isEmpty(goodsData.get(i).tagvalue1) ? "" : goodsData.get(i).tagvalue1);
-                tags2.add(StrUtils.isEmpty(goodsData.get(i).tagvalue2) ? "" : goodsData.get(i).tagvalue2);
-                tags3.add(StrUtils.isEmpty(goodsData.get(i).tagvalue3) ? "" : goodsData.get(i).tagvalue3);
+                tags1.add(StringUtils.isEmpty(goodsData.get(i).tagvalue1) ? "" : goodsData.get(i).tagvalue1);
+                tags2.add(StringUtils.isEmpty(goodsData.get(i).tagvalue2) ? "" : goodsData.get(i).tagvalue2);
+                tags3.add(StringUtils.isEmpty(goodsData.get(i).tagvalue3) ? "" : goodsData.get(i).tagvalue3);
             }
         } catch (Exception ex) {
-            f_2.e(ex, "e");
+            Logger.e(ex, "e");
         }
     }
     
@@ -109,12 +109,12 @@ public class OrderItemBuilder {
 
                 sellcount0 = NumUtils.toInt(goodsData.get(i).sellcount0);
                 //有规格的商品不参与次数限免
-                if (!StrUtils.isEmpty(tags)) {
+                if (!StringUtils.isEmpty(tags)) {
                     sellcount0 = 0;
                 }
                 // 开启共同次数限免
                 boolean selldiscount = goodsData.get(i).isSelldiscount();
-                f_2.b("selldiscount：" + selldiscount);
+                Logger.d("selldiscount：" + selldiscount);
                 if (selldiscount) {
                     hasSellDiscount = true;
                     // 次数大于0 限免判断
@@ -166,7 +166,7 @@ public class OrderItemBuilder {
                 productIds.add(goodsData.get(i).productid);
                 sellCounts.add(String.valueOf(goodsData.get(i).getSelectCount()));
                 // 商品规格
-                if (StrUtils.isEmpty(tags)) {
+                if (StringUtils.isEmpty(tags)) {
                     tags1.add("");
                     tags2.add("");
                     tags3.add("");
@@ -202,16 +202,16 @@ public class OrderItemBuilder {
                 }
                 // sellerIds grows only when sellerId is non-empty, so it can be shorter than
                 // productIds.
-                if (!StrUtils.isEmpty(this.sellerId))
+                if (!StringUtils.isEmpty(this.sellerId))
                     sellerIds.add(this.sellerId);
                 defaultCounts.add("1");
 
                 //赠品所需购买数量
                 int gift_buy_count = NumUtils.toInt(goodsData.get(i).gift_buy_count);
 
-                f_2.b("gifttype:" + goodsData.get(i).gift_type + " gift_buy_count:" + goodsData.get(i).gift_buy_count + " specTags:" + tags);
+                Logger.d("gifttype:" + goodsData.get(i).gift_type + " gift_buy_count:" + goodsData.get(i).gift_buy_count + " specTags:" + tags);
                 //产生赠品订单项
-                if (!"0".equals(goodsData.get(i).gift_type) && !StrUtils.isEmpty(goodsData.get(i).gift_type) && sellCount0 >= gift_buy_count && StrUtils.isEmpty(tags)) {
+                if (!"0".equals(goodsData.get(i).gift_type) && !StringUtils.isEmpty(goodsData.get(i).gift_type) && sellCount0 >= gift_buy_count && StrUtils.isEmpty(tags)) {
                     BuyInfo buyinfo2 = new BuyInfo();
                     buyinfo2.productid = goodsData.get(i).productid;
                     buyinfo2.setProductname(goodsData.get(i).getProductname());
@@ -232,7 +232,7 @@ public class OrderItemBuilder {
             }
         } catch (Exception ex) {
             // An exception ends the loop. The lists keep whatever was added before it.
-            f_2.e(ex, "e");
+            Logger.e(ex, "e");
         }
     }
     
@@ -262,12 +262,12 @@ public class OrderItemBuilder {
                 int sellcount0 = NumUtils.toInt(goodsData.get(i).sellcount0);
                 //有规格的商品不参与次数限免
                 String tags = goodsData.get(i).getSpecTags();
-                if (!StrUtils.isEmpty(tags)) {
+                if (!StringUtils.isEmpty(tags)) {
                     sellcount0 = 0;
                 }
                 // 开启共同次数限免
                 boolean selldiscount = goodsData.get(i).isSelldiscount();
-                f_2.b("selldiscount：" + selldiscount);
+                Logger.d("selldiscount：" + selldiscount);
                 if (selldiscount) {
                     hasSellDiscount = true;
                     // 次数大于0 限免判断
@@ -313,7 +313,7 @@ public class OrderItemBuilder {
                 productIds.add(goodsData.get(i).productid);
                 sellCounts.add(String.valueOf(sellCount0));
                 // 商品规格
-                if (StrUtils.isEmpty(tags)) {
+                if (StringUtils.isEmpty(tags)) {
                     tags1.add("");
                     tags2.add("");
                     tags3.add("");
@@ -328,7 +328,7 @@ public class OrderItemBuilder {
                 defaultCounts.add("1");
             }
         } catch (Exception ex) {
-            f_2.e(ex, "e");
+            Logger.e(ex, "e");
         }
     }
 

@@ -11,7 +11,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.journeyapps.barcodescanner.BarcodeEncoder;
 
-import e.f.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 import java.util.Hashtable;
@@ -147,7 +147,7 @@ public class QrCodeUtils {
             if (logoBitmap == null) return bitmap;
             return overlayLogo(bitmap, logoBitmap, ratio); // 添加logo
         } catch (WriterException e) {
-            f_2.e(e,"e");
+            Logger.e(e,"e");
         }
         return null;
     }

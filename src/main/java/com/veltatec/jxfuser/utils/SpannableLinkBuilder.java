@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 
 import com.veltatec.jxfuser.callback.DataListener;
 
-import common.util.log.ActivityHelper;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +55,7 @@ public class SpannableLinkBuilder {
                 // spans 9 to 14.
                 int start = text.indexOf(linkText);
                 int end = start + linkText.length();
-                ActivityHelper.log("  --------TextviewClickUtil      " + start + "," + end + "   " + linkText);
+                Logger.d("  --------TextviewClickUtil      " + start + "," + end + "   " + linkText);
                 // 文本中找不到的链接文字不设置点击
                 if (start < 0)
                     continue;
@@ -63,7 +63,7 @@ public class SpannableLinkBuilder {
                         new ClickableSpan() {
                             @Override
                             public void onClick(@NonNull View widget) {
-                                ActivityHelper.log("  --------TextviewClickUtil  " + "    " + start + "," + end + "   " + linkText);
+                                Logger.d("  --------TextviewClickUtil  " + "    " + start + "," + end + "   " + linkText);
                                 // The listener is read at click time, so setListener after apply
                                 // still takes effect.
                                 if (listener != null)

@@ -17,7 +17,7 @@ import com.brilerio.myutils.DensityUtils;
 import com.veltatec.jxfuser.R;
 import com.veltatec.jxfuser.view.dialog.DialogBuilder;
 
-import e.f.a.f_2;
+import com.orhanobut.logger.Logger;
 
 public class UiUtils {
 
@@ -32,7 +32,7 @@ public class UiUtils {
         //1.加入的go按钮的位置
         int[] addLoc = new int[2];
         addView.getLocationInWindow(addLoc);
-        f_2.f("addLoc1:" + addLoc[0] + "  addLoc2:" + addLoc[1]);
+        Logger.i("addLoc1:" + addLoc[0] + "  addLoc2:" + addLoc[1]);
 
 
         Path path = new Path();

@@ -13,7 +13,7 @@ import com.veltatec.jxfuser.bean.JXFUserInfo;
 import com.veltatec.jxfuser.bean.UserInfo;
 import com.veltatec.jxfuser.push.PushCallbackHandler;
 
-import e.f.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -89,7 +89,7 @@ public class UserSessionManager {
         try {
             Context app = AppUtils.getAppContext();
             final String cls = ActivityStack.getInstance().getCurrentActivityName();
-            f_2.d("kade:" + cls);
+            Logger.d("kade:" + cls);
             if ("LoginActivity".equals(cls)) {
                 return;
             }
@@ -112,7 +112,7 @@ public class UserSessionManager {
                 ToastUtils.showPlainToast(msg);
 
         } catch (Exception e) {
-            f_2.e(e, "E");
+            Logger.e(e, "E");
         }
     }
 

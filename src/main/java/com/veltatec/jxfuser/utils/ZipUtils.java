@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.brilerio.myutils.PathUtils;
 
-import e.f.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -41,7 +41,7 @@ public class ZipUtils {
             String dirName = PathUtils.getFileNameNoExtension(filepath);
             String folder = PathUtils.getParentPath(filepath);
             String fullName = folder + "/" + dirName;
-            f_2.b("dirPath:" + fullName);
+            Logger.d("dirPath:" + fullName);
             File file = new File(fullName);
             if (file.exists()) PathUtils.deleteFileAt(fullName);
 

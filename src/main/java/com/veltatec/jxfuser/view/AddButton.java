@@ -22,7 +22,7 @@ import com.brilerio.myutils.DensityUtils;
 import com.veltatec.jxfuser.R;
 import com.veltatec.jxfuser.utils.ResourceUtils;
 
-import e.f.a.f_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Round-ended add-to-cart button. While selected it draws the cart icon in a square whose side is
@@ -58,7 +58,7 @@ public class AddButton extends View implements View.OnClickListener {
         Path crossPath = new Path();
         setOnClickListener(this);
         initPaints();
-        f_2.b("AddButton:");
+        Logger.d("AddButton:");
 
     }
 
@@ -132,7 +132,7 @@ public class AddButton extends View implements View.OnClickListener {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        f_2.b(stroke + "onDraw:" + selected);
+        Logger.d(stroke + "onDraw:" + selected);
         // The colour is reset on every draw because the same paint is switched to white for the
         // stroked icon state.
         backgroundPaint.setColor(ContextCompat.getColor(getContext(), R.color.c_important));

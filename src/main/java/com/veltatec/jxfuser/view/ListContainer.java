@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.c_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -27,7 +27,7 @@ import com.veltatec.jxfuser.utils.ResourceUtils;
 import com.veltatec.jxfuser.utils.UiUtils;
 import com.veltatec.jxfuser.view.dialog.DialogBuilder;
 
-import common.log.util.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -98,12 +98,12 @@ public class ListContainer extends LinearLayout {
         footer.setBackgroundResource(R.drawable.lift_background_default);
         typeAdapter.addFooterView(footer);
         typeAdapter.bindToRecyclerView(categoryRecycler);
-        ((c_2) categoryRecycler.getItemAnimator()).Q(false);
+        ((DefaultItemAnimator) categoryRecycler.getItemAnimator()).setSupportsChangeAnimations(false);
         // 右侧商品列表
         goodsLayoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
         goodsRecycler.setLayoutManager(goodsLayoutManager);
 
-        ((c_2) goodsRecycler.getItemAnimator()).Q(false);
+        ((DefaultItemAnimator) goodsRecycler.getItemAnimator()).setSupportsChangeAnimations(false);
     }
 
     /**
@@ -204,7 +204,7 @@ public class ListContainer extends LinearLayout {
         int firstItem = goodsLayoutManager.findFirstVisibleItemPosition();
         int lastItem = goodsLayoutManager.findLastVisibleItemPosition();
 
-        Logger.debug("firstItem:" + firstItem + " lastItem:" + lastItem + "n:" + n);
+        Logger.d("firstItem:" + firstItem + " lastItem:" + lastItem + "n:" + n);
 
         if (n <= firstItem) {
             goodsRecycler.scrollToPosition(n);

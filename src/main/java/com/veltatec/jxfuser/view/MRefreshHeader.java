@@ -11,7 +11,7 @@ import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.veltatec.jxfuser.R;
 
-public class MRefreshHeader extends LinearLayout implements com.scwang.smartrefresh.layout.a.g {
+public class MRefreshHeader extends LinearLayout implements com.scwang.smartrefresh.layout.api.RefreshHeader {
 
     private boolean animating = false;
     private ImageView arrowImage;
@@ -34,7 +34,7 @@ public class MRefreshHeader extends LinearLayout implements com.scwang.smartrefr
         arrowImage = view.findViewById(R.id.arrow_image);
     }
 
-    protected com.scwang.smartrefresh.layout.a.i refreshKernel;
+    protected com.scwang.smartrefresh.layout.api.RefreshKernel refreshKernel;
     protected int primaryColor;
 
     @Override
@@ -43,25 +43,25 @@ public class MRefreshHeader extends LinearLayout implements com.scwang.smartrefr
     }
 
     @Override
-    public boolean i() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
     @Override
-    public void d(com.scwang.smartrefresh.layout.a.i kernel, int height, int maxDragHeight) {
+    public void onInitialized(com.scwang.smartrefresh.layout.api.RefreshKernel kernel, int height, int maxDragHeight) {
         // The kernel gets the current primaryColor now. setPrimaryColors sends later changes, so
         // the two calls may come in either order.
         this.refreshKernel = kernel;
-        this.refreshKernel.h(this, this.primaryColor);
+        this.refreshKernel.requestDrawBackgroundFor(this, this.primaryColor);
     }
 
     @Override
-    public void e(float percent, int offset, int height) {
+    public void onHorizontalDrag(float percent, int offset, int height) {
 
     }
 
     @Override
-    public void f(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
         // Below full pull, the arrow scales with the drag (0.5 gives half size). Clearing
         // animating lets a later full pull restart the animation.
         if (percent < 1) {
@@ -93,21 +93,21 @@ public class MRefreshHeader extends LinearLayout implements com.scwang.smartrefr
             setBackgroundColor(colors[0]);
             primaryColor = colors[0];
             if (this.refreshKernel != null) {
-                this.refreshKernel.h(this, primaryColor);
+                this.refreshKernel.requestDrawBackgroundFor(this, primaryColor);
             }
         }
 
     }
 
     @Override
-    public void b(com.scwang.smartrefresh.layout.a.j refreshLayout, RefreshState oldState, RefreshState newState) {
+    public void onStateChanged(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         arrowImage.setImageResource(R.drawable.gz_loading_animation);
         refreshAnimation = (AnimationDrawable) arrowImage.getDrawable();
         refreshAnimation.start();
     }
 
     @Override
-    public int g(com.scwang.smartrefresh.layout.a.j refreshLayout, boolean success) {
+    public int onFinish(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout, boolean success) {
         if (pullAnimation != null) {
             if (pullAnimation.isRunning()) {
                 pullAnimation.stop();
@@ -125,12 +125,12 @@ public class MRefreshHeader extends LinearLayout implements com.scwang.smartrefr
     }
 
     @Override
-    public void c(com.scwang.smartrefresh.layout.a.j refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void j(com.scwang.smartrefresh.layout.a.j refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
         // Restores the full size left over from a partial pull.
         if (arrowImage != null && arrowImage.getScaleX() != 1 ) {

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brilerio.myutils.DensityUtils;
 import com.veltatec.jxfuser.R;
 
-import common.log.util.Logger;
+import com.orhanobut.logger.Logger;
 
 public class MaxHeightRecyclerViewC extends RecyclerView {
     private int maxHeight = 300;
@@ -43,7 +43,7 @@ public class MaxHeightRecyclerViewC extends RecyclerView {
 
     @Override
     protected void onMeasure(int widthSpec, int heightSpec) {
-        Logger.debug("onMeasure:"+maxHeight);
+        Logger.d("onMeasure:"+maxHeight);
         // A positive maxHeight replaces the parent's height spec with AT_MOST maxHeight. Otherwise
         // the parent's spec passes through.
         super.onMeasure(widthSpec, maxHeight > 0 ? MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST) : heightSpec);

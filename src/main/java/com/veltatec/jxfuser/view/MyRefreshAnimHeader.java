@@ -16,7 +16,7 @@ import com.veltatec.jxfuser.R;
 /**
  * Plays a one-shot loading animation while a refresh runs and stops it when the refresh finishes.
  */
-public class MyRefreshAnimHeader extends LinearLayout implements com.scwang.smartrefresh.layout.a.g {
+public class MyRefreshAnimHeader extends LinearLayout implements com.scwang.smartrefresh.layout.api.RefreshHeader {
 
     private ImageView arrowImage;
     private AnimationDrawable loadingAnimation;
@@ -40,34 +40,34 @@ public class MyRefreshAnimHeader extends LinearLayout implements com.scwang.smar
         arrowImage.setImageDrawable(loadingAnimation);
     }
     @Override
-    public boolean i() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
     @Override
-    public void d(com.scwang.smartrefresh.layout.a.i kernel, int height, int maxDragHeight) { }
+    public void onInitialized(com.scwang.smartrefresh.layout.api.RefreshKernel kernel, int height, int maxDragHeight) { }
 
     @Override
-    public void e(float percent, int offset, int height) { }
+    public void onHorizontalDrag(float percent, int offset, int height) { }
 
     @Override
-    public void f(boolean isDragging, float percent, int offset, int height, int maxDragHeight) { }
+    public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) { }
 
     @Override
-    public void c(com.scwang.smartrefresh.layout.a.j refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout, int height, int maxDragHeight) {
         // Starts the loading animation. startAnimation skips the call if it is already running.
         startAnimation();
     }
 
     @Override
-    public int g(com.scwang.smartrefresh.layout.a.j layout, boolean success) {
+    public int onFinish(com.scwang.smartrefresh.layout.api.RefreshLayout layout, boolean success) {
         // Returns 0.
         stopAnimation();
         return 0;
     }
 
     @Override
-    public void j(com.scwang.smartrefresh.layout.a.j refreshLayout, int height, int maxDragHeight) { }
+    public void onReleased(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout, int height, int maxDragHeight) { }
 
     @Override
     public SpinnerStyle getSpinnerStyle() {
@@ -81,7 +81,7 @@ public class MyRefreshAnimHeader extends LinearLayout implements com.scwang.smar
     }
 
     @Override
-    public void b(com.scwang.smartrefresh.layout.a.j refreshLayout, RefreshState oldState, RefreshState newState) {
+    public void onStateChanged(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
 
     }
 

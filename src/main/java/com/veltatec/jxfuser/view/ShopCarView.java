@@ -20,7 +20,7 @@ import com.veltatec.jxfuser.ui.home.activity.SellerActivity;
 import com.veltatec.jxfuser.utils.ResourceUtils;
 import com.veltatec.jxfuser.utils.UiUtils;
 
-import e.f.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -128,7 +128,7 @@ public class ShopCarView extends FrameLayout implements View.OnClickListener {
      */
     public void updateSummary(BigDecimal amount, BigDecimal amount1, int speed_flag) {
         try {
-            f_2.b("mFeeStart:" + feeStart + " amount:" + amount.doubleValue() + " amount1:" + amount1.doubleValue());
+            Logger.d("mFeeStart:" + feeStart + " amount:" + amount.doubleValue() + " amount1:" + amount1.doubleValue());
             int iconRes = R.mipmap.icon_cart_12;
             // compareTo ignores scale, so 0, 0.0 and 0.00 all match here.
             if (amount1.compareTo(new BigDecimal("0.0")) == 0 && speed_flag == 0) {
@@ -207,7 +207,7 @@ public class ShopCarView extends FrameLayout implements View.OnClickListener {
 
             }
         } catch (Exception e) {
-            f_2.e(e, "e");
+            Logger.e(e, "e");
         }
 
     }

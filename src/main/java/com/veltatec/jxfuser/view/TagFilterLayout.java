@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 
 import com.brilerio.myutils.DensityUtils;
 import com.veltatec.jxfuser.R;
-import com.vector.update_app.f.c_2;
+import com.vector.update_app.utils.DrawableUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -94,9 +94,9 @@ public class TagFilterLayout extends FrameLayout implements View.OnClickListener
         mTextFive.setTag("0");
 
         // 缓存 Drawable
-        selectedBackground = c_2.b(DensityUtils.dpToPx(4.0F), ContextCompat.getColor(getContext(), selectedBgColor), ContextCompat.getColor(getContext(), selectedBgColor));
+        selectedBackground = DrawableUtil.getDrawable(DensityUtils.dpToPx(4.0F), ContextCompat.getColor(getContext(), selectedBgColor), ContextCompat.getColor(getContext(), selectedBgColor));
 
-        normalBackground = c_2.b(DensityUtils.dpToPx(4.0F), ContextCompat.getColor(getContext(), normalBgColor), ContextCompat.getColor(getContext(), normalBgColor));
+        normalBackground = DrawableUtil.getDrawable(DensityUtils.dpToPx(4.0F), ContextCompat.getColor(getContext(), normalBgColor), ContextCompat.getColor(getContext(), normalBgColor));
 
         // 初始化为未选择状态
         reset();

@@ -21,7 +21,7 @@ import com.veltatec.jxfuser.bean.MyHttpParams;
 import com.veltatec.jxfuser.config.HostConfig;
 import com.veltatec.jxfuser.ui.mine.bean.WxLoginEvent;
 
-import e.f.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
@@ -63,7 +63,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler  {
                         WxLoginEvent wxLoginEvent = new WxLoginEvent();
                         wxLoginEvent.type = 0;
                         wxLoginEvent.desc = "微信授权成功获取用户信息";
-                        EventBus.c().l(wxLoginEvent);
+                        EventBus.getDefault().postSticky(wxLoginEvent);
                         finish();
                     } else {
                         finish();
@@ -87,7 +87,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler  {
         try {
             wxApi.handleIntent(getIntent(), this);
         } catch (Exception e) {
-            f_2.e(e, "e");
+            Logger.e(e, "e");
         }
     }
 

@@ -31,7 +31,7 @@ import com.veltatec.jxfuser.utils.AnalyticsUtils;
 import com.veltatec.jxfuser.utils.PayManager;
 import com.veltatec.jxfuser.utils.ResourceUtils;
 
-import e.f.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -71,7 +71,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
         try {
             wxApi.handleIntent(getIntent(), this);
         } catch (Exception e) {
-            f_2.e(e, "e");
+            Logger.e(e, "e");
         }
     }
 
@@ -105,15 +105,15 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
                     // "openOrderListPage".
                     if (ActivityStack.getInstance().getCurrentActivity() instanceof OrderConfirmActivity) {
                         ActivityStack.getInstance().finishAllActivitiesExcept(MainActivity.class);
-                        EventBus.c().i("openOrderListPage");
+                        EventBus.getDefault().post("openOrderListPage");
                     }
                     ToastUtils.showCenterToast(ResourceUtils.getString(R.string.pay_success));
                     // A box_flag of 2 opens the group-buy order by gorderid. A box_flag of 1 opens
                     // the blind box with drawGoodsBean. Any other value opens the order details.
                     if (PayManager.wechatPayInfo.box_flag == 2) {
                         ActivityStack.getInstance().finishAllActivitiesExcept(MainActivity.class);
-                        EventBus.c().i("openGOrderListPage");
-                        ARouter.c()
+                        EventBus.getDefault().post("openGOrderListPage");
+                        ARouter.getInstance()
                                 .build("/ui/group/activity/GroupBuyOrderDetailActivity")
                                 .withString("order_id", PayManager.wechatPayInfo.gorderid)
                                 .navigation();
@@ -136,12 +136,12 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 
                 }
             } else if (resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
-                e.g.a.a.a("  -------------------------------------  " + ActivityStack.getInstance().getCurrentActivity().toString());
+                Logger.d("  -------------------------------------  " + ActivityStack.getInstance().getCurrentActivity().toString());
 
                 ToastUtils.showCenterToast(getString(R.string.wechat_pay_cancel));
                 if (ActivityStack.getInstance().getCurrentActivity() instanceof OrderConfirmActivity) {
                     ActivityStack.getInstance().finishAllActivitiesExcept(MainActivity.class);
-                    EventBus.c().i("openOrderListPage");
+                    EventBus.getDefault().post("openOrderListPage");
                 }
 
                 // For box_flag 0 the stack is cleared unless the user is on order details or
@@ -175,8 +175,8 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
                     finish();
                 } else if (PayManager.wechatPayInfo.box_flag == 2) {
                     ActivityStack.getInstance().finishAllActivitiesExcept(MainActivity.class);
-                    EventBus.c().i("openGOrderListPage");
-                    ARouter.c()
+                    EventBus.getDefault().post("openGOrderListPage");
+                    ARouter.getInstance()
                             .build("/ui/group/activity/GroupBuyOrderDetailActivity")
                             .withString("order_id", PayManager.wechatPayInfo.gorderid)
                             .navigation();

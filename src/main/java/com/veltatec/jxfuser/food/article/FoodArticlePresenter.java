@@ -20,8 +20,8 @@ import com.veltatec.jxfuser.bean.UserInfo;
 import com.veltatec.jxfuser.config.HostConfig;
 import com.veltatec.jxfuser.utils.ResourceUtils;
 
-import app.logging.util.Logger;
-import app.net.rx.adapter.ResponseObservableAdapter;
+import com.orhanobut.logger.Logger;
+import com.lzy.okrx2.adapter.ObservableResponse;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -66,8 +66,8 @@ public class FoodArticlePresenter extends BasePresenter implements Presenter {
         OkGo.<String>post(HostConfig.actionUrl + "user_food_article_comment_create")
                 .params(httpParams.getParams())
                 .converter(new StringConvert())
-                .adapt(new ResponseObservableAdapter<>())
-                .r(Schedulers.b())
+                .adapt(new ObservableResponse<>())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     // The chain registers two different disposables with addDisposable, this
                     // upstream one and the observer's own in onSubscribe.
@@ -76,7 +76,7 @@ public class FoodArticlePresenter extends BasePresenter implements Presenter {
                         addDisposable(disposable);
                     }
                 })
-                .m(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -89,7 +89,7 @@ public class FoodArticlePresenter extends BasePresenter implements Presenter {
                         // rather than dispatched.
                         if (view == null) return;
                         String json = stringResponse.body();
-                        Logger.info(json);
+                        Logger.i(json);
                         try {
                             JSONObject jsonObject = new JSONObject(json);
                             // optString returns an empty string for a missing key, so a reply
@@ -119,7 +119,7 @@ public class FoodArticlePresenter extends BasePresenter implements Presenter {
                     @Override
                     public void onComplete() {
                         if (view != null) {
-                            ((MvpView) view).onRequestComplete();
+                            ((MvpView) view).hideLoading();
                             ((MvpView) view).showLoading(false);
                         }
                     }
@@ -139,15 +139,15 @@ public class FoodArticlePresenter extends BasePresenter implements Presenter {
         OkGo.<String>post(HostConfig.actionUrl + "info_food_article_comment_list")
                 .params(httpParams.getParams())
                 .converter(new StringConvert())
-                .adapt(new ResponseObservableAdapter<String>())
-                .r(Schedulers.b())
+                .adapt(new ObservableResponse<String>())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .m(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -158,13 +158,13 @@ public class FoodArticlePresenter extends BasePresenter implements Presenter {
                     public void onNext(Response<String> stringResponse) {
                         if (view == null) return;
                         String json = stringResponse.body();
-                        Logger.info(json);
+                        Logger.i(json);
                         // The raw JSON is passed to the view unparsed, so this catch is for
                         // exceptions thrown by the view while handling it.
                         try {
                             ((MvpView) view).onDataLoaded(1, json);
                         } catch (Exception e) {
-                            Logger.error("e", e);
+                            Logger.e(e, "e");
                             ((MvpView) view).showMessage("", false);
                         }
                     }
@@ -176,7 +176,7 @@ public class FoodArticlePresenter extends BasePresenter implements Presenter {
 
                     @Override
                     public void onComplete() {
-                        if (view != null) ((MvpView) view).onRequestComplete();
+                        if (view != null) ((MvpView) view).hideLoading();
                     }
                 });
     }
@@ -203,15 +203,15 @@ public class FoodArticlePresenter extends BasePresenter implements Presenter {
         OkGo.<String>post(HostConfig.actionUrl + "info_food_article_list")
                 .params(httpParams.getParams())
                 .converter(new StringConvert())
-                .adapt(new ResponseObservableAdapter<String>())
-                .r(Schedulers.b())
+                .adapt(new ObservableResponse<String>())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .m(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -222,11 +222,11 @@ public class FoodArticlePresenter extends BasePresenter implements Presenter {
                     public void onNext(Response<String> stringResponse) {
                         if (view == null) return;
                         String json = stringResponse.body();
-                        Logger.info(json);
+                        Logger.i(json);
                         try {
                             ((MvpView) view).onDataLoaded(0, json);
                         } catch (Exception e) {
-                            Logger.error("e", e);
+                            Logger.e(e, "e");
                             ((MvpView) view).showMessage("", false);
                         }
                     }
@@ -238,7 +238,7 @@ public class FoodArticlePresenter extends BasePresenter implements Presenter {
 
                     @Override
                     public void onComplete() {
-                        if (view != null) ((MvpView) view).onRequestComplete();
+                        if (view != null) ((MvpView) view).hideLoading();
                     }
                 });
     }
@@ -257,15 +257,15 @@ public class FoodArticlePresenter extends BasePresenter implements Presenter {
         OkGo.<String>post(HostConfig.actionUrl + "info_seller_list")
                 .params(httpParams.getParams())
                 .converter(new StringConvert())
-                .adapt(new ResponseObservableAdapter<String>())
-                .r(Schedulers.b())
+                .adapt(new ObservableResponse<String>())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .m(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -276,11 +276,11 @@ public class FoodArticlePresenter extends BasePresenter implements Presenter {
                     public void onNext(Response<String> stringResponse) {
                         if (view == null) return;
                         String json = stringResponse.body();
-                        Logger.info(json);
+                        Logger.i(json);
                         try {
                             ((MvpView) view).onDataLoaded(3, json);
                         } catch (Exception e) {
-                            Logger.error("e", e);
+                            Logger.e(e, "e");
                             ((MvpView) view).showMessage("", false);
                         }
                     }
@@ -293,7 +293,7 @@ public class FoodArticlePresenter extends BasePresenter implements Presenter {
                     @Override
                     public void onComplete() {
                         if (view != null) {
-                            ((MvpView) view).onRequestComplete();
+                            ((MvpView) view).hideLoading();
                             ((MvpView) view).showLoading(false);
                         }
                     }
@@ -355,18 +355,18 @@ public class FoodArticlePresenter extends BasePresenter implements Presenter {
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        if (view != null) ((MvpView) view).onRequestComplete();
+                        if (view != null) ((MvpView) view).hideLoading();
                     }
 
                     @Override
                     public void onSuccess(Response<String> response) {
                         if (view == null) return;
                         String json = response.body();
-                        Logger.info(json);
+                        Logger.i(json);
                         try {
                             ((MvpView) view).onDataLoaded(10, json);
                         } catch (Exception e) {
-                            Logger.error("e", e);
+                            Logger.e(e, "e");
                             ((MvpView) view).showMessage("", false);
                         }
                     }
@@ -394,15 +394,15 @@ public class FoodArticlePresenter extends BasePresenter implements Presenter {
         OkGo.<String>post(HostConfig.actionUrl + "user_food_article_create")
                 .params(httpParams.getParams())
                 .converter(new StringConvert())
-                .adapt(new ResponseObservableAdapter<String>())
-                .r(Schedulers.b())
+                .adapt(new ObservableResponse<String>())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .m(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -413,11 +413,11 @@ public class FoodArticlePresenter extends BasePresenter implements Presenter {
                     public void onNext(Response<String> stringResponse) {
                         if (view == null) return;
                         String json = stringResponse.body();
-                        Logger.info(json);
+                        Logger.i(json);
                         try {
                             ((MvpView) view).onDataLoaded(5, json);
                         } catch (Exception e) {
-                            Logger.error("e", e);
+                            Logger.e(e, "e");
                             ((MvpView) view).showMessage("", false);
                         }
                     }
@@ -429,7 +429,7 @@ public class FoodArticlePresenter extends BasePresenter implements Presenter {
 
                     @Override
                     public void onComplete() {
-                        if (view != null) ((MvpView) view).onRequestComplete();
+                        if (view != null) ((MvpView) view).hideLoading();
                     }
                 });
     }
@@ -445,15 +445,15 @@ public class FoodArticlePresenter extends BasePresenter implements Presenter {
         OkGo.<String>post(HostConfig.actionUrl + "user_food_article_delete")
                 .params(httpParams.getParams())
                 .converter(new StringConvert())
-                .adapt(new ResponseObservableAdapter<>())
-                .r(Schedulers.b())
+                .adapt(new ObservableResponse<>())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .m(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -464,7 +464,7 @@ public class FoodArticlePresenter extends BasePresenter implements Presenter {
                     public void onNext(Response<String> stringResponse) {
                         if (view == null) return;
                         String json = stringResponse.body();
-                        Logger.info(json);
+                        Logger.i(json);
                         try {
                             JSONObject jsonObject = new JSONObject(json);
                             String result = jsonObject.optString("result");
@@ -491,7 +491,7 @@ public class FoodArticlePresenter extends BasePresenter implements Presenter {
 
                     @Override
                     public void onComplete() {
-                        if (view != null) ((MvpView) view).onRequestComplete();
+                        if (view != null) ((MvpView) view).hideLoading();
                     }
                 });
     }
@@ -508,15 +508,15 @@ public class FoodArticlePresenter extends BasePresenter implements Presenter {
         OkGo.<String>post(url)
                 .params(httpParams.getParams())
                 .converter(new StringConvert())
-                .adapt(new ResponseObservableAdapter<String>())
-                .r(Schedulers.b())
+                .adapt(new ObservableResponse<String>())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .m(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -527,7 +527,7 @@ public class FoodArticlePresenter extends BasePresenter implements Presenter {
                     public void onNext(Response<String> stringResponse) {
                         if (view == null) return;
                         String json = stringResponse.body();
-                        Logger.info(json);
+                        Logger.i(json);
                         try {
                             JSONObject jsonObject = new JSONObject(json);
                             String result = jsonObject.optString("result");
@@ -553,7 +553,7 @@ public class FoodArticlePresenter extends BasePresenter implements Presenter {
 
                     @Override
                     public void onComplete() {
-                        if (view != null) ((MvpView) view).onRequestComplete();
+                        if (view != null) ((MvpView) view).hideLoading();
                     }
                 });
     }
@@ -571,15 +571,15 @@ public class FoodArticlePresenter extends BasePresenter implements Presenter {
         OkGo.<String>post(HostConfig.actionUrl + "user_food_article_list")
                 .params(httpParams.getParams())
                 .converter(new StringConvert())
-                .adapt(new ResponseObservableAdapter<>())
-                .r(Schedulers.b())
+                .adapt(new ObservableResponse<>())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .m(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -590,11 +590,11 @@ public class FoodArticlePresenter extends BasePresenter implements Presenter {
                     public void onNext(Response<String> stringResponse) {
                         if (view == null) return;
                         String json = stringResponse.body();
-                        Logger.info(json);
+                        Logger.i(json);
                         try {
                             ((MvpView) view).onDataLoaded(4, json);
                         } catch (Exception e) {
-                            Logger.error("e", e);
+                            Logger.e(e, "e");
                             ((MvpView) view).showMessage("", false);
                         }
                     }
@@ -606,7 +606,7 @@ public class FoodArticlePresenter extends BasePresenter implements Presenter {
 
                     @Override
                     public void onComplete() {
-                        if (view != null) ((MvpView) view).onRequestComplete();
+                        if (view != null) ((MvpView) view).hideLoading();
                     }
                 });
     }

@@ -29,7 +29,7 @@ public class OrderListAdapter extends BaseRecyclerAdapter2<GroupOrderListBean> {
     }
 
     @Override
-    protected void convert(ViewHolder holder, int position) {
+    protected void bindItem(ViewHolder holder, int position) {
         RelativeLayout itemView = (RelativeLayout)holder.getView(R.id.rela_layout);
         RoundedImageView imageView = (RoundedImageView)holder.getView(2131296811);
         TextView titleTv = (TextView)holder.getView(R.id.textView11);

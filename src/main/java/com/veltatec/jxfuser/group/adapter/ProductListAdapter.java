@@ -22,7 +22,7 @@ public class ProductListAdapter extends BaseRecyclerAdapter2<GroupProductListBea
     }
 
     @Override
-    protected void convert(ViewHolder holder, int position) {
+    protected void bindItem(ViewHolder holder, int position) {
         RoundedImageView imageView = (RoundedImageView)holder.getView(R.id.image_view);
         TextView titleTv = (TextView)holder.getView(R.id.textView11);
         TextView sellerNameTv = (TextView)holder.getView(R.id.textView38);

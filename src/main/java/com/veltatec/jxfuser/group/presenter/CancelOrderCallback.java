@@ -27,6 +27,6 @@ class CancelOrderCallback extends BasePresenter<MvpView>.BaseObserver<Response<S
     protected void onSuccess(Response<String> response) {
         ((MvpView) presenter.view).showLoading(false);
         String resultStr = response.body();
-        ((MvpView) presenter.view).showData(3,resultStr);
+        ((MvpView) presenter.view).onDataLoaded(3,resultStr);
     }
 }

@@ -26,7 +26,7 @@ class OrderListCallback extends BasePresenter<MvpView>.BaseObserver<Response<Str
     @Override
     protected void onSuccess(Response<String> response) {
         String resultStr = response.body();
-        ((MvpView) presenter.view).showData(0,resultStr);
+        ((MvpView) presenter.view).onDataLoaded(0,resultStr);
     }
 
 

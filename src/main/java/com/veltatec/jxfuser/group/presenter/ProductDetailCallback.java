@@ -29,7 +29,7 @@ class ProductDetailCallback extends BasePresenter<MvpView>.BaseObserver<Response
     protected void onSuccess(Response<String> response) {
         ((MvpView) presenter.view).showLoading(false);
         String resultStr = response.body();
-        ((MvpView) presenter.view).showData(0,resultStr);
+        ((MvpView) presenter.view).onDataLoaded(0,resultStr);
     }
 
 

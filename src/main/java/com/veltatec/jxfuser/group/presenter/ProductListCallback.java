@@ -31,6 +31,6 @@ class ProductListCallback extends BasePresenter<MvpView>.BaseObserver<Response<S
             return;
         }
         String resultStr = response.body();
-        ((MvpView) presenter.view).showData(0,resultStr);
+        ((MvpView) presenter.view).onDataLoaded(0,resultStr);
     }
 }

@@ -27,6 +27,6 @@ class RefundCallback extends BasePresenter<MvpView>.BaseObserver<Response<String
     protected void onSuccess(Response<String> response) {
         ((MvpView) presenter.view).showLoading(false);
         String resultStr = response.body();
-        ((MvpView) presenter.view).showData(1,resultStr);
+        ((MvpView) presenter.view).onDataLoaded(1,resultStr);
     }
 }

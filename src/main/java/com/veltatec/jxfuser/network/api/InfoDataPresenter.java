@@ -27,9 +27,9 @@ import com.veltatec.jxfuser.utils.GsonUtils;
 import com.veltatec.jxfuser.utils.OrderItemBuilder;
 import com.veltatec.jxfuser.utils.ZipUtils;
 
-import e.f.a.f_2;
+import com.orhanobut.logger.Logger;
 
-import io.reactivex.m.e_2;
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.util.Map;
@@ -45,7 +45,7 @@ public class InfoDataPresenter extends BasePresenter<MvpView> implements Present
      * without holding it.
      */
     public synchronized void loadPromotionGoods(String promotionId) {
-        view.showProgress(true);
+        view.showLoading(true);
         MyHttpParams params = new MyHttpParams();
         params.addUserKey();
         params.put("promotionid", promotionId);
@@ -61,7 +61,7 @@ public class InfoDataPresenter extends BasePresenter<MvpView> implements Present
                         if (view == null) return;
                         // The error text shown is the response body itself, not a fixed message.
                         view.showError(response.body(), false);
-                        view.showProgress(false);
+                        view.showLoading(false);
                     }
 
                     @Override
@@ -72,7 +72,7 @@ public class InfoDataPresenter extends BasePresenter<MvpView> implements Present
                         // Code 1 is also sent by searchSellers and RecommendSellerCallback. A view
                         // hosting more than one of them gets the same code for different payloads.
                         view.onDataLoaded(1, result);
-                        view.showProgress(false);
+                        view.showLoading(false);
                     }
                 });
     }
@@ -111,7 +111,7 @@ public class InfoDataPresenter extends BasePresenter<MvpView> implements Present
      * called unguarded.
      */
     public synchronized void loadPromotionDetail(String promotionId) {
-        view.showProgress(true);
+        view.showLoading(true);
         MyHttpParams params = new MyHttpParams();
         params.addUserKey();
         // When the user is not logged in, userid is sent explicitly as "0".
@@ -127,7 +127,7 @@ public class InfoDataPresenter extends BasePresenter<MvpView> implements Present
                         super.onError(response);
                         if (view == null) return;
                         view.showError(response.body(), false);
-                        view.showProgress(false);
+                        view.showLoading(false);
                     }
 
                     @Override
@@ -137,7 +137,7 @@ public class InfoDataPresenter extends BasePresenter<MvpView> implements Present
                         view.hideLoading();
                         // Code 0 is shared with loadHotSearch.
                         view.onDataLoaded(0, result);
-                        view.showProgress(false);
+                        view.showLoading(false);
                     }
                 });
     }
@@ -152,20 +152,20 @@ public class InfoDataPresenter extends BasePresenter<MvpView> implements Present
         if (!savePath.contains("https:")) {
             downloadUrl = downloadUrl.replace("http:", "https:");
         }
-        f_2.b("downloadUrl:" + downloadUrl + "  path:" + savePath);
+        Logger.d("downloadUrl:" + downloadUrl + "  path:" + savePath);
         OkGo.<File>get(downloadUrl)
                 .execute(new FileCallback(savePath, null) {
                     @Override
                     public void downloadProgress(Progress progress) {
                         super.downloadProgress(progress);
-                        f_2.b("downloadProgress:" + progress.fraction);
+                        Logger.d("downloadProgress:" + progress.fraction);
                     }
 
                     @Override
                     public void onError(Response<File> response) {
                         super.onError(response);
                         // A failed download is only logged. The view is never told.
-                        f_2.b("onError下载失败:");
+                        Logger.d("onError下载失败:");
                     }
 
                     @Override
@@ -181,13 +181,13 @@ public class InfoDataPresenter extends BasePresenter<MvpView> implements Present
                                     // The JSON is saved before the view check, so it persists even
                                     // when the view has already detached.
                                     SpUtils.putString2(AppUtils.getAppContext(), "theme_bar_icons_path_json", json);
-                                    f_2.g(json);
+                                    Logger.json(json);
                                     if (view == null) return;
                                     view.onDataLoaded(23, json);
                                 } catch (Exception e) {
                                     // Extraction or storage failures are logged only. No view
                                     // callback follows.
-                                    f_2.d("e", e);
+                                    Logger.d("e", e);
                                 }
                             }
                         }).start();
@@ -206,7 +206,7 @@ public class InfoDataPresenter extends BasePresenter<MvpView> implements Present
             params.addParams("latitude", String.valueOf(latLng.latitude));
             params.addParams("longitude", String.valueOf(latLng.longitude));
         }
-        postRequest("info3_hotseller_seller_list4", params).a(new HotSellerCallback(this));
+        postRequest("info3_hotseller_seller_list4", params).subscribe(new HotSellerCallback(this));
     }
 
     public void loadChannelPromotions(String agentId, String iconID) {
@@ -220,16 +220,16 @@ public class InfoDataPresenter extends BasePresenter<MvpView> implements Present
         OkGo.<String>post(HostConfig.actionUrl + "info2_channel_promotion_list")
                 .params(params.getParams())
                 .converter(new StringConvert())
-                .adapt(new e.e.a.a.b<String>())
-                .r(io.reactivex.q.a.b())
-                .h(new e_2<io.reactivex.k.b>() {
+                .adapt(new com.lzy.okrx2.adapter.ObservableResponse<String>())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnSubscribe(new Consumer<io.reactivex.disposables.Disposable>() {
                     @Override
-                    public void accept(io.reactivex.k.b disposable) throws Exception {
+                    public void accept(io.reactivex.disposables.Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .m(io.reactivex.j.c.a.a())
-                .a(new io.reactivex.g<Response<String>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer<Response<String>>() {
                     @Override
                     public void onNext(Response<String> data) {
                         if (view == null) return;
@@ -252,7 +252,7 @@ public class InfoDataPresenter extends BasePresenter<MvpView> implements Present
                     }
 
                     @Override
-                    public void onSubscribe(io.reactivex.k.b d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         addDisposable(d);
                     }
                 });
@@ -273,16 +273,16 @@ public class InfoDataPresenter extends BasePresenter<MvpView> implements Present
         OkGo.<String>post(HostConfig.actionUrl + "info3_buzz_list")
                 .params(params.getParams())
                 .converter(new StringConvert())
-                .adapt(new e.e.a.a.b<String>())
-                .r(io.reactivex.q.a.b())
-                .h(new e_2<io.reactivex.k.b>() {
+                .adapt(new com.lzy.okrx2.adapter.ObservableResponse<String>())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnSubscribe(new Consumer<io.reactivex.disposables.Disposable>() {
                     @Override
-                    public void accept(io.reactivex.k.b disposable) throws Exception {
+                    public void accept(io.reactivex.disposables.Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .m(io.reactivex.j.c.a.a())
-                .a(new io.reactivex.g<Response<String>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer<Response<String>>() {
                     @Override
                     public void onNext(Response<String> data) {
                         if (view == null) return;
@@ -302,7 +302,7 @@ public class InfoDataPresenter extends BasePresenter<MvpView> implements Present
                     }
 
                     @Override
-                    public void onSubscribe(io.reactivex.k.b d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         addDisposable(d);
                     }
                 });
@@ -318,7 +318,7 @@ public class InfoDataPresenter extends BasePresenter<MvpView> implements Present
             params.put("latitude", String.valueOf(location.latitude));
             params.put("longitude", String.valueOf(location.longitude));
         }
-        postRequest("info_agent_locate", params).a(new AgentLocationCallback(this));
+        postRequest("info_agent_locate", params).subscribe(new AgentLocationCallback(this));
     }
 
     /**
@@ -364,16 +364,16 @@ public class InfoDataPresenter extends BasePresenter<MvpView> implements Present
         OkGo.<String>post(HostConfig.actionUrl + "info3_theme_info")
                 .params(params.getParams())
                 .converter(new StringConvert())
-                .adapt(new e.e.a.a.b<String>())
-                .r(io.reactivex.q.a.b())
-                .h(new e_2<io.reactivex.k.b>() {
+                .adapt(new com.lzy.okrx2.adapter.ObservableResponse<String>())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnSubscribe(new Consumer<io.reactivex.disposables.Disposable>() {
                     @Override
-                    public void accept(io.reactivex.k.b disposable) throws Exception {
+                    public void accept(io.reactivex.disposables.Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .m(io.reactivex.j.c.a.a())
-                .a(new io.reactivex.g<Response<String>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer<Response<String>>() {
                     @Override
                     public void onNext(Response<String> data) {
                         if (view == null) return;
@@ -393,7 +393,7 @@ public class InfoDataPresenter extends BasePresenter<MvpView> implements Present
                     }
 
                     @Override
-                    public void onSubscribe(io.reactivex.k.b d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         addDisposable(d);
                     }
                 });
@@ -413,16 +413,16 @@ public class InfoDataPresenter extends BasePresenter<MvpView> implements Present
         OkGo.<String>post(HostConfig.actionUrl + urlPath)
                 .params(params.getParams())
                 .converter(new StringConvert())
-                .adapt(new e.e.a.a.b<String>())
-                .r(io.reactivex.q.a.b())
-                .h(new e_2<io.reactivex.k.b>() {
+                .adapt(new com.lzy.okrx2.adapter.ObservableResponse<String>())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnSubscribe(new Consumer<io.reactivex.disposables.Disposable>() {
                     @Override
-                    public void accept(io.reactivex.k.b disposable) throws Exception {
+                    public void accept(io.reactivex.disposables.Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .m(io.reactivex.j.c.a.a())
-                .a(new io.reactivex.g<Response<String>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer<Response<String>>() {
                     @Override
                     public void onNext(Response<String> data) {
                         if (view == null) return;
@@ -441,7 +441,7 @@ public class InfoDataPresenter extends BasePresenter<MvpView> implements Present
                     }
 
                     @Override
-                    public void onSubscribe(io.reactivex.k.b d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         addDisposable(d);
                     }
                 });
@@ -462,16 +462,16 @@ public class InfoDataPresenter extends BasePresenter<MvpView> implements Present
         OkGo.<String>post(HostConfig.actionUrl + "user_notify_list")
                 .params(params.getParams())
                 .converter(new StringConvert())
-                .adapt(new e.e.a.a.b<String>())
-                .r(io.reactivex.q.a.b())
-                .h(new e_2<io.reactivex.k.b>() {
+                .adapt(new com.lzy.okrx2.adapter.ObservableResponse<String>())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnSubscribe(new Consumer<io.reactivex.disposables.Disposable>() {
                     @Override
-                    public void accept(io.reactivex.k.b disposable) throws Exception {
+                    public void accept(io.reactivex.disposables.Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .m(io.reactivex.j.c.a.a())
-                .a(new io.reactivex.g<Response<String>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer<Response<String>>() {
                     @Override
                     public void onNext(Response<String> data) {
                         if (view == null) return;
@@ -491,7 +491,7 @@ public class InfoDataPresenter extends BasePresenter<MvpView> implements Present
                     }
 
                     @Override
-                    public void onSubscribe(io.reactivex.k.b d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         addDisposable(d);
                     }
                 });
@@ -515,7 +515,7 @@ public class InfoDataPresenter extends BasePresenter<MvpView> implements Present
                         // so nothing is cached.
                         if (view == null) return;
                         String result = response.body();
-                        f_2.g(result);
+                        Logger.json(result);
                         BaseSystemInfo systemInfo = GsonUtils.fromJson2(result, BaseSystemInfo.class);
                         if (systemInfo != null) {
                             // Only a result of "ok" is cached and reported as code 100. Any other
@@ -538,7 +538,7 @@ public class InfoDataPresenter extends BasePresenter<MvpView> implements Present
         httpParams.addParams("sessiontype", "-1");
         httpParams.addParams("version", AppUtils.getVersionCodeString());
         httpParams.addParamsMap(params);
-        postRequest("info_seller_recommend_list", httpParams.getParams()).a(new RecommendSellerCallback(this));
+        postRequest("info_seller_recommend_list", httpParams.getParams()).subscribe(new RecommendSellerCallback(this));
     }
 
     /**
@@ -552,21 +552,21 @@ public class InfoDataPresenter extends BasePresenter<MvpView> implements Present
         OkGo.<String>post(HostConfig.actionUrl + "info_type2_seller_list")
                 .params(httpParams.getParams())
                 .converter(new StringConvert())
-                .adapt(new e.e.a.a.b<String>())
-                .r(io.reactivex.q.a.b())
-                .h(new e_2<io.reactivex.k.b>() {
+                .adapt(new com.lzy.okrx2.adapter.ObservableResponse<String>())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnSubscribe(new Consumer<io.reactivex.disposables.Disposable>() {
                     @Override
-                    public void accept(io.reactivex.k.b disposable) throws Exception {
+                    public void accept(io.reactivex.disposables.Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .m(io.reactivex.j.c.a.a())
-                .a(new io.reactivex.g<Response<String>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer<Response<String>>() {
                     @Override
                     public void onNext(Response<String> data) {
                         if (view == null) return;
                         String json = data.body();
-                        f_2.g(json);
+                        Logger.json(json);
                         view.onDataLoaded(11, json);
                         view.hideLoading();
                     }
@@ -582,7 +582,7 @@ public class InfoDataPresenter extends BasePresenter<MvpView> implements Present
                     }
 
                     @Override
-                    public void onSubscribe(io.reactivex.k.b d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         addDisposable(d);
                     }
                 });
@@ -774,16 +774,16 @@ public class InfoDataPresenter extends BasePresenter<MvpView> implements Present
         OkGo.<String>post(HostConfig.actionUrl + "info_icon_type2_list")
                 .params(params.getParams())
                 .converter(new StringConvert())
-                .adapt(new e.e.a.a.b<String>())
-                .r(io.reactivex.q.a.b())
-                .h(new e_2<io.reactivex.k.b>() {
+                .adapt(new com.lzy.okrx2.adapter.ObservableResponse<String>())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnSubscribe(new Consumer<io.reactivex.disposables.Disposable>() {
                     @Override
-                    public void accept(io.reactivex.k.b disposable) throws Exception {
+                    public void accept(io.reactivex.disposables.Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .m(io.reactivex.j.c.a.a())
-                .a(new io.reactivex.g<Response<String>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer<Response<String>>() {
                     @Override
                     public void onNext(Response<String> data) {
                         if (view == null) return;
@@ -802,7 +802,7 @@ public class InfoDataPresenter extends BasePresenter<MvpView> implements Present
                     }
 
                     @Override
-                    public void onSubscribe(io.reactivex.k.b d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         addDisposable(d);
                     }
                 });
@@ -810,7 +810,7 @@ public class InfoDataPresenter extends BasePresenter<MvpView> implements Present
 
     //获取未读消息
     public void loadUnreadMessages() {
-        e.g.a.a.a("   --------- 未读消息 base_user_message_info");
+        Logger.d("   --------- 未读消息 base_user_message_info");
         MyHttpParams params = new MyHttpParams();
         // If addUserKey reports false, nothing is sent and the view gets no callback. Otherwise
         // the result is delivered as code 9.
@@ -818,21 +818,21 @@ public class InfoDataPresenter extends BasePresenter<MvpView> implements Present
         OkGo.<String>post(HostConfig.actionUrl + "base_user_message_info")
                 .params(params.getParams())
                 .converter(new StringConvert())
-                .adapt(new e.e.a.a.b<String>())
-                .r(io.reactivex.q.a.b())
-                .h(new e_2<io.reactivex.k.b>() {
+                .adapt(new com.lzy.okrx2.adapter.ObservableResponse<String>())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnSubscribe(new Consumer<io.reactivex.disposables.Disposable>() {
                     @Override
-                    public void accept(io.reactivex.k.b disposable) throws Exception {
+                    public void accept(io.reactivex.disposables.Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .m(io.reactivex.j.c.a.a())
-                .a(new io.reactivex.g<Response<String>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer<Response<String>>() {
                     @Override
                     public void onNext(Response<String> data) {
                         if (view == null) return;
                         String json = data.body();
-                        f_2.g(json);
+                        Logger.json(json);
                         view.onDataLoaded(9, json);
                     }
 
@@ -847,7 +847,7 @@ public class InfoDataPresenter extends BasePresenter<MvpView> implements Present
                     }
 
                     @Override
-                    public void onSubscribe(io.reactivex.k.b d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         addDisposable(d);
                     }
                 });
@@ -873,16 +873,16 @@ public class InfoDataPresenter extends BasePresenter<MvpView> implements Present
         OkGo.<String>post(HostConfig.actionUrl + "user_cart_update")
                 .params(params.getParams())
                 .converter(new StringConvert())
-                .adapt(new e.e.a.a.b<String>())
-                .r(io.reactivex.q.a.b())
-                .h(new e_2<io.reactivex.k.b>() {
+                .adapt(new com.lzy.okrx2.adapter.ObservableResponse<String>())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnSubscribe(new Consumer<io.reactivex.disposables.Disposable>() {
                     @Override
-                    public void accept(io.reactivex.k.b disposable) throws Exception {
+                    public void accept(io.reactivex.disposables.Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .m(io.reactivex.j.c.a.a())
-                .a(new io.reactivex.g<Response<String>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer<Response<String>>() {
                     @Override
                     public void onNext(Response<String> data) {
                         if (view == null) return;
@@ -905,7 +905,7 @@ public class InfoDataPresenter extends BasePresenter<MvpView> implements Present
                     }
 
                     @Override
-                    public void onSubscribe(io.reactivex.k.b d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         addDisposable(d);
                     }
                 });
@@ -926,16 +926,16 @@ public class InfoDataPresenter extends BasePresenter<MvpView> implements Present
         OkGo.<String>post(HostConfig.actionUrl + "info3_home_bg_image")
                 .params(params.getParams())
                 .converter(new StringConvert())
-                .adapt(new e.e.a.a.b<String>())
-                .r(io.reactivex.q.a.b())
-                .h(new e_2<io.reactivex.k.b>() {
+                .adapt(new com.lzy.okrx2.adapter.ObservableResponse<String>())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnSubscribe(new Consumer<io.reactivex.disposables.Disposable>() {
                     @Override
-                    public void accept(io.reactivex.k.b disposable) throws Exception {
+                    public void accept(io.reactivex.disposables.Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .m(io.reactivex.j.c.a.a())
-                .a(new io.reactivex.g<Response<String>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer<Response<String>>() {
                     @Override
                     public void onNext(Response<String> data) {
                         if (view == null) return;
@@ -954,7 +954,7 @@ public class InfoDataPresenter extends BasePresenter<MvpView> implements Present
                     }
 
                     @Override
-                    public void onSubscribe(io.reactivex.k.b d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         addDisposable(d);
                     }
                 });

@@ -17,8 +17,7 @@ import com.veltatec.jxfuser.utils.GsonUtils;
 import com.veltatec.jxfuser.utils.OrderItemBuilder;
 import com.veltatec.jxfuser.utils.ResourceUtils;
 
-import lib.helper.core.ActivityHelper;
-import lib.logger.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -89,7 +88,7 @@ public class OrderApi extends BasePresenter implements Presenter {
                             return;
                         }
                         String data = response.body();
-                        ((MvpView) view).showData(16, data);
+                        ((MvpView) view).onDataLoaded(16, data);
                         ((MvpView) view).showLoading(false);
                     }
 
@@ -119,7 +118,7 @@ public class OrderApi extends BasePresenter implements Presenter {
      * code 0.
      */
     public void submitUpdown(String path, String updownFlag, String id) {
-        ActivityHelper.logDebug("  -------- " + path + "     updown " + updownFlag + "     sid " + id);
+        Logger.d("  -------- " + path + "     updown " + updownFlag + "     sid " + id);
         MyHttpParams params = new MyHttpParams();
         if (!params.addUserKey()) {
             return;
@@ -149,7 +148,7 @@ public class OrderApi extends BasePresenter implements Presenter {
                             return;
                         }
                         String data = response.body();
-                        ((MvpView) view).showData(0, data);
+                        ((MvpView) view).onDataLoaded(0, data);
                     }
 
                     @Override
@@ -204,7 +203,7 @@ public class OrderApi extends BasePresenter implements Presenter {
                         if (view == null) {
                             return;
                         }
-                        ((MvpView) view).showData(1, data);
+                        ((MvpView) view).onDataLoaded(1, data);
                     }
                 });
     }
@@ -233,7 +232,7 @@ public class OrderApi extends BasePresenter implements Presenter {
                         if (view == null) {
                             return;
                         }
-                        ((MvpView) view).showData(-1, json);
+                        ((MvpView) view).onDataLoaded(-1, json);
                         ((MvpView) view).showLoading(false);
                     }
                 });
@@ -289,7 +288,7 @@ public class OrderApi extends BasePresenter implements Presenter {
                             // the toast.
                             if ("ok".equals(result)) {
                                 ToastUtils.showPlainToast("申请成功");
-                                ((MvpView) view).showData(0, json);
+                                ((MvpView) view).onDataLoaded(0, json);
 
                             } else {
                                 ((MvpView) view).showMessage(tipss, false);
@@ -330,7 +329,7 @@ public class OrderApi extends BasePresenter implements Presenter {
                             return;
                         }
                         String data = response.body();
-                        ((MvpView) view).showData(2, data);
+                        ((MvpView) view).onDataLoaded(2, data);
                     }
 
                     @Override
@@ -383,7 +382,7 @@ public class OrderApi extends BasePresenter implements Presenter {
                             return;
                         }
                         String data = response.body();
-                        ((MvpView) view).showData(15, data);
+                        ((MvpView) view).onDataLoaded(15, data);
                     }
 
                     @Override
@@ -433,7 +432,7 @@ public class OrderApi extends BasePresenter implements Presenter {
                             return;
                         }
                         String data = response.body();
-                        ((MvpView) view).showData(0, data);
+                        ((MvpView) view).onDataLoaded(0, data);
                         ((MvpView) view).showLoading(false);
                     }
 
@@ -487,7 +486,7 @@ public class OrderApi extends BasePresenter implements Presenter {
                         if (view == null) {
                             return;
                         }
-                        ((MvpView) view).showData(6, data);
+                        ((MvpView) view).onDataLoaded(6, data);
                     }
                 });
     }
@@ -530,7 +529,7 @@ public class OrderApi extends BasePresenter implements Presenter {
                             String result = maps.get("result");
                             String tips = maps.get("tips");
                             if ("ok".equals(result)) {
-                                ((MvpView) view).showData(1, data);
+                                ((MvpView) view).onDataLoaded(1, data);
                                 ToastUtils.showPlainToast(ResourceUtils.getString(R.string.already_submitted));
                             } else {
                                 ((MvpView) view).showMessage(tips, false);
@@ -571,7 +570,7 @@ public class OrderApi extends BasePresenter implements Presenter {
                             return;
                         }
                         String data = response.body();
-                        ((MvpView) view).showData(110, data);
+                        ((MvpView) view).onDataLoaded(110, data);
                     }
 
                     @Override
@@ -645,7 +644,7 @@ public class OrderApi extends BasePresenter implements Presenter {
                             return;
                         }
                         String data = response.body();
-                        ((MvpView) view).showData(15, data);
+                        ((MvpView) view).onDataLoaded(15, data);
                     }
 
                     @Override
@@ -712,13 +711,13 @@ public class OrderApi extends BasePresenter implements Presenter {
                                 // 12.5 sends the whole body to the view under code 2.
                                 double totalPay = jsonObject.optDouble("total_pay");
                                 if (totalPay > 0) {
-                                    ((MvpView) view).showData(2, result);
+                                    ((MvpView) view).onDataLoaded(2, result);
                                 } else {
                                     // When nothing is owed, only the order id reaches the view
                                     // under code 21, not the JSON body. A missing orderid arrives
                                     // as an empty string, because optString defaults to "".
                                     String orderId = jsonObject.optString("orderid");
-                                    ((MvpView) view).showData(21, orderId);
+                                    ((MvpView) view).onDataLoaded(21, orderId);
                                 }
                             } else {
                                 // A refusal with is_out_of_deliver equal to "1" takes precedence
@@ -787,7 +786,7 @@ public class OrderApi extends BasePresenter implements Presenter {
                             return;
                         }
                         final String result = response.body();
-                        ((MvpView) view).showData(1, result);
+                        ((MvpView) view).onDataLoaded(1, result);
                         ((MvpView) view).showLoading(false);
 
 
@@ -818,7 +817,7 @@ public class OrderApi extends BasePresenter implements Presenter {
      * the body under code 0.
      */
     public void listBonus(String sellerId, String totalPrice) {
-        ActivityHelper.logDebug("  -------红包列表 user_bonus_list");
+        Logger.d("  -------红包列表 user_bonus_list");
         MyHttpParams params = new MyHttpParams();
         if (!params.addUserKey()) return;
         params.addParams("sellerid", sellerId);
@@ -846,7 +845,7 @@ public class OrderApi extends BasePresenter implements Presenter {
                             return;
                         }
                         final String result = response.body();
-                        ((MvpView) view).showData(0, result);
+                        ((MvpView) view).onDataLoaded(0, result);
                     }
 
                     @Override
@@ -871,7 +870,7 @@ public class OrderApi extends BasePresenter implements Presenter {
      * Lists the user's delivery cards. The view receives the body under code 4.
      */
     public void listCardDeliver() {
-        ActivityHelper.logDebug("  -------用户配送卡列表 个数  user_card_deliver_list");
+        Logger.d("  -------用户配送卡列表 个数  user_card_deliver_list");
         MyHttpParams params = new MyHttpParams();
         if (!params.addUserKey()) return;
         OkGo.<String>post(HostConfig.actionUrl + "user_card_deliver_list")//
@@ -897,7 +896,7 @@ public class OrderApi extends BasePresenter implements Presenter {
                             return;
                         }
                         String data = response.body();
-                        ((MvpView) view).showData(4, data);
+                        ((MvpView) view).onDataLoaded(4, data);
                     }
 
                     @Override
@@ -951,7 +950,7 @@ public class OrderApi extends BasePresenter implements Presenter {
                             return;
                         }
                         String data = response.body();
-                        ((MvpView) view).showData(0, data);
+                        ((MvpView) view).onDataLoaded(0, data);
                     }
 
                     @Override
@@ -1012,7 +1011,7 @@ public class OrderApi extends BasePresenter implements Presenter {
                             // the response body. A missing result key reads as "" and counts as a
                             // failure.
                             if ("ok".equals(result)) {
-                                ((MvpView) view).showData(1, result);
+                                ((MvpView) view).onDataLoaded(1, result);
                             } else {
                                 // tips may be "" when the server omits it, so the toast can be
                                 // empty.
@@ -1087,7 +1086,7 @@ public class OrderApi extends BasePresenter implements Presenter {
                             return;
                         }
                         String data = response.body();
-                        ((MvpView) view).showData(0, data);
+                        ((MvpView) view).onDataLoaded(0, data);
                     }
 
                     @Override

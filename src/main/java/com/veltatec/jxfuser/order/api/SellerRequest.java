@@ -27,8 +27,8 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.Map;
 
-import lib.helper.core.ActivityHelper;
-import lib.http.rx.adapter.ResponseObservableAdapter;
+import com.orhanobut.logger.Logger;
+import com.lzy.okrx2.adapter.ObservableResponse;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -60,17 +60,17 @@ public class SellerRequest extends BasePresenter implements Presenter {
         ((Observable) OkGo.<String>post(HostConfig.actionUrl + "user_cart_clear")
                 .params(params.getParams())
                 .converter(new StringConvert())
-                .adapt(new ResponseObservableAdapter()))
-                .r(Schedulers.b())
-                .h(new Consumer<Disposable>() {
+                .adapt(new ObservableResponse()))
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     // The subscription goes to addDisposable here and again in onSubscribe.
                     @Override
                     public void accept(Disposable d) throws Exception {
                         addDisposable(d);
                     }
                 })
-                .m(AndroidSchedulers.mainThread())
-                .a(new Observer<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         addDisposable(d);
@@ -91,12 +91,12 @@ public class SellerRequest extends BasePresenter implements Presenter {
                             String code = jsonObject.optString("result");
                             String msg = jsonObject.optString("tips");
                             if("ok".equals(code)){
-                                ((MvpView) view).onRequestSuccess(16,result);
+                                ((MvpView) view).onDataLoaded(16,result);
                             }else{
-                                ((MvpView) view).onRequestFailed(msg,false);
+                                ((MvpView) view).showError(msg,false);
                             }
                         }catch (JSONException e){
-                            ((MvpView) view).onRequestFailed(e.getMessage(),false);
+                            ((MvpView) view).showError(e.getMessage(),false);
                         }
                     }
 
@@ -104,7 +104,7 @@ public class SellerRequest extends BasePresenter implements Presenter {
                     public void onError(Throwable e) {
                         // Transport or stream errors reach the view with an empty message.
                         if(view!=null)
-                            ((MvpView) view).onRequestFailed("",false);
+                            ((MvpView) view).showError("",false);
                     }
 
                     // Under the RxJava contract onComplete follows only a normal finish, so
@@ -112,7 +112,7 @@ public class SellerRequest extends BasePresenter implements Presenter {
                     @Override
                     public void onComplete() {
                         if(view!=null)
-                            ((MvpView) view).onRequestComplete();
+                            ((MvpView) view).hideLoading();
                     }
                 });
     }
@@ -146,9 +146,9 @@ public class SellerRequest extends BasePresenter implements Presenter {
                                 // The toast shows before the view is told. Success uses code -1,
                                 // the same code removeFavorite uses.
                                 ToastUtils.showLongToast(ResourceUtils.getString(R.string.str_addfavor_toast));
-                                ((MvpView) view).onRequestSuccess(-1,result);
+                                ((MvpView) view).onDataLoaded(-1,result);
                             } else {
-                                ((MvpView) view).onRequestFailed(msg,false);
+                                ((MvpView) view).showError(msg,false);
                             }
                         }
                     }
@@ -158,7 +158,7 @@ public class SellerRequest extends BasePresenter implements Presenter {
                         super.onError(response);
                         if(view==null)
                             return;
-                        ((MvpView) view).onRequestFailed(response.body(),false);
+                        ((MvpView) view).showError(response.body(),false);
                     }
 
                 });
@@ -191,9 +191,9 @@ public class SellerRequest extends BasePresenter implements Presenter {
                             String msg = resultMap.get("tips");
                             if ("ok".equals(code)) {
                                 ToastUtils.showLongToast(ResourceUtils.getString(R.string.str_removefavor_toast));
-                                ((MvpView) view).onRequestSuccess(-1,result);
+                                ((MvpView) view).onDataLoaded(-1,result);
                             } else {
-                                ((MvpView) view).onRequestFailed(msg,false);
+                                ((MvpView) view).showError(msg,false);
                             }
                         }
                     }
@@ -203,7 +203,7 @@ public class SellerRequest extends BasePresenter implements Presenter {
                         super.onError(response);
                         if(view==null)
                             return;
-                        ((MvpView) view).onRequestFailed(response.body(),false);
+                        ((MvpView) view).showError(response.body(),false);
                     }
 
                 });
@@ -237,9 +237,9 @@ public class SellerRequest extends BasePresenter implements Presenter {
                             String money = resultMap.get("bonus_money");
                             if("ok".equals(code)){
                                 ToastUtils.showPlainToast(ResourceUtils.getString(R.string.str_bonus_get_toast));
-                                ((MvpView) view).onRequestSuccess(4,money);
+                                ((MvpView) view).onDataLoaded(4,money);
                             }else{
-                                ((MvpView) view).onRequestFailed(msg,false);
+                                ((MvpView) view).showError(msg,false);
                             }
                         }
                     }
@@ -249,7 +249,7 @@ public class SellerRequest extends BasePresenter implements Presenter {
                         super.onError(response);
                         if(view==null)
                             return;
-                        ((MvpView) view).onRequestFailed(response.body(),false);
+                        ((MvpView) view).showError(response.body(),false);
                     }
 
                 });
@@ -277,7 +277,7 @@ public class SellerRequest extends BasePresenter implements Presenter {
                         String result = response.body();
                         if(view==null)
                             return;
-                        ((MvpView) view).onRequestSuccess(3,result);
+                        ((MvpView) view).onDataLoaded(3,result);
                     }
 
                     @Override
@@ -285,7 +285,7 @@ public class SellerRequest extends BasePresenter implements Presenter {
                         super.onError(response);
                         if(view==null)
                             return;
-                        ((MvpView) view).onRequestFailed(response.body(),false);
+                        ((MvpView) view).showError(response.body(),false);
                     }
 
                 });
@@ -324,7 +324,7 @@ public class SellerRequest extends BasePresenter implements Presenter {
                         String result = response.body();
                         if(view==null)
                             return;
-                        ((MvpView) view).onRequestSuccess(0,result);
+                        ((MvpView) view).onDataLoaded(0,result);
                     }
 
                     @Override
@@ -332,7 +332,7 @@ public class SellerRequest extends BasePresenter implements Presenter {
                         super.onError(response);
                         if(view==null)
                             return;
-                        ((MvpView) view).onRequestFailed(response.body(),false);
+                        ((MvpView) view).showError(response.body(),false);
                     }
 
                 });
@@ -353,10 +353,10 @@ public class SellerRequest extends BasePresenter implements Presenter {
                         String result = response.body();
                         // Logs the full body before the view check, so it is logged even when no
                         // view is attached.
-                        ActivityHelper.log("info_seller_product_list\n\n\n\n\n"+result+"     \n\n\n\n\n------------------------------------------------------");
+                        Logger.d("info_seller_product_list\n\n\n\n\n"+result+"     \n\n\n\n\n------------------------------------------------------");
                         if(view==null)
                             return;
-                        ((MvpView) view).onRequestSuccess(1,result);
+                        ((MvpView) view).onDataLoaded(1,result);
                     }
 
                     @Override
@@ -364,7 +364,7 @@ public class SellerRequest extends BasePresenter implements Presenter {
                         super.onError(response);
                         if(view==null)
                             return;
-                        ((MvpView) view).onRequestFailed(response.body(),false);
+                        ((MvpView) view).showError(response.body(),false);
                     }
                 });
     }

@@ -108,7 +108,7 @@ public class ErrandActivity extends BaseMvpActivity<MvpView, ErrandPresenter> im
     }
 
     @Override
-    public void onError(int code, String msg) {
+    public void onDataLoaded(int code, String msg) {
 
     }
 
@@ -126,6 +126,6 @@ public class ErrandActivity extends BaseMvpActivity<MvpView, ErrandPresenter> im
     public void initListeners() {
         super.initListeners();
         // The place-order button opens ErrandPlayOrderActivity.
-        setOnClick(place_order_tv, this::startPlayOrder);
+        bindClick(place_order_tv, this::startPlayOrder);
     }
 }

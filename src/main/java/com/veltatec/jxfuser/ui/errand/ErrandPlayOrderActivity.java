@@ -69,7 +69,7 @@ public class ErrandPlayOrderActivity extends BaseMvpActivity<MvpView, ErrandPres
     }
 
     @Override
-    public void onError(int code, String msg) {
+    public void onDataLoaded(int code, String msg) {
 
     }
 
@@ -86,8 +86,8 @@ public class ErrandPlayOrderActivity extends BaseMvpActivity<MvpView, ErrandPres
     @Override
     public void initListeners() {
         super.initListeners();
-        setOnClick(back_rl, this::onBackClick);
-        setOnClick(details_tv, this::onDetailsClick);
+        bindClick(back_rl, this::onBackClick);
+        bindClick(details_tv, this::onDetailsClick);
     }
 
     private void onBackClick(Object o){

@@ -21,7 +21,7 @@ import com.veltatec.jxfuser.view.PopupDialog;
 import com.veltatec.jxfuser.http2.ShopApi;
 import com.veltatec.jxfuser.http2.StatefulHttpCallback;
 
-import support.debug.core.ActivityHelper;
+import com.orhanobut.logger.Logger;
 
 /**
  * Loads announcements and drives two views. The marquee shows the first ar_type "1" entry, and a
@@ -71,7 +71,7 @@ public class AnnouncementPopup {
         ShopApi.getInstance().getAnnouncements(new StatefulHttpCallback<AnnouncementData>(AnnouncementData.class) {
             @Override
             public void onFailure(AnnouncementData response) {
-                ActivityHelper.log("---------  " + response);
+                Logger.d("---------  " + response);
             }
 
             @Override

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import common.log.util.Logger;
+import com.orhanobut.logger.Logger;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -210,7 +210,7 @@ public class BonusDialog extends BaseDialog {
         }
         equalRecycler.setVisibility(equalBonuses.size() == 0 ? View.GONE : View.VISIBLE);
         diffRecycler.setVisibility(diffBonuses.size() == 0 ? View.GONE : View.VISIBLE);
-        Logger.debug(diffBonuses.size() + "initData:" + equalBonuses.size());
+        Logger.d(diffBonuses.size() + "initData:" + equalBonuses.size());
         equalAdapter.notifyDataSetChanged();
         diffAdapter.notifyDataSetChanged();
     }

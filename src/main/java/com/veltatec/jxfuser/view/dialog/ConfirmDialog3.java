@@ -342,7 +342,7 @@ public class ConfirmDialog3 extends DialogFragment implements DialogInterface.On
         // dialog.
         FragmentTransaction fragmentTransaction = fm.beginTransaction();
         fragmentTransaction.add(this, tag);
-        fragmentTransaction.h();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     public interface OnDismissListener {

@@ -17,7 +17,7 @@ import com.veltatec.jxfuser.base.BaseListAdapter;
 import com.veltatec.jxfuser.utils.ViewHolder;
 import com.veltatec.jxfuser.view.NestListView;
 
-import ext.logging.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.Arrays;

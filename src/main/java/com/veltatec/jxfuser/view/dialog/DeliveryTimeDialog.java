@@ -24,7 +24,7 @@ import com.veltatec.jxfuser.utils.StringTranslator;
 import com.veltatec.jxfuser.utils.ViewListener;
 import com.veltatec.jxfuser.view.MaxHeightRecyclerViewC;
 
-import e.f.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -110,7 +110,7 @@ public class DeliveryTimeDialog extends BaseDialog {
     @Override
     protected void setupWindow() {
         super.setupWindow();
-        f_2.b("init");
+        Logger.d("init");
         dateList = this.contentView.findViewById(R.id.dd_day_rc);
         timeList = this.contentView.findViewById(R.id.dd_time_rc);
 
@@ -274,7 +274,7 @@ public class DeliveryTimeDialog extends BaseDialog {
         }
 
         @Override
-        public int getItemLayoutId() {
+        public int getLayoutId() {
             return R.layout.recycler_item_time;
         }
 
@@ -313,7 +313,7 @@ public class DeliveryTimeDialog extends BaseDialog {
         }
 
         @Override
-        public int getItemLayoutId() {
+        public int getLayoutId() {
             return R.layout.recycler_item_date;
         }
 
@@ -326,7 +326,7 @@ public class DeliveryTimeDialog extends BaseDialog {
             try {
                 tv.setText(DateUtils.formatRelativeDate(DateUtils.parseDate(dataList.get(position))));
             } catch (Exception e) {
-                f_2.d("e", e);
+                Logger.d("e", e);
             }
 
             // The rows directly above and below the selected date get triangle backgrounds, the

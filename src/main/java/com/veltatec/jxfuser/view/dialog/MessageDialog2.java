@@ -291,9 +291,9 @@ public class MessageDialog2 extends DialogFragment implements DialogInterface.On
 
     @Override
     public void show(FragmentManager manager, String tag) {
-        FragmentTransaction transaction = manager.a();
+        FragmentTransaction transaction = manager.beginTransaction();
         transaction.add(this, tag);
-        transaction.h();
+        transaction.commitAllowingStateLoss();
     }
 
 

@@ -25,7 +25,7 @@ import com.veltatec.jxfuser.config.HostConfig;
 import com.veltatec.jxfuser.ui.main.activity.WebActivity;
 import com.veltatec.jxfuser.utils.GlideUtils;
 
-import e.f.a.f_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Full-screen notice dialog that shows one notice image. Closing it by any path posts a read mark
@@ -81,7 +81,7 @@ public class NotifyDialog extends BaseDialog implements View.OnClickListener {
         setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                f_2.b("onDismiss:关闭对话框");
+                Logger.d("onDismiss:关闭对话框");
                 markNotifyRead();
             }
         });

@@ -66,10 +66,10 @@ public class SellerBonusDialog extends BaseDialog {
         super.onCreate(savedInstanceState);
         // ImmersionBar is bound to the host activity here, so the context must be an Activity.
         ImmersionBar immersionBar = ImmersionBar.with((Activity) context);
-        immersionBar.h0(true);
-        immersionBar.O(R.color.black);
-        immersionBar.o(true);
-        immersionBar.M(true);
-        immersionBar.D();
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.navigationBarColor(R.color.black);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.keyboardEnable(true);
+        immersionBar.init();
     }
 }

@@ -36,7 +36,7 @@ import com.veltatec.jxfuser.utils.UIUtils;
 import com.veltatec.jxfuser.view.MaxHeightRecyclerViewC;
 import com.veltatec.jxfuser.view.NonScrollGridView;
 
-import e.f.a.f;
+import com.orhanobut.logger.Logger;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -123,7 +123,7 @@ public class SpecSelectDialog extends BaseDialog implements View.OnClickListener
         addButton.setOnClickListener(this);
         reduceButton.setOnClickListener(this);
 
-        f.b("mList:" + specTypes);
+        Logger.d("mList:" + specTypes);
         // The adapter wraps specTypes itself. bindGoods refills that same list, so
         // notifyDataSetChanged is enough to show the new specs.
         specAdapter = new SpecTypeAdapter(specTypes);
@@ -143,12 +143,12 @@ public class SpecSelectDialog extends BaseDialog implements View.OnClickListener
         }
 
         @Override
-        public int getItemLayoutId() {
+        public int getLayoutId() {
             return R.layout.dialog_spec_item_layout;
         }
 
         @Override
-        protected void convert(final ViewHolder holder, final int position) {
+        protected void bindItem(final ViewHolder holder, final int position) {
             // Built the same way as the keys in bindGoods, so a click overwrites that type's
             // default entry instead of adding a second one.
             final String tagKey = StringTranslator.translateOrFallback(data.get(position).getTagName(), data.get(position).getTagName_v());
@@ -248,7 +248,7 @@ public class SpecSelectDialog extends BaseDialog implements View.OnClickListener
                 goods.setSpecTags_v(sbEnTmp);
             }
         } catch (Exception e) {
-            f.e(e, "e");
+            Logger.e(e, "e");
         }
     }
 

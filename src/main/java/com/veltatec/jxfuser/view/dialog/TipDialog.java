@@ -352,7 +352,7 @@ public class TipDialog extends DialogFragment implements DialogInterface.OnKeyLi
         // tag.
         FragmentTransaction fragmentTransaction = fm.beginTransaction();
         fragmentTransaction.add(this, tag);
-        fragmentTransaction.h();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
 

@@ -38,14 +38,14 @@ import com.veltatec.jxfuser.utils.DisplayUtils;
 import com.veltatec.jxfuser.utils.ViewUtils;
 import com.veltatec.jxfuser.view.PopupDialog;
 import com.vector.update_app.UpdateAppBean;
-import com.vector.update_app.f.a;
-import com.vector.update_app.f.c_2;
+import com.vector.update_app.utils.AppUpdateUtils;
+import com.vector.update_app.utils.DrawableUtil;
 import com.vector.update_app.service.DownloadService;
 import com.vector.update_app.view.NumberProgressBar;
 
 import org.greenrobot.eventbus.EventBus;
 
-import lib.logging.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.io.File;
 import java.util.Objects;
@@ -65,7 +65,7 @@ public class UpdateDialogFragment extends DialogFragment implements View.OnClick
     private final ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            DownloadService.a binder = (DownloadService.a) service;
+            DownloadService.DownloadBinder binder = (DownloadService.DownloadBinder) service;
             startDownload(binder);
         }
 
@@ -83,10 +83,10 @@ public class UpdateDialogFragment extends DialogFragment implements View.OnClick
         progressBar = view.findViewById(R.id.progress);
         ignoreButton = view.findViewById(R.id.btn_ignore);
 
-        versionText.setBackground(c_2.a(
+        versionText.setBackground(DrawableUtil.getDrawable(
                 DensityUtils.dp2px(12.0F),
                 0xFFFEE18B));
-        c_2.g(ignoreButton, 1, DensityUtils.dp2px(20.0F), 0xFFCACACA);
+        DrawableUtil.setTextStrokeTheme(ignoreButton, 1, DensityUtils.dp2px(20.0F), 0xFFCACACA);
         ignoreButton.setTextColor(0xFFA1A1A1);
         ignoreButton.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG);
         updateButton.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG);
@@ -95,13 +95,13 @@ public class UpdateDialogFragment extends DialogFragment implements View.OnClick
     }
 
     private void installApk() {
-        if (a.c(updateBean).exists()) {
-            com.brilerio.myutils.AppUtils.installApk(getActivity(), a.c(updateBean));
-            a.m(this, a.c(updateBean));
+        if (AppUpdateUtils.getAppFile(updateBean).exists()) {
+            com.brilerio.myutils.AppUtils.installApk(getActivity(), AppUpdateUtils.getAppFile(updateBean));
+            AppUpdateUtils.installApp(this, AppUpdateUtils.getAppFile(updateBean));
             if (!updateBean.isConstraint()) {
                 dismiss();
             } else {
-                showInstallButton(a.c(updateBean));
+                showInstallButton(AppUpdateUtils.getAppFile(updateBean));
             }
         } else {
             bindDownloadService();
@@ -160,11 +160,11 @@ public class UpdateDialogFragment extends DialogFragment implements View.OnClick
         loadingDialog = dialog;
     }
 
-    private void startDownload(DownloadService.a binder) {
+    private void startDownload(DownloadService.DownloadBinder binder) {
         if (updateBean != null) {
-            binder.a(updateBean, new DownloadService.b() {
+            binder.start(updateBean, new DownloadService.DownloadCallback() {
                 @Override
-                public void a() {
+                public void onStart() {
                     if (!isRemoving()) {
                         progressBar.setVisibility(View.VISIBLE);
                         installLayout.setVisibility(View.GONE);
@@ -172,8 +172,8 @@ public class UpdateDialogFragment extends DialogFragment implements View.OnClick
                 }
 
                 @Override
-                public void b(float progress, long totalSize) {
-                    Logger.debug("onProgress:" + progress);
+                public void onProgress(float progress, long totalSize) {
+                    Logger.d("onProgress:" + progress);
 
                     if (!isRemoving()) {
                         progressBar.setProgress(Math.round(progress * 100));
@@ -186,11 +186,11 @@ public class UpdateDialogFragment extends DialogFragment implements View.OnClick
                 }
 
                 @Override
-                public void d(long totalSize) {
+                public void setMax(long totalSize) {
                 }
 
                 @Override
-                public boolean c(File apkFile) {
+                public boolean onFinish(File apkFile) {
                     if (!isRemoving()) {
                         if (updateBean.isConstraint()) {
                             showInstallButton(apkFile);
@@ -202,7 +202,7 @@ public class UpdateDialogFragment extends DialogFragment implements View.OnClick
                 }
 
                 @Override
-                public boolean e(File apkFile) {
+                public boolean onInstallAppAndAppOnForeground(File apkFile) {
                     com.brilerio.myutils.AppUtils.installApk(getActivity(), apkFile);
                     if (!updateBean.isConstraint()) {
                         dismiss();
@@ -214,8 +214,8 @@ public class UpdateDialogFragment extends DialogFragment implements View.OnClick
                 public void onError(String msg) {
                     if (!isRemoving()) {
                         dismissAllowingStateLoss();
-                        boolean delete = FileUtils.deleteFile(a.c(updateBean));
-                        Logger.error("onError:" + delete);
+                        boolean delete = FileUtils.deleteFile(AppUpdateUtils.getAppFile(updateBean));
+                        Logger.e("onError:" + delete);
                     }
                 }
             });
@@ -223,7 +223,7 @@ public class UpdateDialogFragment extends DialogFragment implements View.OnClick
     }
 
     private void bindDownloadService() {
-        DownloadService.f(Objects.requireNonNull(getActivity()).getApplicationContext(), serviceConnection);
+        DownloadService.bindService(Objects.requireNonNull(getActivity()).getApplicationContext(), serviceConnection);
     }
 
     @SuppressLint("SetTextI18n")
@@ -256,7 +256,7 @@ public class UpdateDialogFragment extends DialogFragment implements View.OnClick
             }
 
             bindListeners();
-            if (a.c(updateAppBean).exists()) {
+            if (AppUpdateUtils.getAppFile(updateAppBean).exists()) {
                 updateButton.setText("安装");
             }
         }
@@ -312,11 +312,11 @@ public class UpdateDialogFragment extends DialogFragment implements View.OnClick
             break;
             case R.id.btn_ignore: {
                 boolean isFirstClose = SpUtils.getBoolean(getActivity(), "first_close_update", false);
-                a.o(Objects.requireNonNull(getActivity()), updateBean.getNewVersion());
+                AppUpdateUtils.saveIgnoreVersion(Objects.requireNonNull(getActivity()), updateBean.getNewVersion());
                 dismiss();
                 if (!isFirstClose) {
                     isShowing = false;
-                    EventBus.c().i("加载弹窗");
+                    EventBus.getDefault().post("加载弹窗");
                 }
             }
             break;
@@ -339,7 +339,7 @@ public class UpdateDialogFragment extends DialogFragment implements View.OnClick
 
     @Override
     public void onDestroyView() {
-        Logger.debug("onDestroyView==========");
+        Logger.d("onDestroyView==========");
         isShowing = false;
         super.onDestroyView();
     }
@@ -381,15 +381,15 @@ public class UpdateDialogFragment extends DialogFragment implements View.OnClick
 
     @Override
     public void show(@NonNull FragmentManager manager, @Nullable String tag) {
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN && manager.h()) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN && manager.isDestroyed()) {
             return;
         }
         try {
             super.show(manager, tag);
         } catch (Exception e) {
-            com.vector.update_app.e.a handler = com.vector.update_app.e.b.a();
+            com.vector.update_app.listener.ExceptionHandler handler = com.vector.update_app.listener.ExceptionHandlerHelper.getInstance();
             if (handler != null) {
-                handler.a(e);
+                handler.onException(e);
             }
         }
     }

@@ -28,7 +28,7 @@ import com.veltatec.jxfuser.utils.ResourceUtils;
 import com.veltatec.jxfuser.utils.ViewHolder;
 import com.veltatec.jxfuser.view.NonScrollGridView;
 
-import support.logger.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.net.URL;
 import java.util.ArrayList;

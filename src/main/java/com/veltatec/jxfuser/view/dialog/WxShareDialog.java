@@ -25,7 +25,7 @@ import com.veltatec.jxfuser.utils.BitmapUtils;
 import com.veltatec.jxfuser.utils.ViewHolder;
 import com.veltatec.jxfuser.view.NonScrollGridView;
 
-import support.logger.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.io.IOException;
 import java.net.URL;

@@ -47,7 +47,7 @@ import com.veltatec.jxfuser.xBean.VipInfoBean;
 import com.veltatec.jxfuser.http2.ConvertingHttpCallback;
 import com.veltatec.jxfuser.http2.ShopApi;
 
-import common.util.log.ActivityHelper;
+import com.orhanobut.logger.Logger;
 
 import java.util.List;
 
@@ -199,14 +199,14 @@ public class MemberPage<T> {
         // top, only the event is posted.
         if (isVip) {
             if (ActivityStack.getInstance().getCurrentActivity() instanceof MainActivity) {
-                EventBus.getDefault().i("打开首页");
+                EventBus.getDefault().post("打开首页");
                 return;
             }
             ActivityStack.getInstance().finishAllActivitiesExcept(MainActivity.class);
             Intent intent = new Intent();
             intent.setClass(getActivity2(), MainActivity.class);
             getActivity2().startActivity(intent);
-            EventBus.getDefault().i("打开首页");
+            EventBus.getDefault().post("打开首页");
         } else {
             // A deployinfo of 0 marks an unsupported region, the same check loadVipInfo makes. The
             // region notice is shown instead of opening payment.
@@ -393,9 +393,9 @@ public class MemberPage<T> {
 
         int agentid = AgentInfoBean.getInstance().getAgentid();
         if (agentid == 0) { // 表示没获取到代理商信息
-            ActivityHelper.log(logTag + ">>   代理商id为0，无代理商");
+            Logger.d(logTag + ">>   代理商id为0，无代理商");
             resetPaymentInfo();
-            EventBus.getDefault().l(new MineEvent("显示会员", "6"));
+            EventBus.getDefault().postSticky(new MineEvent("显示会员", "6"));
             return;
         }
         // The success handler runs later, so the view fields from initViews must still be bound.
@@ -426,7 +426,7 @@ public class MemberPage<T> {
                     @Override
                     public void onStopped() {
                         super.onStopped();
-                        EventBus.getDefault().l(new MineEvent("显示会员", "" + (6-memberCount)));
+                        EventBus.getDefault().postSticky(new MineEvent("显示会员", "" + (6-memberCount)));
                     }
                 });
                 JXFUserInfo userInfo = UserInfo.get();

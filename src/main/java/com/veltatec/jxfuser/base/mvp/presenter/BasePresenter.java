@@ -12,13 +12,13 @@ import com.veltatec.jxfuser.base.mvp.Presenter;
 import com.veltatec.jxfuser.bean.MyHttpParams;
 import com.veltatec.jxfuser.config.HostConfig;
 
-import io.reactivex.g;
+import io.reactivex.Observer;
 
 public class BasePresenter<T extends BaseView> implements Presenter<T> {
 
     public T view;
     protected Context context;
-    private final io.reactivex.k.a disposables = new io.reactivex.k.a();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     /**
      * Clears context and disposables but leaves view set. Only detachView clears view.
@@ -30,7 +30,7 @@ public class BasePresenter<T extends BaseView> implements Presenter<T> {
     }
 
     protected void clearDisposables() {
-        disposables.d();
+        disposables.clear();
     }
 
     @Override
@@ -58,31 +58,31 @@ public class BasePresenter<T extends BaseView> implements Presenter<T> {
     /**
      * 加到请求数组中，方便取消请求
      */
-    protected void addDisposable(io.reactivex.k.b disposable) {
-        this.disposables.c(disposable);
+    protected void addDisposable(io.reactivex.disposables.Disposable disposable) {
+        this.disposables.add(disposable);
     }
 
     /**
      * POSTs to HostConfig.actionUrl + action, tagged with this presenter, with the body converted
      * to a String. addDisposable is handed to the chain.
      */
-    public io.reactivex.e_2<Response<String>> postRequest(String action, MyHttpParams params) {
+    public io.reactivex.Observable<Response<String>> postRequest(String action, MyHttpParams params) {
         PostRequest<String> request = OkGo.<String>post(HostConfig.actionUrl + action)
                 .tag(this);
-        return ((io.reactivex.e_2<Response<String>>) request
+        return ((io.reactivex.Observable<Response<String>>) request
                 .params(params.getParams())
                 .converter(new StringConvert())
-                .adapt(new e.e.a.a.b()))
-                .r(io.reactivex.q.a.b())
-                .h(this::addDisposable)
-                .m(io.reactivex.j.c.a.a());
+                .adapt(new com.lzy.okrx2.adapter.ObservableResponse()))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnSubscribe(this::addDisposable)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * This is an inner class, so each observer is bound to one presenter and reaches that
      * presenter's view and disposables.
      */
-    public abstract class BaseObserver<D> implements g<D> {
+    public abstract class BaseObserver<D> implements Observer<D> {
 
         @Override
         public void onError(Throwable e) {
@@ -90,7 +90,7 @@ public class BasePresenter<T extends BaseView> implements Presenter<T> {
         }
 
         @Override
-        public void onSubscribe(io.reactivex.k.b d) {
+        public void onSubscribe(io.reactivex.disposables.Disposable d) {
             addDisposable(d);
         }
 

@@ -43,8 +43,8 @@ public class FoodArticleAdapter extends BaseRecyclerAdapter2<FoodArticleInfo> {
     }
 
     @Override
-    protected void onBindItem(BaseRecyclerAdapter2<FoodArticleInfo>.RecyclerHolder holder, int position) {
-        FoodArticleInfo item = mItems.get(position);
+    protected void bindItem(BaseRecyclerAdapter2<FoodArticleInfo>.ViewHolder holder, int position) {
+        FoodArticleInfo item = dataList.get(position);
         ImageView articleImg = (ImageView) holder.getView(R.id.articleImg);
         ImageView shopImg = (ImageView) holder.getView(R.id.shopImg);
         TextView shopName = (TextView) holder.getView(R.id.shopName);

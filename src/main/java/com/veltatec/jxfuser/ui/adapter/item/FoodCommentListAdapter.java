@@ -25,8 +25,8 @@ public class FoodCommentListAdapter extends BaseRecyclerAdapter2<FoodCommentBean
     }
 
     @Override
-    protected void onBindItem(BaseRecyclerAdapter2<FoodCommentBean.CommentInfo>.RecyclerHolder holder, int position) {
-        FoodCommentBean.CommentInfo item = mItems.get(position);
+    protected void bindItem(BaseRecyclerAdapter2<FoodCommentBean.CommentInfo>.ViewHolder holder, int position) {
+        FoodCommentBean.CommentInfo item = dataList.get(position);
         View spaceView = holder.getView(R.id.space_view);
         LinearLayout moreLayout = (LinearLayout) holder.getView(R.id.list_more_layout);
         // The last row hides its spacer. INVISIBLE keeps the space; it just isn't drawn.

@@ -14,8 +14,8 @@ public class SellerAdapter extends BaseRecyclerAdapter2<SellerInfo> {
     }
 
     @Override
-    protected void onBindItem(BaseRecyclerAdapter2<SellerInfo>.RecyclerHolder holder, int position) {
-        SellerInfo item = mItems.get(position);
+    protected void bindItem(BaseRecyclerAdapter2<SellerInfo>.ViewHolder holder, int position) {
+        SellerInfo item = dataList.get(position);
         // The address is null-guarded here, so a missing address shows as empty text.
         holder.setText(R.id.seller_name, item.getSellername());
         holder.setText(R.id.seller_address, AppUtils.nullToEmpty(item.selleraddress));

@@ -36,7 +36,7 @@ import com.veltatec.jxfuser.R;
 import com.veltatec.jxfuser.UserApp;
 import com.veltatec.jxfuser.base.BaseMvpActivity;
 import com.veltatec.jxfuser.base.MvpView;
-import com.veltatec.jxfuser.base.CreatePresenter;
+import com.veltatec.jxfuser.base.mvp.presenter.CreatePresenter;
 import com.veltatec.jxfuser.bean.JXFUserInfo;
 import com.veltatec.jxfuser.bean.UserInfo;
 import com.veltatec.jxfuser.ui.adapter.item.FoodCommentGridAdapter;
@@ -54,7 +54,7 @@ import com.veltatec.jxfuser.view.dialog.DialogBuilder;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
 
-import e.f.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -203,7 +203,7 @@ public class FoodDetailsActivity extends BaseMvpActivity<MvpView, FoodArticlePre
      * ignored.
      */
     @Override
-    public void onCommentActionResult(int action, String json) {
+    public void onDataLoaded(int action, String json) {
         if (action == 2) {
             mEditEvaluateContent.setText("");
             mEditEvaluateContent.setHint(getString(R.string.hint_edit_comment));
@@ -237,7 +237,7 @@ public class FoodDetailsActivity extends BaseMvpActivity<MvpView, FoodArticlePre
             } else
                 stateViewComment.setViewState(MultiStateView.ViewState.ERROR);
         } else if (action == 6) {
-            EventBus.c().i(new FoodEvent(0, "刷新首页-删除操作"));
+            EventBus.getDefault().post(new FoodEvent(0, "刷新首页-删除操作"));
             finish();
         } else if (action == 7) {
             // A json of "0" adds one and sets is_favorite to "1". Any other value subtracts one
@@ -258,7 +258,7 @@ public class FoodDetailsActivity extends BaseMvpActivity<MvpView, FoodArticlePre
             mIbFav.setImageResource(articleInfo.isFav() ? R.drawable.ic_car_fav_sel : R.drawable.ic_article_fav_nor);
             mIbZan.setImageResource(articleInfo.isFav() ? R.drawable.ic_car_zan_sel : R.drawable.ic_article_fav_nor);
             //刷新首页-收藏操作
-            EventBus.c().i(new FoodEvent(0, "刷新首页-收藏操作"));
+            EventBus.getDefault().post(new FoodEvent(0, "刷新首页-收藏操作"));
         }
     }
 
@@ -285,11 +285,11 @@ public class FoodDetailsActivity extends BaseMvpActivity<MvpView, FoodArticlePre
 
     @Override
     protected void initPresenter(Bundle savedInstanceState) {
-        e.g.a.a.a(separator);
+        Logger.d(separator);
         // Everything below reads articleInfo fields, so callers must pass a FoodArticleInfo under
         // "food_info_key".
         articleInfo = (FoodArticleInfo) getIntent().getSerializableExtra("food_info_key");
-        f_2.b("mArticleInfo:" + articleInfo);
+        Logger.d("mArticleInfo:" + articleInfo);
         if (articleInfo != null)
             createBackTipDialog(AppUtils.safeText(articleInfo.supername));
         else
@@ -319,7 +319,7 @@ public class FoodDetailsActivity extends BaseMvpActivity<MvpView, FoodArticlePre
 
         // Text width is the screen width minus 30dp. On a 1080px screen at density 3, that is 1080
         // - 90 = 990px.
-        int screenW = ScreenUtils.getScreenWidth(context);
+        int screenW = ScreenUtils.getScreenWidth(activity);
         int horizontalMargin = DensityUtils.dp2px(30.0F);
         screenW -= horizontalMargin;
         mTextExpandContent.initWidth(screenW);
@@ -329,7 +329,7 @@ public class FoodDetailsActivity extends BaseMvpActivity<MvpView, FoodArticlePre
         //经销商名称
         if (!StringUtils.isEmpty(articleInfo.sellername)) {
             mTextSellerName.setText(articleInfo.sellername);
-            com.vector.update_app.f.c_2.g(mTextSellerName, 2, DensityUtils.dp2px(13.0F), 0xFF7074FF);
+            com.vector.update_app.utils.DrawableUtil.setTextStrokeTheme(mTextSellerName, 2, DensityUtils.dp2px(13.0F), 0xFF7074FF);
             // setFlags replaces the whole flag set, leaving only anti-aliasing on this view's
             // paint.
             mTextSellerName.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG);
@@ -377,18 +377,18 @@ public class FoodDetailsActivity extends BaseMvpActivity<MvpView, FoodArticlePre
             mBanner.setVisibility(View.GONE);
             mFlFoodDetails.setVisibility(View.VISIBLE);
             String url = UserApp.getFileBaseUrl() + articleInfo.attach_video0;
-            f_2.b("url:" + url);
+            Logger.d("url:" + url);
 
             // The video cover comes from attachment slot 0.
             String purl = UserApp.getFileBaseUrl() + articleInfo.attach_image0;
-            GlideUtils.loadCoverImage(context, purl, mPLVideo.a0, R.drawable.ic_article_default);
+            GlideUtils.loadCoverImage(activity, purl, mPLVideo.a0, R.drawable.ic_article_default);
 
             mPLVideo.a0.setScaleType(ImageView.ScaleType.CENTER_CROP);
             LinkedHashMap<String, String> map = new LinkedHashMap<>();
             // Playback uses the value returned by getProxy(this).j(url) rather than url itself. It
             // is the map's only entry, under the key "高清".
             String proxyUrl = UserApp.getProxy(this).j(url);
-            f_2.b("proxyUrl:" + proxyUrl);
+            Logger.d("proxyUrl:" + proxyUrl);
             map.put("高清", proxyUrl);
             JZDataSource source = new JZDataSource(map, "");
             source.a = 0;
@@ -412,7 +412,7 @@ public class FoodDetailsActivity extends BaseMvpActivity<MvpView, FoodArticlePre
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEND) {
-                    if (!UserInfo.isLoginSkip(context))
+                    if (!UserInfo.isLoginSkip(activity))
                         return true;
                     if (!articleInfo.isState()) {
                         showToast("审核中，暂时无法此操作");
@@ -438,14 +438,14 @@ public class FoodDetailsActivity extends BaseMvpActivity<MvpView, FoodArticlePre
                 // directly, so the rows before it must match comments one to one.
                 if (position == 5) {
                     //查看全部评论
-                    Intent commentIntent = new Intent(context, FoodEvaluateActivity.class);
+                    Intent commentIntent = new Intent(activity, FoodEvaluateActivity.class);
                     commentIntent.putExtra("articleid", articleInfo.articleid);
                     startActivity(commentIntent);
                 } else {
                     //评论其他人的评论
                     replyCommentId = comments.get(position).commentid;
                     mEditEvaluateContent.setHint("回复 " + comments.get(position).supername + "：");
-                    KeyboardUtils.showSoftInput(mEditEvaluateContent, context);
+                    KeyboardUtils.showSoftInput(mEditEvaluateContent, activity);
                 }
             }
         });
@@ -462,7 +462,7 @@ public class FoodDetailsActivity extends BaseMvpActivity<MvpView, FoodArticlePre
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.c().n(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -470,7 +470,7 @@ public class FoodDetailsActivity extends BaseMvpActivity<MvpView, FoodArticlePre
         KeyboardUtils.hideSoftInput(activity);
         Jzvd.I();
         super.onDestroy();
-        EventBus.c().p(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -494,7 +494,7 @@ public class FoodDetailsActivity extends BaseMvpActivity<MvpView, FoodArticlePre
         switch (view.getId()) {
 
             case R.id.ib_del:
-                if (!UserInfo.isLoginSkip(context))
+                if (!UserInfo.isLoginSkip(activity))
                     return;
                 showDeleteDialog();
                 break;
@@ -502,7 +502,7 @@ public class FoodDetailsActivity extends BaseMvpActivity<MvpView, FoodArticlePre
             case R.id.ll_zan:
             // Both like views share one branch. It needs a login and articleInfo.isState() true.
             case R.id.ib_fav:
-                if (!UserInfo.isLoginSkip(context))
+                if (!UserInfo.isLoginSkip(activity))
                     return;
                 if (!articleInfo.isState()) {
                     showToast("审核中，暂时无法此操作");
@@ -519,7 +519,7 @@ public class FoodDetailsActivity extends BaseMvpActivity<MvpView, FoodArticlePre
                 startActivity(sellerIntent);
                 break;
             case R.id.ll_evaluate_count:
-                Intent commentIntent = new Intent(context, FoodEvaluateActivity.class);
+                Intent commentIntent = new Intent(activity, FoodEvaluateActivity.class);
                 commentIntent.putExtra("articleid", articleInfo.articleid);
                 startActivity(commentIntent);
                 break;
@@ -531,7 +531,7 @@ public class FoodDetailsActivity extends BaseMvpActivity<MvpView, FoodArticlePre
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMoonEvent(FoodEvent foodEvent) {
-        f_2.b("foodEvent:" + foodEvent);
+        Logger.d("foodEvent:" + foodEvent);
         // Only type 1 reloads comments. The type 0 events this class posts itself are ignored
         // here. ThreadMode.MAIN delivers on the main thread, so views can be touched.
         if (foodEvent.type == 1)

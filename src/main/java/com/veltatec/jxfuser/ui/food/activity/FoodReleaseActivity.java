@@ -56,8 +56,7 @@ import com.zhihu.matisse.extra.util.BitmapRotateUtils;
 import com.zhihu.matisse.internal.entity.CaptureStrategy;
 import com.zhihu.matisse.ui.VideoFullPreviewActivity;
 
-import lib.log.core.Logger;
-import lib.ui.core.ActivityHelper;
+import com.orhanobut.logger.Logger;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -132,7 +131,7 @@ public class FoodReleaseActivity extends BaseMvpActivity<MvpView, FoodArticlePre
             if (activity == null || activity.isFinishing()) {
                 return;
             }
-            Logger.logInfo("handleMessage："+msg.what);
+            Logger.i("handleMessage："+msg.what);
             switch (msg.what) {
                 case 1:
                     activity.getPresenter().uploadFile(activity.selectedFiles.get(activity.uploadIndex).path,activity.originalEnabled);
@@ -181,7 +180,7 @@ public class FoodReleaseActivity extends BaseMvpActivity<MvpView, FoodArticlePre
     }
     private void compressVideo(String videoPath){
         long size = FileUtils.getFileSize(new File(videoPath));
-        Logger.logInfo("compressVideo-size:" + size);
+        Logger.i("compressVideo-size:" + size);
         // Files under 20 MiB (20,971,520 bytes) keep their path as is. Only larger ones go through
         // CompressVideoTask.
         if (size < 20 * 1024 * 1024) {
@@ -189,7 +188,7 @@ public class FoodReleaseActivity extends BaseMvpActivity<MvpView, FoodArticlePre
         }
 
         //超出20M，压缩
-        File moviesDir = new File(context.getExternalCacheDir() + "/videos");
+        File moviesDir = new File(activity.getExternalCacheDir() + "/videos");
         // mkdirs() returns false when the folder already exists, so isDirectory() covers that
         // case.
         if (moviesDir.mkdirs() || moviesDir.isDirectory()) {
@@ -244,7 +243,7 @@ public class FoodReleaseActivity extends BaseMvpActivity<MvpView, FoodArticlePre
     private ReleaseHandler handler;
 
     @Override
-    public void onUploadResult(int code, String data) {
+    public void onDataLoaded(int code, String data) {
         try {
             // Code 100 reports upload progress. Code 10 reports a finished file upload with its
             // URL. Code 5 reports the article creation result.
@@ -315,7 +314,7 @@ public class FoodReleaseActivity extends BaseMvpActivity<MvpView, FoodArticlePre
                 getPresenter().createArticle(releaseParams);
             }
         }catch (Exception e){
-            Logger.logError(e,"E");
+            Logger.e(e,"E");
         }
     }
 
@@ -352,7 +351,7 @@ public class FoodReleaseActivity extends BaseMvpActivity<MvpView, FoodArticlePre
         pendingUploads.clear();
         uploadIndex = 0;
         KeyboardUtils.hideSoftInput(this);
-        Logger.logInfo("releaseFood videoPath："+videoPath);
+        Logger.i("releaseFood videoPath："+videoPath);
         if(!StringUtils.isEmpty(videoPath)&&mediaType==1){
             getPresenter().uploadFile(thumbFile.getAbsolutePath(),true);
             return;
@@ -362,7 +361,7 @@ public class FoodReleaseActivity extends BaseMvpActivity<MvpView, FoodArticlePre
 
     @Override
     protected void initPresenter(Bundle savedInstanceState) {
-        ActivityHelper.bind(hostActivity);
+        Logger.d(separator);
         List<String> pathList=getIntent().getStringArrayListExtra("select_result");
         originalEnabled=getIntent().getBooleanExtra("extra_result_original_enable",false);
         selectedFiles.clear();
@@ -376,7 +375,7 @@ public class FoodReleaseActivity extends BaseMvpActivity<MvpView, FoodArticlePre
             if(StringUtils.isEmpty(videoPath)&&pathList!=null&&pathList.size()>0){
                 videoPath=pathList.get(0);
             }
-            Logger.logInfo("videoPath1111："+videoPath);
+            Logger.i("videoPath1111："+videoPath);
             if (StringUtils.isEmpty(videoPath)) {
                 return;
             }
@@ -408,11 +407,11 @@ public class FoodReleaseActivity extends BaseMvpActivity<MvpView, FoodArticlePre
             mFlVideo.setVisibility(View.GONE);
             mediaType=0;
         }
-        mediaAdapter = new UpFileAdapter(context, selectedFiles);
+        mediaAdapter = new UpFileAdapter(activity, selectedFiles);
         mGvFoodAdd.setAdapter(mediaAdapter);
 
         mTextFoodRelease.setClickable(false);
-        ShapeDrawableUtils.setStrokeBackground(mTextFoodRelease, DensityUtils.dpToPx(1.0F), DensityUtils.dpToPx(15.0F), ContextCompat.getColor(context, R.color.divider_color));
+        ShapeDrawableUtils.setStrokeBackground(mTextFoodRelease, DensityUtils.dpToPx(1.0F), DensityUtils.dpToPx(15.0F), ContextCompat.getColor(activity, R.color.divider_color));
         mTextFoodRelease.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG);
         ShapeDrawableUtils.setStrokeBackground(mTextRelationUnSelected, 2, DensityUtils.dpToPx(13.0F), 0xFFA2A2A2);
         mTextRelationUnSelected.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG);
@@ -433,7 +432,7 @@ public class FoodReleaseActivity extends BaseMvpActivity<MvpView, FoodArticlePre
             if(!FileUtils.isFileExists(pathList.get(i))){
                 deletePaths.add(pathList.get(i));
             }
-            Logger.logInfo("lastIndexOf："+pathList.get(i).lastIndexOf(".gif"));
+            Logger.i("lastIndexOf："+pathList.get(i).lastIndexOf(".gif"));
             // A GIF path anywhere after index 0 switches on originalEnabled, which is passed to
             // every later image upload.
             if(!originalEnabled&&pathList.get(i).lastIndexOf(".gif")>0) {
@@ -452,9 +451,9 @@ public class FoodReleaseActivity extends BaseMvpActivity<MvpView, FoodArticlePre
             }
             try {
                 int stat = getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.Images.Media.DATA + " LIKE ?", paths);
-                Logger.logInfo("isImagesExist：stat："+stat);
+                Logger.i("isImagesExist：stat："+stat);
             }catch (Exception e){
-                Logger.logError(e,"e");
+                Logger.e(e,"e");
             }
         }
         newList.addAll(pathList);
@@ -472,7 +471,7 @@ public class FoodReleaseActivity extends BaseMvpActivity<MvpView, FoodArticlePre
         // cannot be picked again or submitted.
         if (!isExist) {
             int stat = getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaStore.Video.Media.DATA + " LIKE ?", new String[]{path});
-            Logger.logInfo("getVideoThumbnail: delete："+stat);
+            Logger.i("getVideoThumbnail: delete："+stat);
             showToast("该视频不存在，请重新选择！");
             mIvVideoThumb.setImageResource(R.drawable.ic_add_image);
             videoPath = "";
@@ -494,14 +493,14 @@ public class FoodReleaseActivity extends BaseMvpActivity<MvpView, FoodArticlePre
             media.setDataSource(videoPath);
             bitmap = media.getFrameAtTime();
         } catch (IllegalArgumentException illegalArgumentException) {
-            Logger.logDebug("IllegalArgumentException", illegalArgumentException);
+            Logger.d("IllegalArgumentException", illegalArgumentException);
         } catch (RuntimeException runtimeException) {
-            Logger.logDebug("RuntimeException", runtimeException);
+            Logger.d("RuntimeException", runtimeException);
         } finally {
             try {
                 media.release();
             } catch (RuntimeException runtimeException) {
-                Logger.logDebug("RuntimeException", runtimeException);
+                Logger.d("RuntimeException", runtimeException);
             }
         }
         return bitmap;
@@ -536,7 +535,7 @@ public class FoodReleaseActivity extends BaseMvpActivity<MvpView, FoodArticlePre
                     selectedFiles.add(new UpFileInfo());
                     selectedCount=selectedFiles.size()-1;
                 }
-                Logger.logInfo("mCurSelectNum："+selectedCount);
+                Logger.i("mCurSelectNum："+selectedCount);
                 mediaAdapter.notifyDataSetChanged();
             }
         });
@@ -558,15 +557,15 @@ public class FoodReleaseActivity extends BaseMvpActivity<MvpView, FoodArticlePre
                 if (StringUtils.isEmpty(content)) {
                     if (mTextFoodRelease.isClickable()) {
                         mTextFoodRelease.setClickable(false);
-                        ShapeDrawableUtils.setStrokeBackground(mTextFoodRelease, DensityUtils.dpToPx(1.0F), DensityUtils.dpToPx(15.0F), ContextCompat.getColor(context, R.color.divider_color));
+                        ShapeDrawableUtils.setStrokeBackground(mTextFoodRelease, DensityUtils.dpToPx(1.0F), DensityUtils.dpToPx(15.0F), ContextCompat.getColor(activity, R.color.divider_color));
                         mTextFoodRelease.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG);
-                        mTextFoodRelease.setTextColor(ContextCompat.getColor(context, R.color.default_text_30));
+                        mTextFoodRelease.setTextColor(ContextCompat.getColor(activity, R.color.default_text_30));
                     }
                 } else {
                     if (!mTextFoodRelease.isClickable()) {
                         mTextFoodRelease.setClickable(true);
                         mTextFoodRelease.setBackgroundDrawable(ShapeDrawableUtils.createSolidDrawable(DensityUtils.dpToPx(15.0F), ContextCompat.getColor(AppUtils.getAppContext(),R.color.theme_deep)));
-                        mTextFoodRelease.setTextColor(ContextCompat.getColor(context, R.color.white));
+                        mTextFoodRelease.setTextColor(ContextCompat.getColor(activity, R.color.white));
                     }
                 }
             }
@@ -590,7 +589,7 @@ public class FoodReleaseActivity extends BaseMvpActivity<MvpView, FoodArticlePre
             creator.showSingleMediaType(true);
             creator.capture(true);
             creator.enablePreview(false);
-            creator.captureStrategy(new CaptureStrategy(true, context.getPackageName() + ".fileProvider", ""));
+            creator.captureStrategy(new CaptureStrategy(true, activity.getPackageName() + ".fileProvider", ""));
             // Only the free slots can be picked: with 3 images chosen, at most 6 more.
             creator.maxSelectable(9 - selectedCount);
             creator.gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size));
@@ -608,7 +607,7 @@ public class FoodReleaseActivity extends BaseMvpActivity<MvpView, FoodArticlePre
             creator.showSingleMediaType(true);
             creator.countable(false);
             creator.enablePreview(false);
-            creator.captureStrategy(new CaptureStrategy(true, context.getPackageName() + ".fileProvider", ""));
+            creator.captureStrategy(new CaptureStrategy(true, activity.getPackageName() + ".fileProvider", ""));
             creator.addFilter(new VideoDurationFilter(15));
             creator.originalEnable(false);
             creator.capture(true);
@@ -650,7 +649,7 @@ public class FoodReleaseActivity extends BaseMvpActivity<MvpView, FoodArticlePre
             else
                 value = length + " KB";
 
-            Logger.logDebug(s +"  onPostExecute:"+value);
+            Logger.d(s +"  onPostExecute:"+value);
             LoadingDialogs.dismissFor(activity);
         }
     }
@@ -664,7 +663,7 @@ public class FoodReleaseActivity extends BaseMvpActivity<MvpView, FoodArticlePre
                     originalEnabled=Matisse.obtainOriginalState(data);
                     //过滤掉已不存在的文件
                     mSelected=filterNewPaths(mSelected);
-                    Logger.logInfo("pathList:" + mSelected);
+                    Logger.i("pathList:" + mSelected);
                     if(mSelected!=null&&mSelected.size()>0) {
                         // This drops the add slot before appending. pickMedia is reached from the
                         // grid only through that slot, so it is the last entry here.

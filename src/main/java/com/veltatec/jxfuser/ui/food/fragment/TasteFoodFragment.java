@@ -46,8 +46,7 @@ import com.zhihu.matisse.e.c.b;
 import com.zhihu.matisse.internal.entity.CaptureStrategy;
 import com.zhihu.matisse.ui.VideoTapeActivity;
 
-import lib.app.core.ActivityHelper;
-import lib.log.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -97,9 +96,9 @@ public class TasteFoodFragment extends BaseMvpFragment<MvpView, FoodArticlePrese
         StaggeredGridLayoutManager layoutManager =
                 new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
-        adapter = new FoodArticleAdapter(mContext, foodList);
+        adapter = new FoodArticleAdapter(activity, foodList);
         mRecyclerView.setAdapter(adapter);
-        chooseDialog = new ActionSheetDialog(mActivity);
+        chooseDialog = new ActionSheetDialog(activity);
     }
     @Override
     protected void loadData() {
@@ -112,7 +111,7 @@ public class TasteFoodFragment extends BaseMvpFragment<MvpView, FoodArticlePrese
         adapter.setOnItemClickListener(new ViewListener() {
             @Override
             public void onViewSelected(View view, int position) {
-                Intent intent = new Intent(mActivity, FoodDetailsActivity.class);
+                Intent intent = new Intent(activity, FoodDetailsActivity.class);
                 // position indexes foodList, and the whole article is passed on as Serializable.
                 intent.putExtra("food_info_key", (Serializable) foodList.get(position));
                 startActivity(intent);
@@ -130,8 +129,8 @@ public class TasteFoodFragment extends BaseMvpFragment<MvpView, FoodArticlePrese
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
-                ActivityHelper.prepare(mHost);
-                refreshlayout.a(false);
+                Logger.d(tag);
+                refreshlayout.setNoMoreData(false);
                 // Both paging fields are reset so that the next result replaces the list.
                 pageFlag = "0";
                 lastDt = "0";
@@ -140,7 +139,7 @@ public class TasteFoodFragment extends BaseMvpFragment<MvpView, FoodArticlePrese
 
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
-                ActivityHelper.prepare(mHost);
+                Logger.d(tag);
                 // Both fields are kept, so the request continues after the last item shown.
                 getPresenter().loadArticles(pageFlag,lastDt);
             }
@@ -174,14 +173,14 @@ public class TasteFoodFragment extends BaseMvpFragment<MvpView, FoodArticlePrese
                 // match a case in onActivityResult.
                 switch (index){
                     case 0:
-                        captureHelper = new b(mActivity,TasteFoodFragment.this);
+                        captureHelper = new b(activity,TasteFoodFragment.this);
                         // The authority is the package name plus ".fileProvider" and must match
                         // the app's FileProvider authority.
-                        captureHelper.f(new CaptureStrategy(true, mContext.getPackageName() + ".fileProvider",""));
-                        captureHelper.b(mContext, 23);
+                        captureHelper.f(new CaptureStrategy(true, activity.getPackageName() + ".fileProvider",""));
+                        captureHelper.b(activity, 23);
                         break;
                     case 1:
-                        startActivityForResult(new Intent(mContext, VideoTapeActivity.class),25);
+                        startActivityForResult(new Intent(activity, VideoTapeActivity.class),25);
                         break;
                     case 2:
                         // The picker's result comes back under request code 110.
@@ -192,7 +191,7 @@ public class TasteFoodFragment extends BaseMvpFragment<MvpView, FoodArticlePrese
                         creator.m(true);              // 选中图片时是否显示数字
                         creator.f(false);      //是否只显示正方形图片
                         creator.c(false);   //是否使用内置相机
-                        creator.d(new CaptureStrategy(true, mContext.getPackageName() + ".fileProvider", ""));
+                        creator.d(new CaptureStrategy(true, activity.getPackageName() + ".fileProvider", ""));
                         creator.l(9, 1);  //设置选择的数量最多
                         creator.a(new VideoDurationFilter(Integer.MAX_VALUE));
                         creator.h(getResources().getDimensionPixelSize(R.dimen.grid_expected_size));
@@ -210,17 +209,17 @@ public class TasteFoodFragment extends BaseMvpFragment<MvpView, FoodArticlePrese
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Logger.log(data+"OnActivityResult：=============================");
+        Logger.d(data+"OnActivityResult：=============================");
 
         // Any result other than RESULT_OK, such as a cancel, is ignored.
         if(resultCode==Activity.RESULT_OK){
 
             switch (requestCode){
                 case 23:   //相机拍照
-                  Intent intent = new Intent(mContext, FoodReleaseActivity.class);
+                  Intent intent = new Intent(activity, FoodReleaseActivity.class);
                     // captureHelper was assigned in chooser case 0 before request 23 was started.
                     String path = captureHelper.c(); //获取单张图片（原图）
-                    Logger.log("path:"+path);
+                    Logger.d("path:"+path);
                     ArrayList<String> listPath = new ArrayList<>();
                     listPath.add(path);
                     // The single photo is sent as a one-item "select_result" list, always with
@@ -232,9 +231,9 @@ public class TasteFoodFragment extends BaseMvpFragment<MvpView, FoodArticlePrese
                 case 25:  //视频录制
                     // Without data there is no video path, so nothing is opened.
                     if(data==null) return;
-                    Intent intent2=new Intent(mContext, FoodReleaseActivity.class);
+                    Intent intent2=new Intent(activity, FoodReleaseActivity.class);
                     String videoPath = data.getStringExtra("videoPath");
-                    Logger.log("videoPath:"+videoPath);
+                    Logger.d("videoPath:"+videoPath);
                     intent2.putExtra("videoPath",videoPath);
                     startActivity(intent2);
                     break;
@@ -242,7 +241,7 @@ public class TasteFoodFragment extends BaseMvpFragment<MvpView, FoodArticlePrese
                     if(data==null) return;
                     // The result Intent is reused and retargeted, so it keeps the picker's extras
                     // and adds the same keys as case 23.
-                    data.setClass(mContext, FoodReleaseActivity.class);
+                    data.setClass(activity, FoodReleaseActivity.class);
                     data.putStringArrayListExtra("select_result",(ArrayList<String>)Matisse.obtainPathResult(data));
                     data.putExtra("extra_result_original_enable", Matisse.obtainOriginalState(data));
                     startActivity(data);
@@ -276,9 +275,9 @@ public class TasteFoodFragment extends BaseMvpFragment<MvpView, FoodArticlePrese
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMoonEvent(FoodEvent foodEvent){
-        Logger.log("foodEvent:"+foodEvent);
+        Logger.d("foodEvent:"+foodEvent);
         if(foodEvent.type==0){  //收到类型为0的事件时重新加载列表
-            refreshLayout.O(false);
+            refreshLayout.setNoMoreData(false);
             pageFlag = "0";
             lastDt = "0";
             getPresenter().loadArticles(pageFlag,lastDt);
@@ -294,14 +293,14 @@ public class TasteFoodFragment extends BaseMvpFragment<MvpView, FoodArticlePrese
     @OnClick(R.id.mIbFoodRelease)
     public void onViewClicked() {
         // The chooser opens only when isLoginSkip returns true.
-        if(!UserInfo.isLoginSkip(mContext)) return;
+        if(!UserInfo.isLoginSkip(activity)) return;
         chooseDialog.show();
     }
 
     @Override
     public void onDataLoaded(int requestCode, String result) {
-        refreshLayout.t();          //关闭下拉刷新
-        refreshLayout.o();          //关闭上拉加载
+        refreshLayout.finishRefresh();          //关闭下拉刷新
+        refreshLayout.finishLoadMore();          //关闭上拉加载
         // Only request code 0 is parsed. Other codes just reach the two calls above.
         if(requestCode==0){
             TasteFoodBean foodInfo = GsonUtils.fromJson2(result, TasteFoodBean.class);
@@ -325,7 +324,7 @@ public class TasteFoodFragment extends BaseMvpFragment<MvpView, FoodArticlePrese
                     // A page holding only items already shown is handled like the end of data
                     // below. pageFlag and lastDt stay unchanged.
                     if(tempList.size()==0){
-                        refreshLayout.s();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                         return;
                     }
                     pageFlag = "1"; //置标识，方便上拉加载使用
@@ -334,7 +333,7 @@ public class TasteFoodFragment extends BaseMvpFragment<MvpView, FoodArticlePrese
                     // After addAll, the last element of foodList is the last element of tempList.
                     lastDt = foodList.get(foodList.size()-1).dt0;
                     adapter.notifyDataSetChanged();
-                    refreshLayout.o();
+                    refreshLayout.finishLoadMore();
                     stateView.setViewState(MultiStateView.ViewState.CONTENT);
                 }else{
                     if("0".equals(pageFlag)){
@@ -342,7 +341,7 @@ public class TasteFoodFragment extends BaseMvpFragment<MvpView, FoodArticlePrese
                         stateView.setViewState(MultiStateView.ViewState.EMPTY);
                     }else {
                         //上拉加载数据已经加载完了
-                        refreshLayout.s();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 }
             }else {

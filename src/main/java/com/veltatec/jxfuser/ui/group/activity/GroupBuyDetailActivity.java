@@ -86,7 +86,7 @@ public class GroupBuyDetailActivity extends BaseMvpActivity<MvpView, GroupPresen
 	}
 
 	@Override
-	public void onResponse(int requestCode, String s)
+	public void onDataLoaded(int requestCode, String s)
 	{
 		switch (requestCode)
 		{
@@ -152,7 +152,7 @@ public class GroupBuyDetailActivity extends BaseMvpActivity<MvpView, GroupPresen
 		// The styles set after the original price text mark that price as smaller, gray and struck
 		// through.
 		priceBuilder.relativeSize(0.7f);
-		priceBuilder.foregroundColor(context.getResources().getColor(R.color.lg_text_label_gray));
+		priceBuilder.foregroundColor(activity.getResources().getColor(R.color.lg_text_label_gray));
 		priceBuilder.strikethrough();
 		tvPrice.setText(priceBuilder.build());
 		// The tags are cleared first so that binding again does not stack duplicate tags.

@@ -112,7 +112,7 @@ public class GroupBuyOrderConfirmActivity extends BaseMvpActivity<MvpView, Group
 	}
 
 	@Override
-	public void onResponse(int requestCode, String s)
+	public void onDataLoaded(int requestCode, String s)
 	{
 	}
 

@@ -310,7 +310,7 @@ public class GroupBuyOrderDetailActivity extends BaseMvpActivity<MvpView, GroupP
                                 .text("   ")
                                 .text("¥" + orderBene.getSellprice0())
                                 .relativeSize(0.7f)
-                                .foregroundColor(context.getResources().getColor(R.color.color_text_3))
+                                .foregroundColor(activity.getResources().getColor(R.color.color_text_3))
                                 .strikethrough()
                                 .build());
         //营业时间
@@ -481,7 +481,7 @@ public class GroupBuyOrderDetailActivity extends BaseMvpActivity<MvpView, GroupP
     }
 
     private void onCopyClick(Object object) {
-        AppUtils2.copyToClipboard(tvOrderNum.getText().toString().trim(), context);
+        AppUtils2.copyToClipboard(tvOrderNum.getText().toString().trim(), activity);
     }
 
     /**
@@ -489,7 +489,7 @@ public class GroupBuyOrderDetailActivity extends BaseMvpActivity<MvpView, GroupP
      * delete and refund. Only a result of "ok" counts as success.
      */
     @Override
-    public void onOrderResponse(int requestCode, String response) {
+    public void onDataLoaded(int requestCode, String response) {
         GroupProductBean productBean = GsonUtils.fromJson2(response, GroupProductBean.class);
         switch (requestCode) {
             case 0://订单详情
@@ -562,7 +562,7 @@ public class GroupBuyOrderDetailActivity extends BaseMvpActivity<MvpView, GroupP
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutId2() {
         return R.layout.activity_group_buy_order_detail;
     }
 
@@ -581,12 +581,12 @@ public class GroupBuyOrderDetailActivity extends BaseMvpActivity<MvpView, GroupP
 
     @Override
     public void initListeners() {
-        setOnClick(ivBack, this::onBackClick);   //返回
-        setOnClick(tvCopy, this::onCopyClick);   //复制
-        setOnClick(tvStatus1, this::onStatusOneClick);//订单状态一
-        setOnClick(ivPhone, this::onPhoneClick);
-        setOnClick(rlAddress, this::onAddressClick);
-        setOnClick(tvStatus2, this::onPayClick);
+        bindClick(ivBack, this::onBackClick);   //返回
+        bindClick(tvCopy, this::onCopyClick);   //复制
+        bindClick(tvStatus1, this::onStatusOneClick);//订单状态一
+        bindClick(ivPhone, this::onPhoneClick);
+        bindClick(rlAddress, this::onAddressClick);
+        bindClick(tvStatus2, this::onPayClick);
     }
 
     @Override

@@ -35,7 +35,7 @@ import com.veltatec.jxfuser.utils.PayManager;
 import com.veltatec.jxfuser.utils.PriceCalculator;
 import com.veltatec.jxfuser.view.dialog.TipDialog;
 
-import common.log.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.util.Map;
 
@@ -100,15 +100,15 @@ public class GroupBuyOrderPayActivity extends BaseMvpActivity<MvpView, GroupPres
 	 * row whose drawables fail to load keeps its old icons.
 	 */
 	private void updatePayIcons() {
-		Drawable wxLogge = ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_wxpay, null);
-		Drawable wxCheck = ResourcesCompat.getDrawable(context.getResources(), payWithWeChat ? R.drawable.ic_pay_checked : R.drawable.ic_pay_nor, null);
+		Drawable wxLogge = ResourcesCompat.getDrawable(activity.getResources(), R.drawable.ic_wxpay, null);
+		Drawable wxCheck = ResourcesCompat.getDrawable(activity.getResources(), payWithWeChat ? R.drawable.ic_pay_checked : R.drawable.ic_pay_nor, null);
 		if (wxLogge != null && wxCheck != null) {
 			wxLogge.setBounds(0, 0, wxLogge.getMinimumWidth(), wxLogge.getMinimumHeight());
 			wxCheck.setBounds(0, 0, DensityUtils.dp2px(20.0F), DensityUtils.dp2px(20.0F));
 			tvWxPay.setCompoundDrawables(wxLogge, null, wxCheck, null);
 		}
-		Drawable aliPay   = ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_alipay, null);
-		Drawable aliCheck = ResourcesCompat.getDrawable(context.getResources(), payWithWeChat ? R.drawable.ic_pay_nor : R.drawable.ic_pay_checked, null);
+		Drawable aliPay   = ResourcesCompat.getDrawable(activity.getResources(), R.drawable.ic_alipay, null);
+		Drawable aliCheck = ResourcesCompat.getDrawable(activity.getResources(), payWithWeChat ? R.drawable.ic_pay_nor : R.drawable.ic_pay_checked, null);
 		if (aliPay != null && aliCheck != null) {
 			aliPay.setBounds(0, 0, aliPay.getMinimumWidth(), aliPay.getMinimumHeight());
 			aliCheck.setBounds(0, 0, DensityUtils.dp2px(20.0F), DensityUtils.dp2px(20.0F));
@@ -180,7 +180,7 @@ public class GroupBuyOrderPayActivity extends BaseMvpActivity<MvpView, GroupPres
 	}
 
 	@Override
-	public void onResult(int code, String resultString) {
+	public void onDataLoaded(int code, String resultString) {
 		// Only code 0 is handled; any other code leaves the page unchanged.
 		if (code == 0) {
 			// 提交支付请求成功

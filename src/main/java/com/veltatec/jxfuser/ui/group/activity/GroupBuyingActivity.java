@@ -95,8 +95,8 @@ public class GroupBuyingActivity extends BaseMvpActivity<MvpView, GroupPresenter
 	@Override
 	protected void initImmersionBar() {
 		ImmersionBar immersionBar = ImmersionBar.with(this);
-		immersionBar.i0(false, 0.2f);
-		immersionBar.D();
+		immersionBar.statusBarDarkFont(false, 0.2f);
+		immersionBar.init();
 	}
 
 	@Override
@@ -164,15 +164,15 @@ public class GroupBuyingActivity extends BaseMvpActivity<MvpView, GroupPresenter
 	 * 处理商品列表结果<p>
 	 */
 	@Override
-	public void onResult(int code, String resultString) {
+	public void onDataLoaded(int code, String resultString) {
 		GroupProductBean bean;
 		if (code == 0) {
 			// Which indicator call is made depends on the request this response answers, as
 			// recorded in loadType.
 			if (TextUtils.equals(loadType, "0")) {
-				smart.t();
+				smart.finishRefresh();
 			} else {
-				smart.o();
+				smart.finishLoadMore();
 			}
 			bean = GsonUtils.fromJson2(resultString, GroupProductBean.class);
 			if (bean != null) {
@@ -194,7 +194,7 @@ public class GroupBuyingActivity extends BaseMvpActivity<MvpView, GroupPresenter
 							}
 						}
 						if (temp.size() == 0) {
-							smart.s();
+							smart.finishLoadMoreWithNoMoreData();
 							return;
 						}
 						productList.addAll(groupProductListBeans);
@@ -209,7 +209,7 @@ public class GroupBuyingActivity extends BaseMvpActivity<MvpView, GroupPresenter
 							showEmptyState();
 						} else {
 							//上拉加载无数据
-							smart.s();
+							smart.finishLoadMoreWithNoMoreData();
 						}
 					}
 				} else {

@@ -102,8 +102,8 @@ public class OrderIIChildFragment extends BaseMvpFragment<MvpView, GroupPresente
         stateView.setTextEmptyContent(getString(R.string.data_loading));
 
         stateView.setViewState(MultiStateView.ViewState.CONTENT);
-        adapter = new OrderListAdapter(context, orders);
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
+        adapter = new OrderListAdapter(activity, orders);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
         mRecyclerView.setAdapter(adapter);
     }
 
@@ -136,13 +136,13 @@ public class OrderIIChildFragment extends BaseMvpFragment<MvpView, GroupPresente
     }
 
     /**
-     * Set by showLoginEmpty (0) and by the empty-list branch of onOrderListResult (1 or 2).
+     * Set by showLoginEmpty (0) and by the empty-list branch of onDataLoaded (1 or 2).
      */
     private int emptyAction = 0; //0：登录 1：去首页 2：无操作
 
     @Override
-    protected void bindListeners() {
-        smart.R(this);
+    protected void initListeners() {
+        smart.setOnRefreshLoadMoreListener(this);
 
         stateView.setOnErrorReloadListener(new MultiStateView.OnErrorReloadListener() {
             @Override
@@ -186,14 +186,14 @@ public class OrderIIChildFragment extends BaseMvpFragment<MvpView, GroupPresente
                                 info.sellerName = AppUtils.defaultIfEmpty(item.getSellername(), "");
                                 info.sellerID = AppUtils.defaultIfEmpty(item.getSellerid(), "");
                                 info.box_flag = 2;
-                                PayManager.getInstance().startAliPay(context, info);
+                                PayManager.getInstance().startAliPay(activity, info);
                             }
                             if ("1".equals(item.getPay_type())) {
                                 WeChatPayInfo info = GsonUtils.fromJson2(item.getPay_info(), WeChatPayInfo.class);
                                 info.sellerName = AppUtils.defaultIfEmpty(item.getSellername(), "");
                                 info.sellerID = AppUtils.defaultIfEmpty(item.getSellerid(), "");
                                 info.box_flag = 2;
-                                PayManager.getInstance().startWeChatPay(context, info);
+                                PayManager.getInstance().startWeChatPay(activity, info);
                             }
                         } else {
                             goHome();
@@ -324,9 +324,9 @@ public class OrderIIChildFragment extends BaseMvpFragment<MvpView, GroupPresente
 
     private void confirmCancel(String orderId) {
         SpanText.SpanBuilder spanBuilder = SpanText.from(getString(R.string.order_cancel));
-        spanBuilder.foregroundColor(ContextCompat.getColor(context, R.color.red));
+        spanBuilder.foregroundColor(ContextCompat.getColor(activity, R.color.red));
         SpannableStringBuilder builder = spanBuilder.build();
-        DialogBuilder dialogBuilder = new DialogBuilder(context);
+        DialogBuilder dialogBuilder = new DialogBuilder(activity);
         dialogBuilder.build();
         dialogBuilder.setContent(getString(R.string.order_cancel_tip) + "？");
         // The cancel request is sent from the negative button; the red positive button has an
@@ -379,8 +379,8 @@ public class OrderIIChildFragment extends BaseMvpFragment<MvpView, GroupPresente
     }
 
     @Override
-    public void onLoadError(String error, boolean needReLogin) {
-        super.onLoadError(error, needReLogin);
+    public void showError(String error, boolean needReLogin) {
+        super.showError(error, needReLogin);
         // Views are nulled when bindings are cleared, so an error that arrives after that must not
         // touch them.
         if (stateView == null) {
@@ -395,16 +395,16 @@ public class OrderIIChildFragment extends BaseMvpFragment<MvpView, GroupPresente
 
 
     @Override
-    public void onOrderListResult(int index, String json) {
+    public void onDataLoaded(int index, String json) {
         GroupProductBean response = GsonUtils.fromJson2(json, GroupProductBean.class);
         switch (index) {
             case 0: {
                 // A list result can arrive after the views are unbound.
                 if (smart == null) return;
 
-                smart.O(false);
-                smart.t();
-                smart.r(true);
+                smart.setNoMoreData(false);
+                smart.finishRefresh();
+                smart.finishLoadMore(true);
 
                 if (response == null) {
                     return;
@@ -430,7 +430,7 @@ public class OrderIIChildFragment extends BaseMvpFragment<MvpView, GroupPresente
                         // If every returned item was a duplicate, the adapter is not notified and
                         // the state view is not changed.
                         if (list.size() == 0) {
-                            smart.s(); // No more data
+                            smart.finishLoadMoreWithNoMoreData(); // No more data
                             return;
                         }
 
@@ -440,7 +440,7 @@ public class OrderIIChildFragment extends BaseMvpFragment<MvpView, GroupPresente
                         lastDt0 = orders.get(orders.size() - 1).getDt0();
 
                         adapter.notifyDataSetChanged();
-                        smart.o();
+                        smart.finishLoadMore();
 
                         stateView.setViewState(MultiStateView.ViewState.CONTENT);
                     } else {
@@ -458,7 +458,7 @@ public class OrderIIChildFragment extends BaseMvpFragment<MvpView, GroupPresente
                                 stateView.setTextEmptyBtn(getString(R.string.left_nav_shop));
                             }
                         } else {
-                            smart.s(); // No more data
+                            smart.finishLoadMoreWithNoMoreData(); // No more data
                         }
                     }
                 } else {
@@ -474,7 +474,7 @@ public class OrderIIChildFragment extends BaseMvpFragment<MvpView, GroupPresente
                     String tips = response.getTips();
                     if (TextUtils.equals(result, "ok")) {
                         ToastUtils.showCenterToast(getString(R.string.cancel_success));
-                        smart.l();
+                        smart.autoRefresh();
                     } else {
                         // On failure a toast appears only when the server sent tips. Otherwise the
                         // action fails silently.
@@ -491,7 +491,7 @@ public class OrderIIChildFragment extends BaseMvpFragment<MvpView, GroupPresente
                     String tips = response.getTips();
                     if (TextUtils.equals(result, "ok")) {
                         ToastUtils.showCenterToast(getString(R.string.delete_success));
-                        smart.l();
+                        smart.autoRefresh();
                     } else {
                         if (!TextUtils.isEmpty(tips)) {
                             ToastUtils.showCenterToast(tips);
@@ -506,7 +506,7 @@ public class OrderIIChildFragment extends BaseMvpFragment<MvpView, GroupPresente
                     String tips = response.getTips();
                     if (TextUtils.equals(result, "ok")) {
                         ToastUtils.showCenterToast(getString(R.string.refund_end));
-                        smart.l();
+                        smart.autoRefresh();
                     } else {
                         if (!TextUtils.isEmpty(tips)) {
                             ToastUtils.showCenterToast(tips);

@@ -24,8 +24,8 @@ import com.brilerio.myutils.ScreenUtils;
 import com.brilerio.myutils.StringUtils;
 import com.brilerio.myutils.view.MultiStateView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.veltatec.jxfuser.R;
 import com.veltatec.jxfuser.UserApp;
 import com.veltatec.jxfuser.base.BaseMvpActivity;
@@ -42,7 +42,7 @@ import com.veltatec.jxfuser.utils.NumberUtils;
 import com.veltatec.jxfuser.utils.StringResources;
 import com.veltatec.jxfuser.utils.ViewListener;
 
-import e.f.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -127,7 +127,7 @@ public class BannerSellerActivity extends BaseMvpActivity<MvpView, InfoDataPrese
                 sellerIntent.putExtra("seller_id_key", sellers.get(position).sellerid);
                 startActivity(sellerIntent);
             } catch (Exception e) {
-                f_2.e(e, "e");
+                Logger.e(e, "e");
             }
         }
     };
@@ -140,7 +140,7 @@ public class BannerSellerActivity extends BaseMvpActivity<MvpView, InfoDataPrese
     @Override
     protected void initPresenter(Bundle savedInstanceState) {
 
-        e.g.a.a.a(separator);
+        Logger.d(separator);
         // Intent传来的消息
         Intent sellerListIntent = getIntent();
         actionTarget = sellerListIntent.getStringExtra("action_target");
@@ -176,7 +176,7 @@ public class BannerSellerActivity extends BaseMvpActivity<MvpView, InfoDataPrese
             mRecyclerView.setAdapter(sellerAdapter);
         }
 
-        mLlEmpty.setBackgroundDrawable(com.vector.update_app.f.c_2.b(DensityUtils.dp2px(5), ContextCompat.getColor(AppUtils.getAppContext()
+        mLlEmpty.setBackgroundDrawable(com.vector.update_app.utils.DrawableUtil.getDrawable(DensityUtils.dp2px(5), ContextCompat.getColor(AppUtils.getAppContext()
                 , R.color.app_background)
                 , ContextCompat.getColor(AppUtils.getAppContext()
                 , R.color.app_background)));
@@ -200,11 +200,11 @@ public class BannerSellerActivity extends BaseMvpActivity<MvpView, InfoDataPrese
      * @param data     返回消息
      */
     @Override
-    public void onSellersLoaded(final int loadType, String data) {
-        f_2.g(data);
+    public void onDataLoaded(final int loadType, String data) {
+        Logger.json(data);
         // 按路径加载的商家列表
         if (loadType == 19) {
-            refreshLayout.t();
+            refreshLayout.finishRefresh();
 
             // The list is cleared before parsing, so a failed or non-ok response leaves it empty.
             sellers.clear();
@@ -222,7 +222,7 @@ public class BannerSellerActivity extends BaseMvpActivity<MvpView, InfoDataPrese
                     String promotionRuleColor = jsonObjectResult.optString("promotion_rule_color");
 
                     if (!reported) {
-                        AnalyticsManager.getInstance().onDiscount(context, AppUtils.defaultIfEmpty(title, "其它活动"), listKey);
+                        AnalyticsManager.getInstance().onDiscount(activity, AppUtils.defaultIfEmpty(title, "其它活动"), listKey);
                         reported = true;
                     }
 
@@ -264,7 +264,7 @@ public class BannerSellerActivity extends BaseMvpActivity<MvpView, InfoDataPrese
                     mLineLeft.setBackgroundColor(textColor);
                     mLineRight.setBackgroundColor(textColor);
 
-                    refreshLayout.S(color, textColor);
+                    refreshLayout.setPrimaryColors(color, textColor);
 
                     String json = jsonObjectResult.optString(listKey);
                     List<SellerInfo> sellerList = GsonUtils.fromJsonPlain(json, new TypeToken<List<SellerInfo>>() {
@@ -319,7 +319,7 @@ public class BannerSellerActivity extends BaseMvpActivity<MvpView, InfoDataPrese
                     stateView.setViewState(MultiStateView.ViewState.EMPTY);
                 }
             } catch (Exception e) {
-                f_2.e(e, "eee");
+                Logger.e(e, "eee");
                 stateView.setViewState(MultiStateView.ViewState.ERROR);
             }
         }
@@ -341,12 +341,12 @@ public class BannerSellerActivity extends BaseMvpActivity<MvpView, InfoDataPrese
             }
         });
 
-        refreshLayout.K(false);
+        refreshLayout.setEnableLoadMore(false);
 
         // 下拉刷新
-        refreshLayout.Q(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void f(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 getPresenter().loadListByPath(UserApp.location, listKey);
             }
         });
@@ -378,7 +378,7 @@ public class BannerSellerActivity extends BaseMvpActivity<MvpView, InfoDataPrese
                 } else {
                     // For example, on a 1080px-wide screen at density 3, this is 810 − 210 =
                     // 600px. Scrolling 300px then gives alpha 0.5 and a background alpha of 127.
-                    threshold = 3f * ScreenUtils.getScreenWidth(context) / 4f - DensityUtils.dp2px(70);
+                    threshold = 3f * ScreenUtils.getScreenWidth(activity) / 4f - DensityUtils.dp2px(70);
                 }
             }
 
@@ -394,7 +394,7 @@ public class BannerSellerActivity extends BaseMvpActivity<MvpView, InfoDataPrese
 
                 alpha = scrollY / threshold;
                 titleAlpha = (int) (alpha * (255));
-                f_2.b(threshold + "scrollYalpha:" + scrollY + " alpha:" + alpha);
+                Logger.d(threshold + "scrollYalpha:" + scrollY + " alpha:" + alpha);
                 // Below 1 the bar fades with the scroll. Above 1 it is set fully opaque once,
                 // guarded by the title alpha. At exactly 1 neither branch runs, so the previous
                 // state stays.

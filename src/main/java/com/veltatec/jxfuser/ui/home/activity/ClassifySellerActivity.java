@@ -23,7 +23,7 @@ import com.brilerio.myutils.SpUtils;
 import com.brilerio.myutils.StringUtils;
 import com.brilerio.myutils.view.MultiStateView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.veltatec.jxfuser.R;
 import com.veltatec.jxfuser.UserApp;
 import com.veltatec.jxfuser.base.BaseMvpActivity;
@@ -48,8 +48,7 @@ import com.veltatec.jxfuser.utils.SellerFilter;
 import com.veltatec.jxfuser.utils.ViewListener;
 import com.veltatec.jxfuser.view.TagFilterLayout;
 
-import e.f.a.f;
-import e.g.a.a;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -141,7 +140,7 @@ public class ClassifySellerActivity extends BaseMvpActivity<MvpView, InfoDataPre
 
     @Override
     protected void initPresenter(Bundle bundle) {
-        a.a(mActivity);
+        Logger.d(separator);
 
         languageFlag = SpUtils.getBoolean(getContext2(), "languageStr", true);
         latLng = UserApp.location;
@@ -179,11 +178,11 @@ public class ClassifySellerActivity extends BaseMvpActivity<MvpView, InfoDataPre
         mTabLayout.onPageSelected(0);
 
         bannerAdapter = new ClassifyBannerAdapter(this, new ArrayList<>());
-        mRvClassifyBanner.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
+        mRvClassifyBanner.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
         mRvClassifyBanner.setAdapter(bannerAdapter);
 
         classTagAdapter = new ClassifyTagAdapter(this, classifyTags);
-        mRvClassifyTag.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
+        mRvClassifyTag.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
         mRvClassifyTag.setAdapter(classTagAdapter);
 
         sellerAdapter = new SellerListAdapter2(activity, new ArrayList<>(), languageFlag);
@@ -257,8 +256,8 @@ public class ClassifySellerActivity extends BaseMvpActivity<MvpView, InfoDataPre
 
         stateView.setOnErrorReloadListener(() -> reloadWithIcon());
 
-        refreshLayout.K(false);
-        refreshLayout.Q(this::onRefreshSellers);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(this::onRefreshSellers);
 
 
         sellerAdapter.setOnItemClickListener(new ViewListener() {
@@ -283,7 +282,7 @@ public class ClassifySellerActivity extends BaseMvpActivity<MvpView, InfoDataPre
                 if (firstCompletelyVisibleItemPosition >= 5 && !roofVisible) {
                     roofVisible = true;
                     mIbRoof.setVisibility(View.VISIBLE);
-                    f.b("位置信息 VISIBLE" + firstCompletelyVisibleItemPosition);
+                    Logger.d("位置信息 VISIBLE" + firstCompletelyVisibleItemPosition);
                     com.github.florent37.viewanimator.a animator = ViewAnimator.h(mIbRoof);
                     animator.c(0, 1);
                     animator.r(0, 1);
@@ -291,7 +290,7 @@ public class ClassifySellerActivity extends BaseMvpActivity<MvpView, InfoDataPre
                     animator.u();
                 } else if (firstCompletelyVisibleItemPosition < 5 && roofVisible) {
                     roofVisible = false;
-                    f.b("位置信息 GONE" + firstCompletelyVisibleItemPosition);
+                    Logger.d("位置信息 GONE" + firstCompletelyVisibleItemPosition);
                     com.github.florent37.viewanimator.a animator = ViewAnimator.h(mIbRoof);
                     animator.c(1, 0);
                     animator.r(1, 0);
@@ -330,7 +329,7 @@ public class ClassifySellerActivity extends BaseMvpActivity<MvpView, InfoDataPre
                     intent.putExtra("action_target", classifyBanner.action_target);
                     intent.putExtra("action_type", classifyBanner.action_type);
                     startActivity(intent);
-                    AnalyticsManager.getInstance().onDiscount(mContext, "特惠优选", classifyBanner.action_target);
+                    AnalyticsManager.getInstance().onDiscount(activity, "特惠优选", classifyBanner.action_target);
 
                 } else if ("50".equals(classifyBanner.action_type)) {
                     Intent intent = new Intent(activity, SellerActivity.class);
@@ -372,7 +371,7 @@ public class ClassifySellerActivity extends BaseMvpActivity<MvpView, InfoDataPre
      * Without a location no request is made, and the result area shows the empty state instead.
      */
     private void requestSellers() {
-        f.b("latLng:" + latLng);
+        Logger.d("latLng:" + latLng);
         String[] field_sid = {"sid_summary", "sid_volume", "sid_distance", "sid_evaluate"};
 
         if (latLng != null) {
@@ -381,7 +380,7 @@ public class ClassifySellerActivity extends BaseMvpActivity<MvpView, InfoDataPre
             map.put("latitude", String.valueOf(latLng.latitude));
             map.put("longitude", String.valueOf(latLng.longitude));
             map.put("iconid", iconId);
-            refreshLayout.O(false);
+            refreshLayout.setNoMoreData(false);
             map.put("type2id", currentType2Id);
 
             // Only the "all" subcategory asks for the type list. onDataLoaded rebuilds the tag
@@ -392,7 +391,7 @@ public class ClassifySellerActivity extends BaseMvpActivity<MvpView, InfoDataPre
             map.put("keyword", actionData.action_target);
             getPresenter().searchSellers(map);
         } else {
-            refreshLayout.t();
+            refreshLayout.finishRefresh();
             stateViewResult.setViewState(MultiStateView.ViewState.EMPTY);
             stateViewResult.setTextEmptyContent(getString(2131821479));
             stateViewResult.setImgEmptyIcon(2131230945);
@@ -418,7 +417,7 @@ public class ClassifySellerActivity extends BaseMvpActivity<MvpView, InfoDataPre
         getPresenter().requestBanner(agentId, iconId);
     }
 
-    private void onRefreshSellers(j l) {
+    private void onRefreshSellers(RefreshLayout l) {
         requestSellers();
         getPresenter().requestBanner(agentId, iconId);
     }
@@ -484,7 +483,7 @@ public class ClassifySellerActivity extends BaseMvpActivity<MvpView, InfoDataPre
                 try {
                     searchBean = GsonUtils.fromJson2(responseJson, SearchBean.class);
                 } catch (Exception e) {
-                    f.e(e, "E");
+                    Logger.e(e, "E");
                 }
 
                 // refreshLayout is null after unbind, so a response that arrives after the views
@@ -558,7 +557,7 @@ public class ClassifySellerActivity extends BaseMvpActivity<MvpView, InfoDataPre
                             stateViewResult.setImgEmptyIcon(2131230945);
                         }
                     }
-                    refreshLayout.t();
+                    refreshLayout.finishRefresh();
                 } else {
                     // A reply that failed to parse or was not "ok" shows the error state; its
                     // reload listener runs reloadResults.

@@ -16,9 +16,10 @@ import com.github.florent37.viewanimator.e_2;
 import com.brilerio.myutils.NumberUtils;
 import com.brilerio.myutils.ToastUtils;
 import com.brilerio.myutils.view.MultiStateView;
+import com.orhanobut.logger.Logger;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.veltatec.jxfuser.R;
 import com.veltatec.jxfuser.UserApp;
 import com.veltatec.jxfuser.base.BaseMvpActivity;
@@ -82,7 +83,7 @@ public class FlavorActivity extends BaseMvpActivity<MvpView, InfoDataPresenter> 
     private List<SellerInfo> sellerList = new ArrayList<>();
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutId2() {
         return R.layout.activity_flavor;
     }
 
@@ -98,29 +99,29 @@ public class FlavorActivity extends BaseMvpActivity<MvpView, InfoDataPresenter> 
     @Override
     public void showMessage(String message, boolean showToast) {
         super.showMessage(message, showToast);
-        refreshLayout.o();
-        refreshLayout.t();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     @Override
     protected void initPresenter(Bundle mSavedInstanceState) {
-        e.g.a.a.a(hostActivity);
+        Logger.d(separator);
         setTitleText("\u8702\u5473");
         // Stays LOADING until a key-21 response moves it to CONTENT, EMPTY or ERROR.
         stateView.setViewState(MultiStateView.ViewState.LOADING);
         // 商品
-        goodsAdapter = new GoodsAdapter(context, goodsList);
+        goodsAdapter = new GoodsAdapter(activity, goodsList);
         // The scroll listener in initListeners casts to LinearLayoutManager, so this manager type
         // must stay.
-        mRvFlavorGoods.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+        mRvFlavorGoods.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
         mRvFlavorGoods.setAdapter(goodsAdapter);
         // 商家列表
         sellerAdapter = new SellerDetailAdapter(activity, sellerList);
-        mRvFlavorSeller.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
+        mRvFlavorSeller.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
         mRvFlavorSeller.setAdapter(sellerAdapter);
         mRvFlavorSeller.setNestedScrollingEnabled(false);
 
-        refreshLayout.K(false);
+        refreshLayout.setEnableLoadMore(false);
         // The first load, error reload and pull-to-refresh all call loadBuzzList, so every result
         // ends up in onDataLoaded with key 21.
         getPresenter().loadBuzzList();
@@ -158,9 +159,9 @@ public class FlavorActivity extends BaseMvpActivity<MvpView, InfoDataPresenter> 
             }
         });
         // 刷新
-        refreshLayout.Q(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void f(j refresh) {
+            public void onRefresh(RefreshLayout refresh) {
                 getPresenter().loadBuzzList();
             }
         });
@@ -210,8 +211,8 @@ public class FlavorActivity extends BaseMvpActivity<MvpView, InfoDataPresenter> 
     public void onDataLoaded(int key, String jsonData) {
         // Other keys are ignored by this screen.
         if (key == 21) {
-            refreshLayout.o();
-            refreshLayout.t();
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
             // Cleared before parsing, so every outcome below starts from empty lists.
             bannerImages.clear();
             goodsList.clear();

@@ -25,8 +25,8 @@ import com.brilerio.myutils.ScreenUtils;
 import com.brilerio.myutils.StringUtils;
 import com.brilerio.myutils.view.MultiStateView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.veltatec.jxfuser.R;
 import com.veltatec.jxfuser.UserApp;
 import com.veltatec.jxfuser.base.BaseMvpActivity;
@@ -42,7 +42,7 @@ import com.veltatec.jxfuser.utils.NumberUtils;
 import com.veltatec.jxfuser.utils.ResourceUtils;
 import com.veltatec.jxfuser.utils.ViewListener;
 
-import e.f.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -130,13 +130,13 @@ public class PreferentialActivity extends BaseMvpActivity<MvpView, InfoDataPrese
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutId2() {
         return R.layout.activity_preferential;
     }
 
     @Override
     protected void initPresenter(Bundle mSavedInstanceState) {
-        e.g.a.a.a(hostActivity);
+        Logger.d(separator);
         // 获取目标地址 和地址
 
         targetUrl = getIntent().getStringExtra("action_target");
@@ -161,10 +161,10 @@ public class PreferentialActivity extends BaseMvpActivity<MvpView, InfoDataPrese
         // Scrolling is left to the NestedScrollView, whose listener drives the title fade.
         mRecyclerView.setNestedScrollingEnabled(false);// 禁止滑动
         mRecyclerView.setHasFixedSize(true);      // 列表尺寸固定
-        adapter = new SellerAdapter(context, sellerList);
+        adapter = new SellerAdapter(activity, sellerList);
         mRecyclerView.setAdapter(adapter);
         // 下面的显示推广
-        mLlEmpty.setBackgroundDrawable(com.vector.update_app.f.c_2.b(DensityUtils.dp2px(5), ContextCompat.getColor(AppUtils.getAppContext(), R.color.c_view_bg), ContextCompat.getColor(AppUtils.getAppContext(), R.color.c_view_bg)));
+        mLlEmpty.setBackgroundDrawable(com.vector.update_app.utils.DrawableUtil.getDrawable(DensityUtils.dp2px(5), ContextCompat.getColor(AppUtils.getAppContext(), R.color.c_view_bg), ContextCompat.getColor(AppUtils.getAppContext(), R.color.c_view_bg)));
         /*半透标题*/
         mLlTitle.setBackgroundColor(ContextCompat.getColor(AppUtils.getAppContext(), R.color.c_view_bg));
         // The title bar starts transparent, and scrolling raises its alpha.
@@ -188,10 +188,10 @@ public class PreferentialActivity extends BaseMvpActivity<MvpView, InfoDataPrese
             }
         });
 
-        refreshLayout.K(false);
-        refreshLayout.Q(new d_2() {
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void f(j refresh) {
+            public void onRefresh(RefreshLayout refresh) {
                 getPresenter().loadListByPath(UserApp.location, requestUrl);
             }
         });
@@ -224,7 +224,7 @@ public class PreferentialActivity extends BaseMvpActivity<MvpView, InfoDataPrese
                 if (sellerList.size() == 2)
                     scrollRange = DensityUtils.dp2px(45);
                 else
-                    scrollRange = ScreenUtils.getScreenWidth(context) * 3f / 4f - DensityUtils.dp2px(70);
+                    scrollRange = ScreenUtils.getScreenWidth(activity) * 3f / 4f - DensityUtils.dp2px(70);
             }
 
             @Override
@@ -237,7 +237,7 @@ public class PreferentialActivity extends BaseMvpActivity<MvpView, InfoDataPrese
                 // is 127.
                 scrollAlpha = (float) scrollY / (float) scrollRange;
                 titleAlpha = (int) (255 * scrollAlpha);
-                f_2.b(scrollRange + "scrollYalpha:" + scrollY + " alpha:" + scrollAlpha);
+                Logger.d(scrollRange + "scrollYalpha:" + scrollY + " alpha:" + scrollAlpha);
                 if (scrollAlpha >= 0f && scrollAlpha < 1f) {
                     mTextTitle.setAlpha(scrollAlpha);
                     mLlTitle.getBackground().setAlpha(titleAlpha);
@@ -255,7 +255,7 @@ public class PreferentialActivity extends BaseMvpActivity<MvpView, InfoDataPrese
     public void onDataLoaded(int key, String jsonValue) {
         // Other keys are ignored by this screen.
         if (key == 19) {
-            refreshLayout.t();
+            refreshLayout.finishRefresh();
             // Cleared before parsing, so a failure leaves no stale sellers.
             sellerList.clear();
             try {
@@ -275,7 +275,7 @@ public class PreferentialActivity extends BaseMvpActivity<MvpView, InfoDataPrese
                     if (!StringUtils.isEmpty(image)) {
                         mIvBannerBg.setVisibility(View.VISIBLE);
                         String bitmapTarget = UserApp.getImageBase() + image;
-                        ImageLoadUtils.loadImage(getActivityContext(), mIvBannerBg, bitmapTarget);
+                        ImageLoadUtils.loadImage(getContext2(), mIvBannerBg, bitmapTarget);
                     } else {
                         mIvBannerBg.setVisibility(View.GONE);
                     }
@@ -311,11 +311,11 @@ public class PreferentialActivity extends BaseMvpActivity<MvpView, InfoDataPrese
                     mLineLeft.setBackgroundColor(fontColor);
                     mLineRight.setBackgroundColor(fontColor);
 
-                    refreshLayout.S(defaultBackground, fontColor); // 刷新颜色
+                    refreshLayout.setPrimaryColors(defaultBackground, fontColor); // 刷新颜色
 
                     /*设置列表*/
                     String sellers = jsonObject.optString(requestUrl);
-                    f_2.b("sellerJson:" + sellers);
+                    Logger.d("sellerJson:" + sellers);
                     List<SellerInfo> sellerBean = (List<SellerInfo>) GsonUtils.fromJsonPlain(sellers, new TypeToken<List<SellerInfo>>() {
                     }.getType());
                     if (sellerBean != null && sellerBean.size() > 0) {
@@ -368,7 +368,7 @@ public class PreferentialActivity extends BaseMvpActivity<MvpView, InfoDataPrese
                     stateView.setViewState(MultiStateView.ViewState.EMPTY);
                 }
             } catch (Exception e) {
-                f_2.e(e, "eee");
+                Logger.e(e, "eee");
                 // Any JSON or parse exception ends in ERROR.
                 stateView.setViewState(MultiStateView.ViewState.ERROR);
             }

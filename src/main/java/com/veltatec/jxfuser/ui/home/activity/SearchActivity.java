@@ -59,8 +59,7 @@ import com.veltatec.jxfuser.utils.ViewListener;
 import com.veltatec.jxfuser.view.FlowLayout;
 import com.veltatec.jxfuser.view.TagFilterLayout;
 
-import lib.log.core.Logger;
-import lib.ui.helper.ActivityHelper;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -118,15 +117,15 @@ public class SearchActivity extends BaseMvpActivity<MvpView, InfoDataPresenter> 
         TextView textView = new TextView(this);
         textView.setText(Html.fromHtml(str));
         textView.setTag(str);
-        textView.setTextColor(androidx.core.content.b.b(activity, R.color.textBlack2));
+        textView.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.textBlack2));
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f);
         textView.setPadding(
                 DensityUtils.dpToPx(activity, 16f), DensityUtils.dpToPx(activity, 6f),
                 DensityUtils.dpToPx(activity, 16f), DensityUtils.dpToPx(activity, 6f)
         );
-        textView.setBackgroundDrawable(com.vector.update_app.f.c_2.b(DensityUtils.dpToPx(20f),
-                androidx.core.content.b.b(AppUtils.getAppContext(), R.color.colorTagBg),
-                androidx.core.content.b.b(AppUtils.getAppContext(), R.color.colorTagSolid)));
+        textView.setBackgroundDrawable(com.vector.update_app.utils.DrawableUtil.getDrawable(DensityUtils.dpToPx(20f),
+                androidx.core.content.ContextCompat.getColor(AppUtils.getAppContext(), R.color.colorTagBg),
+                androidx.core.content.ContextCompat.getColor(AppUtils.getAppContext(), R.color.colorTagSolid)));
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -246,7 +245,7 @@ public class SearchActivity extends BaseMvpActivity<MvpView, InfoDataPresenter> 
     @Override
     public void showMessage(String msg, boolean isShowing) {
         super.showMessage(msg, isShowing);
-        Logger.log("msg:" + msg);
+        Logger.d("msg:" + msg);
     }
 
     /**
@@ -346,7 +345,7 @@ public class SearchActivity extends BaseMvpActivity<MvpView, InfoDataPresenter> 
 
     @Override
     protected void initPresenter(Bundle savedInstanceState) {
-        ActivityHelper.attach(separator);
+        Logger.d(separator);
         // Location is read once here. If it is null, every searchSellers call returns without a
         // request, and nothing changes a LOADING state the caller already set.
         location = UserApp.location; // 获取位置
@@ -538,7 +537,7 @@ public class SearchActivity extends BaseMvpActivity<MvpView, InfoDataPresenter> 
                 if (firstVisibleItemPosition >= 5 && !isRoofShown) {
                     isRoofShown = true;
                     mIbRoof.setVisibility(View.VISIBLE);
-                    Logger.log("位置信息 VISIBLE" + firstVisibleItemPosition);
+                    Logger.d("位置信息 VISIBLE" + firstVisibleItemPosition);
                     AnimationBuilder showAnimation = ViewAnimator.h(mIbRoof);
                     showAnimation.c(0.0f, 1.0f);
                     showAnimation.r(0.0f, 1.0f);
@@ -546,7 +545,7 @@ public class SearchActivity extends BaseMvpActivity<MvpView, InfoDataPresenter> 
                     showAnimation.u();
                 } else if (firstVisibleItemPosition < 5 && isRoofShown) {
                     isRoofShown = false;
-                    Logger.log("位置信息 GONE" + firstVisibleItemPosition);
+                    Logger.d("位置信息 GONE" + firstVisibleItemPosition);
                     AnimationBuilder hideAnimation = ViewAnimator.h(mIbRoof);
                     hideAnimation.c(1.0f, 0.0f);
                     hideAnimation.r(1.0f, 0.0f);

@@ -63,7 +63,7 @@ import com.veltatec.jxfuser.UserApp;
 import com.veltatec.jxfuser.adapter.ShopPagerAdapter;
 import com.veltatec.jxfuser.base.BaseMvpActivity;
 import com.veltatec.jxfuser.base.MvpView;
-import com.veltatec.jxfuser.base.CreatePresenter;
+import com.veltatec.jxfuser.base.mvp.presenter.CreatePresenter;
 import com.veltatec.jxfuser.bean.ShareInfo;
 import com.veltatec.jxfuser.bean.UserInfo;
 import com.veltatec.jxfuser.callback.ActionListener;
@@ -104,8 +104,7 @@ import com.veltatec.jxfuser.http2.CommonHttpBean;
 import com.veltatec.jxfuser.http2.ConvertingHttpCallback;
 import com.veltatec.jxfuser.http2.ShopApi;
 
-import ext.debug.core.DebugLog;
-import ext.logger.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
@@ -296,7 +295,7 @@ public class SellerActivity extends BaseMvpActivity<MvpView, SellerRequest> impl
                         break;
                 }
             } catch (Exception e) {
-                Logger.error(e, "E");
+                Logger.e(e, "E");
             }
         }
     };
@@ -313,7 +312,7 @@ public class SellerActivity extends BaseMvpActivity<MvpView, SellerRequest> impl
                 goodsFragment.refreshSelectCount(item);
                 saveCarState();
             } catch (Exception e) {
-                Logger.error(e, "e");
+                Logger.e(e, "e");
             }
         }
 
@@ -343,7 +342,7 @@ public class SellerActivity extends BaseMvpActivity<MvpView, SellerRequest> impl
                     saveCarState(); // 购物车变化时进行保存
                 }
             } catch (Exception e) {
-                Logger.error(e, "e");
+                Logger.e(e, "e");
             }
         }
     };
@@ -487,7 +486,7 @@ public class SellerActivity extends BaseMvpActivity<MvpView, SellerRequest> impl
         try {
             goodsFragment.getTypeAdapter().updateTypeCounts(new HashMap<String, Long>());
         } catch (Exception e) {
-            Logger.debug("e");
+            Logger.d("e");
         }
         BigDecimal zeroMoney = BigDecimal.ZERO;
         anotherShopCar.updateSummary(zeroMoney, zeroMoney, 0);
@@ -508,7 +507,7 @@ public class SellerActivity extends BaseMvpActivity<MvpView, SellerRequest> impl
                 String imgurl = "https://cdn.example/sys/seller_background_images/" + backgroundIndex + ".jpg";
                 GlideUtils.loadImageWithPlaceholder(activity, imgurl, mIvTopLogo, R.drawable.bk_default);
             }
-            AnalyticsManager.getInstance().onOpenSeller(context, currentSeller.getSellername());
+            AnalyticsManager.getInstance().onOpenSeller(activity, currentSeller.getSellername());
             int typeIcon = currentSeller.getSellerTypeRes();
             if (typeIcon < 0) {
                 mIvSellerTag.setVisibility(View.GONE);
@@ -688,15 +687,15 @@ public class SellerActivity extends BaseMvpActivity<MvpView, SellerRequest> impl
         carTotalText = findViewById(R.id.text_total_amount);
         MaxHeightRecyclerViewC recycler = findViewById(R.id.list_view);
         recycler.setNestedScrollingEnabled(false);
-        recycler.setLayoutManager(new LinearLayoutManager(context));//线性布局
+        recycler.setLayoutManager(new LinearLayoutManager(activity));//线性布局
         // The cast relies on the RecyclerView's default animator. Change animations are turned
         // off, so count updates redraw a row without a crossfade.
         SimpleItemAnimator animator = (SimpleItemAnimator) recycler.getItemAnimator();
         animator.setSupportsChangeAnimations(false);
         carAdapter = new CarAdapter(new ArrayList<GoodsData>(), carItemListener);
         // Leaves 75dp of blank space after the last cart row.
-        View footer = new View(context);
-        footer.setMinimumHeight(UiUtils.dpToPx(context, 75.0));
+        View footer = new View(activity);
+        footer.setMinimumHeight(UiUtils.dpToPx(activity, 75.0));
         carAdapter.addFooterView(footer);            //增加底部空视图
         carAdapter.bindToRecyclerView(recycler);
         //设置BottomSheet回调        状态回调（设置一个回调）/滑动回调
@@ -799,7 +798,7 @@ public class SellerActivity extends BaseMvpActivity<MvpView, SellerRequest> impl
         boolean hasCatalogItems = false;
         List<GoodsData> goodsData = carAdapter.getData();
         for (int i = 0; i < goodsData.size(); i++) {
-            Logger.debug(catalogId + " catalogname:" + goodsData.get(i).catalogid);
+            Logger.d(catalogId + " catalogname:" + goodsData.get(i).catalogid);
             if (catalogId.equals(goodsData.get(i).catalogid)) {
                 hasCatalogItems = true;
                 break;
@@ -813,7 +812,7 @@ public class SellerActivity extends BaseMvpActivity<MvpView, SellerRequest> impl
      */
     public void clearCar(View v) {
         // Nothing is cleared until the confirm dialog's callback runs.
-        UiUtils.showConfirmDialog(context, v1 -> onClearCarConfirmed(v1));
+        UiUtils.showConfirmDialog(activity, v1 -> onClearCarConfirmed(v1));
     }
 
     private void onClearCarConfirmed(View v1) {       //清空购物车的点击事件
@@ -834,7 +833,7 @@ public class SellerActivity extends BaseMvpActivity<MvpView, SellerRequest> impl
 
     private void onCollectClick(Object v) {
         if (currentSeller == null) return;
-        if (!UserInfo.isLoginSkip(context)) return;
+        if (!UserInfo.isLoginSkip(activity)) return;
         // isFavorite comes from a non-empty favid in bindSellerInfo. Removing uses favid; adding
         // uses sellerId.
         if (isFavorite) {
@@ -846,7 +845,7 @@ public class SellerActivity extends BaseMvpActivity<MvpView, SellerRequest> impl
 
     private void onCollectTopClick(Object v) {
         if (currentSeller == null) return;
-        if (!UserInfo.isLoginSkip(context)) return;
+        if (!UserInfo.isLoginSkip(activity)) return;
         if (isFavorite) {
             getPresenter().removeFavorite(currentSeller.favid);
         } else {
@@ -930,7 +929,7 @@ public class SellerActivity extends BaseMvpActivity<MvpView, SellerRequest> impl
                         CartStorage.saveCartCount(savedCartCount + NumberUtils.stringToInt(anotherShopCar.badgeView.getText().toString()));
                     }
                 } catch (Exception e) {
-                    Logger.error(e, "");
+                    Logger.e(e, "");
                 }
             } else {
                 CartStorage.saveShopGoods(carAdapter.getData(), sellerId);
@@ -955,7 +954,7 @@ public class SellerActivity extends BaseMvpActivity<MvpView, SellerRequest> impl
             dialog.setShareInfo(shareInfo);
             dialog.show();
         } else {
-            Glide.with(context).asBitmap().load(sellerImage).into(new SimpleTarget<Bitmap>() {
+            Glide.with(activity).asBitmap().load(sellerImage).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                     Bitmap bitmap = resource;
@@ -979,7 +978,7 @@ public class SellerActivity extends BaseMvpActivity<MvpView, SellerRequest> impl
         // The list reaches the dialog here only when the dialog is first created. Later lists
         // reach it from onDataResult action 3. Every dismiss reloads the list.
         if (null == bonusDialog) {
-            bonusDialog = new BonusListDialog(context);
+            bonusDialog = new BonusListDialog(activity);
             bonusDialog.show();
             bonusDialog.setBonuses(bonusList);
         } else {
@@ -1026,7 +1025,7 @@ public class SellerActivity extends BaseMvpActivity<MvpView, SellerRequest> impl
     }
 
     public void showAnotherOrder() {
-        Logger.debug("anotherOrderShow");
+        Logger.d("anotherOrderShow");
         // Skipped for a seller that is known and not accepting orders. Otherwise a non-empty cart
         // expands the sheet after 500ms.
         if (currentSeller != null) {
@@ -1046,7 +1045,7 @@ public class SellerActivity extends BaseMvpActivity<MvpView, SellerRequest> impl
     }
 
     @Override
-    public void onDataResult(int action, String json) {
+    public void onDataLoaded(int action, String json) {
         if (action == 0) {//商家信息
             currentSeller = GsonUtils.fromJson2(json, SellerDetailsBean.class);
             if (currentSeller == null) {
@@ -1097,8 +1096,8 @@ public class SellerActivity extends BaseMvpActivity<MvpView, SellerRequest> impl
 
                     // The intro dialog shows whenever the first_open_seller_bonus flag is still
                     // false.
-                    if (!SpUtils.getBoolean(context, "first_open_seller_bonus", false)) {
-                        SellerBonusDialog bonusDialog = new SellerBonusDialog(context);
+                    if (!SpUtils.getBoolean(activity, "first_open_seller_bonus", false)) {
+                        SellerBonusDialog bonusDialog = new SellerBonusDialog(activity);
                         bonusDialog.show();
                     }
                 } else {
@@ -1152,7 +1151,7 @@ public class SellerActivity extends BaseMvpActivity<MvpView, SellerRequest> impl
         // entry's zero count adds nothing to the totals.
         for (int i = 0; i < car.size(); i++) {
             food = car.get(i);
-            Logger.debug("devuserID:" + food.getId());
+            Logger.d("devuserID:" + food.getId());
             if (food.getId().equals(goodsData.getId())) {
                 if (goodsData.getSelectCount() == 0) {
                     remove = i;
@@ -1216,7 +1215,7 @@ public class SellerActivity extends BaseMvpActivity<MvpView, SellerRequest> impl
         try {
             goodsFragment.getTypeAdapter().updateTypeCounts(typesCount);
         } catch (Exception e) {
-            Logger.debug("e");
+            Logger.d("e");
         }
         anotherShopCar.setPackageFee(packageFee);
         try {
@@ -1268,7 +1267,7 @@ public class SellerActivity extends BaseMvpActivity<MvpView, SellerRequest> impl
                 promotionTip.setVisibility(View.GONE);
             }
         } catch (Exception e) {
-            Logger.error(e, "E");
+            Logger.e(e, "E");
         }
 
         // The cart view receives the amount after the tier discount.
@@ -1290,7 +1289,7 @@ public class SellerActivity extends BaseMvpActivity<MvpView, SellerRequest> impl
 
     @Override
     protected void initPresenter(Bundle savedInstanceState) {
-        DebugLog.log(separator);
+        Logger.d(separator);
         // sellerId must come from the intent before the layout and loads below use it.
         sellerId = getIntent().getStringExtra("seller_id_key");
         currentSellerId = sellerId;
@@ -1377,7 +1376,7 @@ public class SellerActivity extends BaseMvpActivity<MvpView, SellerRequest> impl
 
     @Override
     public void onPlus(View v, TextView tv_count, GoodsData item) {
-        DebugLog.log(" --------   ");
+        Logger.d(" --------   ");
         // Adding is ignored until seller info has loaded and the seller accepts orders.
         if (currentSeller == null || !currentSeller.isBuy()) return;
         int maxLimit = NumberUtils.stringToInt(item.getSellcount0());
@@ -1400,7 +1399,7 @@ public class SellerActivity extends BaseMvpActivity<MvpView, SellerRequest> impl
                 if (item.getSelectCount() >= canSaleCount) {
                     ToastUtils.showPlainToast(getString(R.string.item_out_of_stock));
                 } else {
-                    SpecSelectDialog specSelectDialog = new SpecSelectDialog(context);
+                    SpecSelectDialog specSelectDialog = new SpecSelectDialog(activity);
                     specSelectDialog.show();
                     specSelectDialog.bindGoods(item);
                     specSelectDialog.setOnConfirmListener(specSelectListener);
@@ -1416,7 +1415,7 @@ public class SellerActivity extends BaseMvpActivity<MvpView, SellerRequest> impl
                         TipUtils.showTip(String.format(getString(R.string.today_buy) + "%d" + getString(R.string.item) + "，" + getString(R.string.cartTip) + "%d" + getString(R.string.first_order_percent_11), sellcount0, sellcount0));
                     }
                     goodsFragment.refreshSelectCount(item);
-                    UiUtils.flyToCart(v, anotherShopCar.cartIcon, context, coorRootview, null);
+                    UiUtils.flyToCart(v, anotherShopCar.cartIcon, activity, coorRootview, null);
                     saveCarState(); // 购物车变化时进行保存
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -58,8 +58,7 @@ import com.veltatec.jxfuser.view.dialog.DialogBuilder;
 import com.veltatec.jxfuser.view.dialog.SpecSelectDialog;
 import com.veltatec.jxfuser.view.dialog.WebShareDialog;
 
-import app.logging.util.Logger;
-import app.helper.util.ActivityHelper;
+import com.orhanobut.logger.Logger;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
@@ -421,7 +420,7 @@ public class SellerGoodsActivity extends BaseMvpActivity<MvpView, InfoDataPresen
 
         MaxHeightRecyclerViewC recyclerView = findViewById(R.id.recycler_view_car);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
-        ((androidx.recyclerview.widget.c_2) recyclerView.getItemAnimator()).Q(false);
+        ((androidx.recyclerview.widget.DefaultItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
 
         final ArrayList<GoodsData> carList = new ArrayList<>();
         // The cart starts as a copy of the seller page's cart entries, when that adapter exists.
@@ -429,9 +428,9 @@ public class SellerGoodsActivity extends BaseMvpActivity<MvpView, InfoDataPresen
             carList.addAll(SellerActivity.carAdapter.getData());
 
         carAdapter = new CarAdapter(carList, addWidgetListener);
-        View footerView = new View(context);
+        View footerView = new View(activity);
         // Adds 75dp of blank space below the last cart row.
-        int height = UiUtils.dpToPx(context, 75.0);
+        int height = UiUtils.dpToPx(activity, 75.0);
         footerView.setMinimumHeight(height);
         carAdapter.addFooterView(footerView);
         carAdapter.bindToRecyclerView(recyclerView);
@@ -555,7 +554,7 @@ public class SellerGoodsActivity extends BaseMvpActivity<MvpView, InfoDataPresen
 
     @Override
     protected void initPresenter(Bundle savedInstanceState) {
-        ActivityHelper.register(currentActivity);
+        Logger.d(separator);
         // The seller comes from a static field on SellerActivity. Without it the page cannot price
         // anything, so it finishes at once.
         sellerDetails = SellerActivity.currentSeller;
@@ -644,7 +643,7 @@ public class SellerGoodsActivity extends BaseMvpActivity<MvpView, InfoDataPresen
 
         RequestOptions options = new RequestOptions();
         options.U(R.drawable.place_image);
-        Glide.v(context).load(imageUrl)
+        Glide.v(activity).load(imageUrl)
                 .apply(options)
                 .into(new SimpleTarget<Drawable>() {
                     @Override
@@ -774,7 +773,7 @@ public class SellerGoodsActivity extends BaseMvpActivity<MvpView, InfoDataPresen
         if (goods.getSpecList().size() > 0) {
             int realLimitCount = (int) goods.getSurplusCount();
             if (addWidget.getCount() < realLimitCount) {
-                SpecSelectDialog dialog = new SpecSelectDialog(context);
+                SpecSelectDialog dialog = new SpecSelectDialog(activity);
 
                 dialog.show();
                 dialog.bindGoods(goods);
@@ -803,7 +802,7 @@ public class SellerGoodsActivity extends BaseMvpActivity<MvpView, InfoDataPresen
                 }
 
                 // 购物车动画
-                UiUtils.flyToCart(tvAddCar, shopCarView.location, context, coordinatorLayout, null);
+                UiUtils.flyToCart(tvAddCar, shopCarView.location, activity, coordinatorLayout, null);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -896,7 +895,7 @@ public class SellerGoodsActivity extends BaseMvpActivity<MvpView, InfoDataPresen
 
 
     public void clearCar(View view) {
-        UiUtils.showConfirmDialog(context, new View.OnClickListener() {
+        UiUtils.showConfirmDialog(activity, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 clearCart();
@@ -925,7 +924,7 @@ public class SellerGoodsActivity extends BaseMvpActivity<MvpView, InfoDataPresen
             // The spec dialog opens only while the widget count is below remaining stock. The
             // stock is cast to int before the comparison.
             if (addWidget.getCount() < realLimitCount) {
-                SpecSelectDialog dialog = new SpecSelectDialog(context);
+                SpecSelectDialog dialog = new SpecSelectDialog(activity);
 
                 dialog.show();
                 dialog.bindGoods(data);
@@ -946,7 +945,7 @@ public class SellerGoodsActivity extends BaseMvpActivity<MvpView, InfoDataPresen
                 }
 
                 // 购物车动画
-                UiUtils.flyToCart(view, shopCarView.location, context, coordinatorLayout, null);
+                UiUtils.flyToCart(view, shopCarView.location, activity, coordinatorLayout, null);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1035,7 +1034,7 @@ public class SellerGoodsActivity extends BaseMvpActivity<MvpView, InfoDataPresen
 
     //限售弹窗
     private void showSelltimeDialog(String textSpanned) {
-        DialogBuilder dialogBuilder = new DialogBuilder(context);
+        DialogBuilder dialogBuilder = new DialogBuilder(activity);
         dialogBuilder.build();
         dialogBuilder.setTitle(getString(R.string.str_selltime_title));
         dialogBuilder.setContent(textSpanned);
@@ -1053,7 +1052,7 @@ public class SellerGoodsActivity extends BaseMvpActivity<MvpView, InfoDataPresen
     }
 
     @Override
-    public void onLoadFailed(int code, String msg) {
+    public void onDataLoaded(int code, String msg) {
 
     }
 }

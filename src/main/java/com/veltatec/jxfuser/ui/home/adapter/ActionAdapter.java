@@ -24,7 +24,7 @@ public class ActionAdapter extends BaseRecyclerAdapter2<ActionData> {
     }
 
     @Override
-    protected void bindData(ItemHolder itemHolder, int position) {
+    protected void bindItem(ViewHolder itemHolder, int position) {
 
         ImageView ivActionImage = (ImageView) itemHolder.getView(2131296741);
         TextView tvActionName = (TextView) itemHolder.getView(2131297851);
@@ -36,12 +36,12 @@ public class ActionAdapter extends BaseRecyclerAdapter2<ActionData> {
         // With exactly nine entries, positions 4 to 8 (the last five) get 55dp icons and 12sp
         // text, and positions 0 to 3 keep 66dp and 13sp. Any other count uses 66dp and 13sp
         // throughout.
-        layoutParams.width = DensityUtils.dpToPx((items.size() == 9 && position >= 4) ? 55 : 66);
-        layoutParams.height = DensityUtils.dpToPx((items.size() == 9 && position >= 4) ? 55 : 66);
+        layoutParams.width = DensityUtils.dpToPx((dataList.size() == 9 && position >= 4) ? 55 : 66);
+        layoutParams.height = DensityUtils.dpToPx((dataList.size() == 9 && position >= 4) ? 55 : 66);
         ivActionImage.setLayoutParams(layoutParams);
-        tvActionName.setTextSize((items.size() == 9 && position >= 4) ? 12 : 13);
+        tvActionName.setTextSize((dataList.size() == 9 && position >= 4) ? 12 : 13);
 
-        ActionData actionData = items.get(position);
+        ActionData actionData = dataList.get(position);
 
        /*调用GlideUtils工具类-Start*/
         GlideUtils.displayImage(context, ivActionImage, actionData.getAction_image());

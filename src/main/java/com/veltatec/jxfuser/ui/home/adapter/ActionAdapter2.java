@@ -24,11 +24,11 @@ public class ActionAdapter2 extends BaseRecyclerAdapter2<ActionData> {
 
 
     @Override
-    protected void bindData(ViewHolder holder, int position) {
+    protected void bindItem(ViewHolder holder, int position) {
 
         RoundedImageView actionLogo = (RoundedImageView) holder.getView(R.id.img_logo);
 
-        String imgPath = UserApp.getImageBase() + data.get(position).action_image;
+        String imgPath = UserApp.getImageBase() + dataList.get(position).action_image;
         // Uses the Context-based loader because this adapter holds a Context rather than an
         // Activity.
         GlideUtils.loadContextImageWithPlaceholder(context,imgPath,actionLogo,R.drawable.ic_action_holder);

@@ -37,7 +37,7 @@ public class BonusAdapter extends BaseRecyclerAdapter2<BonusBean.BonusData> {
     }
 
     @Override
-    protected void convert(BaseRecyclerAdapter2<BonusBean.BonusData>.ViewHolder holder, int position) {
+    protected void bindItem(BaseRecyclerAdapter2<BonusBean.BonusData>.ViewHolder holder, int position) {
         TextView btnUseBonus = holder.getView(R.id.use_bonus);
 
         holder.setText(R.id.tv_bonus_title,
@@ -124,16 +124,16 @@ public class BonusAdapter extends BaseRecyclerAdapter2<BonusBean.BonusData> {
             btnUseBonus.setText(ResourceUtils.getString(R.string.bonus_chaeked));
             btnUseBonus.setClickable(false);
             btnUseBonus.setBackgroundDrawable(
-                    com.vector.update_app.f.c_2.a(DensityUtils.toPx(11),
-                            ContextCompat.b(AppUtils.getAppContext(),
+                    com.vector.update_app.utils.DrawableUtil.getDrawable(DensityUtils.toPx(11),
+                            ContextCompat.getColor(AppUtils.getAppContext(),
                                     R.color.mainBg)));
 
         } else {
             //普通状态
             btnUseBonus.setClickable(true);
             btnUseBonus.setBackgroundDrawable(
-                    com.vector.update_app.f.c_2.a(DensityUtils.toPx(11),
-                            ContextCompat.b(AppUtils.getAppContext(),
+                    com.vector.update_app.utils.DrawableUtil.getDrawable(DensityUtils.toPx(11),
+                            ContextCompat.getColor(AppUtils.getAppContext(),
                                     R.color.backgroundColor)));
         }
 

@@ -19,7 +19,7 @@ import com.veltatec.jxfuser.utils.GlideUtils;
 import com.veltatec.jxfuser.utils.StringResources;
 import com.veltatec.jxfuser.view.AddWidgetSpec;
 
-import ext.logger.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.util.List;
 
@@ -91,7 +91,7 @@ public class CarAdapter extends BaseQuickAdapter<GoodsData, BaseViewHolder> {
 
 
         } catch (Exception e) {
-            Logger.error(e, "e");
+            Logger.e(e, "e");
         }
 
         helper

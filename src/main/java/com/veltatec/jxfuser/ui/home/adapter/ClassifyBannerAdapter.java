@@ -26,7 +26,7 @@ public class ClassifyBannerAdapter extends BaseRecyclerAdapter2<ClassifyBannerBe
     }
 
     @Override
-    protected void bindData(ItemHolder itemHolder, int position) {
+    protected void bindItem(ViewHolder itemHolder, int position) {
         // Each banner shows only an image.
         ClassifyBannerBean.ClassifyBanner classifyBannerBean = items.get(position);
 

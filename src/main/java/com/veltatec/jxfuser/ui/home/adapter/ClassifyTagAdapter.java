@@ -27,13 +27,13 @@ public class ClassifyTagAdapter extends BaseRecyclerAdapter2<ClassifyTagBean> {
     }
 
     @Override
-    protected void bindData(ViewHolder holder, int position) {
+    protected void bindItem(ViewHolder holder, int position) {
         RoundedImageView logo = (RoundedImageView) holder.getView(R.id.img_type_logo);
         TextView textView = (TextView) holder.getView(R.id.txtTitle);
 
-        String imgPath = UserApp.getImageBase() + data.get(position).type2image;
+        String imgPath = UserApp.getImageBase() + dataList.get(position).type2image;
         GlideUtils.loadImageWithPlaceholder(activity, imgPath, logo, R.drawable.ic_placeholder);
-        textView.setText(AppUtils.nullToEmpty(data.get(position).type2name));
+        textView.setText(AppUtils.nullToEmpty(dataList.get(position).type2name));
 
 
         if (position == selectedIndex) {

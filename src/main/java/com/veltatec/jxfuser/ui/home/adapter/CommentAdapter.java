@@ -28,9 +28,9 @@ import com.veltatec.jxfuser.ui.home.bean.SellerEvaluate;
 import com.veltatec.jxfuser.ui.mine.adapter.GridLayoutHelper;
 import com.veltatec.jxfuser.utils.GlideUtils;
 import com.veltatec.jxfuser.view.RatingStarView;
-import com.vector.update_app.f.c_2;
+import com.vector.update_app.utils.DrawableUtil;
 
-import ext.helper.core.ActivityHelper;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -65,7 +65,7 @@ public class CommentAdapter extends BaseQuickAdapter<SellerEvaluate.EvaluateData
         // becomes 1500000000000.
         helper.setText(R.id.tvTime, DateUtils.formatWithPattern(NumberUtils.stringToLong(item.getDt0_u()) * 1000, "yyyy.MM.dd"));
         helper.setText(R.id.tvComment, AppUtils.nullToEmpty(item.getComment()));
-        lyTcenter.setBackgroundDrawable(c_2.b(DensityUtils.dpToPx(8),
+        lyTcenter.setBackgroundDrawable(DrawableUtil.getDrawable(DensityUtils.dpToPx(8),
             ContextCompat.getColor(AppUtils.getAppContext(), R.color.gray7),
             ContextCompat.getColor(AppUtils.getAppContext(), R.color.gray7)));
 
@@ -132,7 +132,7 @@ public class CommentAdapter extends BaseQuickAdapter<SellerEvaluate.EvaluateData
                 return;
             } else imgs.set(i, UserApp.getImageBase() + imgs.get(i));
         }
-        ActivityHelper.log("--------------------  " + imgs.size());
+        Logger.d("--------------------  " + imgs.size());
         gridAdapter.replaceData(imgs);
         gridAdapter.notifyDataSetChanged();
         imageGridAdapter.setupGrid(rvImage, imgs.size(), 0);

@@ -28,29 +28,29 @@ public class GoodsAdapter extends BaseRecyclerAdapter2<GoodsData> {
     }
 
     @Override
-    protected void bindData(ViewHolder holder, int position) {
+    protected void bindItem(ViewHolder holder, int position) {
         NiceImageView logo = (NiceImageView) holder.getView(R.id.iv_product_logo);
 
-        String imgPath = UserApp.getImageBase() + data.get(position).productimage;
+        String imgPath = UserApp.getImageBase() + dataList.get(position).productimage;
 
         GlideUtils.loadImageWithThumbnail(context, imgPath, logo, R.drawable.ic_placeholder, 0.5f);
 
 
-        holder.setText(R.id.txt_product_name, AppUtils.nullToEmpty(data.get(position).getProductname()));
+        holder.setText(R.id.txt_product_name, AppUtils.nullToEmpty(dataList.get(position).getProductname()));
 
 
         CharSequence priceText;
         // Products with specs show a starting price followed by "起". When sellprice differs from
         // sellprice0, the minimum original spec price is added, struck through.
-        if (data.get(position).getSpecList().size() > 0) {
-            if (!data.get(position).sellprice.equals(data.get(position).sellprice0)) {
+        if (dataList.get(position).getSpecList().size() > 0) {
+            if (!dataList.get(position).sellprice.equals(dataList.get(position).sellprice0)) {
                 priceText = SpanText.from("\u00A5")
                         .relativeSize(0.6f)
-                        .text(data.get(position).getStartingPrice())
+                        .text(dataList.get(position).getStartingPrice())
                         .bold()
                         .text("起 ").foregroundColor(ContextCompat.getColor(AppUtils.getAppContext(), R.color.f55a5a5))
                         .relativeSize(0.6f)
-                        .text("\u00A5" + data.get(position).getMinSpecPrice0())
+                        .text("\u00A5" + dataList.get(position).getMinSpecPrice0())
                         .foregroundColor(ContextCompat.getColor(AppUtils.getAppContext(), R.color.fbababa))
                         .relativeSize(0.6f)
                         .strikethrough()
@@ -61,7 +61,7 @@ public class GoodsAdapter extends BaseRecyclerAdapter2<GoodsData> {
                 // original.
                 priceText = SpanText.from("\u00A5")
                         .relativeSize(0.6f)
-                        .text(data.get(position).getStartingPrice())
+                        .text(dataList.get(position).getStartingPrice())
                         .bold()
                         .text("起 ").foregroundColor(ContextCompat.getColor(AppUtils.getAppContext(), R.color.f55a5a5))
                         .relativeSize(0.6f)
@@ -69,7 +69,7 @@ public class GoodsAdapter extends BaseRecyclerAdapter2<GoodsData> {
             }
         } else {
             // Products without specs use the item's own formatted price.
-            priceText = data.get(position).getItemStrPrice();
+            priceText = dataList.get(position).getItemStrPrice();
         }
         holder.setText(R.id.txtValue2, priceText);
 

@@ -54,7 +54,7 @@ public class HotSellerAdapter extends BaseRecyclerAdapter2<SellerInfo> {
     }
 
     @Override
-    protected void bindItem(Holder holder, int position) {
+    protected void bindItem(ViewHolder holder, int position) {
         ImageView ivImage = holder.findView(R.id.ivSellerImage);
         TextView tvSendOrderTime = (TextView) holder.getView(R.id.tvSendOrderTime);
         // Item width is the screen width divided by 3.8, so about 3.8 cards fit across. For

@@ -28,7 +28,7 @@ import com.veltatec.jxfuser.utils.TimeUtils;
 import com.veltatec.jxfuser.view.FlowLayout;
 import com.veltatec.jxfuser.view.NonScrollGridView;
 
-import lib.log.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.util.List;
 
@@ -63,7 +63,7 @@ public class SellerAdapter extends BaseRecyclerAdapter2<SellerInfo> {
         return tv;
     }
     @Override
-    protected void bindItem(Holder holder, int position) {
+    protected void bindItem(ViewHolder holder, int position) {
         Log.d("bindData1:", "bindData1:" + position);
         final SellerInfo sellerInfo = dataList.get(position);
         ImageView statusIV = (ImageView) holder.getView(R.id.iv_status);
@@ -223,7 +223,7 @@ public class SellerAdapter extends BaseRecyclerAdapter2<SellerInfo> {
                 flowLayout.addView(tvTag2);
             }
 
-            Logger.log("jdoe:" + sellerInfo.getSellername() + " flowLayout.getChildCount():" + flowLayout.getChildCount());
+            Logger.d("jdoe:" + sellerInfo.getSellername() + " flowLayout.getChildCount():" + flowLayout.getChildCount());
             if (flowLayout.getChildCount() >= 6) {
                 ib_switch_activity.setVisibility(View.VISIBLE);
             }

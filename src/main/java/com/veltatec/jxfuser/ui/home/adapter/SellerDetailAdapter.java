@@ -101,8 +101,8 @@ public class SellerDetailAdapter extends BaseRecyclerAdapter2<SellerInfo> {
     }
 
     @Override
-    protected void bindData(ViewHolder holder, int position) {
-        SellerInfo info = data.get(position);
+    protected void bindItem(ViewHolder holder, int position) {
+        SellerInfo info = dataList.get(position);
         View detailLayout = holder.getView(R.id.ll_detail);
         ImageButton btn_more= (ImageButton) holder.getView(R.id.btn_more);
         ImageView sellerImage = (ImageView) holder.getView(R.id.img_image);
@@ -138,11 +138,11 @@ public class SellerDetailAdapter extends BaseRecyclerAdapter2<SellerInfo> {
         // Translucent gray, reset on every bind before the state branch may replace it.
         int white70_10 = 0x70313131;
         statePrompt.setBackgroundColor(white70_10);
-        if (!data.get(position).isOn()) {
+        if (!dataList.get(position).isOn()) {
             statePrompt.setText(ResourceUtils.getString(R.string.s_seller_quit));
-        } else if (!data.get(position).isState()) {
+        } else if (!dataList.get(position).isState()) {
 
-            String businessTimeHour = data.get(position).getBusinessTimeHour();
+            String businessTimeHour = dataList.get(position).getBusinessTimeHour();
 
             statePrompt.setText(businessTimeHour);
             // Resting until tomorrow keeps the gray; any other business-hours text gets an opaque
@@ -190,10 +190,10 @@ public class SellerDetailAdapter extends BaseRecyclerAdapter2<SellerInfo> {
             }
 
             // Seconds scaled by 1000 before comparing with now, as in the list adapter.
-            long deliver_promotion_dt1 = NumberUtils.stringToLong(data.get(position).deliver_promotion_dt1_u) * 1000;
-            long deliver_promotion_dt2 = NumberUtils.stringToLong(data.get(position).deliver_promotion_dt2_u) * 1000;
+            long deliver_promotion_dt1 = NumberUtils.stringToLong(dataList.get(position).deliver_promotion_dt1_u) * 1000;
+            long deliver_promotion_dt2 = NumberUtils.stringToLong(dataList.get(position).deliver_promotion_dt2_u) * 1000;
             long now = TimeUtils.getCurrentTime();
-            if ("1".equals(data.get(position).deliver_promotion_enable)
+            if ("1".equals(dataList.get(position).deliver_promotion_enable)
                     && now >= deliver_promotion_dt1
                     && now <= deliver_promotion_dt2)
             {
@@ -201,10 +201,10 @@ public class SellerDetailAdapter extends BaseRecyclerAdapter2<SellerInfo> {
                         + NumberUtils.trimTrailingZeros(info.deliver_promotion_amount) + ResourceUtils.getString(R.string.s_bu), 2));
             }
 
-            double min_discount10 = NumberUtils.stringToDouble(data.get(position).min_discount10);
+            double min_discount10 = NumberUtils.stringToDouble(dataList.get(position).min_discount10);
             // Same rule as the list adapter: no tag when the field is empty, negative, or exactly
             // 10.
-            if (min_discount10 >= 0 && min_discount10 != 10 && !StringUtils.isEmpty(data.get(position).min_discount10)) {
+            if (min_discount10 >= 0 && min_discount10 != 10 && !StringUtils.isEmpty(dataList.get(position).min_discount10)) {
                 mZFlowLayout.addView(createTagView(NumberUtils.formatDoubleTrim(min_discount10)
                         + ResourceUtils.getString(R.string.dazhe), 3));
             }
@@ -220,11 +220,11 @@ public class SellerDetailAdapter extends BaseRecyclerAdapter2<SellerInfo> {
                 mZFlowLayout.addView(createTagView(ResourceUtils.getString(R.string.item_book_enable_tag), 5));
             }
 
-            if (data.get(position).isGift()) {
+            if (dataList.get(position).isGift()) {
                 mZFlowLayout.addView(createTagView(ResourceUtils.getString(R.string.choujiang_manjian), 6));
             }
 
-            if (data.get(position).isBuyGive()) {
+            if (dataList.get(position).isBuyGive()) {
                 mZFlowLayout.addView(createTagView(ResourceUtils.getString(R.string.cx_tdms), 7));
             }
 

@@ -27,7 +27,7 @@ import com.veltatec.jxfuser.utils.TimeUtils;
 import com.veltatec.jxfuser.view.FlowLayout;
 import com.veltatec.jxfuser.view.NonScrollGridView;
 
-import lib.logging.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.util.List;
 
@@ -74,7 +74,7 @@ public class SellerGridAdapter extends BaseRecyclerAdapter2<SellerInfo> {
      * are all set again on each bind.
      */
     @Override
-    protected void bindData(ItemHolder itemHolder, int position) {
+    protected void bindItem(ViewHolder itemHolder, int position) {
 
         Log.d("bindData1:", "bindData1:" + position);
 
@@ -239,7 +239,7 @@ public class SellerGridAdapter extends BaseRecyclerAdapter2<SellerInfo> {
                 }
             }
 
-            Logger.debug("zhangsan:" + seller.getSellername() + " flowLayout.getChildCount():" + flowLayout.getChildCount());
+            Logger.d("zhangsan:" + seller.getSellername() + " flowLayout.getChildCount():" + flowLayout.getChildCount());
             // Uses the tag count, not the laid-out line count, to decide whether the arrow shows.
             if (flowLayout.getChildCount() >= 6) {
                 arrow.setVisibility(View.VISIBLE);

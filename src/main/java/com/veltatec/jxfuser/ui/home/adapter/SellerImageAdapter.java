@@ -31,7 +31,7 @@ public class SellerImageAdapter extends BaseRecyclerAdapter2<SellerDetailsBean.S
 	}
 
 	@Override
-	protected void bindItem(BaseRecyclerAdapter2<SellerDetailsBean.SellerImage>.Holder holder, int position) {
+	protected void bindItem(BaseRecyclerAdapter2<SellerDetailsBean.SellerImage>.ViewHolder holder, int position) {
 		RoundedImageView iv_seller_image = (RoundedImageView) holder.getView(R.id.iv_seller_image);
 		String url = UserApp.getImageBase() + dataList.get(position).seller_image;
 		GlideUtils.loadContextImageWithPlaceholder(mContent, url, iv_seller_image, 2131231149);

@@ -209,7 +209,7 @@ public class SellerListAdapter extends BaseRecyclerAdapter2<SellerInfo> {
      * position, or a previous seller's tags and toggle state would show.
      */
     @Override
-    protected void bindData(ItemHolder itemHolder, int position) {
+    protected void bindItem(ViewHolder itemHolder, int position) {
 
         Log.d("bindData:", "bindData:" + position);
 

@@ -212,9 +212,9 @@ public class SellerListAdapter2 extends BaseRecyclerAdapter2<SellerInfo> {
     }
 
     @Override
-    protected void bindData(ViewHolder holder, int position) {
+    protected void bindItem(ViewHolder holder, int position) {
         Log.d("bindData:", "bindData:" + position);
-        SellerInfo info = data.get(position);
+        SellerInfo info = dataList.get(position);
         ((ImageView) holder.getView(R.id.iv_deliver_type)).setImageResource(info.getDeliver_type() == 1 ? R.drawable.tuji_1 : R.drawable.ziqu_1);
 
         ImageView sellerImage = (ImageView) holder.getView(R.id.img_image);
@@ -230,11 +230,11 @@ public class SellerListAdapter2 extends BaseRecyclerAdapter2<SellerInfo> {
 
         // A seller that is not on shows the quit text. A seller that is on but not in state shows
         // its business hours.
-        if (!data.get(position).isOn()) {
+        if (!dataList.get(position).isOn()) {
             txtSellState.setText(ResourceUtils.getString(R.string.s_seller_quit));
         } else {
-            if (!data.get(position).isState()) {
-                txtSellState.setText(data.get(position).getBusinessTimeHour());
+            if (!dataList.get(position).isState()) {
+                txtSellState.setText(dataList.get(position).getBusinessTimeHour());
             }
         }
 

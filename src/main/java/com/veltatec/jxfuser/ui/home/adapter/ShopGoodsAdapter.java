@@ -231,7 +231,7 @@ public class ShopGoodsAdapter extends BaseQuickAdapter<GoodsData, BaseViewHolder
                         mCountAddWidget.setVisibility(View.GONE);
                         spec.setVisibility(View.VISIBLE);
                         msgView.setVisibility(View.VISIBLE);
-                        com.flyco.tablayout.b.b.a(msgView,(int)item.getSelectCount());
+                        com.flyco.tablayout.utils.UnreadMsgUtils.show(msgView,(int)item.getSelectCount());
                     }else{
                         mCountAddWidget.setVisibility(View.VISIBLE);
                         spec.setVisibility(View.GONE);

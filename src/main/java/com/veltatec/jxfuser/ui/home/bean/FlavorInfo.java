@@ -23,7 +23,7 @@ public class FlavorInfo implements Serializable {
             priceStr.relativeSize(0.7f);
             priceStr.text(NumberUtils.trimTrailingZeros(sellprice) + " ");
             priceStr.text("¥" + NumberUtils.trimTrailingZeros(sellprice0));
-            priceStr.foregroundColor(ContextCompat.b(AppUtils.getAppContext(), R.color.red_bg));
+            priceStr.foregroundColor(ContextCompat.getColor(AppUtils.getAppContext(), R.color.red_bg));
             priceStr.relativeSize(0.7f);
             priceStr.strikethrough();
             return priceStr.build();

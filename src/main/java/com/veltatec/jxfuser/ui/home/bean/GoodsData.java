@@ -20,7 +20,7 @@ import com.veltatec.jxfuser.utils.StringTranslator;
 import com.veltatec.jxfuser.utils.UiUtils;
 import com.veltatec.jxfuser.utils.TimeUtils;
 
-import app.log.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
@@ -156,7 +156,7 @@ public class GoodsData implements Serializable ,Cloneable{
                 charSequence = builder.toString();
             }
         } catch (Exception e) {
-            Logger.error(e, "e");
+            Logger.e(e, "e");
         }
         return charSequence;
     }
@@ -485,7 +485,7 @@ public class GoodsData implements Serializable ,Cloneable{
                 }
             }
         } catch (Exception e) {
-            Logger.error(e, "e");
+            Logger.e(e, "e");
         }
         return 0;
     }
@@ -504,7 +504,7 @@ public class GoodsData implements Serializable ,Cloneable{
                 }
             }
         } catch (Exception e) {
-            Logger.error(e, "e");
+            Logger.e(e, "e");
         }
         return 0;
     }
@@ -523,7 +523,7 @@ public class GoodsData implements Serializable ,Cloneable{
                 }
             }
         } catch (Exception e) {
-            Logger.error(e, "e");
+            Logger.e(e, "e");
         }
         return 0;
     }
@@ -600,7 +600,7 @@ public class GoodsData implements Serializable ,Cloneable{
         // now and all six period fields must be non-null. A period whose start equals its stop,
         // such as "00:00:00" to "00:00:00", is skipped. The result is true only when no period
         // matches.
-        Logger.debug("janedoe:" + ("00:00:00".equals(selltime_start) && "00:00:00".equals(selltime_stop)));
+        Logger.d("janedoe:" + ("00:00:00".equals(selltime_start) && "00:00:00".equals(selltime_stop)));
 
         // 任一非空时间段的判断成立即返回 false
         if (!selltime_start.equals(selltime_stop) && TimeUtils.isInTimeRange(now, selltime_start, selltime_stop))
@@ -809,10 +809,10 @@ public class GoodsData implements Serializable ,Cloneable{
                 // group minimums 1 and 0.5 gives 11.5.
                 minSpecPrice = items;
                 startingPrice = NumberUtils.formatDoubleTrim(items + NumberUtils.stringToDouble(sellprice));
-                Logger.debug("startingPrice:" + startingPrice);
+                Logger.d("startingPrice:" + startingPrice);
             }
         } catch (Exception e) {
-            Logger.error(e, "e");
+            Logger.e(e, "e");
         }
         // This can be null if the computation was skipped or failed.
         return startingPrice;
@@ -874,7 +874,7 @@ public class GoodsData implements Serializable ,Cloneable{
             // Returns null only if super.clone throws.
             clone = (GoodsData) super.clone();
         } catch (Exception e) {
-            Logger.error(e, "e");
+            Logger.e(e, "e");
         }
         return clone;
     }

@@ -9,7 +9,7 @@ import com.veltatec.jxfuser.utils.ResourceUtils;
 import com.veltatec.jxfuser.utils.StringTranslator;
 import com.veltatec.jxfuser.utils.TimeUtils;
 
-import common.log.util.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.io.Serializable;
 import java.util.List;

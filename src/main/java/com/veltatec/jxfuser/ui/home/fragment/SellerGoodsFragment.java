@@ -35,7 +35,7 @@ import com.veltatec.jxfuser.view.ListContainer;
 import com.veltatec.jxfuser.http2.ConvertingHttpCallback;
 import com.veltatec.jxfuser.http2.ShopApi;
 
-import e.f.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,7 +115,7 @@ public class SellerGoodsFragment extends BaseMvpFragment<MvpView, SellerRequest>
         if (otherBuyList.size() > 0)
             ((SellerActivity) activity).showAnotherOrder();
         long e = System.currentTimeMillis();
-        f_2.b(otherBuyList.size() + " filterAnotherOrder:mm:" + (e - s));
+        Logger.d(otherBuyList.size() + " filterAnotherOrder:mm:" + (e - s));
     }
 
 
@@ -218,7 +218,7 @@ public class SellerGoodsFragment extends BaseMvpFragment<MvpView, SellerRequest>
 
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         try {
             goodsId = activity.getIntent().getStringExtra("sellre_goods_id_key");
 
@@ -241,7 +241,7 @@ public class SellerGoodsFragment extends BaseMvpFragment<MvpView, SellerRequest>
     }
 
     @Override
-    protected void loadDataIfEmpty() {
+    protected void loadData() {
         // Reloads only when no catalogs are held, so returning to the fragment keeps the current
         // list.
         if (catalogList == null || catalogList.size() == 0) {
@@ -252,9 +252,9 @@ public class SellerGoodsFragment extends BaseMvpFragment<MvpView, SellerRequest>
 
 
     @Override
-    public void onProductsLoaded(int resp, String json) {
+    public void onDataLoaded(int resp, String json) {
         if (resp == 1) {
-            f_2.g(json);
+            Logger.json(json);
             productBean = GsonUtils.fromJson2(json, ProductBean.class);
             if (productBean != null && "ok".equals(productBean.result)) {
                 List<CatalogData> catalogs = new ArrayList();
@@ -369,7 +369,7 @@ public class SellerGoodsFragment extends BaseMvpFragment<MvpView, SellerRequest>
                 }
             }
         } catch (Exception e) {
-            f_2.e(e, "e");
+            Logger.e(e, "e");
         }
     }
 
@@ -389,7 +389,7 @@ public class SellerGoodsFragment extends BaseMvpFragment<MvpView, SellerRequest>
             }
             return totalCount;
         } catch (Exception e) {
-            f_2.e(e, "E");
+            Logger.e(e, "E");
             return 0;
         }
     }
@@ -418,7 +418,7 @@ public class SellerGoodsFragment extends BaseMvpFragment<MvpView, SellerRequest>
                 @Override
                 public void onSuccess(Response<String> response) {
                     String json = response.body();
-                    f_2.g(json);
+                    Logger.json(json);
                     try {
                         CatalogData catalogData = GsonUtils.fromJson2(json, CatalogData.class);
                         if (catalogData != null && "ok".equals(catalogData.result)) {
@@ -433,7 +433,7 @@ public class SellerGoodsFragment extends BaseMvpFragment<MvpView, SellerRequest>
                             }
                         }
                     }catch (Exception e){
-                        f_2.e(e,"E");
+                        Logger.e(e,"E");
                     }
                 }
             });

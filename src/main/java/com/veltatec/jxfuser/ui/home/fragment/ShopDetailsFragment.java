@@ -32,7 +32,7 @@ import com.veltatec.jxfuser.utils.GlideUtils;
 import com.veltatec.jxfuser.utils.ViewListener;
 import com.veltatec.jxfuser.view.dialog.CopyTextDialog;
 
-import e.f.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +82,7 @@ public class ShopDetailsFragment extends BaseMvpFragment<MvpView, SellerRequest>
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListeners() {
         // imageAdapter is created in initView(), so this must run after it or it throws
         // NullPointerException. itemIndex is used as an index into previewUrls, which
         // showDetails() fills in the same order as the adapter's images.
@@ -246,7 +246,7 @@ public class ShopDetailsFragment extends BaseMvpFragment<MvpView, SellerRequest>
                     double lon = NumberUtils.stringToDouble(sellerDetails.longitude);
                     //地址坐标
                     LatLng location = new LatLng(lat, lon);
-                    f_2.b(location);
+                    Logger.d(location);
                     //传递数据
                     Intent intent = new Intent(activity, LocationMapActivity.class);
                     // These extra keys must match what LocationMapActivity reads back.
@@ -301,7 +301,7 @@ public class ShopDetailsFragment extends BaseMvpFragment<MvpView, SellerRequest>
         // showDetails() builds the certificate URLs from this value, so it needs initView() to
         // have run first.
         imageBaseUrl = UserApp.getImageBase();
-        imageAdapter = new SellerImageAdapter(context, sellerImages);
+        imageAdapter = new SellerImageAdapter(activity, sellerImages);
         mRvImage.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
         mRvImage.setAdapter(imageAdapter);
     }

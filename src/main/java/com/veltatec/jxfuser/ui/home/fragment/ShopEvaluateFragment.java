@@ -32,7 +32,7 @@ import com.veltatec.jxfuser.utils.ListUtils;
 import com.veltatec.jxfuser.view.CommentLoadMoreView;
 import com.veltatec.jxfuser.view.RatingStarView;
 
-import log.print.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -102,7 +102,7 @@ public class ShopEvaluateFragment extends BaseMvpFragment<MvpView, SellerRequest
             // initView clears headerView first, so each new view gets a freshly inflated header
             // and the header fields point into it.
             if (headerView == null) {
-                headerView = LayoutInflater.from(context).inflate(R.layout.header_shopdetail_evaluate, null);
+                headerView = LayoutInflater.from(activity).inflate(R.layout.header_shopdetail_evaluate, null);
             }
             scoreText = (TextView) headerView.findViewById(R.id.ratescore);
             ratingStar = (RatingStarView) headerView.findViewById(R.id.ratingstart);
@@ -175,7 +175,7 @@ public class ShopEvaluateFragment extends BaseMvpFragment<MvpView, SellerRequest
      * @param data
      */
     @Override
-    public void onEvaluatesLoaded(int pageState, String data) {
+    public void onDataLoaded(int pageState, String data) {
         try {
             SellerEvaluate sellerEvaluate = GsonUtils.fromJson2(data, SellerEvaluate.class);
             if (sellerEvaluate != null && "ok".equals(sellerEvaluate.result)) {
@@ -357,7 +357,7 @@ public class ShopEvaluateFragment extends BaseMvpFragment<MvpView, SellerRequest
         // Forces a new header for this view so the header fields belong to the current layout.
         headerView = null;
         this.initHeaderView();
-        recycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
+        recycler.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
         commentAdapter = new CommentAdapter(new ArrayList<SellerEvaluate.EvaluateData>());
         // A view can have only one parent, so it is detached before being added to the adapter.
         if (headerView.getParent() != null) {

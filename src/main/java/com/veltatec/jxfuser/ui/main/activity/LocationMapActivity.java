@@ -20,7 +20,7 @@ import com.brilerio.myutils.AppUtils;
 import com.brilerio.myutils.DensityUtils;
 import com.veltatec.jxfuser.R;
 import com.veltatec.jxfuser.base.BaseMvpActivity;
-import e.g.a.a;
+import com.orhanobut.logger.Logger;
 
 public class LocationMapActivity extends BaseMvpActivity {
     private String address;
@@ -30,7 +30,7 @@ public class LocationMapActivity extends BaseMvpActivity {
 
     @Override
     protected void initPresenter(Bundle savedInstanceState) {
-        a.a(baseActivity);
+        Logger.d(separator);
         setTitleText(getString(R.string.map_location));
         mapView = (MapView) findViewById(R.id.map_view);
         baiduMap = mapView.getMap();

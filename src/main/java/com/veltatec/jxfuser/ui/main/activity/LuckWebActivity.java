@@ -37,8 +37,7 @@ import com.veltatec.jxfuser.ui.home.activity.SellerActivity;
 import com.veltatec.jxfuser.utils.AnalyticsManager;
 import com.veltatec.jxfuser.utils.StringTranslator;
 import com.veltatec.jxfuser.view.BottomBar;
-import e.f.a.f_2;
-import e.g.a.a;
+import com.orhanobut.logger.Logger;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -74,7 +73,7 @@ public class LuckWebActivity extends BaseMvpActivity {
 
     @Override
     protected void initPresenter(Bundle savedInstanceState) {
-        a.a(baseActivity);
+        Logger.d(separator);
         progressBar = (ProgressBar) findViewById(R.id.progressBar);
         webView = (WebView) findViewById(R.id.webview);
         stateView = (MultiStateView) findViewById(R.id.stateView);
@@ -129,7 +128,7 @@ public class LuckWebActivity extends BaseMvpActivity {
 
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
-                f_2.d("newProgress：" + newProgress);
+                Logger.d("newProgress：" + newProgress);
                 try {
                     if (progressBar == null) {
                         return;
@@ -139,7 +138,7 @@ public class LuckWebActivity extends BaseMvpActivity {
                         progressBar.setVisibility(View.GONE);
                     }
                 } catch (Exception e) {
-                    f_2.e(e, "E");
+                    Logger.e(e, "E");
                 }
                 super.onProgressChanged(view, newProgress);
             }
@@ -148,7 +147,7 @@ public class LuckWebActivity extends BaseMvpActivity {
             @Override
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
-                f_2.b(title + " title:" + pageTitle);
+                Logger.d(title + " title:" + pageTitle);
                 if ("about:blank".equals(title) || "网页无法打开".equals(title)) {
                     titleBar.setTitle("");
                     pageTitle = "";
@@ -184,7 +183,7 @@ public class LuckWebActivity extends BaseMvpActivity {
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
-                f_2.b("onReceivedError");
+                Logger.d("onReceivedError");
                 if (errorCode == WebViewClient.ERROR_HOST_LOOKUP || errorCode == WebViewClient.ERROR_CONNECT || errorCode == WebViewClient.ERROR_TIMEOUT) {
                     view.loadUrl("");
                     stateView.setViewState(MultiStateView.ViewState.EMPTY);
@@ -198,7 +197,7 @@ public class LuckWebActivity extends BaseMvpActivity {
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                 super.onReceivedSslError(view, handler, error);
-                f_2.b("onReceivedSslError");
+                Logger.d("onReceivedSslError");
 
             }
 
@@ -377,7 +376,7 @@ public class LuckWebActivity extends BaseMvpActivity {
                         sellerButton.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                             @Override
                             public void onGlobalLayout() {
-                                buttonOffset = ScreenUtils.getScreenWidth(context) - sellerButton.getRight() + sellerButton.getWidth() / 2;
+                                buttonOffset = ScreenUtils.getScreenWidth(activity) - sellerButton.getRight() + sellerButton.getWidth() / 2;
                                 sellerButton.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                             }
                         });

@@ -78,8 +78,7 @@ import com.veltatec.jxfuser.widget.mainnav.NavView;
 import com.umeng.analytics.MobclickAgent;
 import com.vector.update_app.UpdateAppBean;
 
-import lib.helper.core.ActivityHelper;
-import lib.log.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -136,7 +135,7 @@ public class MainActivity extends BaseMvpActivity<MvpView, InfoDataPresenter>
         super.onActivityResult(requestCode, resultCode, data);
         Logger.i("onActivityResult() called with: requestCode = [" + requestCode + "], resultCode = [" + resultCode + "], data = [" + data + "]");
         if (resultCode == RESULT_OK && requestCode == 3)
-            EventBus.getDefault().l(new MemberJoinEvent("刷新会员信息"));
+            EventBus.getDefault().postSticky(new MemberJoinEvent("刷新会员信息"));
     }
 
     @Override
@@ -172,7 +171,7 @@ public class MainActivity extends BaseMvpActivity<MvpView, InfoDataPresenter>
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().n(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -181,7 +180,7 @@ public class MainActivity extends BaseMvpActivity<MvpView, InfoDataPresenter>
         if (this.tipDialog != null)
             tipDialog.dismiss();
         super.onDestroy();
-        EventBus.getDefault().p(this);
+        EventBus.getDefault().unregister(this);
         if (networkReceiver != null)
             unregisterReceiver(networkReceiver);
 
@@ -205,7 +204,7 @@ public class MainActivity extends BaseMvpActivity<MvpView, InfoDataPresenter>
     }
 
     private void applyLocalTheme() {
-        String json = SpUtils.getString(this.context, "theme_bar_info_json", null);
+        String json = SpUtils.getString(this.activity, "theme_bar_info_json", null);
         if (StringUtils.isEmpty(json))
             return;
         try {
@@ -220,15 +219,15 @@ public class MainActivity extends BaseMvpActivity<MvpView, InfoDataPresenter>
             Logger.i("本地更新");
             downloadThemeImages();
         } catch (Exception e) {
-            Logger.e("E", e);
-            SpUtils.remove2(context, "theme_bar_info_json");
-            SpUtils.remove2(context, "theme_bar_icons_path_json");
-            SpUtils.remove2(context, "main_adv_img_key");
+            Logger.e(e, "E");
+            SpUtils.remove2(activity, "theme_bar_info_json");
+            SpUtils.remove2(activity, "theme_bar_icons_path_json");
+            SpUtils.remove2(activity, "main_adv_img_key");
         }
     }
 
     @Override
-    public void onServerResult(int result, String json) {
+    public void onDataLoaded(int result, String json) {
         switch (result) {
             case 23:
                 // 主题图标下载完成
@@ -239,8 +238,8 @@ public class MainActivity extends BaseMvpActivity<MvpView, InfoDataPresenter>
                 try {
                     ThemeBarBean bean = GsonUtils.fromJson2(json, ThemeBarBean.class);
                     if (bean != null && "ok".equals(bean.result) && bean.themeInfo != null) {
-                        SpUtils.putString2(this.context, "theme_bar_info_json", json);
-                        SpUtils.putString2(this.context, "theme_update_app_icon_json", bean.themeInfo.app_icon);
+                        SpUtils.putString2(this.activity, "theme_bar_info_json", json);
+                        SpUtils.putString2(this.activity, "theme_update_app_icon_json", bean.themeInfo.app_icon);
                         if (bean.themeInfo.advInfo != null && bean.themeInfo.advInfo.isUseAdv())
                             downloadAdvImg(UserApp.getImageBase() + bean.themeInfo.advInfo.loading_image);
                         else SpUtils.remove2(this.activity, "main_adv_img_key");
@@ -252,14 +251,14 @@ public class MainActivity extends BaseMvpActivity<MvpView, InfoDataPresenter>
                         Logger.i("网络请求更新");
                         downloadThemeImages();
                     } else {
-                        SpUtils.remove2(this.context, "theme_bar_info_json");
-                        SpUtils.remove2(this.context, "theme_update_app_icon_json");
+                        SpUtils.remove2(this.activity, "theme_bar_info_json");
+                        SpUtils.remove2(this.activity, "theme_update_app_icon_json");
                     }
                 } catch (Exception e) {
-                    Logger.e("e", e);
-                    SpUtils.remove2(this.context, "theme_bar_info_json");
-                    SpUtils.remove2(this.context, "theme_bar_icons_path_json");
-                    SpUtils.remove2(this.context, "main_adv_img_key");
+                    Logger.e(e, "e");
+                    SpUtils.remove2(this.activity, "theme_bar_info_json");
+                    SpUtils.remove2(this.activity, "theme_bar_icons_path_json");
+                    SpUtils.remove2(this.activity, "main_adv_img_key");
                 }
                 break;
             case 15:
@@ -287,10 +286,10 @@ public class MainActivity extends BaseMvpActivity<MvpView, InfoDataPresenter>
                         SpUtils.putString2(activity, "main_adv_img_key", downUrl);
                     }
                 } catch (InterruptedException e) {
-                    Logger.e("InterruptedException", e);
+                    Logger.e(e, "InterruptedException");
                     SpUtils.remove2(activity, "main_adv_img_key");
                 } catch (ExecutionException e) {
-                    Logger.e("ExecutionException", e);
+                    Logger.e(e, "ExecutionException");
                     SpUtils.remove2(activity, "main_adv_img_key");
                 }
 
@@ -331,7 +330,7 @@ public class MainActivity extends BaseMvpActivity<MvpView, InfoDataPresenter>
                 super.onValue(cartBean);
                 List<CartBean.CartInfo> cartInfos = cartBean.getCartInfos();
                 if (ListUtils.isEmpty(cartInfos)) {
-                    UnreadMsgUtils.a(mCarMsgView, 0);
+                    UnreadMsgUtils.show(mCarMsgView, 0);
                     return;
                 }
                 int cartCount = 0;
@@ -345,7 +344,7 @@ public class MainActivity extends BaseMvpActivity<MvpView, InfoDataPresenter>
                 }
                 CartStorage.saveCartCount(cartCount);
                 Log.e("cartCount", "   ---------cartCount-  " + cartCount);
-                UnreadMsgUtils.a(mCarMsgView, cartCount);
+                UnreadMsgUtils.show(mCarMsgView, cartCount);
             }
 
             @Override
@@ -361,7 +360,7 @@ public class MainActivity extends BaseMvpActivity<MvpView, InfoDataPresenter>
         try {
             applyThemeBar(iconJson);
         } catch (Exception e) {
-            Logger.e("e", e);
+            Logger.e(e, "e");
         }
     }
 
@@ -397,7 +396,7 @@ public class MainActivity extends BaseMvpActivity<MvpView, InfoDataPresenter>
                 item.setIconSelectedDrawable(nameToPath.get(themeInfo.tabbar.images_selected.get(i)));
                 item.setStatus(false);
                 if (StringUtils.isEmpty(themeInfo.tabbar.image_background)) {
-                    item.setTouchDrawable(ContextCompat.d(context, R.drawable.bottombar_button_default_touch_bg));
+                    item.setTouchDrawable(ContextCompat.getDrawable(activity, R.drawable.bottombar_button_default_touch_bg));
                     item.setOpenTouchBg(true);
                 }
             }
@@ -405,7 +404,7 @@ public class MainActivity extends BaseMvpActivity<MvpView, InfoDataPresenter>
                 String path = nameToPath.get(themeInfo.tabbar.image_background);
                 if (StringUtils.isEmpty(path))
                     return;
-                Glide.with(this.context).load(path).into(new SimpleTarget<Drawable>() {
+                Glide.with(this.activity).load(path).into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
@@ -437,7 +436,7 @@ public class MainActivity extends BaseMvpActivity<MvpView, InfoDataPresenter>
 
     @Override
     protected void initPresenter(Bundle savedInstanceState) {
-        ActivityHelper.attach(separator);
+        Logger.d(separator);
 
         viewPager = (NoScrollViewPager) findViewById(R.id.container);
         bottomBar = (BottomBarLayout) findViewById(R.id.bottom_bar);
@@ -461,10 +460,10 @@ public class MainActivity extends BaseMvpActivity<MvpView, InfoDataPresenter>
                 startActivity(intent);
             }
         });
-        if (!SpUtils.getBoolean(context, "first_open_notifications" + AppUtils.getVersionCodeString(), false))
+        if (!SpUtils.getBoolean(activity, "first_open_notifications" + AppUtils.getVersionCodeString(), false))
             showNotificationDialog();
 
-        SpUtils.putBoolean2(context, "first_open_notifications" + AppUtils.getVersionCodeString(), true);
+        SpUtils.putBoolean2(activity, "first_open_notifications" + AppUtils.getVersionCodeString(), true);
 
 
         ComponentName defaultComponent = new ComponentName(getBaseContext(),
@@ -496,7 +495,7 @@ public class MainActivity extends BaseMvpActivity<MvpView, InfoDataPresenter>
             updateDialog = UpdateDialogFragment.newInstance(bundle);
         }
         updateDialog.show(getSupportFragmentManager(), "dialog");
-        SpUtils.putBoolean2(context, "first_open_update", true);
+        SpUtils.putBoolean2(activity, "first_open_update", true);
     }
 
     public void checkAppUpdate() {
@@ -506,30 +505,30 @@ public class MainActivity extends BaseMvpActivity<MvpView, InfoDataPresenter>
         params.put("magic", "android_user_app_v" + AppUtils.getVersionCodeString());
         String sessionType = UserInfo.isLogin() ? "0" : "-1";
         params.put("sessiontype", sessionType);
-        com.vector.update_app.b.c_2 updater = new com.vector.update_app.b.c_2();
-        updater.q(this)
-                .x(HostConfig.actionUrl + "base_system_info")
-                .w(R.drawable.app_icon)
-                .v(ContextCompat.b(this.activity, R.color.colorPrimary))
-                .u(StoragePaths.userDir)
-                .s(new OkGoUpdateHttpUtil())
-                .t();
+        com.vector.update_app.UpdateAppManager.Builder updater = new com.vector.update_app.UpdateAppManager.Builder();
+        updater.setActivity(this)
+                .setUpdateUrl(HostConfig.actionUrl + "base_system_info")
+                .setTopPic(R.drawable.app_icon)
+                .setThemeColor(ContextCompat.getColor(this.activity, R.color.colorPrimary))
+                .setTargetPath(StoragePaths.userDir)
+                .setHttpManager(new OkGoUpdateHttpUtil())
+                .setOnlyWifi();
 
-        updater.a().b(new com.vector.update_app.c_2() {
+        updater.build().checkNewApp(new com.vector.update_app.UpdateCallback() {
             @Override
-            protected void a(UpdateAppBean updateAppBean, com.vector.update_app.b upd) {
-                MainActivity.this.updateAppBean = upd.c();
+            protected void hasNewApp(UpdateAppBean updateAppBean, com.vector.update_app.UpdateAppManager upd) {
+                MainActivity.this.updateAppBean = upd.fillUpdateAppData();
                 MainActivity.this.updateAppBean.showIgnoreVersion(true);
                 String md5 = Md5Utils.md5(MainActivity.this.updateAppBean.getApkFileUrl());
                 MainActivity.this.updateAppBean.setNewMd5(md5);
                 mIbUpdate.setVisibility(View.VISIBLE);
-                if (!SpUtils.getBoolean(MainActivity.this.context, "first_open_update", false) || MainActivity.this.updateAppBean.isConstraint())
+                if (!SpUtils.getBoolean(MainActivity.this.activity, "first_open_update", false) || MainActivity.this.updateAppBean.isConstraint())
                     showUpdateDialog();
 
             }
 
             @Override
-            protected UpdateAppBean e(String json) {
+            protected UpdateAppBean parseJson(String json) {
 
                 UpdateAppBean updateApp = new UpdateAppBean();
                 BaseSystemInfo info = GsonUtils.fromJson2(json, BaseSystemInfo.class);
@@ -566,7 +565,7 @@ public class MainActivity extends BaseMvpActivity<MvpView, InfoDataPresenter>
                     if (previousPosition != 0 && homeGoTop) {
                         mBottomBarHome.setGoTopStatus(homeGoTop, StringTranslator.translate("首页"), StringTranslator.translate("回顶部"));
                     } else if (homeGoTop) {
-                        EventBus.getDefault().i("首页置顶");
+                        EventBus.getDefault().post("首页置顶");
                     }
                 } else {
                     mRlMainCar.setVisibility(View.GONE);
@@ -577,7 +576,7 @@ public class MainActivity extends BaseMvpActivity<MvpView, InfoDataPresenter>
                 }
 
                 if (currentPosition == 1) {
-                    EventBus.getDefault().l(new MemberJoinEvent("刷新会员信息"));
+                    EventBus.getDefault().postSticky(new MemberJoinEvent("刷新会员信息"));
                 }
             }
         });
@@ -628,7 +627,7 @@ public class MainActivity extends BaseMvpActivity<MvpView, InfoDataPresenter>
                 pagerAdapter = new MainPagerAdapter(pagerAdapter.getFragments(), getSupportFragmentManager());
                 viewPager.setOffscreenPageLimit(fragments.size());
                 viewPager.setAdapter(pagerAdapter);
-                EventBus.getDefault().i("swichLanguageHomeFragment");
+                EventBus.getDefault().post("swichLanguageHomeFragment");
                 HomeFragment.languageChanged = true;
                 ((BottomBarItem) findViewById(R.id.mBottomBarMember)).setText(getString(R.string.txt_tab_item_member));
                 ((BottomBarItem) findViewById(R.id.mBottomBarOrder)).setText(getString(R.string.txt_tab_item_order));
@@ -640,7 +639,7 @@ public class MainActivity extends BaseMvpActivity<MvpView, InfoDataPresenter>
             loadCartCount(UserApp.location);
         } else if ("加载弹窗".equalsIgnoreCase(email)) {
             Log.e("加载弹窗", "22222222222222222");
-            SpUtils.putBoolean2(getActivity(), "first_close_update", true);
+            SpUtils.putBoolean2(getContext2(), "first_close_update", true);
             homeFragment.showTrumpet(false);
         }
     }

@@ -23,7 +23,7 @@ import com.bumptech.glide.request.l.d_2;
 import com.brilerio.myutils.view.ZoomImageView;
 import com.veltatec.jxfuser.R;
 
-import lib.activity.core.ActivityHelper;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 import java.util.List;
@@ -67,7 +67,7 @@ public class MultiImgShowActivity extends Activity implements ZoomImageView.OnIs
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityHelper.trace(separator);
+        Logger.d(separator);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

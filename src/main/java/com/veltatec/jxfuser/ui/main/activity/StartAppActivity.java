@@ -41,8 +41,7 @@ import com.veltatec.jxfuser.utils.SpannableLinkBuilder;
 import com.veltatec.jxfuser.view.CommonDialog;
 import com.veltatec.jxfuser.view.CountDownView;
 
-import lib.logging.core.Logger;
-import lib.activity.core.ActivityHelper;
+import com.orhanobut.logger.Logger;
 
 import java.io.File;
 import java.util.concurrent.ExecutionException;
@@ -77,7 +76,7 @@ public class StartAppActivity extends BaseMvpActivity<MvpView, InfoDataPresenter
      * no URL of an unfinished download stays.
      */
     private void downloadAdvImage( String imgUrl){
-        Logger.debug("downAdvImg:" + imgUrl);
+        Logger.d("downAdvImg:" + imgUrl);
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -86,15 +85,15 @@ public class StartAppActivity extends BaseMvpActivity<MvpView, InfoDataPresenter
                 try {
                     File file = (File) future.get();
                     if (file != null){
-                        Logger.debug("filefilefilefile:" + file);
+                        Logger.d("filefilefilefile:" + file);
                         SpUtils.putString2(activity, "main_adv_img_key", imgUrl);
                     }
 
                 } catch (InterruptedException e) {
-                    Logger.error("InterruptedException", e);
+                    Logger.e(e, "InterruptedException");
                     SpUtils.remove2(activity, "main_adv_img_key");
                 } catch (ExecutionException e) {
-                    Logger.error("ExecutionException", e);
+                    Logger.e(e, "ExecutionException");
                     SpUtils.remove2(activity, "main_adv_img_key");
                 }
                 com.bumptech.glide.b.w(StartAppActivity.this).o(future);
@@ -114,13 +113,13 @@ public class StartAppActivity extends BaseMvpActivity<MvpView, InfoDataPresenter
             String target_path = getFilesDir().getAbsolutePath();
             String file_name = PathUtils.getFileNameNoExtension(url);
 
-            String icons_path_json = SpUtils.getString(context, "theme_bar_icons_path_json", null);
+            String icons_path_json = SpUtils.getString(activity, "theme_bar_icons_path_json", null);
             if (!PathUtils.isFileOrDirExists(target_path + "/" + file_name) || StringUtils.isEmpty(icons_path_json)) {
                 boolean isDel = FileUtils.deleteFile(new File(target_path));
-                Logger.debug("isDel:" + isDel);
+                Logger.d("isDel:" + isDel);
                 ((InfoDataPresenter) getPresenter()).downloadThemeIcons(url, target_path);
             }else {
-                Logger.debug("文件已下载");
+                Logger.d("文件已下载");
             }
         }
     }
@@ -165,7 +164,7 @@ public class StartAppActivity extends BaseMvpActivity<MvpView, InfoDataPresenter
     private void handleThemeInfo() {
 
         try {
-            String json = SpUtils.getString(context, "theme_bar_info_json", null);
+            String json = SpUtils.getString(activity, "theme_bar_info_json", null);
             ThemeBarBean themeBarBean = GsonUtils.fromJson2(json, ThemeBarBean.class);
             // Reads the json saved by onThemeResult type 22. Missing json, or json whose result is
             // not "ok", goes straight to main.
@@ -199,7 +198,7 @@ public class StartAppActivity extends BaseMvpActivity<MvpView, InfoDataPresenter
                         }
                     }
                     themeInfo = themeBarBean.themeInfo;
-                    Logger.debug("网络请求更新");
+                    Logger.d("网络请求更新");
                     downloadThemeImages(); // 保存到本地
 
             } else {
@@ -208,10 +207,10 @@ public class StartAppActivity extends BaseMvpActivity<MvpView, InfoDataPresenter
         } catch (Exception e) {
             // Any failure, including parse errors and the download step, clears all three stored
             // keys so the next start reads nothing stale.
-            Logger.error("e",e);
-            SpUtils.remove2(context, "theme_bar_info_json");
-            SpUtils.remove2(context, "theme_bar_icons_path_json");
-            SpUtils.remove2(context, "main_adv_img_key");
+            Logger.e(e, "e");
+            SpUtils.remove2(activity, "theme_bar_info_json");
+            SpUtils.remove2(activity, "theme_bar_icons_path_json");
+            SpUtils.remove2(activity, "main_adv_img_key");
         }
     }
 
@@ -451,7 +450,7 @@ public class StartAppActivity extends BaseMvpActivity<MvpView, InfoDataPresenter
     }
 
     @Override
-    public void onThemeResult(int type, String result) {
+    public void onDataLoaded(int type, String result) {
         // Type 22 carries fresh json. It is stored, then handled the same way as in
         // handleThemeInfo. A result that is not "ok" or has no themeInfo does nothing here, which
         // leaves navigation to the delayed runnable if scheduleJump ran.
@@ -464,8 +463,8 @@ public class StartAppActivity extends BaseMvpActivity<MvpView, InfoDataPresenter
 
                             // Stored first so a type-100 call can rebuild from it through
                             // handleThemeInfo.
-                            SpUtils.putString2(context, "theme_bar_info_json", result);
-                            SpUtils.putString2(context, "theme_update_app_icon_json", themeBarBean.themeInfo.app_icon);
+                            SpUtils.putString2(activity, "theme_bar_info_json", result);
+                            SpUtils.putString2(activity, "theme_update_app_icon_json", themeBarBean.themeInfo.app_icon);
 
                             //Start the advertisement
                             if (themeBarBean.themeInfo.advInfo != null && themeBarBean.themeInfo.advInfo.isUseAdv() ) {
@@ -491,17 +490,17 @@ public class StartAppActivity extends BaseMvpActivity<MvpView, InfoDataPresenter
                                 }
                             }
                             themeInfo = themeBarBean.themeInfo;
-                            Logger.debug("网络请求更新");
+                            Logger.d("网络请求更新");
                             downloadThemeImages(); // 保存到本地
                             return;
                         }
                     }
                 }
             } catch (Exception e) {
-                Logger.error("e",e);
-                SpUtils.remove2(context, "theme_bar_info_json");
-                SpUtils.remove2(context, "theme_bar_icons_path_json");
-                SpUtils.remove2(context, "main_adv_img_key");
+                Logger.e(e, "e");
+                SpUtils.remove2(activity, "theme_bar_info_json");
+                SpUtils.remove2(activity, "theme_bar_icons_path_json");
+                SpUtils.remove2(activity, "main_adv_img_key");
             }
 
         }
@@ -514,7 +513,7 @@ public class StartAppActivity extends BaseMvpActivity<MvpView, InfoDataPresenter
 
     @Override
     protected void initPresenter(Bundle savedInstanceState) {
-        ActivityHelper.trace(separator + "  " + HostConfig.actionUrl);
+        Logger.d(separator + "  " + HostConfig.actionUrl);
 
         // Looked up here, before initListeners, which returns early when adImageView is null.
         adImageView =  findViewById(R.id.adImageView);
@@ -533,7 +532,7 @@ public class StartAppActivity extends BaseMvpActivity<MvpView, InfoDataPresenter
                 sellerId = host.getQueryParameter("sellerid");
                 productId = host.getQueryParameter("productid");
             }
-            Logger.debug("host:"+host.getHost()+"type:"+promotionType+"url:"+promotionUrl+"sellerid:"+sellerId+" productid:"+productId);
+            Logger.d("host:"+host.getHost()+"type:"+promotionType+"url:"+promotionUrl+"sellerid:"+sellerId+" productid:"+productId);
         }
 
 

@@ -45,8 +45,7 @@ import com.veltatec.jxfuser.utils.StringTranslator;
 import com.veltatec.jxfuser.view.BottomBar;
 import com.veltatec.jxfuser.view.dialog.WebShareDialog;
 
-import support.logger.api.Logger;
-import support.helper.api.ActivityHelper;
+import com.orhanobut.logger.Logger;
 
 import java.lang.reflect.Type;
 import java.util.Map;
@@ -89,7 +88,7 @@ public class WebActivity extends BaseMvpActivity {
 
     @Override
     protected void initPresenter(Bundle savedInstanceState) {
-        ActivityHelper.register(separator);
+        Logger.d(separator);
         progressBar = findViewById(R.id.progress_bar);
         webView = findViewById(R.id.webview);
         multiStateView = findViewById(R.id.multiStateView);
@@ -129,7 +128,7 @@ public class WebActivity extends BaseMvpActivity {
             pageUrl = intent.getStringExtra("key_url");
             shareUrl = intent.getStringExtra("key_share_url");
         }
-        Logger.b("url:" + pageUrl + " shareUrl:" + shareUrl);
+        Logger.d("url:" + pageUrl + " shareUrl:" + shareUrl);
         AnalyticsManager.getInstance().onWebView(this, pageUrl);
     }
 
@@ -267,7 +266,7 @@ public class WebActivity extends BaseMvpActivity {
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
-                Logger.b("onReceivedError");
+                Logger.d("onReceivedError");
 
                 if (errorCode == WebViewClient.ERROR_HOST_LOOKUP
                         || errorCode == WebViewClient.ERROR_CONNECT
@@ -285,7 +284,7 @@ public class WebActivity extends BaseMvpActivity {
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                 handler.cancel();
-                Logger.b("onReceivedSslError");
+                Logger.d("onReceivedSslError");
             }
 
             @Override
@@ -483,8 +482,8 @@ public class WebActivity extends BaseMvpActivity {
         @JavascriptInterface
         public void setMessage(String msg) {
             try {
-                Logger.b("setMessage：" + msg);
-                Logger.g(msg);
+                Logger.d("setMessage：" + msg);
+                Logger.json(msg);
                 Type type = new TypeToken<Map<String, String>>() {
                 }.getType();
                 Map<String, String> map = GsonUtils.fromJsonPlain(msg, type);
@@ -528,7 +527,7 @@ public class WebActivity extends BaseMvpActivity {
                            sellerButton.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                                @Override
                                public void onGlobalLayout() {
-                                   buttonSlideX = ScreenUtils.getScreenWidth(context) - sellerButton.getRight() + sellerButton.getWidth()/2 ;
+                                   buttonSlideX = ScreenUtils.getScreenWidth(activity) - sellerButton.getRight() + sellerButton.getWidth()/2 ;
                                    sellerButton.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                                }
                            });

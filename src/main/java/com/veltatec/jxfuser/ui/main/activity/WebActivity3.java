@@ -30,8 +30,7 @@ import com.veltatec.jxfuser.utils.NumberUtils;
 import com.veltatec.jxfuser.view.BottomBar;
 import com.veltatec.jxfuser.view.dialog.WebShareDialog;
 
-import support.logger.core.Logger;
-import support.debug.core.ActivityHelper;
+import com.orhanobut.logger.Logger;
 
 public class WebActivity3 extends BaseMvpActivity {
     private WebView webView;
@@ -68,7 +67,7 @@ public class WebActivity3 extends BaseMvpActivity {
 
     @Override
     protected void initPresenter(Bundle savedInstanceState) {
-        ActivityHelper.log(tag);
+        Logger.d(separator);
         progressBar = (ProgressBar) findViewById(R.id.progress_bar);
         webView = (WebView) findViewById(R.id.web_view);
         stateView = (MultiStateView) findViewById(R.id.multi_state_view);
@@ -160,7 +159,7 @@ public class WebActivity3 extends BaseMvpActivity {
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
-                Logger.log("onReceivedError");
+                Logger.d("onReceivedError");
                 if(errorCode==WebViewClient.ERROR_HOST_LOOKUP|| errorCode==WebViewClient.ERROR_CONNECT||errorCode==WebViewClient.ERROR_TIMEOUT){
                     stateView.setViewState(MultiStateView.ViewState.EMPTY);
                     stateView.setImgEmptyIcon(R.drawable.bg_empty_network);
@@ -174,7 +173,7 @@ public class WebActivity3 extends BaseMvpActivity {
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                 // 证书校验失败时不继续加载
                 handler.cancel();
-                Logger.log("onReceivedSslError");
+                Logger.d("onReceivedSslError");
             }
 
 
@@ -185,7 +184,7 @@ public class WebActivity3 extends BaseMvpActivity {
         }
 
         });
-        ActivityHelper.log("     ---11---  "+getUrl());
+        Logger.d("     ---11---  "+getUrl());
         webView.loadUrl(getUrl());
     }
 

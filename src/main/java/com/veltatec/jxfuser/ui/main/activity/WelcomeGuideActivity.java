@@ -23,7 +23,7 @@ import com.veltatec.jxfuser.adapter.GuidePagerAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import support.debug.core.ActivityHelper;
+import com.orhanobut.logger.Logger;
 
 public class WelcomeGuideActivity extends AppCompatActivity {
 
@@ -140,12 +140,12 @@ public class WelcomeGuideActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityHelper.log(logTag);
+        Logger.d(logTag);
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.i0(true, 0.2f);
-        immersionBar.D();
+        immersionBar.statusBarDarkFont(true, 0.2f);
+        immersionBar.init();
         setContentView(R.layout.activity_welcome_guide);
         //初始化页面
         initViews();

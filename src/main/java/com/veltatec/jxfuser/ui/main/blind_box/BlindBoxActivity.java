@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.q;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import butterknife.BindView;
 
@@ -100,13 +100,13 @@ public class BlindBoxActivity extends BaseMvpActivity<MvpView, InfoDataPresenter
             slots.add(1);
         }
         blind_box_rv.setLayoutManager(new GridLayoutManager(getContext2(), 3));
-        blind_box_rv.addItemDecoration(createItemDecoration(7, 21, 6, 0));
+        blind_box_rv.addItemDecoration(createDecoration(7, 21, 6, 0));
         adapter = new BlindBoxSpinAdapter(getContext2(), blind_box_random_selection, blind_box_exchange);
         blind_box_rv.setAdapter(adapter);
         RecyclerView.ItemAnimator itemAnimator = blind_box_rv.getItemAnimator();
         // Fails here, before the cast below, if the RecyclerView has no item animator.
         Objects.requireNonNull(itemAnimator);
-        ((q) itemAnimator).Q(false);
+        ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         adapter.setItems(slots);
     }
 
@@ -114,9 +114,9 @@ public class BlindBoxActivity extends BaseMvpActivity<MvpView, InfoDataPresenter
     protected void initImmersionBar() {
         super.initImmersionBar();
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.j0(R.id.top_bar_arl);
-        immersionBar.i0(true, 0.2f);
-        immersionBar.D();
+        immersionBar.titleBar(R.id.top_bar_arl);
+        immersionBar.statusBarDarkFont(true, 0.2f);
+        immersionBar.init();
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -124,14 +124,14 @@ public class BlindBoxActivity extends BaseMvpActivity<MvpView, InfoDataPresenter
     public void initListeners() {
 
         addDisposable(
-                e.d.a.b.a.a(blind_box_random_selection)
-                        .t(5, TimeUnit.SECONDS)
-                        .o(this::startRandomSelection)
+                com.jakewharton.rxbinding2.view.RxView.clicks(blind_box_random_selection)
+                        .throttleFirst(5, TimeUnit.SECONDS)
+                        .subscribe(this::startRandomSelection)
         );
         addDisposable(
-                e.d.a.b.a.a(blind_box_exchange)
-                        .t(1, TimeUnit.SECONDS)
-                        .o(this::resetRandomSelection)
+                com.jakewharton.rxbinding2.view.RxView.clicks(blind_box_exchange)
+                        .throttleFirst(1, TimeUnit.SECONDS)
+                        .subscribe(this::resetRandomSelection)
         );
         // adapter is created in initViews and must already exist when this runs.
         adapter.setPickListener(this::onPrizeSelected);
@@ -139,7 +139,7 @@ public class BlindBoxActivity extends BaseMvpActivity<MvpView, InfoDataPresenter
     }
 
     @Override
-    public void onResponse(int actionId, String response) {
+    public void onDataLoaded(int actionId, String response) {
     }
 
     @Override

@@ -151,35 +151,35 @@ public class BlindBoxOrderConfirmActivity extends BaseMvpActivity<MvpView, Order
     protected void initImmersionBar() {
         super.initImmersionBar();
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.j0(R.id.top_bar_arl);
-        immersionBar.i0(false, 0.2f);
-        immersionBar.D();
+        immersionBar.titleBar(R.id.top_bar_arl);
+        immersionBar.statusBarDarkFont(false, 0.2f);
+        immersionBar.init();
     }
 
     @Override
     public void initListeners() {
         addDisposable(
-                e.d.a.b.a.a(select_address_ll)  // 地址管理界面
-                        .t(1, TimeUnit.SECONDS)
-                        .o(this::openAddressList)
+                com.jakewharton.rxbinding2.view.RxView.clicks(select_address_ll)  // 地址管理界面
+                        .throttleFirst(1, TimeUnit.SECONDS)
+                        .subscribe(this::openAddressList)
         );
         addDisposable(
-                e.d.a.b.a.a(we_chat_check)  // 微信支付
-                        .o(this::selectWeChat)
+                com.jakewharton.rxbinding2.view.RxView.clicks(we_chat_check)  // 微信支付
+                        .subscribe(this::selectWeChat)
         );
         addDisposable(
-                e.d.a.b.a.a(alipay_check)   //支付宝
-                        .o(this::selectAlipay)
+                com.jakewharton.rxbinding2.view.RxView.clicks(alipay_check)   //支付宝
+                        .subscribe(this::selectAlipay)
         );
         addDisposable(
-                e.d.a.b.a.a(tv_order_confirm_submit)
-                        .t(1, TimeUnit.SECONDS)
-                        .o(this::submitOrder)
+                com.jakewharton.rxbinding2.view.RxView.clicks(tv_order_confirm_submit)
+                        .throttleFirst(1, TimeUnit.SECONDS)
+                        .subscribe(this::submitOrder)
         );
     }
 
     @Override
-    public void onResponse(int actionId, String response) {
+    public void onDataLoaded(int actionId, String response) {
         // Case 0 carries the promotion goods and address response, case 1 the created order.
         switch (actionId) {
             case 0:
@@ -361,13 +361,13 @@ public class BlindBoxOrderConfirmActivity extends BaseMvpActivity<MvpView, Order
         super.onCreate(savedInstanceState);
         // Registered here and unregistered in onDestroy, so address events only reach a live
         // screen.
-        EventBus.c().n(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().p(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -112,18 +112,18 @@ public class SurpriseBlindBoxActivity extends BaseMvpActivity<MvpView, InfoDataP
     @Override
     protected void initImmersionBar() {
         super.initImmersionBar();
-        ImmersionBar.with(this).j0(R.id.view_status_bar)
-                .i0(true, 0.2f).D();
+        ImmersionBar.with(this).titleBar(R.id.view_status_bar)
+                .statusBarDarkFont(true, 0.2f).init();
     }
 
     @Override
     public void initListeners() {
-        addDisposable(e.d.a.b.a.a(my_prize_tv) //我的奖品
-                .t(1, TimeUnit.SECONDS)
-                .o(this::onPrizeClick));
-        addDisposable(e.d.a.b.a.a(activity_rules_tv)//活动玩法
-                .t(1, TimeUnit.SECONDS)
-                .o(this::onRulesClick));
+        addDisposable(com.jakewharton.rxbinding2.view.RxView.clicks(my_prize_tv) //我的奖品
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(this::onPrizeClick));
+        addDisposable(com.jakewharton.rxbinding2.view.RxView.clicks(activity_rules_tv)//活动玩法
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(this::onRulesClick));
     }
 
     private void onRulesClick(Object obj) throws Exception {
@@ -131,7 +131,7 @@ public class SurpriseBlindBoxActivity extends BaseMvpActivity<MvpView, InfoDataP
             return;
         }
 
-        DialogUtils.showPromotionDialog(context, promotionView);
+        DialogUtils.showPromotionDialog(activity, promotionView);
     }
 
     private void onPrizeClick(Object obj) throws Exception {
@@ -147,7 +147,7 @@ public class SurpriseBlindBoxActivity extends BaseMvpActivity<MvpView, InfoDataP
      */
     @Override
     protected void initPresenter(Bundle savedInstanceState) {
-        adapter = new BoxPromotionAdapter(context, activity);
+        adapter = new BoxPromotionAdapter(activity, activity);
         surprise_blind_box_rv.setAdapter(adapter);
     }
 
@@ -269,9 +269,9 @@ public class SurpriseBlindBoxActivity extends BaseMvpActivity<MvpView, InfoDataP
             @Override
             public void updateDrawState(@NonNull TextPaint paint) {
                 super.updateDrawState(paint);
-                paint.setColor(context.getResources().getColor(R.color.colorHobbs)); //设置文件颜色
+                paint.setColor(activity.getResources().getColor(R.color.colorHobbs)); //设置文件颜色
                 paint.setUnderlineText(false);//去掉下划线
-                paint.setTextSize(DensityUtils.sp2px(context, 15));
+                paint.setTextSize(DensityUtils.sp2px(activity, 15));
             }
 
             @Override

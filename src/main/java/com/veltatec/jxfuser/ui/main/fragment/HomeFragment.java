@@ -144,7 +144,7 @@ import com.veltatec.jxfuser.http2.ConvertingHttpCallback;
 import com.veltatec.jxfuser.http2.ShopApi;
 import com.youth.banner.Banner;
 
-import e.f.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -319,7 +319,7 @@ public class HomeFragment extends BaseMvpFragment<MvpView, InfoDataPresenter> im
 
             @Override
             public void onDenied(int requestCode) {
-                f_2.b("拒绝授予gps权限::");
+                Logger.d("拒绝授予gps权限::");
                 if (permissionTipDialog != null) {
                     permissionTipDialog.dismiss();
                 }
@@ -349,31 +349,31 @@ public class HomeFragment extends BaseMvpFragment<MvpView, InfoDataPresenter> im
     }
 
     @Override
-    protected void initViews() {
-        refreshLayout.T(R.color.white, R.color.color_E0E0E0);
+    protected void initView() {
+        refreshLayout.setPrimaryColorsId(R.color.white, R.color.color_E0E0E0);
         isChineseLanguage = SpUtils.getBoolean(getContext(), "languageStr", true);
-        locationHelper = new LocationHelper(context, this);
+        locationHelper = new LocationHelper(activity, this);
 
         isLocationEnabled = AppUtils.isLocationEnabled(activity);
         actionGridView = rootView.findViewById(R.id.pager_grid_view);
-        refreshLayout.e(false);
-        refreshLayout.K(false);
-        refreshLayout.H(true);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableHeaderTranslationContent(true);
         cateGoryRv.setNestedScrollingEnabled(false);
-        categoryAdapter = new ActionAdapter(context);
+        categoryAdapter = new ActionAdapter(activity);
         cateGoryRv.setAdapter(categoryAdapter);
         sellerAdapter = new NewRecommendSellerAdapter(activity, isChineseLanguage, new ArrayList<>());
         mRecyclerView.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
         mRecyclerView.setAdapter(sellerAdapter);
         addHeaderView();
 
-        showLoadError = new ActionAdapter2(context, new ArrayList<>());
+        showLoadError = new ActionAdapter2(activity, new ArrayList<>());
         recyclerViewTehui.setLayoutManager(new GridLayoutManager(getContext(), 2));
         recyclerViewTehui.setAdapter(showLoadError);
 
         mStateViewFoot.setImgEmptyIcon(R.drawable.icon_empty);
         languageView.setOnClickListener(view -> onLanguageClick(view));
-        locationPermissionState = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION);
+        locationPermissionState = ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION);
         // With location permission denied, a default address is applied so the page can still
         // load. The address picker opens 2 s later. The default is skipped only when the tip was
         // already refused and the language was switched in this fragment.
@@ -407,7 +407,7 @@ public class HomeFragment extends BaseMvpFragment<MvpView, InfoDataPresenter> im
             }
         }
         disableAppBarDrag();
-        if (!AppUtils.isNetworkConnected(context)) {
+        if (!AppUtils.isNetworkConnected(activity)) {
             showMessage("", false);
         }
     }
@@ -417,7 +417,7 @@ public class HomeFragment extends BaseMvpFragment<MvpView, InfoDataPresenter> im
      * instances.
      */
     @Override
-    protected void initTabs() {
+    protected void initData() {
         String[] mTitles = {
                 getString(R.string.summary),
                 getString(R.string.sales),
@@ -439,15 +439,15 @@ public class HomeFragment extends BaseMvpFragment<MvpView, InfoDataPresenter> im
         // Only the tip popup layout gets this background.
         if (layoutId == R.layout.tips_pop) {
             TextView textView = contentView.findViewById(R.id.tv_tips);
-            textView.setBackground(com.vector.update_app.f.c_2.a(DensityUtils.dpToPx(15), 0xEE8193FF));
+            textView.setBackground(com.vector.update_app.utils.DrawableUtil.getDrawable(DensityUtils.dpToPx(15), 0xEE8193FF));
         }
     }
 
     @Override
     protected void initListeners() {
-        refreshLayout.Q(new com.scwang.smartrefresh.layout.b.d_2() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void f(com.scwang.smartrefresh.layout.a.j layout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
                 mTabLayout.setCurrentTab(0);
                 mTagFilter.reset();
                 fetchHomeData(true);
@@ -484,7 +484,7 @@ public class HomeFragment extends BaseMvpFragment<MvpView, InfoDataPresenter> im
             public void onTabReselect(int position) {
                 mAppBarLayout.setExpanded(false);
                 // A reselect reloads the same sort with a shorter delay.
-                refreshLayout.J(false);
+                refreshLayout.setEnableFooterFollowWhenNoMoreData(false);
                 mStateViewFoot.setViewState(MultiStateView.ViewState.LOADING);
                 sellerList.clear();
                 sellerAdapter.notifyDataSetChanged();
@@ -525,7 +525,7 @@ public class HomeFragment extends BaseMvpFragment<MvpView, InfoDataPresenter> im
         mStateView.setOnErrorReloadListener(new MultiStateView.OnErrorReloadListener() {
             @Override
             public void onErrorReload() {
-                if (!AppUtils.isNetworkConnected(context)) {
+                if (!AppUtils.isNetworkConnected(activity)) {
                     ToastUtils.showCenterToast(getString(R.string.the_current_network_is_not_available));
                     return;
                 }
@@ -540,7 +540,7 @@ public class HomeFragment extends BaseMvpFragment<MvpView, InfoDataPresenter> im
                 // The empty-state button fixes the cause the state shows: it opens location
                 // services when they are off, app settings when permission is missing, and
                 // otherwise reloads.
-                if (!AppUtils.isNetworkConnected(context)) {
+                if (!AppUtils.isNetworkConnected(activity)) {
                     ToastUtils.showCenterToast(getString(R.string.the_current_network_is_not_available));
                     return;
                 }
@@ -549,7 +549,7 @@ public class HomeFragment extends BaseMvpFragment<MvpView, InfoDataPresenter> im
                     Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                     startActivity(intent);
                 } else if (!hasLocationAccess) {// 如果是因为没有权限，启动权限设置
-                    new LocationSettingsHelper(context).openSettings();
+                    new LocationSettingsHelper(activity).openSettings();
                 } else {
                     mStateView.setViewState(MultiStateView.ViewState.LOADING);
                     scheduleReload();
@@ -559,7 +559,7 @@ public class HomeFragment extends BaseMvpFragment<MvpView, InfoDataPresenter> im
         state_unopened_view.setOnEmptyClickListener(new MultiStateView.OnEmptyClickListener() {
             @Override
             public void onEmptyClick() {
-                if (!AppUtils.isNetworkConnected(context)) {
+                if (!AppUtils.isNetworkConnected(activity)) {
                     ToastUtils.showCenterToast(getString(R.string.the_current_network_is_not_available));
                     return;
                 }
@@ -603,7 +603,7 @@ public class HomeFragment extends BaseMvpFragment<MvpView, InfoDataPresenter> im
 
         UserApp.location = currentLatLng = new LatLng(latitude, longitude);
         Log.e("bdLocation", "bdLocation:" + UserApp.location);
-        e.g.a.a.a("-------------->>>>>>----- info_agent_locate-----------2222222 切换站点");
+        Logger.d("-------------->>>>>>----- info_agent_locate-----------2222222 切换站点");
         fetchHomeData(false);
         scheduleReload();
         // Without a province, a reverse geocode decides whether the language switch is shown.
@@ -671,7 +671,7 @@ public class HomeFragment extends BaseMvpFragment<MvpView, InfoDataPresenter> im
                     firstPermissionClick = false;
                     requestLocationPermission();
                 } else {
-                    new LocationSettingsHelper(context).openSettings();
+                    new LocationSettingsHelper(activity).openSettings();
                 }
                 pop_no_open_location.setVisibility(View.GONE);
             }
@@ -688,7 +688,7 @@ public class HomeFragment extends BaseMvpFragment<MvpView, InfoDataPresenter> im
                 // The settings page opens only when access is missing for lack of permission.
                 // Otherwise this button does nothing.
                 if (!hasLocationAccess) {// 如果是因为没有权限，启动权限设置
-                    new LocationSettingsHelper(context).openSettings();
+                    new LocationSettingsHelper(activity).openSettings();
                     openLocationTipsRrl.setVisibility(View.GONE);
                 }
                 break;
@@ -705,7 +705,7 @@ public class HomeFragment extends BaseMvpFragment<MvpView, InfoDataPresenter> im
     }
 
     private void fetchHomeData(boolean refresh) {
-        e.g.a.a.a(tag);
+        Logger.d(tag);
         // The flag is read when the agent data arrives and decides whether the announcement step
         // is skipped.
         needRefresh = refresh;
@@ -897,7 +897,7 @@ public class HomeFragment extends BaseMvpFragment<MvpView, InfoDataPresenter> im
             for (GreetBean.GreetInfo info : greetList) {
                 if (TimeUtils.isTimeInRange(now, info.dt1, info.dt2)) {
                     matched.add(info);
-                    f_2.b("greetings：" + info);
+                    Logger.d("greetings：" + info);
                 }
             }
             if (matched.size() > 0) {
@@ -973,7 +973,7 @@ public class HomeFragment extends BaseMvpFragment<MvpView, InfoDataPresenter> im
                     top_view.setAlpha((int) (1 - ratio));
                     // The permission is checked again on every offset change, so the tips update
                     // as soon as access is granted in settings.
-                    locationPermissionState = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION);
+                    locationPermissionState = ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION);
                     // 已有定位权限时隐藏提示
                     if (locationPermissionState == PackageManager.PERMISSION_GRANTED) {
                         pop_no_open_location.setVisibility(View.GONE);
@@ -1124,7 +1124,7 @@ public class HomeFragment extends BaseMvpFragment<MvpView, InfoDataPresenter> im
                         locationClient.stop();
 
                     } catch (Exception e) {
-                        f_2.e(e, "e");
+                        Logger.e(e, "e");
                     }
                 }
 
@@ -1170,7 +1170,7 @@ public class HomeFragment extends BaseMvpFragment<MvpView, InfoDataPresenter> im
                 ((InfoDataPresenter) getPresenter()).loadRecommendSellers(params);
             } else {
                 if (null == refreshLayout) return;
-                refreshLayout.t();
+                refreshLayout.finishRefresh();
                 mStateViewFoot.setViewState(MultiStateView.ViewState.EMPTY);
                 mStateViewFoot.setTextEmptyContent(getString(R.string.cant_get_current_location));
             }
@@ -1184,7 +1184,7 @@ public class HomeFragment extends BaseMvpFragment<MvpView, InfoDataPresenter> im
     public void showMessage(String msg, boolean isLoadMore) {
         super.showMessage(msg, isLoadMore);
         Log.e("isLoadMore", "msg = " + msg + ", isLoadMore = " + isLoadMore);
-        refreshLayout.t();
+        refreshLayout.finishRefresh();
         refreshLayout.setVisibility(View.GONE);
         mLlUnopenedMain.setVisibility(View.VISIBLE);
 
@@ -1232,7 +1232,7 @@ public class HomeFragment extends BaseMvpFragment<MvpView, InfoDataPresenter> im
 
             case 1:
                 mStateView.setViewState(MultiStateView.ViewState.CONTENT);
-                refreshLayout.t();
+                refreshLayout.finishRefresh();
                 showSearchResult(json);
                 break;
 
@@ -1244,7 +1244,7 @@ public class HomeFragment extends BaseMvpFragment<MvpView, InfoDataPresenter> im
                 EventBus.getDefault().post(new MemberJoinEvent("刷新会员信息"));
                 // The community tip popup is shown only when deliver_ctl is nonzero.
                 boolean leader_delivever = agentInfoBean.getDeliver_ctl() == 0;
-                AnalyticsManager.getInstance().onAgentHome(context, agentInfoBean.getAgentid() + "");
+                AnalyticsManager.getInstance().onAgentHome(activity, agentInfoBean.getAgentid() + "");
                 EventBus.getDefault().post(new MineEvent("邀请有奖", agentInfoBean.getAgentid() + ""));
                 // An agent id of 0 means no agent serves this location. In that case the seller
                 // list is emptied and the unopened-area layout replaces the refresh layout. A
@@ -1549,7 +1549,7 @@ public class HomeFragment extends BaseMvpFragment<MvpView, InfoDataPresenter> im
         int paddingH = DensityUtils.dpToPx(activity, 8f);
         int paddingV = DensityUtils.dpToPx(activity, 2.0f);
         view.setPadding(paddingH, paddingV, paddingH, paddingV);
-        Drawable drawable = com.vector.update_app.f.c_2.b(DensityUtils.dpToPx(20), ContextCompat.getColor(AppUtils.getAppContext(), R.color.color_17FF6200), ContextCompat.getColor(AppUtils.getAppContext(), position == 0 ? R.color.white : R.color.color_E0E0E0));
+        Drawable drawable = com.vector.update_app.utils.DrawableUtil.getDrawable(DensityUtils.dpToPx(20), ContextCompat.getColor(AppUtils.getAppContext(), R.color.color_17FF6200), ContextCompat.getColor(AppUtils.getAppContext(), position == 0 ? R.color.white : R.color.color_E0E0E0));
         view.setBackgroundDrawable(drawable);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1591,7 +1591,7 @@ public class HomeFragment extends BaseMvpFragment<MvpView, InfoDataPresenter> im
                 return;
             }
             scheduleReload();
-            e.g.a.a.a("-------------->>>>>>----- info_agent_locate-----------333333  登录成功");
+            Logger.d("-------------->>>>>>----- info_agent_locate-----------333333  登录成功");
             if (bonusDialog != null ||
                     trumpetDialog != null ||
                     notifyDialog != null ||
@@ -1609,7 +1609,7 @@ public class HomeFragment extends BaseMvpFragment<MvpView, InfoDataPresenter> im
             mAppBarLayout.setExpanded(true);
 
         } else if (event.equals("swichLanguageHomeFragment")) {
-            initTabs();
+            initData();
             mTagFilter.getmTextOne().setText(getString(R.string.integrated));
             mTagFilter.getmTextTwo().setText(getString(R.string.the_best_promotion));
             mTagFilter.getmTextThree().setText(getString(R.string.classification_screening));
@@ -1617,7 +1617,7 @@ public class HomeFragment extends BaseMvpFragment<MvpView, InfoDataPresenter> im
             mTagFilter.getmTextFive().setText(getString(R.string.business_rating));
             mTextUnUpdateContnet.setText(getString(R.string.no_community_data_has_been_opened_yet));
             mTextUnUpdateAddress.setText(getString(R.string.non_open_area_welcome_to_join));
-            e.g.a.a.a("-------------->>>>>>----- info_agent_locate-----------666666 切换语言");
+            Logger.d("-------------->>>>>>----- info_agent_locate-----------666666 切换语言");
             fetchHomeData(false);
             loadSellerPage(0);
         }
@@ -1698,7 +1698,7 @@ public class HomeFragment extends BaseMvpFragment<MvpView, InfoDataPresenter> im
     @Override
     public void onPause() {
         super.onPause();
-        e.g.a.a.a("  -------------onPause  ");
+        Logger.d("  -------------onPause  ");
         // Leaving the page cancels the timer and closes the tip so it does not outlive the screen.
         if (autoDismissTimer != null) {
             autoDismissTimer.cancel();
@@ -1713,12 +1713,12 @@ public class HomeFragment extends BaseMvpFragment<MvpView, InfoDataPresenter> im
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMoonEvent(EventAddress msg) {
-        f_2.b("EventAddress：" + msg);
-        e.g.a.a.a("  ----------------------------getprovince  EventAddress....." + msg.getProvince() + "    " + msg.type);
+        Logger.d("EventAddress：" + msg);
+        Logger.d("  ----------------------------getprovince  EventAddress....." + msg.getProvince() + "    " + msg.type);
         // Only type 0 events change the address. They also set hasLocationAccess from the current
         // permission and update the two tips before applying the address.
         if (msg.type == 0) {
-            locationPermissionState = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION);
+            locationPermissionState = ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION);
             if (locationPermissionState == PackageManager.PERMISSION_DENIED) {
                 hasLocationAccess = false;
                 if (pop_no_open_location.getVisibility() == View.GONE) {
@@ -1753,7 +1753,7 @@ public class HomeFragment extends BaseMvpFragment<MvpView, InfoDataPresenter> im
     public void onResume() {
         super.onResume();
         if (null != refreshLayout)
-            refreshLayout.T(R.color.white, R.color.color_E0E0E0);
+            refreshLayout.setPrimaryColorsId(R.color.white, R.color.color_E0E0E0);
         if (isAdded()) {
 
             // The checkbox is kept in step with the stored language flag each time the page
@@ -1864,7 +1864,7 @@ public class HomeFragment extends BaseMvpFragment<MvpView, InfoDataPresenter> im
 
     private void setupCategories(List<ActionData> actionDataList) {
 
-        GridLayoutManager glm = new GridLayoutManager(context, 20);
+        GridLayoutManager glm = new GridLayoutManager(activity, 20);
         glm.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
@@ -1944,7 +1944,7 @@ public class HomeFragment extends BaseMvpFragment<MvpView, InfoDataPresenter> im
                     intent.putExtra("action_into_key", actionData);
                     intent.putExtra("agentID", AgentInfoBean.getInstance().getAgentid() + "");
                     activity.startActivity(intent);
-                    AnalyticsManager.getInstance().onTypeTab(context, actionData.getAction_name());
+                    AnalyticsManager.getInstance().onTypeTab(activity, actionData.getAction_name());
                 }
                 break;
                 case "30": {
@@ -1967,7 +1967,7 @@ public class HomeFragment extends BaseMvpFragment<MvpView, InfoDataPresenter> im
                     intent.putExtra("action_target", actionData.action_target);
                     intent.putExtra("action_type", actionData.action_type);
                     startActivity(intent);
-                    AnalyticsManager.getInstance().onDiscount(context, "特惠优选", actionData.action_target);
+                    AnalyticsManager.getInstance().onDiscount(activity, "特惠优选", actionData.action_target);
                 }
                 break;
                 case "50":
@@ -1985,7 +1985,7 @@ public class HomeFragment extends BaseMvpFragment<MvpView, InfoDataPresenter> im
                         return;
                     }
                     String action_target = NumberUtils.nullToEmpty(actionData.getAction_target());
-                    e.g.a.a.a("     ---11---  " + action_target);
+                    Logger.d("     ---11---  " + action_target);
                     // The target is normalized so that a slash follows the page name. For example,
                     // "a/online_activitie?id=5" becomes "a/online_activitie/?id=5", and a bare
                     // "a/online_activitie" becomes "a/online_activitie/?".

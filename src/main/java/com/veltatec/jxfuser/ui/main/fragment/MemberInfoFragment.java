@@ -48,6 +48,6 @@ public class MemberInfoFragment extends BaseMvpFragment<MvpView, InfoDataPresent
     }
 
     @Override
-    public void onLoadFailed(int requestCode, String error) {
+    public void onDataLoaded(int requestCode, String error) {
     }
 }

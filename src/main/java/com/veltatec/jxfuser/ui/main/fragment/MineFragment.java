@@ -66,7 +66,7 @@ import com.veltatec.jxfuser.http2.ConvertingHttpCallback;
 import com.veltatec.jxfuser.http2.ShopApi;
 import com.veltatec.jxfuser.http2.StatefulHttpCallback;
 
-import e.f.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -139,7 +139,7 @@ public class MineFragment extends BaseMvpFragment<MvpView, MinePresenter> implem
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
        tvVipAction = (TextView) findView(R.id.tv_vip_action);
        tvVipExpire = (TextView) findView(R.id.tv_vip_expire);
        tvVipStatus = (TextView) findView(R.id.tv_vip_status);
@@ -170,13 +170,13 @@ public class MineFragment extends BaseMvpFragment<MvpView, MinePresenter> implem
 
         menuAdapter1 = new MenuAdapter(menuList1);
         // Four columns, so the five items of the first menu wrap onto a second row.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 4);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(activity, 4);
 
         mRecycleMenu1.setLayoutManager(gridLayoutManager);
         mRecycleMenu1.setAdapter(menuAdapter1);
 
         menuAdapter2 = new MenuAdapter(menuList2);
-        GridLayoutManager gridLayoutManager2 = new GridLayoutManager(context, 4);
+        GridLayoutManager gridLayoutManager2 = new GridLayoutManager(activity, 4);
         mRecycleMenu2.setLayoutManager(gridLayoutManager2);
         mRecycleMenu2.setAdapter(menuAdapter2);
     }
@@ -289,7 +289,7 @@ public class MineFragment extends BaseMvpFragment<MvpView, MinePresenter> implem
         ActivityStack.getInstance().finishActivity(MainActivity.class);
         Intent intent = new Intent();
         intent.setClass(getActivity(), MainActivity.class);
-        context.startActivity(intent);
+        activity.startActivity(intent);
         EventBus.getDefault().post("会员");
 
 
@@ -298,7 +298,7 @@ public class MineFragment extends BaseMvpFragment<MvpView, MinePresenter> implem
      * 进行点击设置
      */
     private void openSettings(Object v) {
-        startActivity(new Intent(context, SettingsActivity.class));
+        startActivity(new Intent(activity, SettingsActivity.class));
     }
 
     /*****
@@ -306,10 +306,10 @@ public class MineFragment extends BaseMvpFragment<MvpView, MinePresenter> implem
      *
      */
     private void openMessages(Object v) {
-        if (!UserInfo.isLoginSkip(context)) {
+        if (!UserInfo.isLoginSkip(activity)) {
             return;
         }
-        Intent intent = new Intent(context, MessageActivity.class);
+        Intent intent = new Intent(activity, MessageActivity.class);
         // readMessage is null until the unread-message result has arrived.
         intent.putExtra("readMessage", readMessage);
         startActivity(intent);
@@ -317,24 +317,24 @@ public class MineFragment extends BaseMvpFragment<MvpView, MinePresenter> implem
     }
 
     private void openCoupons(Object v) {
-        if (!UserInfo.isLoginSkip(context)) {
+        if (!UserInfo.isLoginSkip(activity)) {
             return;
         }
-        startActivity(new Intent(context, MyCouponActivity.class));
+        startActivity(new Intent(activity, MyCouponActivity.class));
     }
 
     private void openPostalCards(Object v) {
-        if (!UserInfo.isLoginSkip(context)) {
+        if (!UserInfo.isLoginSkip(activity)) {
             return;
         }
-        startActivity(new Intent(context, MyPostalCardActivity.class));
+        startActivity(new Intent(activity, MyPostalCardActivity.class));
     }
 
     private void openBalance(Object v) {
-        if (!UserInfo.isLoginSkip(context)) {
+        if (!UserInfo.isLoginSkip(activity)) {
             return;
         }
-        startActivity(new Intent(context, MyBalanceActivity.class));
+        startActivity(new Intent(activity, MyBalanceActivity.class));
     }
 
     private void showUserInfo() {
@@ -349,8 +349,8 @@ public class MineFragment extends BaseMvpFragment<MvpView, MinePresenter> implem
             mTextUsername.setText(AppUtils.nullToEmpty(userInfo.getSupername()));
             mTextPhone.setText(StringUtils.maskPhone(userInfo.getSupermobile()));
             String imageUrl = UserApp.getImageBase() + userInfo.getSuperimage();
-            GlideUtils.loadContextImageWithPlaceholder(context, imageUrl, mIvAvatar, R.mipmap.new_logo);
-            SpUtils.putString2(context, "avatar", imageUrl);
+            GlideUtils.loadContextImageWithPlaceholder(activity, imageUrl, mIvAvatar, R.mipmap.new_logo);
+            SpUtils.putString2(activity, "avatar", imageUrl);
             // Spendable balance is the account total minus the locked part. For example, "100.50"
             // minus "20.00" gives 80.5, which is then formatted as money.
             double user_acc =com.brilerio.myutils.NumberUtils.stringToDouble(userInfo.getUserAcc())-com.brilerio.myutils.NumberUtils.stringToDouble(userInfo.getUserAccLock());
@@ -358,13 +358,13 @@ public class MineFragment extends BaseMvpFragment<MvpView, MinePresenter> implem
             // The amount is coloured and drawn 1.4 times larger, and the money unit is appended
             // after it.
             SpanText.SpanBuilder spanBuilder = SpanText.from(com.brilerio.myutils.NumberUtils.formatMoney(user_acc));
-            spanBuilder.foregroundColor(ContextCompat.getColor(context, R.color.colorPrimary));
+            spanBuilder.foregroundColor(ContextCompat.getColor(activity, R.color.colorPrimary));
             spanBuilder.relativeSize(1.4f);
             spanBuilder.text(getString(R.string.money_unit));
             SpannableStringBuilder builder = spanBuilder.build();
             mTextBalance.setText(builder);
         } catch (Exception e) {
-            f_2.e(e, "e");
+            Logger.e(e, "e");
         }
 
     }
@@ -390,18 +390,18 @@ public class MineFragment extends BaseMvpFragment<MvpView, MinePresenter> implem
     private void onMenuOneClick(int position) {
         switch (position) {
             case 0: // 我的地址
-                if (!UserInfo.isLoginSkip(context)) {
+                if (!UserInfo.isLoginSkip(activity)) {
                     return;
                 }
-                startActivity(new Intent(context, MyAddressActivity.class));
+                startActivity(new Intent(activity, MyAddressActivity.class));
 
                 break;
 
             case 1: // 我的收藏
-                if (!UserInfo.isLoginSkip(context)) {
+                if (!UserInfo.isLoginSkip(activity)) {
                     return;
                 }
-                startActivity(new Intent(context, MyCollectionsActivity.class));
+                startActivity(new Intent(activity, MyCollectionsActivity.class));
 
                 break;
 
@@ -409,10 +409,10 @@ public class MineFragment extends BaseMvpFragment<MvpView, MinePresenter> implem
 
 
             case 2: // 我的评价
-                if (!UserInfo.isLoginSkip(context)) {
+                if (!UserInfo.isLoginSkip(activity)) {
                     return;
                 }
-                startActivity(new Intent(context, MyEvaluateActivity.class));
+                startActivity(new Intent(activity, MyEvaluateActivity.class));
 
 
                 break;
@@ -421,7 +421,7 @@ public class MineFragment extends BaseMvpFragment<MvpView, MinePresenter> implem
             case 3:// 在线客服
                 // The dialog is created once and reused on later taps.
                 if(serviceDialog == null) {
-                    serviceDialog = new BonusRecordDialog(context);
+                    serviceDialog = new BonusRecordDialog(activity);
                 }
                 serviceDialog.setTitleText(getString(R.string.customer_service));
                 serviceDialog.show();
@@ -448,7 +448,7 @@ public class MineFragment extends BaseMvpFragment<MvpView, MinePresenter> implem
                 sb1.append("app_version").append("=").append(AppUtils.getVersionCodeString()).append("&");
                 sb1.append("sys_type").append("=").append("0");
 
-                Intent di = new Intent(context, WebActivity.class);
+                Intent di = new Intent(activity, WebActivity.class);
                 di.putExtra("key_title", "");
                 di.putExtra("key_url", sb1.toString());
                 // The same URL is also passed as the share value.
@@ -466,7 +466,7 @@ public class MineFragment extends BaseMvpFragment<MvpView, MinePresenter> implem
     private void onMenuTwoClick(int position) {
         switch (position) {
             case 0: // 祝福转转
-                Intent intent1 = new Intent(context, WebActivity.class);
+                Intent intent1 = new Intent(activity, WebActivity.class);
                 intent1.putExtra("key_title", "");
                 // Both wheel pages share one path and differ only in web=2 or web=1.
                 intent1.putExtra("key_url", HostConfig.baseUrl + "/webapp/lucky_wheel/?web=2&magic=android_user_app");
@@ -475,7 +475,7 @@ public class MineFragment extends BaseMvpFragment<MvpView, MinePresenter> implem
                 break;
 
             case 1: // 幸运大转盘
-                Intent intent2 = new Intent(context, WebActivity.class);
+                Intent intent2 = new Intent(activity, WebActivity.class);
                 intent2.putExtra("key_title", "");
                 intent2.putExtra("key_url", HostConfig.baseUrl + "/webapp/lucky_wheel/?web=1&magic=android_user_app");
                 startActivity(intent2);
@@ -483,7 +483,7 @@ public class MineFragment extends BaseMvpFragment<MvpView, MinePresenter> implem
                 break;
 
             case 2: // 推荐
-                Intent di = new Intent(context, WebActivity.class);
+                Intent di = new Intent(activity, WebActivity.class);
                 di.putExtra("key_title", "");
                 di.putExtra("key_url", HostConfig.baseUrl + "/webapp/h5/joinus/joinus.html");
                 startActivity(di);
@@ -493,11 +493,11 @@ public class MineFragment extends BaseMvpFragment<MvpView, MinePresenter> implem
 
             case 3:
 
-                if (!UserInfo.isLoginSkip(context)) {
+                if (!UserInfo.isLoginSkip(activity)) {
                     return;
                 }
 
-                Intent intent3 = new Intent(context, InviteAwardsActivity.class);
+                Intent intent3 = new Intent(activity, InviteAwardsActivity.class);
                 intent3.putExtra("data", awardInfo);
                 startActivity(intent3);
 
@@ -537,7 +537,7 @@ public class MineFragment extends BaseMvpFragment<MvpView, MinePresenter> implem
         }
 
         agentReported = true;
-        e.g.a.a.a(tag+" ----->>>>666777----  user_agentid "+ user_agentid + "    user_agentname "+user_agentname + "  "+location.latitude + "," +location.longitude);
+        Logger.d(tag+" ----->>>>666777----  user_agentid "+ user_agentid + "    user_agentname "+user_agentname + "  "+location.latitude + "," +location.longitude);
 
         ShopApi.getInstance().insertUserAgent(UserInfo.get().getUserid(), location.latitude, location.longitude, new StatefulHttpCallback<CommonHttpBean>(CommonHttpBean.class) {
             @Override
@@ -552,7 +552,7 @@ public class MineFragment extends BaseMvpFragment<MvpView, MinePresenter> implem
 
 
     @Override
-    public void onRequestResult(int requestCode, String result) {
+    public void onDataLoaded(int requestCode, String result) {
         switch (requestCode) {
             // User info: copies the returned fields into the cached user, persists it under
             // "jxf_user_info", and then re-reads it. supermobile is stored masked, while mobile
@@ -579,7 +579,7 @@ public class MineFragment extends BaseMvpFragment<MvpView, MinePresenter> implem
                             showUserInfo();
                         }
                     } catch (Exception e) {
-                        f_2.e(e, "E");
+                        Logger.e(e, "E");
                     }
                 } else {
                     ToastUtils.showPlainToast(getString(R.string.fail_to_load_user_info));
@@ -597,7 +597,7 @@ public class MineFragment extends BaseMvpFragment<MvpView, MinePresenter> implem
                 // The red-packet count is shown as returned, and the same string is cached on the
                 // user.
                 SpanText.SpanBuilder spanBuilder2 = SpanText.from(result);
-                spanBuilder2.foregroundColor(ContextCompat.getColor(context, R.color.colorPrimary));
+                spanBuilder2.foregroundColor(ContextCompat.getColor(activity, R.color.colorPrimary));
                 spanBuilder2.relativeSize(1.4f);
                 spanBuilder2.text(getString(R.string.redPackage));
                 SpannableStringBuilder builder2 = spanBuilder2.build();
@@ -611,8 +611,8 @@ public class MineFragment extends BaseMvpFragment<MvpView, MinePresenter> implem
                 mTextScore.setVisibility(View.VISIBLE);
                 // The points text and the "jifen" string share the coloured, enlarged span.
                 // score_unit is appended after them.
-                SpanText.SpanBuilder spanBuilder = SpanText.from(result + context.getResources().getString(R.string.jifen));
-                spanBuilder.foregroundColor(ContextCompat.getColor(context, R.color.colorPrimary));
+                SpanText.SpanBuilder spanBuilder = SpanText.from(result + activity.getResources().getString(R.string.jifen));
+                spanBuilder.foregroundColor(ContextCompat.getColor(activity, R.color.colorPrimary));
                 spanBuilder.relativeSize(1.4f);
                 spanBuilder.text(getString(R.string.score_unit));
                 SpannableStringBuilder builder = spanBuilder.build();
@@ -649,7 +649,7 @@ public class MineFragment extends BaseMvpFragment<MvpView, MinePresenter> implem
     @Override
     protected void onFragmentResume() {
         super.onFragmentResume();
-        f_2.b("onResume:");
+        Logger.d("onResume:");
         refreshUserInfo();
         // Refreshes the user and VIP data on every fragment resume. onResume does the same, so
         // each path sends its own requests.
@@ -657,7 +657,7 @@ public class MineFragment extends BaseMvpFragment<MvpView, MinePresenter> implem
     }
 
     @Override
-    public void ensureDefaultUi() {
+    public void initData() {
         // Falls back to the guest view only when no user has been loaded.
         if (userInfo == null) {
             showDefaultUserInfo();
@@ -665,7 +665,7 @@ public class MineFragment extends BaseMvpFragment<MvpView, MinePresenter> implem
     }
 
     @Override
-    protected void bindClickEvents() {
+    protected void initListeners() {
         // menuAdapter1 and menuAdapter2 are created in initViews, so this must run after it.
         bindClick(tvVipAction,v->  openMemberTab(v));
         bindClick(ivSet, v -> openSettings(v));
@@ -714,7 +714,7 @@ public class MineFragment extends BaseMvpFragment<MvpView, MinePresenter> implem
             // For invite awards, the agent id comes from the event's parameter instead of the
             // global agent info.
             agentId = com.brilerio.myutils.NumberUtils.stringToInt(mineEvent.parame);
-            f_2.d("agentID："+agentId);
+            Logger.d("agentID："+agentId);
             getPresenter().loadNewUserAward(agentId); // 是否邀请有奖。根据Id判断。
         }
     }
@@ -732,7 +732,7 @@ public class MineFragment extends BaseMvpFragment<MvpView, MinePresenter> implem
         if (ClickUtils.isFastClick()){
             return;
         }
-        if (!UserInfo.isLoginSkip(context)) {
+        if (!UserInfo.isLoginSkip(activity)) {
             return;
         }
 
@@ -745,7 +745,7 @@ public class MineFragment extends BaseMvpFragment<MvpView, MinePresenter> implem
                 break;
 
             case R.id.iv_invite_awards:
-                Intent intent = new Intent(context, InviteAwardsActivity.class);
+                Intent intent = new Intent(activity, InviteAwardsActivity.class);
                 intent.putExtra("data", awardInfo);
                 startActivity(intent);
 

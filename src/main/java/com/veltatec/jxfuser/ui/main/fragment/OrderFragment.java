@@ -47,14 +47,14 @@ public class OrderFragment extends BaseMvpFragment<MvpView, OrderApi> implements
     @Override
     protected void initListeners() {
         // The pager follows the index passed to b; a is left empty.
-        mTabLayout.setOnTabSelectListener(new com.flyco.tablayout.a.b() {
+        mTabLayout.setOnTabSelectListener(new com.flyco.tablayout.listener.OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 mViewPager.setCurrentItem(position);
             }
         });
@@ -64,7 +64,7 @@ public class OrderFragment extends BaseMvpFragment<MvpView, OrderApi> implements
             public void onEmptyClick() {
                 // Tapping the empty view moves back to the first tab only when isLoginSkip returns
                 // true.
-                if (!UserInfo.isLoginSkip(context)) {
+                if (!UserInfo.isLoginSkip(activity)) {
                     return;
                 }
                 mTabLayout.setCurrentTab(0);
@@ -93,6 +93,6 @@ public class OrderFragment extends BaseMvpFragment<MvpView, OrderApi> implements
     }
 
     @Override
-    public void onLoadFailed(int requestCode, String error) {
+    public void onDataLoaded(int requestCode, String error) {
     }
 }

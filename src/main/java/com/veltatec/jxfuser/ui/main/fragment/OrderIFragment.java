@@ -51,20 +51,20 @@ public class OrderIFragment extends BaseMvpFragment<MvpView, OrderApi> implement
 
     @Override
     protected void initListeners() {
-        mTabLayout.setOnTabSelectListener(new com.flyco.tablayout.a.b() {
+        mTabLayout.setOnTabSelectListener(new com.flyco.tablayout.listener.OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
             }
 
             @Override
-            public void b(int position) {}
+            public void onTabSelect(int position) {}
         });
 
         // Tapping the empty view returns to the first tab only when isLoginSkip returns true.
         stateView.setOnEmptyClickListener(new MultiStateView.OnEmptyClickListener() {
             @Override
             public void onEmptyClick() {
-                if (!UserInfo.isLoginSkip(context)) {
+                if (!UserInfo.isLoginSkip(activity)) {
                     return;
                 }
                 mTabLayout.setCurrentTab(0);
@@ -108,7 +108,7 @@ public class OrderIFragment extends BaseMvpFragment<MvpView, OrderApi> implement
     }
 
     @Override
-    protected void onLazyLoad() {
+    protected void loadData() {
     }
 
     @Override
@@ -131,6 +131,6 @@ public class OrderIFragment extends BaseMvpFragment<MvpView, OrderApi> implement
     }
 
     @Override
-    public void onLoadFailed(int requestCode, String error) {
+    public void onDataLoaded(int requestCode, String error) {
     }
 }

@@ -42,7 +42,7 @@ import com.veltatec.jxfuser.utils.ViewUtils;
 import com.veltatec.jxfuser.view.PopupDialog;
 import com.veltatec.jxfuser.view.TitleLayout;
 
-import e.f.a.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.util.List;
 
@@ -206,7 +206,7 @@ public class AccountActivity extends BaseMvpActivity<MvpView, MinePresenter>
     }
 
     @Override
-    public void onUploadResult(int action, String result) {
+    public void onDataLoaded(int action, String result) {
         // Action 2 carries the updated profile as JSON. On a result of "ok", the cache is saved
         // first, then the avatar, nickname and masked phone are redrawn from the response.
         if (action == 2) {
@@ -231,7 +231,7 @@ public class AccountActivity extends BaseMvpActivity<MvpView, MinePresenter>
 
     @Override
     protected void initPresenter(Bundle savedInstanceState) {
-        e.g.a.a.a(mActivity);
+        Logger.d(separator);
         createBackTipDialog(getString(R.string.label_tip_message_9));
         userInfo = UserInfo.get();
     }

@@ -21,7 +21,7 @@ import com.veltatec.jxfuser.utils.SpannableLinkBuilder;
 
 import java.util.concurrent.TimeUnit;
 
-import e.d.a.b.RxView;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * Intro step of account cancellation: shows the masked phone and the agreement link, and moves on
@@ -78,14 +78,14 @@ public class AccountCancelActivity extends BaseMvpActivity<MvpView, MinePresente
     public void initListeners() {
         // The subscription is registered through addDisposable so it is tied to the activity's
         // lifetime.
-        addDisposable(RxView.a(tv_next).t(1L, TimeUnit.SECONDS).o(obj -> goToVerify(obj)));
+        addDisposable(RxView.clicks(tv_next).throttleFirst(1L, TimeUnit.SECONDS).subscribe(obj -> goToVerify(obj)));
     }
 
     /**
      * No presenter result is handled on this screen.
      */
     @Override
-    public void onUploadResult(int action, String result) {
+    public void onDataLoaded(int action, String result) {
 
     }
 

@@ -82,7 +82,7 @@ import com.veltatec.jxfuser.view.IndexBar;
 import com.veltatec.jxfuser.view.IndexLayout;
 import com.veltatec.jxfuser.view.PopupDialog;
 
-import e.f.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -247,7 +247,7 @@ public class AddressLocationActivity extends BaseMvpActivity<MvpView, UserApi> i
      */
     @Override
     protected void initPresenter(Bundle savedInstanceState) {
-        e.g.a.a.a(separator);
+        Logger.d(separator);
         // The stored language flag defaults to true, so a missing setting counts as Chinese.
         isChineseLanguage = SpUtils.getBoolean(getContext2(), "languageStr", true);
         BottomBar bottomBar = createBackTipDialog(getString(R.string.txt_enter_address));
@@ -278,7 +278,7 @@ public class AddressLocationActivity extends BaseMvpActivity<MvpView, UserApi> i
 
         // Nearby POIs are looked up only with fine location granted and a last position already
         // held in UserApp.location. Otherwise fixed failure texts are shown.
-        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && UserApp.location != null) {
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && UserApp.location != null) {
             reverseGeocode(UserApp.location);
         } else {
             mTextAddressCity.setText("定位失败");
@@ -316,7 +316,7 @@ public class AddressLocationActivity extends BaseMvpActivity<MvpView, UserApi> i
     @Override
     public void initListeners() {
         // 设置添加按钮的点击监听器
-        addDisposable(e.d.a.b.a.a(add_address).t(1L, TimeUnit.SECONDS).o(value -> {
+        addDisposable(com.jakewharton.rxbinding2.view.RxView.clicks(add_address).throttleFirst(1L, TimeUnit.SECONDS).subscribe(value -> {
             onAddClick(value);
         }));
         // 设置管理按钮的点击监听器
@@ -324,7 +324,7 @@ public class AddressLocationActivity extends BaseMvpActivity<MvpView, UserApi> i
             onManageClick(value);
         });
         // 设置展开和隐藏更多列表的点击监听器
-        addDisposable(e.d.a.b.a.a(hide_open_tv).o(value -> {
+        addDisposable(com.jakewharton.rxbinding2.view.RxView.clicks(hide_open_tv).subscribe(value -> {
             onToggleAddressList(value);
         }));
         nearAdapter.setOnItemClickListener(new ViewListener() {
@@ -357,7 +357,7 @@ public class AddressLocationActivity extends BaseMvpActivity<MvpView, UserApi> i
         stateView.setOnEmptyClickListener(new MultiStateView.OnEmptyClickListener() {
             @Override
             public void onEmptyClick() {
-                if (!AppUtils.isNetworkConnected(context)) {
+                if (!AppUtils.isNetworkConnected(activity)) {
                     showToast(getString(R.string.public_network_is_exception));
                     return;
                 }
@@ -367,29 +367,29 @@ public class AddressLocationActivity extends BaseMvpActivity<MvpView, UserApi> i
         stateView.setOnErrorReloadListener(new MultiStateView.OnErrorReloadListener() {
             @Override
             public void onReload() {
-                if (!AppUtils.isNetworkConnected(context)) {
+                if (!AppUtils.isNetworkConnected(activity)) {
                     showToast(getString(R.string.public_network_is_exception));
                     return;
                 }
                 loadMyAddresses();
             }
         });
-        addDisposable(e.d.a.c.a.d(mEditAddressSearch).l(CharSequence::toString).o(key -> {
+        addDisposable(com.jakewharton.rxbinding2.widget.RxTextView.textChanges(mEditAddressSearch).map(CharSequence::toString).subscribe(key -> {
             // 处理文本变化
             onSearchTextChanged(key);
         }));
 
-        addDisposable(e.d.a.c.a.a(mEditAddressSearch).o(actionId -> {
+        addDisposable(com.jakewharton.rxbinding2.widget.RxTextView.editorActions(mEditAddressSearch).subscribe(actionId -> {
             // 处理键盘操作
             onSearchActionChanged(actionId);
         }));
 
 
-        mRefreshLayoutSearch.M(false);
+        mRefreshLayoutSearch.setEnableRefresh(false);
         // 设置上拉加载的监听器
-        mRefreshLayoutSearch.P(new com.scwang.smartrefresh.layout.b.b() {
+        mRefreshLayoutSearch.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void t(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 searchPageNum++;
                 searchPoi();
             }
@@ -490,14 +490,14 @@ public class AddressLocationActivity extends BaseMvpActivity<MvpView, UserApi> i
     public void onGetPoiResult(PoiResult result) {
         try {
             List<PoiInfo> poiInfos = result.getAllPoi();
-            f_2.b("poiInfos:" + poiInfos);
+            Logger.d("poiInfos:" + poiInfos);
 
             if (poiInfos != null && poiInfos.size() > 0) {
                 // Only a first-page result replaces the list. Later pages append, so the keyword
                 // in searchKeyword must not change between pages.
                 if (searchPageNum == 0) {
                     searchPoiList.clear();
-                    mRefreshLayoutSearch.K(true);
+                    mRefreshLayoutSearch.setEnableLoadMore(true);
                 }
                 searchPoiList.addAll(poiInfos);
                 searchAdapter.setKeyword(searchKeyword);
@@ -506,19 +506,19 @@ public class AddressLocationActivity extends BaseMvpActivity<MvpView, UserApi> i
                 // fewer than 15 is treated as the last one. For example, 15 results on page 0
                 // allow a pull-up for page 1, and 9 on page 1 end the list.
                 if (poiInfos.size() < 15) {
-                    mRefreshLayoutSearch.K(false);
+                    mRefreshLayoutSearch.setEnableLoadMore(false);
                 } else {
-                    mRefreshLayoutSearch.K(true);
+                    mRefreshLayoutSearch.setEnableLoadMore(true);
                 }
             } else {
                 searchPoiList.clear();
-                mRefreshLayoutSearch.K(true);
+                mRefreshLayoutSearch.setEnableLoadMore(true);
             }
 
             searchAdapter.notifyDataSetChanged();
-            mRefreshLayoutSearch.o();
+            mRefreshLayoutSearch.finishLoadMore();
         } catch (Exception e) {
-            f_2.e(e, "e");
+            Logger.e(e, "e");
         }
     }
 
@@ -575,7 +575,7 @@ public class AddressLocationActivity extends BaseMvpActivity<MvpView, UserApi> i
         super.onResume();
         // Offline, the empty state shows a retry button. The empty-click and reload listeners
         // check the network again before loading.
-        if (!AppUtils.isNetworkConnected(context)) {
+        if (!AppUtils.isNetworkConnected(activity)) {
             stateView.setTextEmptyContent(getString(R.string.public_network_error) + "!");
             stateView.setViewState(MultiStateView.ViewState.EMPTY);
             stateView.setImgEmptyIcon(R.drawable.public_default_exception);
@@ -640,7 +640,7 @@ public class AddressLocationActivity extends BaseMvpActivity<MvpView, UserApi> i
                 } else {
                     // 权限已被授予，启动位置服务
                     mTextAddressDetails.setText(getString(R.string.public_locating) + "...");
-                    f_2.b("onGranted");
+                    Logger.d("onGranted");
                     // startLocation builds and registers the client only once, while it is null.
                     // Stopping a running client before start() makes a second tap begin a fresh
                     // single fix.
@@ -753,7 +753,7 @@ public class AddressLocationActivity extends BaseMvpActivity<MvpView, UserApi> i
             public void onGranted() {
                 if(permissionDialog != null) {permissionDialog.dismiss();}
                 mTextAddressDetails.setText(getString(R.string.public_locating) + "...");
-                f_2.b("onGranted");
+                Logger.d("onGranted");
                 startLocation();
                 if (locationClient.isStarted()) {
                     locationClient.stop();
@@ -863,7 +863,7 @@ public class AddressLocationActivity extends BaseMvpActivity<MvpView, UserApi> i
             if (bdLocation.getLocType() == 63 ||
                     bdLocation.getLocType() == 167 ||
                     bdLocation.getLocType() == 62) {
-                f_2.d("定位失败");
+                Logger.d("定位失败");
                 return;  // 如果定位失败，记录日志并返回
             }
 
@@ -928,7 +928,7 @@ public class AddressLocationActivity extends BaseMvpActivity<MvpView, UserApi> i
      */
     private void onAddAddressClick(View view) {
         // 检查用户是否已登录
-        if (!UserInfo.isLoginSkip(context)) return;
+        if (!UserInfo.isLoginSkip(activity)) return;
         // 启动编辑或新建地址界面
         Intent intent = new Intent(activity, AddressNewModifyActivity.class);
         startActivity(intent);
@@ -942,7 +942,7 @@ public class AddressLocationActivity extends BaseMvpActivity<MvpView, UserApi> i
      * @throws Exception 操作失败时抛出异常
      */
     private void onAddClick(Object o) throws Exception {
-        if (!UserInfo.isLoginSkip(context)) return;
+        if (!UserInfo.isLoginSkip(activity)) return;
         // 启动新建或编辑地址界面
         startActivity(new Intent(activity, AddressNewModifyActivity.class));
     }
@@ -954,7 +954,7 @@ public class AddressLocationActivity extends BaseMvpActivity<MvpView, UserApi> i
      * @param o 参数（未使用）
      */
     private void onManageClick(Object o) {
-        if (!UserInfo.isLoginSkip(context)) return;
+        if (!UserInfo.isLoginSkip(activity)) return;
         // 启动我的地址界面
         startActivity(new Intent(activity, MyAddressActivity.class));
 
@@ -969,7 +969,7 @@ public class AddressLocationActivity extends BaseMvpActivity<MvpView, UserApi> i
      */
     private void onToggleAddressList(Object o) throws Exception {
         // 根据当前状态设置按钮文本
-        e.d.a.c.a.c(hide_open_tv).accept(isAddressListExpanded ? "展开更多地址" : "收起");
+        com.jakewharton.rxbinding2.widget.RxTextView.text(hide_open_tv).accept(isAddressListExpanded ? "展开更多地址" : "收起");
 
         // 更新按钮的右侧图标
         arrowDrawable = getResources().getDrawable(!isAddressListExpanded ? R.drawable.put_hide : R.drawable.arrow_down_icon);
@@ -1043,7 +1043,7 @@ public class AddressLocationActivity extends BaseMvpActivity<MvpView, UserApi> i
             poiSearch.searchInCity(poiCitySearchOption);
 
         } catch (Exception e) {
-            f_2.e(e, "e");
+            Logger.e(e, "e");
         }
     }
 

@@ -45,8 +45,7 @@ import com.veltatec.jxfuser.view.dialog.DialogBuilder;
 import com.veltatec.jxfuser.view.dialog.MessageDialog;
 import com.veltatec.jxfuser.xBean.AgentInfoBean;
 
-import lib.logger.core.Logger;
-import lib.statusbar.core.ActivityHelper;
+import com.orhanobut.logger.Logger;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -123,12 +122,12 @@ public class AddressNewModifyActivity extends BaseMvpActivity<MvpView, UserApi> 
 	
 	@Override
 	protected void initPresenter(Bundle savedInstanceState) {
-		ActivityHelper.attach(separator);
+		Logger.d(separator);
 		editingAddress = (AddressBean) getIntent().getSerializableExtra("address_info_key");
 		newAddress = new AddressBean();
 		sellerAgentId = getIntent().getStringExtra("seller_agentid_key");
 		sellerId = getIntent().getStringExtra("seller_id_key");
-		Logger.debug("mAgentID:" + sellerAgentId);
+		Logger.d("mAgentID:" + sellerAgentId);
 		
 		isChineseLanguage = SpUtils.getBoolean(getContext2(), "languageStr", true);
 		if (editingAddress == null) {//新建
@@ -432,7 +431,7 @@ public class AddressNewModifyActivity extends BaseMvpActivity<MvpView, UserApi> 
 	}
 	
 	@Override
-	public void onResponse(int id, String body) {
+	public void onDataLoaded(int id, String body) {
 		if (id == 10) {
 			// Id 10 is the city agent lookup. Every other id is treated as a save response.
 			CityAgentResultBean bean = GsonUtils.fromJson2(body, CityAgentResultBean.class);

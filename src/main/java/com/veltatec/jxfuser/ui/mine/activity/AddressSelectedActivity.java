@@ -66,7 +66,7 @@ import com.veltatec.jxfuser.utils.ViewListener;
 import com.veltatec.jxfuser.view.DividerItemDecoration;
 import com.veltatec.jxfuser.view.PopupDialog;
 
-import e.f.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -162,7 +162,7 @@ public class AddressSelectedActivity extends BaseMvpActivity<MvpView, UserApi> i
                             public void onGranted() {
                                 if (permissionDialog != null)
                                     permissionDialog.dismissDialog();
-                                f_2.b("onGranted");
+                                Logger.d("onGranted");
                                 initLocationClient();
                                 locationClient.start();
                             }
@@ -241,10 +241,10 @@ public class AddressSelectedActivity extends BaseMvpActivity<MvpView, UserApi> i
 
     @Override
     public void initListeners() {
-        mRefreshLayoutSearch.M(false);
-        mRefreshLayoutSearch.P(new com.scwang.smartrefresh.layout.b.b() {
+        mRefreshLayoutSearch.setEnableRefresh(false);
+        mRefreshLayoutSearch.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void t(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 pageIndex++;
                 searchPoi();
             }
@@ -321,9 +321,9 @@ public class AddressSelectedActivity extends BaseMvpActivity<MvpView, UserApi> i
         if (requestCode == 110) {
             if (data != null) {
                 // A missing or empty city name falls back to the fixed default city.
-                String city = StringUtils.defaultIfEmpty(data.getStringExtra("cityname"), "海口市");
+                String city = com.brilerio.myutils.AppUtils.defaultIfEmpty(data.getStringExtra("cityname"), "海口市");
                 this.city = city;
-                mTextSelectedCity.setText(StringUtils.defaultIfEmpty(city, getString(R.string.city)));
+                mTextSelectedCity.setText(com.brilerio.myutils.AppUtils.defaultIfEmpty(city, getString(R.string.city)));
             }
         }
     }
@@ -372,7 +372,7 @@ public class AddressSelectedActivity extends BaseMvpActivity<MvpView, UserApi> i
     private void searchPoi() {
         PoiCitySearchOption option = new PoiCitySearchOption();
         // With no city chosen or located yet, the search uses the fixed default city.
-        option.city(StringUtils.defaultIfEmpty(city, "海口市"));
+        option.city(com.brilerio.myutils.AppUtils.defaultIfEmpty(city, "海口市"));
         option.keyword(keyword);
         option.isReturnAddr(true);
         option.pageCapacity(15);
@@ -392,7 +392,7 @@ public class AddressSelectedActivity extends BaseMvpActivity<MvpView, UserApi> i
             // Later pages append to what is already shown.
             if (pageIndex == 0) {
                 searchResults.clear();
-                mRefreshLayoutSearch.K(true);
+                mRefreshLayoutSearch.setEnableLoadMore(true);
             }
             searchResults.addAll(poiInfoList);
             searchAdapter.setKeyword(keyword);
@@ -400,16 +400,16 @@ public class AddressSelectedActivity extends BaseMvpActivity<MvpView, UserApi> i
             // Must match pageCapacity(15) in searchPoi. A page with fewer than 15 items is taken
             // as the last one, so load-more is turned off.
             if (poiInfoList.size() < 15) {
-                mRefreshLayoutSearch.K(false);
+                mRefreshLayoutSearch.setEnableLoadMore(false);
             } else {
-                mRefreshLayoutSearch.K(true);
+                mRefreshLayoutSearch.setEnableLoadMore(true);
             }
         } else {
             searchResults.clear();
-            mRefreshLayoutSearch.K(true);
+            mRefreshLayoutSearch.setEnableLoadMore(true);
         }
         searchAdapter.notifyDataSetChanged();
-        mRefreshLayoutSearch.o();
+        mRefreshLayoutSearch.finishLoadMore();
     }
 
     @Override
@@ -470,7 +470,7 @@ public class AddressSelectedActivity extends BaseMvpActivity<MvpView, UserApi> i
 
     @Override
     protected void initPresenter(Bundle savedInstanceState) {
-        e.g.a.a.a(context);
+        Logger.d(activity);
         createBackTipDialog(getString(R.string.gps)).setOnBackClickListener(v -> finish());
         // initListeners dereferences nearbyAdapter and searchAdapter, which are created only
         // inside initMap.
@@ -533,7 +533,7 @@ public class AddressSelectedActivity extends BaseMvpActivity<MvpView, UserApi> i
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                mTextSelectedCity.setText(StringUtils.defaultIfEmpty(city, getString(R.string.city)));
+                                mTextSelectedCity.setText(com.brilerio.myutils.AppUtils.defaultIfEmpty(city, getString(R.string.city)));
                             }
                         });
                     }

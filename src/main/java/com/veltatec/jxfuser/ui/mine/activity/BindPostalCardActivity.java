@@ -19,7 +19,7 @@ import com.veltatec.jxfuser.base.MvpView;
 import com.veltatec.jxfuser.base.mvp.presenter.CreatePresenter;
 import com.veltatec.jxfuser.order.api.OrderApi;
 
-import e.f.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -49,7 +49,7 @@ public class BindPostalCardActivity extends BaseMvpActivity<MvpView, OrderApi> i
      * strings. A reply that is not JSON is only logged, and the screen stays open.
      */
     @Override
-    public void onResponse(int code, String content) {
+    public void onDataLoaded(int code, String content) {
         try {
             JSONObject jsonObect = new JSONObject(content);
             String result = jsonObect.optString("result");
@@ -64,7 +64,7 @@ public class BindPostalCardActivity extends BaseMvpActivity<MvpView, OrderApi> i
             }
 
         } catch (JSONException e) {
-            f_2.e(e,"E");
+            Logger.e(e,"E");
         }
     }
 
@@ -76,7 +76,7 @@ public class BindPostalCardActivity extends BaseMvpActivity<MvpView, OrderApi> i
 
     @Override
     protected void initPresenter(Bundle savedInstanceState ) {
-        e.g.a.a.a(separator);
+        Logger.d(separator);
 
         createBackTipDialog(getString(R.string.pay_quit_tip));
         //延迟弹出键盘
@@ -114,14 +114,14 @@ public class BindPostalCardActivity extends BaseMvpActivity<MvpView, OrderApi> i
 
             @Override
             public void beforeTextChanged(CharSequence s , int start , int count , int after) {
-                f_2.b("mEditCardNo:beforeTextChanged" + s.toString()+"  start:"+start+"   after:"+after+"  count:"+count);
+                Logger.d("mEditCardNo:beforeTextChanged" + s.toString()+"  start:"+start+"   after:"+after+"  count:"+count);
 
                 previousLength = s.length();
             }
 
             @Override
             public void onTextChanged(CharSequence s , int start , int before , int count) {
-                f_2.b("mEditCardNo:onTextChanged" + s.toString()+"  start:"+start+"   before:"+before+"  count:"+count);
+                Logger.d("mEditCardNo:onTextChanged" + s.toString()+"  start:"+start+"   before:"+before+"  count:"+count);
 
                 currentLength = s.length();
             }

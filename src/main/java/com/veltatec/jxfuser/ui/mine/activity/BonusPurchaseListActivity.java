@@ -13,9 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.brilerio.myutils.view.MultiStateView;
+import com.orhanobut.logger.Logger;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.veltatec.jxfuser.R;
 import com.veltatec.jxfuser.base.MvpView;
 import com.veltatec.jxfuser.bean.UserInfo;
@@ -63,7 +64,7 @@ public class BonusPurchaseListActivity extends com.veltatec.jxfuser.base.BaseMvp
 
     @Override
     public int getLayoutId2() {
-        e.g.a.a.a(separator);
+        Logger.d(separator);
         return R.layout.activity_vip_purchase;
     }
 
@@ -88,7 +89,7 @@ public class BonusPurchaseListActivity extends com.veltatec.jxfuser.base.BaseMvp
         if (UserInfo.get()==null){
             return;
         }
-        refreshLayout.l();
+        refreshLayout.autoRefresh();
     }
     @Override
     public void initViews() {
@@ -120,23 +121,23 @@ public class BonusPurchaseListActivity extends com.veltatec.jxfuser.base.BaseMvp
     }
 
     private void initRefresh() {
-        refreshLayout.R(new e_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void f(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 updown = "0";
                 sid = "0";
                 loadVipPurchaseLogs();
             }
 
             @Override
-            public void t(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadVipPurchaseLogs();
             }
         });
     }
 
     private void loadVipPurchaseLogs() {
-        e.g.a.a.a(separator+"    updown "+ updown+"   sid "+ sid+"    user_vip_purchase");
+        Logger.d(separator+"    updown "+ updown+"   sid "+ sid+"    user_vip_purchase");
         ShopApi.getInstance().purchaseVip(updown, sid, new StatefulHttpCallback<VipPurchaseLogBean>(VipPurchaseLogBean.class) {
             @Override
             public void handleSuccess(final VipPurchaseLogBean data) {
@@ -160,7 +161,7 @@ public class BonusPurchaseListActivity extends com.veltatec.jxfuser.base.BaseMvp
                         multiStateView.setTextEmptyContent(getString(R.string.empty_purchase_tip));
                         multiStateView.setTextEmptyBtn("");
                     } else {
-                        refreshLayout.s();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                     return;
                 }
@@ -181,7 +182,7 @@ public class BonusPurchaseListActivity extends com.veltatec.jxfuser.base.BaseMvp
                 // When every record was skipped, nothing is added and the cursor stays where it
                 // was.
                 if (newList.size()==0){
-                    refreshLayout.s();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                     return;
                 }
                 // For example, if the last kept record has dtend D, the next request sends updown
@@ -190,7 +191,7 @@ public class BonusPurchaseListActivity extends com.veltatec.jxfuser.base.BaseMvp
                 vipPurchaseList.addAll(newList);
                 sid = vipPurchaseList.get(vipPurchaseList.size() - 1).getDtend();
                 adapter.notifyDataSetChanged();
-                refreshLayout.o();
+                refreshLayout.finishLoadMore();
                 multiStateView.setViewState(MultiStateView.ViewState.CONTENT);
                 adapter.setData(vipPurchaseList);
                 rlVipCard.setVisibility(View.VISIBLE);
@@ -202,16 +203,16 @@ public class BonusPurchaseListActivity extends com.veltatec.jxfuser.base.BaseMvp
             @Override
             public void dispatchFinish(Object... data) {
                 super.dispatchFinish(data);
-                refreshLayout.O(false);
-                refreshLayout.t();
-                refreshLayout.r(true);
+                refreshLayout.setNoMoreData(false);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore(true);
             }
 
         });
 
     }
     @Override
-    public void onResponse(int code, String content) {
+    public void onDataLoaded(int code, String content) {
 
     }
 }

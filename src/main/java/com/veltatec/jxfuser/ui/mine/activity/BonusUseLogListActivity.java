@@ -7,9 +7,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brilerio.myutils.view.MultiStateView;
+import com.orhanobut.logger.Logger;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.veltatec.jxfuser.R;
 import com.veltatec.jxfuser.base.BaseMvpActivity;
 import com.veltatec.jxfuser.base.MvpView;
@@ -44,7 +45,7 @@ public class BonusUseLogListActivity extends BaseMvpActivity<MvpView, Object> im
 
     @Override
     public int getLayoutId2() {
-        e.g.a.a.a(separator);
+        Logger.d(separator);
         return R.layout.activity_bonus_use_log;
     }
 
@@ -56,8 +57,8 @@ public class BonusUseLogListActivity extends BaseMvpActivity<MvpView, Object> im
         createConfirmDialog(getString(R.string.post_card_detail_no));
         initRecyclerView();
         initRefresh();
-        refreshLayout.l();
-        refreshLayout.K(false);
+        refreshLayout.autoRefresh();
+        refreshLayout.setEnableLoadMore(false);
 
     }
 
@@ -68,16 +69,16 @@ public class BonusUseLogListActivity extends BaseMvpActivity<MvpView, Object> im
     }
 
     private void initRefresh() {
-        refreshLayout.R(new e_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void f(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 updown = "0";
                 sid = "0";
                 loadUsedLogs();
             }
 
             @Override
-            public void t(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadUsedLogs();
             }
         });
@@ -105,7 +106,7 @@ public class BonusUseLogListActivity extends BaseMvpActivity<MvpView, Object> im
                         multiStateView.setTextEmptyBtn("");
                         multiStateView.setImgEmptyIcon(R.drawable.ic_empty_bonus_log);
                     } else {
-                        refreshLayout.s();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                     return;
                 }
@@ -127,7 +128,7 @@ public class BonusUseLogListActivity extends BaseMvpActivity<MvpView, Object> im
                 // request sends updown "1" and sid C.
                 sid = dataList.get(dataList.size() - 1).getDt0();
                 adapter.notifyDataSetChanged();
-                refreshLayout.o();
+                refreshLayout.finishLoadMore();
                 multiStateView.setViewState(MultiStateView.ViewState.CONTENT);
                 adapter.setData(dataList);
             }
@@ -135,17 +136,17 @@ public class BonusUseLogListActivity extends BaseMvpActivity<MvpView, Object> im
             @Override
             public void dispatchFinish(Object... data) {
                 super.dispatchFinish(data);
-                refreshLayout.O(false);
-                refreshLayout.t();
-                refreshLayout.r(true);
+                refreshLayout.setNoMoreData(false);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore(true);
             }
         });
     }
 
     @Override
-    public void onResponse(int code, String content) {
-        refreshLayout.O(false);
-        refreshLayout.t();
-        refreshLayout.r(true);
+    public void onDataLoaded(int code, String content) {
+        refreshLayout.setNoMoreData(false);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore(true);
     }
 }

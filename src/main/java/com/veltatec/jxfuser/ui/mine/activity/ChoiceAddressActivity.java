@@ -152,7 +152,7 @@ public class ChoiceAddressActivity extends BaseMvpActivity<MvpView, UserApi> imp
 
         initListeners2();
 
-        smart.l(); // 触发自动刷新
+        smart.autoRefresh(); // 触发自动刷新
 
         stickyLayout.setSticky(true); // 设置是否粘连
     }
@@ -239,7 +239,7 @@ public class ChoiceAddressActivity extends BaseMvpActivity<MvpView, UserApi> imp
                             smart.setVisibility(View.VISIBLE); // 显示SmartRefreshLayout
                             mRecyclerView2.setVisibility(View.GONE); // 隐藏RecyclerView2
                             no_data_ll.setVisibility(View.GONE); // 隐藏无数据页面
-                            smart.l(); // 自动刷新
+                            smart.autoRefresh(); // 自动刷新
                             break;
                     }
 
@@ -261,7 +261,7 @@ public class ChoiceAddressActivity extends BaseMvpActivity<MvpView, UserApi> imp
         // 刷新控件（下拉刷新、上拉加载更多）
         smart.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void f(RefreshLayout layout) {
+            public void onRefresh(RefreshLayout layout) {
                 // Starts paging over from cursor "0"; the other handler keeps the cursor of the
                 // last page.
                 loadMode = LOAD_MODE_REFRESH;
@@ -270,7 +270,7 @@ public class ChoiceAddressActivity extends BaseMvpActivity<MvpView, UserApi> imp
             }
 
             @Override
-            public void t(RefreshLayout layout) {
+            public void onLoadMore(RefreshLayout layout) {
                 loadMode = LOAD_MODE_MORE;
                 getPresenter().loadCityAgents(loadMode, lastCityId);
             }
@@ -355,30 +355,30 @@ public class ChoiceAddressActivity extends BaseMvpActivity<MvpView, UserApi> imp
 
         // 清除键
         addDisposable(
-                e.d.a.b.a.a(clear_iv)
-                .t(1, TimeUnit.SECONDS)
-                .o(this::onClearClicked)
+                com.jakewharton.rxbinding2.view.RxView.clicks(clear_iv)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(this::onClearClicked)
         );
 
         // 选择地址
         addDisposable(
-                e.d.a.b.a.a(choice_address)
-                .t(1, TimeUnit.SECONDS)
-                .o(this::onChoiceAddressClicked)
+                com.jakewharton.rxbinding2.view.RxView.clicks(choice_address)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(this::onChoiceAddressClicked)
         );
 
         // 搜索框（文本监听）
         addDisposable(
-                e.d.a.c.a.d(mEditText)
-                .l(CharSequence::toString)
-                .o(this::onSearchTextChanged)
+                com.jakewharton.rxbinding2.widget.RxTextView.textChanges(mEditText)
+                .map(CharSequence::toString)
+                .subscribe(this::onSearchTextChanged)
         );
 
         // 搜索框（IME搜索键）
         addDisposable(
-                e.d.a.c.a.a(mEditText)
-                .t(1, TimeUnit.SECONDS)
-                .o(this::onSearchImeAction)
+                com.jakewharton.rxbinding2.widget.RxTextView.editorActions(mEditText)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(this::onSearchImeAction)
         );
     }
 
@@ -487,14 +487,14 @@ public class ChoiceAddressActivity extends BaseMvpActivity<MvpView, UserApi> imp
     @Override
     protected void initImmersionBar() {
         super.initImmersionBar();
-        ImmersionBar immersionBar = ImmersionBar.o0(this);
-        immersionBar.j0(R.id.view_bar);
-        immersionBar.i0(true, 0.2f);
-        immersionBar.D();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.titleBar(R.id.view_bar);
+        immersionBar.statusBarDarkFont(true, 0.2f);
+        immersionBar.init();
     }
 
     @Override
-    public void onResult(int code, String result) {
+    public void onDataLoaded(int code, String result) {
 
         // Every response is parsed into the same bean, and each code reads only its own field. The
         // result is compared with "ok" ignoring case; any other value shows the tips text instead.
@@ -521,17 +521,17 @@ public class ChoiceAddressActivity extends BaseMvpActivity<MvpView, UserApi> imp
 
                         // A page made only of repeats is treated as the end of the data.
                         if (cityAgentListBeanList2.size() == 0) {
-                            smart.s(); // 到底
+                            smart.finishLoadMoreWithNoMoreData(); // 到底
                         } else {
 
                             if (loadMode.equalsIgnoreCase(LOAD_MODE_REFRESH)) {
 
-                                smart.t(); // 结束刷新
+                                smart.finishRefresh(); // 结束刷新
                                 cityAgentList.clear();
 
                             }
                             if (loadMode.equalsIgnoreCase(LOAD_MODE_MORE)) {
-                                smart.o(); // 结束加载更多
+                                smart.finishLoadMore(); // 结束加载更多
                             }
 
                             cityAgentList.addAll(cityAgentListBeanList2);
@@ -548,7 +548,7 @@ public class ChoiceAddressActivity extends BaseMvpActivity<MvpView, UserApi> imp
                         // old list is kept unchanged.
                         if (loadMode.equalsIgnoreCase(LOAD_MODE_MORE)) {
 
-                            smart.s(); // 到底
+                            smart.finishLoadMoreWithNoMoreData(); // 到底
 
                         }
                     }

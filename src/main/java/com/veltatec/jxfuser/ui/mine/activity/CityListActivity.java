@@ -34,8 +34,7 @@ import com.veltatec.jxfuser.view.IndexBar;
 import com.veltatec.jxfuser.view.IndexLayout;
 import com.veltatec.jxfuser.view.CityIndexDecoration;
 
-import support.helper.core.ActivityHelper;
-import support.log.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -226,7 +225,7 @@ public class CityListActivity extends BaseMvpActivity<MvpView, UserApi> {
                 String upperFilterStr = filterStr.toUpperCase();
                 String rawName = sortModel.name;//原始名字
                 String pinyinName = sortModel.getInitial();
-                Logger.log("rawName:" + rawName + "  pinyinName:" + pinyinName + "  upperFilterStr:" + upperFilterStr);
+                Logger.d("rawName:" + rawName + "  pinyinName:" + pinyinName + "  upperFilterStr:" + upperFilterStr);
                 if (!StringUtils.isEmpty(rawName) && rawName.contains(upperFilterStr)) {
                     filterCityList.add(sortModel);
                 } else if (!StringUtils.isEmpty(pinyinName) && pinyinName.startsWith(upperFilterStr)) {
@@ -353,7 +352,7 @@ public class CityListActivity extends BaseMvpActivity<MvpView, UserApi> {
 
     @Override
     protected void initPresenter(Bundle savedInstanceState) {
-        ActivityHelper.setup(separator);
+        Logger.d(separator);
         createBackTipDialog(getString(2131820674));
         // The cities are requested before location starts, so a fix that arrives while the list is
         // empty is dropped by the listener.

@@ -3,7 +3,7 @@ package com.veltatec.jxfuser.ui.mine.activity;
 import com.gyf.immersionbar.ImmersionBar;
 import com.veltatec.jxfuser.base.BaseActivity;
 
-import support.helper.core.ActivityHelper;
+import com.orhanobut.logger.Logger;
 
 /**
  * A screen with no widgets of its own. It sets only the title dialog and the bar style.
@@ -20,7 +20,7 @@ public class FaceInvitationActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        ActivityHelper.setup(separator);
+        Logger.d(separator);
         createTipDialog(getString(2131821217));
     }
 
@@ -29,8 +29,8 @@ public class FaceInvitationActivity extends BaseActivity {
         // Runs after the base setup, so these settings replace the base bar style.
         super.initImmersionBar();
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.f0(2131100104);
-        immersionBar.i0(true, 0.2f);
-        immersionBar.D();
+        immersionBar.statusBarColor(2131100104);
+        immersionBar.statusBarDarkFont(true, 0.2f);
+        immersionBar.init();
     }
 }

@@ -29,7 +29,7 @@ import com.veltatec.jxfuser.ui.mine.bean.AwardInfo;
 import com.veltatec.jxfuser.utils.QrCodeUtils;
 import com.veltatec.jxfuser.view.dialog.WebShareDialog;
 
-import support.helper.core.ActivityHelper;
+import com.orhanobut.logger.Logger;
 
 /**
  * The presenter is built from the annotation with UserApi.
@@ -119,7 +119,7 @@ public class InviteAwardsActivity extends BaseMvpActivity<MvpView, UserApi> impl
 
     @Override
     protected void initPresenter(Bundle savedInstanceState) {
-        ActivityHelper.setup(separator);
+        Logger.d(separator);
         createBackTipDialog(getString(2131821424));
         bottomIvView11.setVisibility(View.GONE);
         title_tv_right.setVisibility(View.VISIBLE);
@@ -188,17 +188,17 @@ public class InviteAwardsActivity extends BaseMvpActivity<MvpView, UserApi> impl
 
     @Override
     public void initListeners() {
-        setClickAction(ivInviteNow, data -> {
+        bindClick(ivInviteNow, data -> {
             showInviteDialog(data);
         });
 
-        setClickAction(ivInviteActivityNow, data -> {
+        bindClick(ivInviteActivityNow, data -> {
             showInviteActivityDialog(data);
         });
     }
 
     @Override
-    public void onError(int errorCode, String message) {
+    public void onDataLoaded(int errorCode, String message) {
 
     }
 

@@ -20,7 +20,7 @@ import com.veltatec.jxfuser.utils.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
-import support.helper.core.ActivityHelper;
+import com.orhanobut.logger.Logger;
 
 /**
  * The presenter is built from the annotation with MinePresenter.
@@ -46,8 +46,8 @@ public class LanguageActivity extends BaseMvpActivity<MvpView, MinePresenter> im
     private void switchToChinese(View visibility) {
         chineseView.setImageDrawable(ResourcesCompat.getDrawable(getResources(), 2131231167 ,null));
         uyghurView.setImageDrawable(ResourcesCompat.getDrawable(getResources(),2131231571 ,null));
-        EventBus.getDefault().i("打开首页");
-        LanguageUtils.switchLanguageDelayed(getActivity(), true, 500);
+        EventBus.getDefault().post("打开首页");
+        LanguageUtils.switchLanguageDelayed(getContext2(), true, 500);
     }
 
     /**
@@ -56,8 +56,8 @@ public class LanguageActivity extends BaseMvpActivity<MvpView, MinePresenter> im
     private void switchToUyghur(View visibility) {
         chineseView.setImageDrawable(ResourcesCompat.getDrawable(getResources(), 2131231571 ,null));
         uyghurView.setImageDrawable(ResourcesCompat.getDrawable(getResources(),2131231167 ,null));
-        EventBus.getDefault().i("打开首页");
-        LanguageUtils.switchLanguageDelayed(getActivity(), false, 500);
+        EventBus.getDefault().post("打开首页");
+        LanguageUtils.switchLanguageDelayed(getContext2(), false, 500);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class LanguageActivity extends BaseMvpActivity<MvpView, MinePresenter> im
 
     @Override
     protected void initPresenter(Bundle savedInstanceState) {
-        ActivityHelper.setup(separator);
+        Logger.d(separator);
         createBackTipDialog(getString(2131821470));
         // Hidden; its listener only shows a toast.
         title_tv_right.setVisibility(View.GONE);
@@ -101,7 +101,7 @@ public class LanguageActivity extends BaseMvpActivity<MvpView, MinePresenter> im
     }
 
     @Override
-    public void onError(int errorCode, String message) {
+    public void onDataLoaded(int errorCode, String message) {
 
     }
 }

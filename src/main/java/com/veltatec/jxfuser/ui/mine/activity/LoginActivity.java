@@ -19,6 +19,7 @@ import butterknife.BindView;
 
 import com.brilerio.myutils.SpanText;
 import com.brilerio.myutils.ToastUtils;
+import com.orhanobut.logger.Logger;
 import com.veltatec.jxfuser.R;
 import com.veltatec.jxfuser.UserApp;
 import com.veltatec.jxfuser.base.BaseMvpActivity;
@@ -38,7 +39,7 @@ import com.veltatec.jxfuser.utils.UserSessionManager;
 import com.veltatec.jxfuser.view.dialog.DialogBuilder;
 import com.umeng.analytics.MobclickAgent;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -69,7 +70,7 @@ public class LoginActivity extends BaseMvpActivity<AccountView, AccountPresenter
 	ImageView ivBack;
 
 	private CountDownTimer countDownTimer;
-	private final List<e_2<CharSequence>> inputObservables = new ArrayList<>();
+	private final List<Observable<CharSequence>> inputObservables = new ArrayList<>();
 	private int blindBoxLoginType;
 
 	@Override
@@ -81,7 +82,7 @@ public class LoginActivity extends BaseMvpActivity<AccountView, AccountPresenter
 
 	@Override
 	protected void initPresenter(Bundle savedInstanceState) {
-		e.g.a.a.a(thisActivity);
+		Logger.d(separator);
 		if (getIntent() != null) {
 			// Defaults to 0 when the extra is absent. Only values 1 and 3 make onLoginSuccess set
 			// a result.
@@ -157,8 +158,8 @@ public class LoginActivity extends BaseMvpActivity<AccountView, AccountPresenter
 		super.initViews();
 		// inputObservables must be filled here before initListeners combines them; an empty list
 		// gives the combine nothing to watch.
-		inputObservables.add(e.d.a.c.a.d(phoneView));
-		inputObservables.add(e.d.a.c.a.d(mEditCode));
+		inputObservables.add(com.jakewharton.rxbinding2.widget.RxTextView.textChanges(phoneView));
+		inputObservables.add(com.jakewharton.rxbinding2.widget.RxTextView.textChanges(mEditCode));
 	}
 
 	@Override
@@ -167,7 +168,7 @@ public class LoginActivity extends BaseMvpActivity<AccountView, AccountPresenter
 		bindClick(ivBack, this::onBackClick);
 
 		addDisposable(
-				e_2.c(inputObservables, objects -> {
+				Observable.combineLatest(inputObservables, objects -> {
 							for (Object charSequence : objects) {
 								if (TextUtils.isEmpty((CharSequence) charSequence)) {
 									return false;
@@ -175,7 +176,7 @@ public class LoginActivity extends BaseMvpActivity<AccountView, AccountPresenter
 							}
 							return true;
 						}
-				).o(this::updateLoginButton));
+				).subscribe(this::updateLoginButton));
 	}
 
 	@Override
@@ -193,7 +194,7 @@ public class LoginActivity extends BaseMvpActivity<AccountView, AccountPresenter
 			MobclickAgent.onProfileSignIn(user.getUserid());
 		}
 		// Other screens match on this exact string, so changing it breaks their handling.
-		EventBus.c().l("登录成功");
+		EventBus.getDefault().postSticky("登录成功");
 		// Requests 1 and 3 both return RESULT_OK. Any other value finishes without setting a
 		// result.
 		if (blindBoxLoginType == 1) {
@@ -212,7 +213,7 @@ public class LoginActivity extends BaseMvpActivity<AccountView, AccountPresenter
 		builder.build();
 		builder.setContent(getString(R.string.hint_verification_code_input_error));
 		SpanText.SpanBuilder agreeText = SpanText.from(getString(R.string.confirm));
-		agreeText.foregroundColor(ContextCompat.b(this.activity, R.color.colorPrimary));
+		agreeText.foregroundColor(ContextCompat.getColor(this.activity, R.color.colorPrimary));
 		// Closing the dialog puts focus back on the code field for retyping.
 		builder.setNegativeButton(agreeText.build(), new View.OnClickListener() {
 			@Override

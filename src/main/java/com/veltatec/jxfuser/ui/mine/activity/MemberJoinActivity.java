@@ -2,6 +2,7 @@ package com.veltatec.jxfuser.ui.mine.activity;
 
 import android.os.Bundle;
 
+import com.orhanobut.logger.Logger;
 import com.veltatec.jxfuser.R;
 import com.veltatec.jxfuser.base.BaseMvpActivity;
 import com.veltatec.jxfuser.base.MvpView;
@@ -18,9 +19,9 @@ public class MemberJoinActivity extends BaseMvpActivity<MvpView, Object> impleme
 
 	@Override
 	protected void initPresenter(Bundle savedInstanceState) {
-		e.g.a.a.a(thisActivity);
+		Logger.d(separator);
 		// Registered here and unregistered in onDestroy; the two calls must stay paired.
-		EventBus.c().n(this);
+		EventBus.getDefault().register(this);
 		createConfirmDialog(getString(R.string.tip_voluntary_join));
 		memberInfoHelper = new MemberPage<>(this);
 		memberInfoHelper.initViews();
@@ -32,13 +33,13 @@ public class MemberJoinActivity extends BaseMvpActivity<MvpView, Object> impleme
 	}
 
 	@Override
-	public void onRequestError(int what, String url) {
+	public void onDataLoaded(int what, String url) {
 	}
 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		EventBus.c().p(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)

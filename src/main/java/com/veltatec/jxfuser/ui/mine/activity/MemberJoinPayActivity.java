@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.orhanobut.logger.Logger;
 import com.veltatec.jxfuser.R;
 import com.veltatec.jxfuser.base.BaseMvpActivity;
 import com.veltatec.jxfuser.base.MvpView;
@@ -129,7 +130,7 @@ public class MemberJoinPayActivity extends BaseMvpActivity<MvpView, Object> impl
 
 	@Override
 	protected int getLayoutId2() {
-		e.g.a.a.a(thisActivity);
+		Logger.d(separator);
 		return R.layout.activity_member_join_pay;
 	}
 
@@ -152,6 +153,6 @@ public class MemberJoinPayActivity extends BaseMvpActivity<MvpView, Object> impl
 	}
 
 	@Override
-	public void onRequestError(int what, String url) {
+	public void onDataLoaded(int what, String url) {
 	}
 }

@@ -13,6 +13,7 @@ import com.brilerio.myutils.ClickUtils;
 import com.brilerio.myutils.StringUtils;
 import com.brilerio.myutils.ToastUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
+import com.orhanobut.logger.Logger;
 import com.veltatec.jxfuser.R;
 import com.veltatec.jxfuser.base.BaseMvpActivity;
 import com.veltatec.jxfuser.base.MvpView;
@@ -115,7 +116,7 @@ public class MemberJoinRenewalActivity extends BaseMvpActivity<MvpView, Object> 
 		if (UserInfo.get() == null) {
 			return;
 		}
-		mobileView.setText(StringUtils.formatMobile(UserInfo.get().getSupermobile()));
+		mobileView.setText(StringUtils.maskPhone(UserInfo.get().getSupermobile()));
 		statusView.setText(getString(2131820833));
 		priceLayout.setOnClickListener(this::onPriceClick);
 	}
@@ -225,7 +226,7 @@ public class MemberJoinRenewalActivity extends BaseMvpActivity<MvpView, Object> 
 
 	@Override
 	protected int getLayoutId2() {
-		e.g.a.a.a(thisActivity);
+		Logger.d(separator);
 		return R.layout.activity_member_join_retire_vip;
 	}
 
@@ -269,7 +270,7 @@ public class MemberJoinRenewalActivity extends BaseMvpActivity<MvpView, Object> 
 	}
 
 	@Override
-	public void onRequestError(int what, String url) {
+	public void onDataLoaded(int what, String url) {
 	}
 
 }

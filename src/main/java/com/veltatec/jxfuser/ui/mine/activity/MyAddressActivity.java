@@ -17,11 +17,11 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.veltatec.jxfuser.R;
 import com.veltatec.jxfuser.base.BaseMvpActivity;
 import com.veltatec.jxfuser.base.MvpView;
-import com.veltatec.jxfuser.base.CreatePresenter;
+import com.veltatec.jxfuser.base.mvp.presenter.CreatePresenter;
 import com.veltatec.jxfuser.bean.MyHttpParams;
 import com.veltatec.jxfuser.callback.DataListener;
 import com.veltatec.jxfuser.config.HostConfig;
@@ -35,7 +35,7 @@ import com.veltatec.jxfuser.view.dialog.ConfirmDialog;
 import com.veltatec.jxfuser.view.dialog.MessageDialog2;
 import com.veltatec.jxfuser.view.BottomBar;
 
-import e.f.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -95,7 +95,7 @@ public class MyAddressActivity extends BaseMvpActivity<MvpView, UserApi> impleme
             @Override
             public void onStopped() {
                 super.onStopped();
-                refreshLayout.t();
+                refreshLayout.finishRefresh();
             }
 
             @Override
@@ -143,8 +143,8 @@ public class MyAddressActivity extends BaseMvpActivity<MvpView, UserApi> impleme
         startActivity(intent);
     }
 
-    private void onRefreshAddress(j refreshLayout) {
-        e.g.a.a.a(mActivity);
+    private void onRefreshAddress(RefreshLayout refreshLayout) {
+        Logger.d(separator);
         loadAddressList();
     }
 
@@ -165,11 +165,11 @@ public class MyAddressActivity extends BaseMvpActivity<MvpView, UserApi> impleme
     }
 
     @Override
-    public void handleResult(int whatCode, String result) {
+    public void onDataLoaded(int whatCode, String result) {
         // Code 2 matches the saveAddress(2, ...) call made when a delete is confirmed. A delete
         // result is followed by the same refreshLayout call that onResume makes.
         if (whatCode == 2) {
-            refreshLayout.l();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -208,14 +208,14 @@ public class MyAddressActivity extends BaseMvpActivity<MvpView, UserApi> impleme
                             showNotDeliverDialog();
                         } else if (selectedIndex != -1) {
                             //发送eventbus事件
-                            EventBus.c().i(addressList.get(selectedIndex));
+                            EventBus.getDefault().post(addressList.get(selectedIndex));
                             finish();
                         }
                     } else {
                         showToast(tips);
                     }
                 } catch (JSONException e) {
-                    f_2.e(e, "e");
+                    Logger.e(e, "e");
                 }
             }
 
@@ -233,7 +233,7 @@ public class MyAddressActivity extends BaseMvpActivity<MvpView, UserApi> impleme
 
     @Override
     protected void initPresenter(Bundle savedInstanceState) {
-        e.g.a.a.a(mActivity);
+        Logger.d(separator);
         BottomBar bottomBar = createBackTipDialog(getString(R.string.my_address));
         bottomBar.setRightTextStyle(getString(R.string.edit), getResources().getColor(R.color.grayB8), 16.0F);
         bottomBar.setLeftAndRightClickListener(v -> onBackClick(v));
@@ -264,8 +264,8 @@ public class MyAddressActivity extends BaseMvpActivity<MvpView, UserApi> impleme
     public void initListeners() {
         add_address.setOnClickListener(v-> openNewAddress(v));
         stateView.setOnErrorReloadListener(() -> loadAddressList());
-        refreshLayout.K(false);//禁用加载更多
-        refreshLayout.Q(refreshLayout -> onRefreshAddress(refreshLayout));
+        refreshLayout.setEnableLoadMore(false);//禁用加载更多
+        refreshLayout.setOnRefreshListener(refreshLayout -> onRefreshAddress(refreshLayout));
 
         adapter.setOnViewListener(new ViewListener() {
             @Override
@@ -301,7 +301,7 @@ public class MyAddressActivity extends BaseMvpActivity<MvpView, UserApi> impleme
 
                 }else if (boxFlag == 1) {
                     //发送eventbus事件
-                    EventBus.c().i(addressList.get(position));
+                    EventBus.getDefault().post(addressList.get(position));
                     finish();
                 }else if (!StringUtils.isEmpty(agentId)) {
                     selectedIndex = position;
@@ -330,6 +330,6 @@ public class MyAddressActivity extends BaseMvpActivity<MvpView, UserApi> impleme
     protected void onResume() {
         super.onResume();
         // Runs on every resume, including the return from the address editor.
-        refreshLayout.l();
+        refreshLayout.autoRefresh();
     }
 }

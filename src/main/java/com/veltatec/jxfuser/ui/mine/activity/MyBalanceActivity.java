@@ -21,15 +21,15 @@ import com.brilerio.myutils.StringUtils;
 import com.brilerio.myutils.ToastUtils;
 import com.brilerio.myutils.view.MultiStateView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.veltatec.jxfuser.R;
 import com.veltatec.jxfuser.base.BaseMvpActivity;
 import com.veltatec.jxfuser.base.MvpView;
-import com.veltatec.jxfuser.base.CreatePresenter;
+import com.veltatec.jxfuser.base.mvp.presenter.CreatePresenter;
 import com.veltatec.jxfuser.bean.JXFUserInfo;
 import com.veltatec.jxfuser.bean.UserBean;
 import com.veltatec.jxfuser.bean.UserInfo;
@@ -41,7 +41,7 @@ import com.veltatec.jxfuser.utils.GlideUtils;
 import com.veltatec.jxfuser.utils.GsonUtils;
 import com.veltatec.jxfuser.view.dialog.DialogBuilder;
 
-import e.f.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -118,11 +118,11 @@ public class MyBalanceActivity extends BaseMvpActivity<MvpView, UserApi> impleme
         super.showMessage(message, isTooLong);
         // Any error message also switches the list to its error state.
         stateView.setViewState(MultiStateView.ViewState.ERROR);
-        mRefreshLayout.w(false);
+        mRefreshLayout.finishRefresh(false);
     }
 
     @Override
-    public void handleResult(int what, String result) {
+    public void onDataLoaded(int what, String result) {
         // Code 13 carries user info. Server fields are copied into the cached user, saved under
         // "jxf_user_info", and the header is redrawn. With no cached user nothing changes and no
         // toast shows.
@@ -135,7 +135,7 @@ public class MyBalanceActivity extends BaseMvpActivity<MvpView, UserApi> impleme
                    userInfo.setSupername(user.supername);
                    userInfo.setSuperscore(user.superscore);
                    // The mobile number is stored already formatted.
-                   userInfo.setSupermobile(StringUtils.formatMobile(user.supermobile));
+                   userInfo.setSupermobile(StringUtils.maskPhone(user.supermobile));
                    userInfo.setUserAcc(user.user_acc);
                    userInfo.setUserAccLock(user.user_acc_lock);
                    userInfo.setWechatNickName(user.getNickName());
@@ -153,8 +153,8 @@ public class MyBalanceActivity extends BaseMvpActivity<MvpView, UserApi> impleme
                 // The content state is set before parsing. A bad reply therefore shows content
                 // with the empty view on top.
                 stateView.setViewState(MultiStateView.ViewState.CONTENT);
-                mRefreshLayout.t();
-                mRefreshLayout.o();
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
                 BalanceInfoBean balanceInfoBean = GsonUtils.fromJson2(result, BalanceInfoBean.class);
                 if (balanceInfoBean == null) {
                     balanceEmptyView.setVisibility(View.VISIBLE);
@@ -177,7 +177,7 @@ public class MyBalanceActivity extends BaseMvpActivity<MvpView, UserApi> impleme
                             // The index size-1 is within range because the page was checked to be
                             // non-empty.
                             lastDt = adapter.getItem(balanceInfoBean.balanceInfos.size()-1).dt0;
-                            mRefreshLayout.K(true);
+                            mRefreshLayout.setEnableLoadMore(true);
                         } else {
                             // Old and new items pass through a LinkedHashSet. This drops
                             // duplicates by BalanceInfo's equals/hashCode and keeps the first-seen
@@ -191,19 +191,19 @@ public class MyBalanceActivity extends BaseMvpActivity<MvpView, UserApi> impleme
 
                             List<BalanceInfoBean.BalanceInfo> listNoRepeat = new ArrayList<BalanceInfoBean.BalanceInfo>(changeSet);
                             if (itemCount==listNoRepeat.size()){
-                                mRefreshLayout.s();
+                                mRefreshLayout.finishLoadMoreWithNoMoreData();
                             }
                             adapter.replaceData(listNoRepeat);
                             lastDt = adapter.getItem(listNoRepeat.size()-1).dt0;
                         }
                     } else {
                         // An empty first page shows the empty view. An empty later page calls only
-                        // mRefreshLayout.s().
+                        // mRefreshLayout.finishLoadMoreWithNoMoreData().
                         if ("0".equals(loadState)) {
                             balanceEmptyView.setVisibility(View.VISIBLE);
-                            mRefreshLayout.K(false);
+                            mRefreshLayout.setEnableLoadMore(false);
                         } else {
-                            mRefreshLayout.s();
+                            mRefreshLayout.finishLoadMoreWithNoMoreData();
                         }
                     }
                 } else {
@@ -211,7 +211,7 @@ public class MyBalanceActivity extends BaseMvpActivity<MvpView, UserApi> impleme
                 }
             }catch (Exception e){
                 // Any failure while handling the page shows the empty view.
-                f_2.e(e,"updownupdownupdown");
+                Logger.e(e,"updownupdownupdown");
                 balanceEmptyView.setVisibility(View.VISIBLE);
             }
 
@@ -220,7 +220,7 @@ public class MyBalanceActivity extends BaseMvpActivity<MvpView, UserApi> impleme
 
     @Override
     protected void initPresenter(Bundle savedInstanceState) {
-        e.g.a.a.a(mActivity);
+        Logger.d(separator);
         tvTitle.setText(getString(R.string.fl_myfl));
         userInfo = UserInfo.get();
         stateView.setViewState(MultiStateView.ViewState.LOADING);
@@ -279,7 +279,7 @@ public class MyBalanceActivity extends BaseMvpActivity<MvpView, UserApi> impleme
         mTextBindWxOrWith.setOnClickListener(this);
         mTextLockMoney.setOnClickListener(this);
 
-        setViewClick(ivBack, o -> closeActivity(o));
+        bindClick(ivBack, o -> closeActivity(o));
 
         stateView.setOnErrorReloadListener(new MultiStateView.OnErrorReloadListener() {
             @Override
@@ -287,16 +287,16 @@ public class MyBalanceActivity extends BaseMvpActivity<MvpView, UserApi> impleme
                 getPresenter().loadStatements(loadState,lastDt);
             }
         });
-        mRefreshLayout.R(new e_2() {
+        mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void f(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadState ="0";
                 lastDt ="0";
                 getPresenter().loadStatements(loadState,lastDt);
                 getPresenter().loadUserInfo();
             }
             @Override
-            public void t(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 getPresenter().loadStatements(loadState,lastDt);
             }
         });
@@ -353,26 +353,26 @@ public class MyBalanceActivity extends BaseMvpActivity<MvpView, UserApi> impleme
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Paired with EventBus.c().p(this) in onDestroy, so WxLoginEvent reaches this screen only
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy, so WxLoginEvent reaches this screen only
         // while it exists.
-        EventBus.c().n(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().p(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMoonEvent(WxLoginEvent wxLoginEvent){
-        f_2.b("onMoonEvent WxUserInfo:"+wxLoginEvent);
+        Logger.d("onMoonEvent WxUserInfo:"+wxLoginEvent);
         if (wxLoginEvent == null) return;
 
         if (wxLoginEvent.type == 0){
             getPresenter().loadUserInfo();
         }else if(wxLoginEvent.type == 1){
-            mRefreshLayout.m(500);
+            mRefreshLayout.autoRefresh(500);
         }
     }
 

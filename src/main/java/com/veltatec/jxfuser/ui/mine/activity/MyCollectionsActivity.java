@@ -14,14 +14,13 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.veltatec.jxfuser.R;
 import com.veltatec.jxfuser.base.BaseMvpActivity;
 import com.veltatec.jxfuser.base.MvpView;
-import com.veltatec.jxfuser.base.CreatePresenter;
+import com.veltatec.jxfuser.base.mvp.presenter.CreatePresenter;
 import com.veltatec.jxfuser.account.UserApi;
 import com.veltatec.jxfuser.ui.mine.adapter.FavoriteAdapter;
 import com.veltatec.jxfuser.ui.mine.bean.FavoriteBean;
 import com.veltatec.jxfuser.utils.GsonUtils;
 
-import lib.log.core.Logger;
-import lib.ui.core.ActivityHelper;
+import com.orhanobut.logger.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -53,10 +52,10 @@ public class MyCollectionsActivity extends BaseMvpActivity<MvpView, UserApi> imp
     }
 
     @Override
-    public void handleResult(int action, String param) {
+    public void onDataLoaded(int action, String param) {
         Logger.json(param);
         if (action == 0){
-            refreshLayout.t();
+            refreshLayout.finishRefresh();
             // An unparsable response gives a null bean and is shown as an error, like a non-"ok"
             // result.
             FavoriteBean bean = GsonUtils.fromJson2(param, FavoriteBean.class);
@@ -99,14 +98,14 @@ public class MyCollectionsActivity extends BaseMvpActivity<MvpView, UserApi> imp
                 stateView.setViewState(MultiStateView.ViewState.ERROR);
             }
         } else if (action == 1){
-            refreshLayout.l();
-            EventBus.getDefault().i("刷新商家信息");
+            refreshLayout.autoRefresh();
+            EventBus.getDefault().post("刷新商家信息");
         }
     }
 
     @Override
     protected void initPresenter(Bundle savedInstanceState) {
-        ActivityHelper.init(separator);
+        Logger.d(separator);
         createBackTipDialog(getString(R.string.back_tip));
         stateView.setViewState(MultiStateView.ViewState.LOADING);
         stateView.setImgEmptyIcon(R.drawable.icon_empty_box);
@@ -147,7 +146,7 @@ public class MyCollectionsActivity extends BaseMvpActivity<MvpView, UserApi> imp
                 getPresenter().loadFavorites();
             }
         });
-        refreshLayout.K(false);
+        refreshLayout.setEnableLoadMore(false);
         adapter.setOnDeleteListener(new FavoriteAdapter.OnDeleteListener() {
             @Override
             public void onDelete(int position) {

@@ -21,7 +21,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.veltatec.jxfuser.R;
 import com.veltatec.jxfuser.base.BaseMvpActivity;
 import com.veltatec.jxfuser.base.MvpView;
-import com.veltatec.jxfuser.base.CreatePresenter;
+import com.veltatec.jxfuser.base.mvp.presenter.CreatePresenter;
 import com.veltatec.jxfuser.account.UserApi;
 import com.veltatec.jxfuser.myEnum.EnumBonusType;
 import com.veltatec.jxfuser.myEnum.EnumVipStatus;
@@ -35,8 +35,7 @@ import com.veltatec.jxfuser.utils.GsonUtils;
 import com.veltatec.jxfuser.utils.ViewListener;
 import com.veltatec.jxfuser.xBean.VipInfoBean;
 
-import lib.log.core.Logger;
-import lib.ui.core.ActivityHelper;
+import com.orhanobut.logger.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -91,12 +90,12 @@ public class MyCouponActivity extends BaseMvpActivity<MvpView, UserApi> implemen
     public void showMessage(String message, boolean b) {
         super.showMessage(message, b);
         stateView.setViewState(MultiStateView.ViewState.ERROR);
-        refreshLayout.w(false);
+        refreshLayout.finishRefresh(false);
     }
 
     @Override
-    public void handleResult(int actionId, String data) {
-        refreshLayout.t();
+    public void onDataLoaded(int actionId, String data) {
+        refreshLayout.finishRefresh();
         BonusBean bean = GsonUtils.fromJson2(data, BonusBean.class);
         // An unparsable response gives a null bean and is shown as an error state.
         if (bean == null) {
@@ -200,11 +199,11 @@ public class MyCouponActivity extends BaseMvpActivity<MvpView, UserApi> implemen
 
     @Override
     protected void initPresenter(Bundle savedInstanceState) {
-        ActivityHelper.init(separator);
+        Logger.d(separator);
         createBackTipDialog(getString(R.string.back_tip_coupon));
 
         pageType = getIntent().getStringExtra("page_type");
-        Logger.debug("pageType：" + pageType);
+        Logger.d("pageType：" + pageType);
         stateView.setViewState(MultiStateView.ViewState.LOADING);
         stateView.setImgEmptyIcon(R.drawable.icon_empty_coupon);
         couponAdapter = new BonusAdapter(activity, couponList);
@@ -231,7 +230,7 @@ public class MyCouponActivity extends BaseMvpActivity<MvpView, UserApi> implemen
         // -1 stands for no order amount. It is passed unchanged to the adapter and to BonusFilter.
         confirmMoney = getIntent().getDoubleExtra("confirm_money", -1);
         flag = getIntent().getIntExtra("flag", 0);
-        Logger.debug(ubid + " totalMoney:" + confirmMoney);
+        Logger.d(ubid + " totalMoney:" + confirmMoney);
         couponAdapter.onTotalChanged(confirmMoney);
         getPresenter().loadBonusList("","");
         if (!StringUtils.isEmpty(pageType) && pageType.contains("OrderConfirmActivity")){
@@ -258,18 +257,18 @@ public class MyCouponActivity extends BaseMvpActivity<MvpView, UserApi> implemen
                 // If MainActivity is already on top, only the event is posted. Otherwise every
                 // other activity is finished and MainActivity is started before posting.
                 if(ActivityStack.getInstance().getCurrentActivity() instanceof MainActivity){
-                    EventBus.getDefault().i("会员");
+                    EventBus.getDefault().post("会员");
                 } else {
                     ActivityStack.getInstance().finishAllActivitiesExcept(MainActivity.class);
                     Intent intent = new Intent();
-                    intent.setClass(getActivity(),MainActivity.class);
+                    intent.setClass(getContext2(),MainActivity.class);
                     activity.startActivity(intent);
-                    EventBus.getDefault().i("会员");
+                    EventBus.getDefault().post("会员");
                 }
             }
         });
 
-        refreshLayout.K(false);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -286,7 +285,7 @@ public class MyCouponActivity extends BaseMvpActivity<MvpView, UserApi> implemen
                     // In order-confirm mode, taps on unusable coupons are ignored.
                     if (!data.isUnAvailableUse()){
                         couponAdapter.selectItem(position);
-                        EventBus.getDefault().i(data);
+                        EventBus.getDefault().post(data);
                         // The chosen coupon is posted on the bus first, and the screen closes 300
                         // ms later.
                         mRecyclerView.postDelayed(new Runnable() {
@@ -312,7 +311,7 @@ public class MyCouponActivity extends BaseMvpActivity<MvpView, UserApi> implemen
             @Override
             public void onClick(View view) {
                 // A blank BonusData is posted as the choice, then the screen closes.
-                EventBus.getDefault().i(new BonusBean.BonusData());
+                EventBus.getDefault().post(new BonusBean.BonusData());
                 finish();
             }
         });

@@ -16,8 +16,8 @@ import com.brilerio.myutils.SpUtils;
 import com.brilerio.myutils.view.MultiStateView;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.veltatec.jxfuser.R;
 import com.veltatec.jxfuser.base.BaseMvpActivity;
 import com.veltatec.jxfuser.base.MvpView;
@@ -29,7 +29,7 @@ import com.veltatec.jxfuser.utils.GlideUtils;
 import com.veltatec.jxfuser.utils.ToastUtils;
 import com.veltatec.jxfuser.utils.GsonUtils;
 
-import e.f.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,7 +78,7 @@ public class MyEvaluateActivity
 
     @Override
     protected void initPresenter(Bundle savedInstanceState) {
-        e.g.a.a.a(mEnter);
+        Logger.d(separator);
         createBackTipDialog(getString(2131821371));
         stateView.setViewState(MultiStateView.ViewState.LOADING);
         // The adapter shares evaluates, so later changes to the list only need a notify.
@@ -104,11 +104,11 @@ public class MyEvaluateActivity
      * toast.
      */
     @Override
-    public void onLoadResult(int what, String result) {
+    public void onDataLoaded(int what, String result) {
         switch (what) {
             case 0:
-                f_2.g(result);
-                refreshLayout.t();
+                Logger.json(result);
+                refreshLayout.finishRefresh();
                 EvaluateBean jsonBean = GsonUtils.fromJson2(result, EvaluateBean.class);
                 // An unparseable reply shows the error view. Its reload retries with the unchanged
                 // flag and cursor.
@@ -137,7 +137,7 @@ public class MyEvaluateActivity
                         // If the page held only the entry already shown, nothing new arrived, and
                         // the flag and cursor keep their values.
                         if (tempList.size() == 0) {
-                            refreshLayout.s();
+                            refreshLayout.finishLoadMoreWithNoMoreData();
                             return;
                         }
                         pageFlag = "1";
@@ -159,7 +159,7 @@ public class MyEvaluateActivity
                         tvEvaluateNum.setText(span);
 
                         adapter.notifyDataSetChanged();
-                        refreshLayout.o();
+                        refreshLayout.finishLoadMore();
                         stateView.setViewState(MultiStateView.ViewState.CONTENT);
                         return;
                     }
@@ -171,7 +171,7 @@ public class MyEvaluateActivity
                         stateView.setTextEmptyContent(getString(2131820742));
                         stateView.setTextEmptyBtn("");
                     } else {
-                        refreshLayout.s();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {
                     stateView.setViewState(MultiStateView.ViewState.ERROR);
@@ -182,7 +182,7 @@ public class MyEvaluateActivity
                 if (jsonBean2 != null) {
                     if ("ok".equalsIgnoreCase(jsonBean2.result)) {
                         ToastUtils.show(getString(2131821233));
-                        refreshLayout.l();
+                        refreshLayout.autoRefresh();
                     } else {
                         String errMsg = jsonBean2.tips;
                         // The message falls back in this order: tips, then result, then a generic
@@ -212,16 +212,16 @@ public class MyEvaluateActivity
                 getPresenter().loadEvaluations(pageFlag, lastEvaluateDate);
             }
         });
-        refreshLayout.R(new e_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void t(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Requests the page after the current cursor.
                 getPresenter().loadEvaluations(pageFlag, lastEvaluateDate);
             }
 
             @Override
-            public void f(j refreshLayout) {
-                refreshLayout.a(false);
+            public void onRefresh(RefreshLayout refreshLayout) {
+                refreshLayout.setNoMoreData(false);
                 // Resetting flag and cursor to "0" makes the next non-empty reply replace the
                 // list.
                 pageFlag = "0";

@@ -11,8 +11,8 @@ import butterknife.BindView;
 
 import com.brilerio.myutils.view.MultiStateView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.veltatec.jxfuser.R;
 import com.veltatec.jxfuser.base.BaseMvpActivity;
 import com.veltatec.jxfuser.base.MvpView;
@@ -26,7 +26,7 @@ import com.veltatec.jxfuser.ui.mine.bean.MyFoodBean;
 import com.veltatec.jxfuser.utils.GsonUtils;
 import com.veltatec.jxfuser.utils.ViewListener;
 
-import e.f.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,9 +73,9 @@ public class MyFoodActivity extends BaseMvpActivity<MvpView, FoodArticlePresente
     @Override
     protected void initPresenter(Bundle savedInstanceState) {
         createBackTipDialog(getString(2131821375));
-        e.g.a.a.a(mEnter);
+        Logger.d(separator);
         stateView.setViewState(MultiStateView.ViewState.LOADING);
-        adapter = new FoodArticleAdapter(context, foodList);
+        adapter = new FoodArticleAdapter(activity, foodList);
         StaggeredGridLayoutManager staggeredGridLayoutManager
                 = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(staggeredGridLayoutManager);
@@ -90,9 +90,9 @@ public class MyFoodActivity extends BaseMvpActivity<MvpView, FoodArticlePresente
     }
 
     @Override
-    public void onLoadResult(int what, String result) {
-        refreshLayout.t();
-        refreshLayout.o();
+    public void onDataLoaded(int what, String result) {
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // One handler serves every result; what is not checked.
         MyFoodBean jsonBean = GsonUtils.fromJson2(result, MyFoodBean.class);
         if (jsonBean == null) {
@@ -119,7 +119,7 @@ public class MyFoodActivity extends BaseMvpActivity<MvpView, FoodArticlePresente
                 }
                 // Only the already-shown article came back, so flag and cursor keep their values.
                 if (tempList.size() == 0) {
-                    refreshLayout.s();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                     return;
                 }
                 pageFlag = "1";
@@ -128,7 +128,7 @@ public class MyFoodActivity extends BaseMvpActivity<MvpView, FoodArticlePresente
                 // request sends "b".
                 lastArticleDate = foodList.get(foodList.size() - 1).dt0;
                 adapter.notifyDataSetChanged();
-                refreshLayout.o();
+                refreshLayout.finishLoadMore();
                 stateView.setViewState(MultiStateView.ViewState.CONTENT);
                 return;
             }
@@ -140,7 +140,7 @@ public class MyFoodActivity extends BaseMvpActivity<MvpView, FoodArticlePresente
                 stateView.setTextEmptyBtn("");
                 return;
             }
-            refreshLayout.s();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             stateView.setViewState(MultiStateView.ViewState.ERROR);
         }
@@ -154,17 +154,17 @@ public class MyFoodActivity extends BaseMvpActivity<MvpView, FoodArticlePresente
                 getPresenter().loadUserArticles(pageFlag, lastArticleDate);
             }
         });
-        refreshLayout.R(new e_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void t(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 getPresenter().loadUserArticles(pageFlag, lastArticleDate);
             }
 
             @Override
-            public void f(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 pageFlag = "0";
                 lastArticleDate = "0";
-                refreshLayout.a(false);
+                refreshLayout.setNoMoreData(false);
                 getPresenter().loadUserArticles(pageFlag, lastArticleDate);
             }
         });
@@ -186,9 +186,9 @@ public class MyFoodActivity extends BaseMvpActivity<MvpView, FoodArticlePresente
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMoonEvent(FoodEvent foodEvent) {
-        f_2.b("foodEvent:" + foodEvent);
+        Logger.d("foodEvent:" + foodEvent);
         if (foodEvent.type == 0) {
-            refreshLayout.O(false);
+            refreshLayout.setNoMoreData(false);
             pageFlag = "0";
             lastArticleDate = "0";
             getPresenter().loadUserArticles(pageFlag, lastArticleDate);
@@ -200,12 +200,12 @@ public class MyFoodActivity extends BaseMvpActivity<MvpView, FoodArticlePresente
         super.onCreate(savedInstanceState);
         // Registration here is paired with the removal in onDestroy, so events stop once the
         // activity is destroyed.
-        EventBus.c().n(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().p(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -13,9 +13,10 @@ import butterknife.BindView;
 
 import com.brilerio.myutils.SpUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
+import com.orhanobut.logger.Logger;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.veltatec.jxfuser.R;
 import com.veltatec.jxfuser.base.BaseMvpActivity;
 import com.veltatec.jxfuser.base.BaseRecyclerAdapter;
@@ -70,14 +71,14 @@ public class MyInviteLogActivity extends BaseMvpActivity<MvpView, MinePresenter>
     String lastUserId = "0";
 
     private void loadInviteLog() {
-        e.g.a.a.a(mEnter + "    updown " + pageDirection + "   sid " + lastUserId + "    user_awardnew_list");
+        Logger.d(separator + "    updown " + pageDirection + "   sid " + lastUserId + "    user_awardnew_list");
         ShopApi.getInstance().getAwardList(pageDirection, lastUserId, new StatefulHttpCallback<InviteUserData>(InviteUserData.class) {
             @Override
             public void dispatchFinish(Object... errors) {
                 super.dispatchFinish(errors);
-                refreshLayout.O(false);
-                refreshLayout.t();
-                refreshLayout.r(true);
+                refreshLayout.setNoMoreData(false);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore(true);
             }
 
             @Override
@@ -110,16 +111,16 @@ public class MyInviteLogActivity extends BaseMvpActivity<MvpView, MinePresenter>
 
                 List<InviteUserBean> list = response.getUser_awardnew_list();
                 if (list == null) {
-                    refreshLayout.s();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     // The empty view shows only when a first-page reply has zero users; any other
                     // reply hides it.
                     emptyView2.setVisibility(pageDirection.equals("0") && list.size() == 0 ? View.VISIBLE : View.GONE);
                     if (list.size() == 0) {
                         if ("0".equals(pageDirection)) {
-                            refreshLayout.s();
+                            refreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
-                            refreshLayout.s();
+                            refreshLayout.finishLoadMoreWithNoMoreData();
                         }
                     } else {
                         if ("0".equals(pageDirection)) {
@@ -138,7 +139,7 @@ public class MyInviteLogActivity extends BaseMvpActivity<MvpView, MinePresenter>
                             beans.add(bean);
                         }
                         if (beans.size() == 0) {
-                            refreshLayout.s();
+                            refreshLayout.finishLoadMoreWithNoMoreData();
                             // On a first-page reply, userList has already been cleared above.
                             // Re-feeding the adapter therefore shows the cleared list instead of
                             // stale rows.
@@ -151,7 +152,7 @@ public class MyInviteLogActivity extends BaseMvpActivity<MvpView, MinePresenter>
                             // The cursor moves to the last user. After users with ids 7 and 9, the
                             // next request sends "9".
                             lastUserId = userList.get(userList.size() - 1).getUserid();
-                            refreshLayout.o();
+                            refreshLayout.finishLoadMore();
 
                             BaseRecyclerAdapter adapter = (BaseRecyclerAdapter) recyclerview.getAdapter();
                             adapter.setData(userList);
@@ -164,10 +165,10 @@ public class MyInviteLogActivity extends BaseMvpActivity<MvpView, MinePresenter>
     }
 
     private void initRefreshLayout() {
-        refreshLayout.R(new e_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void f(j refreshLayout) {
-                refreshLayout.a(false);
+            public void onRefresh(RefreshLayout refreshLayout) {
+                refreshLayout.setNoMoreData(false);
                 // Resetting to "0" makes the next non-empty reply replace the list.
                 pageDirection = "0";
                 lastUserId = "0";
@@ -175,7 +176,7 @@ public class MyInviteLogActivity extends BaseMvpActivity<MvpView, MinePresenter>
             }
 
             @Override
-            public void t(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadInviteLog();
             }
         });
@@ -192,7 +193,7 @@ public class MyInviteLogActivity extends BaseMvpActivity<MvpView, MinePresenter>
 
     @Override
     protected void initPresenter(Bundle savedInstanceState) {
-        e.g.a.a.a(mEnter);
+        Logger.d(separator);
         // These labels show until the first reply, which replaces them with each count above its
         // label.
         countView.setText(getString(2131821425) + "\n");
@@ -238,7 +239,7 @@ public class MyInviteLogActivity extends BaseMvpActivity<MvpView, MinePresenter>
      * Nothing here is used; the list loads through the ShopApi callback in loadInviteLog.
      */
     @Override
-    public void onLoadResult(int what, String result) {
+    public void onDataLoaded(int what, String result) {
 
     }
 

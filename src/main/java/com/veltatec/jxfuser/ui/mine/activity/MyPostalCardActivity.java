@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.brilerio.myutils.NumberUtils;
 import com.brilerio.myutils.view.MultiStateView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.veltatec.jxfuser.R;
 import com.veltatec.jxfuser.base.BaseMvpActivity;
 import com.veltatec.jxfuser.base.MvpView;
@@ -27,7 +27,7 @@ import com.veltatec.jxfuser.utils.GsonUtils;
 import com.veltatec.jxfuser.utils.ViewListener;
 import com.veltatec.jxfuser.view.BottomBar;
 
-import e.f.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -69,7 +69,7 @@ public class MyPostalCardActivity extends BaseMvpActivity<MvpView, OrderApi> imp
 
     @Override
     protected void initPresenter(Bundle savedInstanceState) {
-        e.g.a.a.a(currentActivity);
+        Logger.d(separator);
 
         BottomBar tipsBar = createBackTipDialog(getString(R.string.postal_card));
         tipsBar.setRightTextStyle(getString(R.string.text_add), ContextCompat.getColor(activity, R.color.btn_color_blue), 14);
@@ -105,7 +105,7 @@ public class MyPostalCardActivity extends BaseMvpActivity<MvpView, OrderApi> imp
                     // receiver knows its list position.
                     if (deliverTime > currentTime && totalFree > 0 && agentFlag) {
                         postalList.get(postion).postion = postion;
-                        EventBus.c().i(postalList.get(postion));
+                        EventBus.getDefault().post(postalList.get(postion));
 
                         // Clear every mark first so only one card stays selected.
                         for (int i = 0; i < postalList.size(); i++) {
@@ -148,7 +148,7 @@ public class MyPostalCardActivity extends BaseMvpActivity<MvpView, OrderApi> imp
         // picker mode.
         if (pageKey == 1) {
             PostalCard.Postal postal = new PostalCard.Postal();
-            EventBus.c().i(postal); // 未有使用卡券
+            EventBus.getDefault().post(postal); // 未有使用卡券
             finish();
         }
     }
@@ -157,21 +157,21 @@ public class MyPostalCardActivity extends BaseMvpActivity<MvpView, OrderApi> imp
     public void initViews() {
         super.initViews();
 
-        refreshLayout.l();
+        refreshLayout.autoRefresh();
     }
 
     @Override
     public void initListeners() {
         stateView.setOnErrorReloadListener(this::reloadData);
-        refreshLayout.Q(this::onRefresh);
-        refreshLayout.K(false);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     private void reloadData() {
         getPresenter().listCardDeliver();
     }
 
-    private void onRefresh(j refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         getPresenter().listCardDeliver();
     }
 
@@ -234,7 +234,7 @@ public class MyPostalCardActivity extends BaseMvpActivity<MvpView, OrderApi> imp
     @Override
     public void onDataLoaded(int msgId, String data) {
         try {
-            refreshLayout.t();
+            refreshLayout.finishRefresh();
 
             PostalCard postalCard = GsonUtils.fromJson2(data, PostalCard.class);
             if (postalCard == null) {
@@ -262,7 +262,7 @@ public class MyPostalCardActivity extends BaseMvpActivity<MvpView, OrderApi> imp
             stateView.setImgEmptyIcon(R.mipmap.empty_img_postalcard);
             stateView.setTextEmptyContent(getString(R.string.address_content_empty));
         } catch (Exception e) {
-            f_2.e(e, "e");
+            Logger.e(e, "e");
         }
     }
 

@@ -29,6 +29,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
+import com.orhanobut.logger.Logger;
 import com.veltatec.jxfuser.R;
 import com.veltatec.jxfuser.adapter.CityAdapter;
 import com.veltatec.jxfuser.adapter.HotCityAdapter;
@@ -176,7 +177,7 @@ public class NewCityListActivity extends BaseMvpActivity<MvpView, MinePresenter>
                 String rawName = cityBean.name;
                 String pinyinName = cityBean.getInitial();
 
-                e.f.a.f_2.b("rawName:" + rawName + "  pinyinName:" + pinyinName + "  upperFilterStr:" + filterUpperStr);
+                Logger.d("rawName:" + rawName + "  pinyinName:" + pinyinName + "  upperFilterStr:" + filterUpperStr);
 
                 boolean findFlag = false;
                 if (!StringUtils.isEmpty(rawName)) {

@@ -5,8 +5,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.gyf.immersionbar.g;
+import com.gyf.immersionbar.ImmersionBar;
 import com.brilerio.myutils.DensityUtils;
+import com.orhanobut.logger.Logger;
 import com.veltatec.jxfuser.base.BaseMvpActivity;
 import com.veltatec.jxfuser.base.MvpView;
 import com.veltatec.jxfuser.base.mvp.presenter.CreatePresenter;
@@ -18,7 +19,7 @@ public class ServiceCentreActivity extends BaseMvpActivity<MvpView, UserApi> imp
 
     @Override
     protected void initPresenter(Bundle savedInstanceStates) {
-        e.g.a.a.a(this.separator);
+        Logger.d(this.separator);
         EditText nameEdit = (EditText) findViewById(2131296618);
         EditText infoEdit = (EditText) findViewById(2131296619);
         TextView textView = (TextView) findViewById(2131298025);
@@ -27,8 +28,8 @@ public class ServiceCentreActivity extends BaseMvpActivity<MvpView, UserApi> imp
         this.human_service = textView;
         // The 5 dp value is converted to pixels for the screen density, e.g. 10 px at density 2.0,
         // so it looks the same on every screen.
-        textView.setBackgroundDrawable(com.vector.update_app.f.c_2.b(DensityUtils.dp2px(this.context, 5.0f),
-                androidx.core.content.b.b(this.context, 2131099706), androidx.core.content.b.b(this.context, 2131099707)));
+        textView.setBackgroundDrawable(com.vector.update_app.utils.DrawableUtil.getDrawable(DensityUtils.dp2px(this.context, 5.0f),
+                androidx.core.content.ContextCompat.getColor(this.context, 2131099706), androidx.core.content.ContextCompat.getColor(this.context, 2131099707)));
     }
 
     @Override
@@ -40,11 +41,11 @@ public class ServiceCentreActivity extends BaseMvpActivity<MvpView, UserApi> imp
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        g immersionBar = g.o0(this);
-        immersionBar.j0(2131297637);
-        immersionBar.o(false);
-        immersionBar.b("PicAndColor");
-        immersionBar.D();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.titleBar(2131297637);
+        immersionBar.fitsSystemWindows(false);
+        immersionBar.addTag("PicAndColor");
+        immersionBar.init();
     }
 
     @Override

@@ -25,11 +25,11 @@ import com.veltatec.jxfuser.xBean.AgentInfoBean;
 import com.veltatec.jxfuser.xBean.VipInfoBean;
 import com.umeng.analytics.MobclickAgent;
 
-import e.f.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.concurrent.TimeUnit;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Settings screen. It shows the cache size and language, opens the about, agreement, privacy and
@@ -78,7 +78,7 @@ public class SettingsActivity extends BaseMvpActivity {
                     MobclickAgent.onProfileSignOff();
                     UserSessionManager.getInstance().sendRefreshEvent();
                     SettingsActivity.this.startActivity(new Intent(SettingsActivity.this.activity, LoginActivity.class));
-                    c_2.c().i("是否登录刷新");
+                    EventBus.getDefault().post("是否登录刷新");
                     // The shared VIP instance is replaced with an empty one, so membership data of
                     // the logged-out user does not remain in it.
                     VipInfoBean.setInstance(new VipInfoBean());
@@ -101,13 +101,13 @@ public class SettingsActivity extends BaseMvpActivity {
             // on screen.
             this.mTlCache.setValueText("0K", "");
         }
-        f_2.b("cacheSize:" + cacheFormatSize);
+        Logger.d("cacheSize:" + cacheFormatSize);
     }
 
     @Override
     protected void initPresenter(Bundle savedInstanceState) {
         createBackTipDialog(getString(2131821261));
-        e.g.a.a.a(this.separator);
+        Logger.d(this.separator);
         // The logout entry appears only for a logged-in user; 0 is VISIBLE and 8 is GONE.
         if (UserInfo.isLogin()) {
             this.mTextExitLogon.setVisibility(0);
@@ -175,10 +175,10 @@ public class SettingsActivity extends BaseMvpActivity {
                 SettingsActivity.this.onViewClicked(SettingsActivity.this.mTlCache);
             }
         });
-        addDisposable(e.d.a.b.a.a(this.account_cancel).t(1L, TimeUnit.SECONDS).o(obj -> openAccountCancel(obj)));
-        addDisposable(e.d.a.b.a.a(this.user_service_agreement).t(1L, TimeUnit.SECONDS).o(obj -> openUserAgreement(obj)));
-        addDisposable(e.d.a.b.a.a(this.privacy_policy).t(1L, TimeUnit.SECONDS).o(obj -> openPrivacyPolicy(obj)));
-        addDisposable(e.d.a.b.a.a(this.certification).t(1L, TimeUnit.SECONDS).o(obj -> openCertification(obj)));
+        addDisposable(com.jakewharton.rxbinding2.view.RxView.clicks(this.account_cancel).throttleFirst(1L, TimeUnit.SECONDS).subscribe(obj -> openAccountCancel(obj)));
+        addDisposable(com.jakewharton.rxbinding2.view.RxView.clicks(this.user_service_agreement).throttleFirst(1L, TimeUnit.SECONDS).subscribe(obj -> openUserAgreement(obj)));
+        addDisposable(com.jakewharton.rxbinding2.view.RxView.clicks(this.privacy_policy).throttleFirst(1L, TimeUnit.SECONDS).subscribe(obj -> openPrivacyPolicy(obj)));
+        addDisposable(com.jakewharton.rxbinding2.view.RxView.clicks(this.certification).throttleFirst(1L, TimeUnit.SECONDS).subscribe(obj -> openCertification(obj)));
         this.account_cancel.setOnTitleClickListener(new TitleLayout.OnTitleClickListener() {
             @Override
             public void onTitleClick() {
@@ -204,7 +204,7 @@ public class SettingsActivity extends BaseMvpActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case 2131296939:
-                startActivity(new Intent(getActivity(), LanguageActivity.class));
+                startActivity(new Intent(getContext2(), LanguageActivity.class));
                 return;
             case 2131297623:
                 Intent intent = new Intent(this.activity, WebActivity.class);

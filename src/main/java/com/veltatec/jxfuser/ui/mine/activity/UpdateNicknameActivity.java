@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.brilerio.myutils.AppUtils;
 import com.brilerio.myutils.StringUtils;
+import com.orhanobut.logger.Logger;
 import com.veltatec.jxfuser.base.BaseMvpActivity;
 import com.veltatec.jxfuser.base.MvpView;
 import com.veltatec.jxfuser.base.mvp.presenter.CreatePresenter;
@@ -28,13 +29,13 @@ public class UpdateNicknameActivity extends BaseMvpActivity<MvpView, MinePresent
      * Any result closes the screen; neither code nor data is checked.
      */
     @Override
-    public void onResult(int code, String data) {
+    public void onDataLoaded(int code, String data) {
         finish();
     }
 
     @Override
     protected void initPresenter(Bundle savedInstanceStates) {
-        e.g.a.a.a(this.separator);
+        Logger.d(this.separator);
         createBackTipDialog(getString(2131821262));
         String originalNickname = getIntent().getStringExtra("nickName_key");
         this.originalNickname = originalNickname;

@@ -10,12 +10,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.orhanobut.logger.Logger;
 import com.veltatec.jxfuser.base.BaseMvpActivity;
 import com.veltatec.jxfuser.base.MvpView;
 import com.veltatec.jxfuser.base.mvp.presenter.CreatePresenter;
 import com.veltatec.jxfuser.account.MinePresenter;
 
-import io.reactivex.m.f_2;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +27,7 @@ public class UpdatePhoneActivity extends BaseMvpActivity<MvpView, MinePresenter>
      * Text streams for the new phone and code fields. initViews adds both, and initListeners reads
      * the list, so initViews must run first.
      */
-    private final List<io.reactivex.e_2<CharSequence>> inputObservables = new ArrayList<>();
+    private final List<io.reactivex.Observable<CharSequence>> inputObservables = new ArrayList<>();
     private CountDownTimer mCountDownTimer;
     @BindView(2131296606)
     EditText mEditNewPhone;
@@ -42,7 +43,7 @@ public class UpdatePhoneActivity extends BaseMvpActivity<MvpView, MinePresenter>
      * phone on to activateCard.
      */
     @Override
-    public void onResult(int code, String data) {
+    public void onDataLoaded(int code, String data) {
         if (1 == code) {
             startCountdown();
         } else if (5 == code) {
@@ -56,7 +57,7 @@ public class UpdatePhoneActivity extends BaseMvpActivity<MvpView, MinePresenter>
 
     @Override
     protected void initPresenter(Bundle savedInstanceStates) {
-        e.g.a.a.a(this.separator);
+        Logger.d(this.separator);
         createBackTipDialog(getString(2131820788));
         getIntent().getStringExtra("update_phone_key");
         this.mTextPhoneGetCode.setEnabled(true);
@@ -67,25 +68,25 @@ public class UpdatePhoneActivity extends BaseMvpActivity<MvpView, MinePresenter>
     @Override
     public void initViews() {
         super.initViews();
-        this.inputObservables.add(e.d.a.c.a.d(this.mEditNewPhone));
-        this.inputObservables.add(e.d.a.c.a.d(this.mEditPhoneCode));
+        this.inputObservables.add(com.jakewharton.rxbinding2.widget.RxTextView.textChanges(this.mEditNewPhone));
+        this.inputObservables.add(com.jakewharton.rxbinding2.widget.RxTextView.textChanges(this.mEditPhoneCode));
     }
 
     @Override
     public void initListeners() {
         super.initListeners();
         // Save is enabled only while both inputs are non-empty
-        addDisposable(io.reactivex.e_2.c(this.inputObservables, objects -> {
+        addDisposable(io.reactivex.Observable.combineLatest(this.inputObservables, objects -> {
             for (Object o : objects) {
                 if (TextUtils.isEmpty((CharSequence) o)) {
                     return Boolean.FALSE;
                 }
             }
             return Boolean.TRUE;
-        }).o(allFilled -> updateSaveButton(allFilled)));
-        f_2<CharSequence, String> toText = CharSequence::toString;
-        addDisposable(e.d.a.c.a.d(this.mEditNewPhone).l(toText).o(text -> adjustNewPhoneTextSize(text)));
-        addDisposable(e.d.a.c.a.d(this.mEditPhoneCode).l(toText).o(text -> adjustPhoneCodeTextSize(text)));
+        }).subscribe(allFilled -> updateSaveButton(allFilled)));
+        Function<CharSequence, String> toText = CharSequence::toString;
+        addDisposable(com.jakewharton.rxbinding2.widget.RxTextView.textChanges(this.mEditNewPhone).map(toText).subscribe(text -> adjustNewPhoneTextSize(text)));
+        addDisposable(com.jakewharton.rxbinding2.widget.RxTextView.textChanges(this.mEditPhoneCode).map(toText).subscribe(text -> adjustPhoneCodeTextSize(text)));
     }
 
     private void updateSaveButton(Boolean allFilled) throws Exception {

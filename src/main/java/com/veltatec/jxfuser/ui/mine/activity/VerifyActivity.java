@@ -69,7 +69,7 @@ public class VerifyActivity extends BaseMvpActivity<AccountView, AccountPresente
     private void showCancelDialog() {
         // The dialog is built once and reused; later calls only show it again.
         if (dialog == null) {
-            dialog = new DialogBuilder(context);
+            dialog = new DialogBuilder(activity);
             dialog.build();
             dialog.setTitle(getString(R.string.phone_cancel));
             dialog.setContent("1、注销后所有急先蜂系统将无法登录；\n2、异常注销行为，将会被永久封号。");
@@ -158,7 +158,7 @@ public class VerifyActivity extends BaseMvpActivity<AccountView, AccountPresente
     @Override
     protected void initPresenter(Bundle savedInstanceState) {
         createBackTipDialog("验证中心");
-        mobile_tv.setText(StringUtils.maskMobile(UserInfo.get().getSupermobile()));
+        mobile_tv.setText(StringUtils.maskPhone(UserInfo.get().getSupermobile()));
         getCodeView.setClickable(true);
     }
 

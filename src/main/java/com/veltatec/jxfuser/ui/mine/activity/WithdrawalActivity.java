@@ -108,7 +108,7 @@ public class WithdrawalActivity extends BaseMvpActivity<MvpView, UserApi> implem
     }
 
     @Override
-    public void handleResult(int tag, String json) {
+    public void onDataLoaded(int tag, String json) {
         // Only tags 14 and 15 are handled. On "ok", 15 starts the resend countdown, while 14 posts
         // the event and closes the screen. A missing "result" reads as "" and falls to the error
         // toast, which is empty if "tips" is also missing.
@@ -138,7 +138,7 @@ public class WithdrawalActivity extends BaseMvpActivity<MvpView, UserApi> implem
     @Override
     protected void initPresenter(Bundle savedInstanceState) {
         createBackTipDialog(getString(R.string.titled_recharge) + getString(R.string.titled_sign_contract));
-        e.g.a.a.a(rootView);
+        Logger.d(separator);
         mTextGetCode.setEnabled(true);
         mTextGetCode.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG);
 
@@ -153,7 +153,7 @@ public class WithdrawalActivity extends BaseMvpActivity<MvpView, UserApi> implem
         inputObservables.add(RxTextView.textChanges(mEditCode));
         userInfo = UserInfo.get();
         if (userInfo != null) {
-            mTextMobile.setText(StringUtils.maskMobile(userInfo.getSupermobile()));
+            mTextMobile.setText(StringUtils.maskPhone(userInfo.getSupermobile()));
             mTextNiceName.setText(userInfo.getWechatNickName());
             GlideUtils.loadImageWithPlaceholder(activity,
                     userInfo.getWechatHeadImgUrl(),
@@ -206,7 +206,7 @@ public class WithdrawalActivity extends BaseMvpActivity<MvpView, UserApi> implem
             case R.id.tv_confirm:
                 String code = mEditCode.getText().toString();
                 if (StringUtils.isEmpty(code)) {
-                    showToast(context.getString(R.string.jxf_str94));
+                    showToast(activity.getString(R.string.jxf_str94));
                     return;
                 }
                 // This uses the same formula as initViews, so the amount sent matches the one

@@ -29,14 +29,14 @@ public class AgentAreaAdapter extends BaseRecyclerAdapter2<AgentAreaBean> {
      * falls back to the plain name when the _v name is null or empty.
      */
     @Override
-    protected void onBindItem(ViewHolder holder, int pos) {
+    protected void bindItem(ViewHolder holder, int pos) {
         if(showArea){
-            holder.setText(R.id.tv_name,mDataList.get(pos).getAreaname_v()==null||"".equalsIgnoreCase(mDataList.get(pos).getAreaname_v())?mDataList.get(pos).getAreaname():mDataList.get(pos).getAreaname_v());
+            holder.setText(R.id.tv_name,dataList.get(pos).getAreaname_v()==null||"".equalsIgnoreCase(dataList.get(pos).getAreaname_v())?dataList.get(pos).getAreaname():dataList.get(pos).getAreaname_v());
         }else if(showStreet==true){
-            holder.setText(R.id.tv_name, mDataList.get(pos).getStreatname_v()==null||"".equalsIgnoreCase(mDataList.get(pos).getStreatname_v())
-                    ?mDataList.get(pos).getStreatname():mDataList.get(pos).getStreatname_v());
+            holder.setText(R.id.tv_name, dataList.get(pos).getStreatname_v()==null||"".equalsIgnoreCase(dataList.get(pos).getStreatname_v())
+                    ?dataList.get(pos).getStreatname():dataList.get(pos).getStreatname_v());
         }else if(showCommunity==true){
-            holder.setText(R.id.tv_name,mDataList.get(pos).getCommunity_v()==null||"".equalsIgnoreCase(mDataList.get(pos).getCommunity_v())?mDataList.get(pos).getCommunity() : mDataList.get(pos).getCommunity_v());
+            holder.setText(R.id.tv_name,dataList.get(pos).getCommunity_v()==null||"".equalsIgnoreCase(dataList.get(pos).getCommunity_v())?dataList.get(pos).getCommunity() : dataList.get(pos).getCommunity_v());
         }
     }
 

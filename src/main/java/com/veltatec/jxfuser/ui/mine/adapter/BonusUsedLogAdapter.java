@@ -20,7 +20,7 @@ import com.veltatec.jxfuser.utils.ResourceUtils;
 import com.veltatec.jxfuser.utils.ToastUtils;
 import com.veltatec.jxfuser.xBean.BonusUsedLogBean;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Bonus history rows are styled by bonusstate. Each bind method returns at once unless the state
@@ -39,7 +39,7 @@ public class BonusUsedLogAdapter
     }
 
     @Override
-    protected void onBindItem(ViewHolder vh, int i) {
+    protected void bindItem(ViewHolder vh, int i) {
         // All three binders run for every row. A state that matches none of them leaves the
         // status, amount, action button and click listener as this recycled holder last showed
         // them.
@@ -113,7 +113,7 @@ public class BonusUsedLogAdapter
         tvAction.setTextColor(ColorUtils.getColor(R.color.white));
         vh.itemView.setOnClickListener(v -> {
             ActivityStack.getInstance().finishAllActivitiesExcept(MainActivity.class);
-            c_2.c().i("打开首页");
+            EventBus.getDefault().post("打开首页");
         });
     }
 

@@ -10,7 +10,7 @@ import com.brilerio.myutils.NumberUtils;
 import com.veltatec.jxfuser.R;
 import com.veltatec.jxfuser.ui.mine.bean.BalanceInfoBean;
 
-import log.core.api.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.util.List;
 

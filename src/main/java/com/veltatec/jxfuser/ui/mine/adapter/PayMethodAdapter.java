@@ -43,7 +43,7 @@ public class PayMethodAdapter extends BaseRecyclerAdapter2<PayBean> {
     }
 
     @Override
-    protected void onBindItem(ViewHolder holder, int pos) {
+    protected void bindItem(ViewHolder holder, int pos) {
         List list = getDataList();
         PayBean item = (PayBean) list.get(pos);
         holder.setText(R.id.text_name, item.getName());

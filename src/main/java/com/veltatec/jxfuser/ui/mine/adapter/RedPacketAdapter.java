@@ -15,7 +15,7 @@ import com.veltatec.jxfuser.ui.order.activity.OrderDetailsActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Red packet rows only get a click listener here; what a tap does depends on mode and the item's
@@ -37,7 +37,7 @@ public class RedPacketAdapter extends BaseRecyclerAdapter2<RedPacketBean> {
 
 
     @Override
-    protected void onBindItem(ViewHolder holder, int pos) {
+    protected void bindItem(ViewHolder holder, int pos) {
         final RedPacketBean item = getDataList().get(pos);
         holder.itemView.setOnClickListener(v -> {
             handleClick(item, v);
@@ -57,13 +57,13 @@ public class RedPacketAdapter extends BaseRecyclerAdapter2<RedPacketBean> {
             // Both branches make the same "打开首页" call. Only the else branch first finishes the
             // other activities and starts MainActivity.
             if(ActivityStack.getInstance().getCurrentActivity() instanceof MainActivity){
-                c_2.c().i("打开首页");
+                EventBus.getDefault().post("打开首页");
             }else{
                 ActivityStack.getInstance().finishAllActivitiesExcept(MainActivity.class);
                 Intent intent = new Intent();
                 intent.setClass(mContext, MainActivity.class);
                 mContext.startActivity(intent);
-                c_2.c().i("打开首页");
+                EventBus.getDefault().post("打开首页");
             }
         }
         if(item.getState() == 2){

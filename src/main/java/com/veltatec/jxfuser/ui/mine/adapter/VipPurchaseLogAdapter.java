@@ -26,7 +26,7 @@ public class VipPurchaseLogAdapter
     }
 
     @Override
-    protected void onBindItem(ViewHolder vh, int i) {
+    protected void bindItem(ViewHolder vh, int i) {
         final VipPurchaseLogBean.UserVipPurchaseBean item = getDataList().get(i);
         bindPurchaseInfo(vh, item);
         vh.itemView.setOnClickListener(v -> onItemClick(item, v));

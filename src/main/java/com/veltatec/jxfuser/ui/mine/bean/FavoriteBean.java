@@ -10,7 +10,7 @@ import com.veltatec.jxfuser.utils.ResourceUtils;
 import com.veltatec.jxfuser.utils.StringTranslator;
 import com.veltatec.jxfuser.utils.TimeUtils;
 
-import common.util.log.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.io.Serializable;
 import java.util.List;

@@ -25,7 +25,7 @@ import com.veltatec.jxfuser.ui.mine.bean.MessageBean;
 import com.veltatec.jxfuser.utils.GsonUtils;
 import com.veltatec.jxfuser.utils.ViewListener;
 
-import lib.ui.helper.ActivityHelper;
+import com.orhanobut.logger.Logger;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -65,7 +65,7 @@ public class MessageFragment extends BaseMvpFragment<MvpView, UserApi> implement
     @Override
     protected void initView() {
 
-        ActivityHelper.init(activity);
+        Logger.d(activity);
 
         if(getArguments() != null){
             messageType = getArguments().getInt("message_type_key", 0);
@@ -75,7 +75,7 @@ public class MessageFragment extends BaseMvpFragment<MvpView, UserApi> implement
         stateView.setViewState(MultiStateView.ViewState.LOADING);
 
         adapter = new MessageListAdapter(getContext(), messageItems);
-        rv_his_order.setLayoutManager(new LinearLayoutManager(context));
+        rv_his_order.setLayoutManager(new LinearLayoutManager(activity));
         rv_his_order.setAdapter(adapter);
     }
 
@@ -90,7 +90,7 @@ public class MessageFragment extends BaseMvpFragment<MvpView, UserApi> implement
     @Override
     protected void initListeners() {
         super.initListeners();
-        refreshLayout.L(true);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -98,7 +98,7 @@ public class MessageFragment extends BaseMvpFragment<MvpView, UserApi> implement
                 // list instead of appending to it.
                 loadFlag = "0";
                 lastDate = "0";
-                refreshLayout.a(false);
+                refreshLayout.setNoMoreData(false);
                 getPresenter().loadMessages(messageType, loadFlag, lastDate);
             }
             @Override
@@ -137,10 +137,10 @@ public class MessageFragment extends BaseMvpFragment<MvpView, UserApi> implement
                 // Type "1" opens the coupon page, tagged with this list's class name. Every other
                 // type opens the detail page with the item itself.
                 if ("1".equals(messageItems.get(position).messagetype)) {
-                    intent = new Intent(context, MyCouponActivity.class);
+                    intent = new Intent(activity, MyCouponActivity.class);
                     intent.putExtra("page_type", MessageListActivity.class.getSimpleName());
                 } else {
-                    intent = new Intent(context, MessageDtelActivity.class);
+                    intent = new Intent(activity, MessageDtelActivity.class);
                     // The cast throws ClassCastException unless MessageItemBean implements
                     // Serializable.
                     intent.putExtra("info", (Serializable) messageItems.get(position));
@@ -159,14 +159,14 @@ public class MessageFragment extends BaseMvpFragment<MvpView, UserApi> implement
     }
 
     @Override
-    public void onResult(int code, String result) {
+    public void onDataLoaded(int code, String result) {
         switch (code) {
             case 12:
                 try {
                     // Called before parsing, so they run on every code-12 response, including
                     // null, failed or non-"ok" ones.
-                    refreshLayout.t();
-                    refreshLayout.o();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     MessageBean messageBean = GsonUtils.fromJson2(result, MessageBean.class);
                     if (messageBean == null) {
                         stateView.setViewState(MultiStateView.ViewState.ERROR);
@@ -192,7 +192,7 @@ public class MessageFragment extends BaseMvpFragment<MvpView, UserApi> implement
                                 // Equal sizes mean every returned item was already in the list.
                                 if (messageItems.size() == listWithoutDuplicates.size()) {
                                     // 未新增数据
-                                    refreshLayout.s();
+                                    refreshLayout.finishLoadMoreWithNoMoreData();
                                 }
 
                                 messageItems.clear();
@@ -210,7 +210,7 @@ public class MessageFragment extends BaseMvpFragment<MvpView, UserApi> implement
                                 stateView.setTextEmptyContent(getString(R.string.empty_message));
                                 stateView.setTextEmptyBtn("");
                             } else {
-                                refreshLayout.s();
+                                refreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         }
                     } else {

@@ -40,7 +40,7 @@ import com.veltatec.jxfuser.utils.GlideUtils;
 import com.veltatec.jxfuser.utils.GsonUtils;
 import com.veltatec.jxfuser.view.NestListView;
 
-import lib.ui.helper.ActivityHelper;
+import com.orhanobut.logger.Logger;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -139,7 +139,7 @@ public class EvaluateSuccessActivity extends BaseMvpActivity<MvpView, OrderApi> 
      * empty when the order had no items. sellerId stays null until code 0 sets it.
      */
     private void goToSeller(Object view) {
-        Intent intent = new Intent(context, SellerActivity.class);
+        Intent intent = new Intent(activity, SellerActivity.class);
         intent.putExtra("seller_id_key", sellerId);
         intent.putExtra("seller_another_order_key", (Serializable) buyInfoList);
 
@@ -148,7 +148,7 @@ public class EvaluateSuccessActivity extends BaseMvpActivity<MvpView, OrderApi> 
     }
 
     @Override
-    public void onResult(int code, String result) {
+    public void onDataLoaded(int code, String result) {
 
         // Only code 0 is handled. A null parse shows EMPTY, while a non-"ok" result shows ERROR.
         switch (code) {
@@ -180,7 +180,7 @@ public class EvaluateSuccessActivity extends BaseMvpActivity<MvpView, OrderApi> 
     @Override
     protected void initPresenter(Bundle savedInstanceState) {
 
-        ActivityHelper.init(activity);
+        Logger.d(activity);
 
         // The title bar starts white at alpha 0 (fully transparent) and fades in as the page
         // scrolls.
@@ -212,9 +212,9 @@ public class EvaluateSuccessActivity extends BaseMvpActivity<MvpView, OrderApi> 
     @Override
     public void initListeners() {
 
-        setOnClick(ivBack, this::onBackClick);
-        setOnClick(tvStatusLeft, this::goToMyEvaluate);
-        setOnClick(tvStatusRight, this::goToSeller);
+        bindClick(ivBack, this::onBackClick);
+        bindClick(tvStatusLeft, this::goToMyEvaluate);
+        bindClick(tvStatusRight, this::goToSeller);
 
         //scroll change
         nestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
@@ -248,7 +248,7 @@ public class EvaluateSuccessActivity extends BaseMvpActivity<MvpView, OrderApi> 
         if (orderDetails.item_list != null && orderDetails.item_list.size() > 0) {
             buyInfoList.clear();
             buyInfoList.addAll(orderDetails.item_list);
-            BaseAdapter adapter = new OrderProductDetailAdapter(context,buyInfoList,orderDetails.order_type);
+            BaseAdapter adapter = new OrderProductDetailAdapter(activity,buyInfoList,orderDetails.order_type);
             listViewShop.setAdapter(adapter);
             adapter.notifyDataSetChanged();
 
@@ -262,7 +262,7 @@ public class EvaluateSuccessActivity extends BaseMvpActivity<MvpView, OrderApi> 
         }
 
         String url = UserApp.getImageBase() + orderDetails.sellerimage;
-        GlideUtils.loadImageWithPlaceholder(context, url, ivSellerHead, R.mipmap.ic_placeholder);
+        GlideUtils.loadImageWithPlaceholder(activity, url, ivSellerHead, R.mipmap.ic_placeholder);
 
         tvSellerName.setText(AppUtils.nullToEmpty(orderDetails.getSellername()));
         // deliver_type 1 shows the self-delivery icon. Any other value shows the seller-delivery
@@ -281,34 +281,34 @@ public class EvaluateSuccessActivity extends BaseMvpActivity<MvpView, OrderApi> 
         if (free_postal_promotion > 0) {
             mLlSellerFirstOrder.setVisibility(View.VISIBLE);
             mTextSellerFirstOrdesPrice.setText("-¥" + NumberUtils.trimTrailingZeros(orderDetails.total_promotion_seller_newclient));
-            mTextSellerFirstOrdesPrice.setTextColor(ContextCompat.getColor(context, R.color.color_red_price));
+            mTextSellerFirstOrdesPrice.setTextColor(ContextCompat.getColor(activity, R.color.color_red_price));
         }
         if (seller_promotion > 0) {
             mLlSellerPromotion.setVisibility(View.VISIBLE);
             mTextSellerPromotionPrice.setText("-¥" + NumberUtils.trimTrailingZeros(orderDetails.total_promotion_seller));
-            mTextSellerPromotionPrice.setTextColor(ContextCompat.getColor(context, R.color.color_red_price));
+            mTextSellerPromotionPrice.setTextColor(ContextCompat.getColor(activity, R.color.color_red_price));
         }
         if (deliver_promotion > 0) {
             mLlSellerDeliverPromotion.setVisibility(View.VISIBLE);
             mTextSellerDeliverPromotionPrice.setText("-¥" + NumberUtils.trimTrailingZeros(orderDetails.total_promotion_deliver));
-            mTextSellerDeliverPromotionPrice.setTextColor(ContextCompat.getColor(context, R.color.color_red_price));
+            mTextSellerDeliverPromotionPrice.setTextColor(ContextCompat.getColor(activity, R.color.color_red_price));
         }
         if (discountBonus > 0) {
             mLlSellerDisBonus.setVisibility(View.VISIBLE);
             // The bonus is shown in credits, with no currency sign.
             mTextSellerDisBonusPrice.setText("-" + NumberUtils.trimTrailingZeros(orderDetails.total_bonus_raw) + getString(R.string.order_credits));
-            mTextSellerDisBonusPrice.setTextColor(ContextCompat.getColor(context, R.color.color_red_price));
+            mTextSellerDisBonusPrice.setTextColor(ContextCompat.getColor(activity, R.color.color_red_price));
         }
         if (packagePrice > 0) {
             mLlSellerPackage.setVisibility(View.VISIBLE);
             mTextSellerPackagePrice.setText("¥" + NumberUtils.formatDoubleTrim(packagePrice));
-            mTextSellerPackagePrice.setTextColor(ContextCompat.getColor(context, R.color.color_seller_package_price));
+            mTextSellerPackagePrice.setTextColor(ContextCompat.getColor(activity, R.color.color_seller_package_price));
         }
         // Any id other than "0", including null, shows the delivery-coupon row.
         if (!TextUtils.equals("0",orderDetails.card_deliver_id)){
             mLlSellerDiscountPostal.setVisibility(View.VISIBLE);
             mTextSellerDiccountPostalPrice.setText(getString(R.string.seller_yhq_price));
-            mTextSellerDiccountPostalPrice.setTextColor(ContextCompat.getColor(context, R.color.color_red_price));
+            mTextSellerDiccountPostalPrice.setTextColor(ContextCompat.getColor(activity, R.color.color_red_price));
         }
 
         List<BuyInfo> giveData = new ArrayList<>();
@@ -328,7 +328,7 @@ public class EvaluateSuccessActivity extends BaseMvpActivity<MvpView, OrderApi> 
             bean.setGift_name(orderDetails.getGiftName());
             giveData.add(bean);
         }
-        GiftBuyInfoAdapter adapter = new GiftBuyInfoAdapter(context,giveData);
+        GiftBuyInfoAdapter adapter = new GiftBuyInfoAdapter(activity,giveData);
         adapter.setShowType(1);
         mLvGive.setAdapter(adapter);
         // The gift section is hidden when neither source adds an entry.

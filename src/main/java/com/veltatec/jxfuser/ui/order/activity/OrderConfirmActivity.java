@@ -94,7 +94,7 @@ import com.veltatec.jxfuser.http2.ConvertingHttpCallback;
 import com.veltatec.jxfuser.http2.ShopApi;
 import com.unionpay.UPPayAssistEx;
 
-import e.f.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -283,8 +283,8 @@ public class OrderConfirmActivity extends BaseMvpActivity<MvpView, OrderApi> imp
         view.setPadding(DensityUtils.dip2px(activity, 8), DensityUtils.dip2px(activity, 8)
                 , DensityUtils.dip2px(activity, 8), DensityUtils.dip2px(activity, 8));
 
-        com.vector.update_app.f.c_2.g(view, DensityUtils.dp2px(1), DensityUtils.dp2px(4),
-                ContextCompat.getColor(context, R.color.color_cccccc));
+        com.vector.update_app.utils.DrawableUtil.setTextStrokeTheme(view, DensityUtils.dp2px(1), DensityUtils.dp2px(4),
+                ContextCompat.getColor(activity, R.color.color_cccccc));
         view.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -311,7 +311,7 @@ public class OrderConfirmActivity extends BaseMvpActivity<MvpView, OrderApi> imp
         long startTime = NumberUtils.stringToLong(sellerDetails.deliver_promotion_dt1_u) * 1000L;
         long endTime = NumberUtils.stringToLong(sellerDetails.deliver_promotion_dt2_u) * 1000L;
         long serverTime = TimeUtils.getServerTime();
-        f_2.b("startTime:"+startTime+" endTime:"+endTime+"  serverTime:"+serverTime);
+        Logger.d("startTime:"+startTime+" endTime:"+endTime+"  serverTime:"+serverTime);
         //配送费优惠
         if ("1".equals(sellerDetails.deliver_promotion_enable) &&
                 serverTime >= startTime && serverTime <= endTime
@@ -362,7 +362,7 @@ public class OrderConfirmActivity extends BaseMvpActivity<MvpView, OrderApi> imp
         if (deliverInfo == null) {
             return;
         }
-        f_2.b("deliverInfo:" + deliverInfo);
+        Logger.d("deliverInfo:" + deliverInfo);
         if (!"ok".equals(deliverInfo.result)){
             showToast(deliverInfo.tips);
             return;
@@ -538,7 +538,7 @@ public class OrderConfirmActivity extends BaseMvpActivity<MvpView, OrderApi> imp
         if ("1".equals(sellerDetails.promotion_enable_1)) {
             double promotionStart_1 = NumberUtils.stringToDouble(sellerDetails.promotion_start_1);
             promotionAmount_1 = NumberUtils.stringToDouble(sellerDetails.promotion_amount_1);
-            f_2.b(promotionStart_1 + " promotionPrice1:" + promotionAmount_1);
+            Logger.d(promotionStart_1 + " promotionPrice1:" + promotionAmount_1);
             if (originalPrice.doubleValue() >= promotionStart_1) {
                 sellerPromotionType = "1";
             } else {
@@ -548,7 +548,7 @@ public class OrderConfirmActivity extends BaseMvpActivity<MvpView, OrderApi> imp
         if ("1".equals(sellerDetails.promotion_enable_2)) {
             double promotionStart_2 = NumberUtils.stringToDouble(sellerDetails.promotion_start_2);
             double promotionAmount_2 = NumberUtils.stringToDouble(sellerDetails.promotion_amount_2);
-            f_2.b(promotionStart_2 + " promotionPrice2:" + promotionAmount_2);
+            Logger.d(promotionStart_2 + " promotionPrice2:" + promotionAmount_2);
             if (originalPrice.doubleValue() >= promotionStart_2 && promotionAmount_2 > promotionAmount_1) {
                 sellerPromotionType = "2";
                 promotionAmount_1 = promotionAmount_2;
@@ -557,7 +557,7 @@ public class OrderConfirmActivity extends BaseMvpActivity<MvpView, OrderApi> imp
         if ("1".equals(sellerDetails.promotion_enable_3)) {
             double promotionStart_3 = NumberUtils.stringToDouble(sellerDetails.promotion_start_3);
             double promotionAmount_3 = NumberUtils.stringToDouble(sellerDetails.promotion_amount_3);
-            f_2.b(promotionStart_3 + " promotionPrice3:" + promotionAmount_3);
+            Logger.d(promotionStart_3 + " promotionPrice3:" + promotionAmount_3);
             if (originalPrice.doubleValue() >= promotionStart_3 && promotionAmount_3 > promotionAmount_1) {
                 sellerPromotionType = "3";
                 promotionAmount_1 = promotionAmount_3;
@@ -566,7 +566,7 @@ public class OrderConfirmActivity extends BaseMvpActivity<MvpView, OrderApi> imp
 
         //取三重优惠中的最大值
         double promotionPrice = promotionAmount_1;
-        f_2.b("promotionPrice:" + promotionPrice);
+        Logger.d("promotionPrice:" + promotionPrice);
         // A cart that already carries a sell discount never gets the tier promotion. In that case
         // sellerPromotionType falls back to "0", and that value is what submitOrder sends.
         mLlSellerPromotion.setVisibility(promotionPrice > 0 && !cartHelper.hasSellDiscount ?
@@ -789,8 +789,8 @@ public class OrderConfirmActivity extends BaseMvpActivity<MvpView, OrderApi> imp
      * returns postal cards.
      */
     @Override
-    public void handleResult(int taskId, String json) {
-        f_2.b("type:" + taskId + " json:" + json);
+    public void onDataLoaded(int taskId, String json) {
+        Logger.d("type:" + taskId + " json:" + json);
         stateView.setViewState(MultiStateView.ViewState.CONTENT);
         switch (taskId) {
             case 21: //校验支付后的状态，json是跳转的orderid
@@ -815,7 +815,7 @@ public class OrderConfirmActivity extends BaseMvpActivity<MvpView, OrderApi> imp
                         }
                     }
                 } catch (Exception e) {
-                    f_2.e(e,"");
+                    Logger.e(e,"");
                 }
                 break;
             case 2: //提交订单
@@ -900,7 +900,7 @@ public class OrderConfirmActivity extends BaseMvpActivity<MvpView, OrderApi> imp
                                 return;
                             }
                         } else {
-                            e.g.a.a.a("  -------"+"时间限制 和 起步价红包 满减红包");
+                            Logger.d("  -------"+"时间限制 和 起步价红包 满减红包");
                         }
                     } else {
                         // A bonus with a positive amount_start needs confirmMoney to reach it.
@@ -910,17 +910,17 @@ public class OrderConfirmActivity extends BaseMvpActivity<MvpView, OrderApi> imp
                             // sellerid must equal this seller.
                             if (!"0".equals(bd.sellerid) && !StringUtils.isEmpty(sellerId)
                                     && !sellerId.equals(bd.sellerid)) {
-                                e.g.a.a.a("  ------ 商家");
+                                Logger.d("  ------ 商家");
                                 continue;
                             }
                             selectedBonus = bonusBean.bonusList.get(i);
                             double disBonusPrice = NumberUtils.stringToDouble(selectedBonus.bonus_money);
                             priceCalculator.setDisBonusPrice(disBonusPrice);
                             refreshPriceDisplay();
-                            e.g.a.a.a("  ------ "+"bonusMoney  ");
+                            Logger.d("  ------ "+"bonusMoney  ");
                             return;
                         }
-                        e.g.a.a.a("  -------"+"时间限制 和 起步价红包 满减红包");
+                        Logger.d("  -------"+"时间限制 和 起步价红包 满减红包");
                     }
                 }
                 break;
@@ -960,7 +960,7 @@ public class OrderConfirmActivity extends BaseMvpActivity<MvpView, OrderApi> imp
      */
     @Override
     protected void initPresenter(Bundle bundle) {
-        e.g.a.a.a(separator);
+        Logger.d(separator);
 
         tvTitle.setText(R.string.jxuser_gly_title);
         stateView.setViewState(MultiStateView.ViewState.LOADING);
@@ -1025,8 +1025,8 @@ public class OrderConfirmActivity extends BaseMvpActivity<MvpView, OrderApi> imp
     @Override
     public void initListeners() {
         bindClick(ivBack, this::onBackClicked);
-        addDisposable(e.d.a.c.a.d(mEditRemarks).l(CharSequence::toString)
-                .o(this::onRemarkChanged));
+        addDisposable(com.jakewharton.rxbinding2.widget.RxTextView.textChanges(mEditRemarks).map(CharSequence::toString)
+                .subscribe(this::onRemarkChanged));
         //支付方式
         mTlAlipay.setOnTitleClickListener(new TitleLayout.OnTitleClickListener() {
             @Override
@@ -1068,7 +1068,7 @@ public class OrderConfirmActivity extends BaseMvpActivity<MvpView, OrderApi> imp
         mScrollView.setFocusable(true);
         mScrollView.setFocusableInTouchMode(true);
 
-        addDisposable(e.d.a.b.a.a(mTextSubmit).t(2L, TimeUnit.SECONDS).o(this::onSubmitClicked));
+        addDisposable(com.jakewharton.rxbinding2.view.RxView.clicks(mTextSubmit).throttleFirst(2L, TimeUnit.SECONDS).subscribe(this::onSubmitClicked));
     }
 
     /**
@@ -1236,7 +1236,7 @@ public class OrderConfirmActivity extends BaseMvpActivity<MvpView, OrderApi> imp
             List orderInfo = (List) getIntent().getSerializableExtra("ordre_infos_key");
 
             cartHelper = new OrderItemBuilder(orderInfo, sellerId);
-            f_2.b("devdev:mOriginalPrice:"+originalPrice.doubleValue());
+            Logger.d("devdev:mOriginalPrice:"+originalPrice.doubleValue());
 
             priceCalculator = new OrderDiscount();
             priceCalculator.setDiffPrice(originalPrice.subtract(payMoney).doubleValue());
@@ -1325,7 +1325,7 @@ public class OrderConfirmActivity extends BaseMvpActivity<MvpView, OrderApi> imp
             return;
         }
         String str = data.getExtras().getString("pay_result");
-        f_2.b("onActivityResult:dev  " + str);
+        Logger.d("onActivityResult:dev  " + str);
         if (str.equalsIgnoreCase("success")) {
             ActivityStack.getInstance().finishAllActivitiesExcept(MainActivity.class);
             Intent intent = new Intent(this, OrderDetailsActivity.class);
@@ -1365,7 +1365,7 @@ public class OrderConfirmActivity extends BaseMvpActivity<MvpView, OrderApi> imp
         if (bonus == null) {
             return;
         }
-        f_2.b("  dev----------" + bonus);
+        Logger.d("  dev----------" + bonus);
         if (StringUtils.isEmpty(bonus.bonusid)) {
             selectedBonus = null;
             mTextSellerBonusNumber.setText("");
@@ -1385,7 +1385,7 @@ public class OrderConfirmActivity extends BaseMvpActivity<MvpView, OrderApi> imp
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMoonEvent(PostalCard.Postal postal) {
-        f_2.b("dev----------" + "postal：" + postal);
+        Logger.d("dev----------" + "postal：" + postal);
         if (postal == null || StringUtils.isEmpty(postal.dcardid)) {
             mTextSellerPostalNumber.setHint(getString(R.string.unused_postal_card));
             mTextSellerPostalNumber.setText("");
@@ -1407,7 +1407,7 @@ public class OrderConfirmActivity extends BaseMvpActivity<MvpView, OrderApi> imp
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMoonEvent(DeliverInfo deliverInfo) {
-        f_2.b("dev---------：" + deliverInfo);
+        Logger.d("dev---------：" + deliverInfo);
         this.deliverInfo = deliverInfo;
         //可预定时间段: 商家营业时先加一个立即送达
         bookTimes.clear();
@@ -1432,7 +1432,7 @@ public class OrderConfirmActivity extends BaseMvpActivity<MvpView, OrderApi> imp
     //收货地址管理
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMoonEvent(AddressBean addressBean) {
-        f_2.b("dev----------" + addressBean);
+        Logger.d("dev----------" + addressBean);
         if (addressBean == null) return;
         if ("1".equals(addressBean.getIs_out_of_deliver())) {
             //当前地址不能配送
@@ -1508,7 +1508,7 @@ public class OrderConfirmActivity extends BaseMvpActivity<MvpView, OrderApi> imp
                     @Override
                     public void onTimeSelected(DeliverInfo.BookTime time) {
                         selectedBookTime = time;
-                        f_2.b("mSelectedBookTime:"+String.valueOf(selectedBookTime));
+                        Logger.d("mSelectedBookTime:"+String.valueOf(selectedBookTime));
 
                         // The immediate entry is recognised by its translated label, and an empty
                         // bookTime marks it for submitOrder.

@@ -86,9 +86,9 @@ import com.veltatec.jxfuser.view.dialog.OrderListDialog;
 import com.veltatec.jxfuser.view.dialog.ShareLuckyBonusDialog;
 import com.unionpay.UPPayAssistEx;
 
-import e.f.a.f_2;
+import com.orhanobut.logger.Logger;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -106,7 +106,7 @@ public class OrderDetailsActivity extends BaseMvpActivity<MvpView, OrderApi> imp
     private ShareLuckyBonusBean.LuckyBonusBean luckyBonus;
     private ShareLuckyBonusDialog luckyBonusDialog;
 
-    private final io.reactivex.k.a disposables2 = new io.reactivex.k.a();
+    private final io.reactivex.disposables.CompositeDisposable disposables2 = new io.reactivex.disposables.CompositeDisposable();
 
     @BindView(R.id.stateView)
     MultiStateView stateView;
@@ -263,7 +263,7 @@ public class OrderDetailsActivity extends BaseMvpActivity<MvpView, OrderApi> imp
     private final List<BuyInfo> giftItems = new ArrayList<>();
 
 
-    private io.reactivex.k.b countdownDisposable;
+    private io.reactivex.disposables.Disposable countdownDisposable;
 
     private View buyerMarkerView;//收货人标记View
     private View infoWindowView = null;
@@ -284,7 +284,7 @@ public class OrderDetailsActivity extends BaseMvpActivity<MvpView, OrderApi> imp
     private boolean sheetExpanded = false;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutId2() {
         return R.layout.activity_order_details;
     }
 
@@ -333,12 +333,12 @@ public class OrderDetailsActivity extends BaseMvpActivity<MvpView, OrderApi> imp
      * interval comes from UserApp.getRefreshMinDelay in seconds.
      */
     private void startRiderPolling() {
-        e_2.k(UserApp.getRefreshMinDelay(), TimeUnit.SECONDS)
-                .g(this::pollRiderLocation)
-                .a(new io.reactivex.g<Long>() {
+        Observable.interval(UserApp.getRefreshMinDelay(), TimeUnit.SECONDS)
+                .doOnNext(this::pollRiderLocation)
+                .subscribe(new io.reactivex.Observer<Long>() {
                     @Override
-                    public void onSubscribe(io.reactivex.k.b d) {
-                        disposables2.c(d);
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                        disposables2.add(d);
                     }
 
                     @Override
@@ -562,7 +562,7 @@ public class OrderDetailsActivity extends BaseMvpActivity<MvpView, OrderApi> imp
      * before clear, and the overlays are added after it.
      */
     private void showRiderMarkers() {
-        f_2.b("initSellerDriverPosition:" + sellerLatLng);
+        Logger.d("initSellerDriverPosition:" + sellerLatLng);
         sellerLatLng = new LatLng(NumberUtils.stringToDouble(orderDetails.seller_latitude), NumberUtils.stringToDouble(orderDetails.seller_longitude));
 
         BitmapDescriptor bitmapDescriptor3 = BitmapDescriptorFactory.fromView(sellerMarkerView);
@@ -755,7 +755,7 @@ public class OrderDetailsActivity extends BaseMvpActivity<MvpView, OrderApi> imp
         }
         String image = UserApp.getImageBase() + orderDetails.riderimage;
 
-        GlideUtils.loadImageSized(context, image, riderAvatarView, 2, R.drawable.icon_defavlt_img_head);
+        GlideUtils.loadImageSized(activity, image, riderAvatarView, 2, R.drawable.icon_defavlt_img_head);
 
         if (iOrederStateRefund > 0) {
             ivTags.setVisibility(View.GONE);
@@ -803,7 +803,7 @@ public class OrderDetailsActivity extends BaseMvpActivity<MvpView, OrderApi> imp
                 case 0://待支付
                     // Any running countdown is stopped before a new one starts, so reloads do not
                     // run two timers writing the same title.
-                    io.reactivex.k.b countdownDisposable = this.countdownDisposable;
+                    io.reactivex.disposables.Disposable countdownDisposable = this.countdownDisposable;
                     if (countdownDisposable != null && !countdownDisposable.isDisposed()) {
                         this.countdownDisposable.dispose();
                     }
@@ -1001,7 +1001,7 @@ public class OrderDetailsActivity extends BaseMvpActivity<MvpView, OrderApi> imp
             MapStatusUpdate mapStatusUpdate;
             // The bounds are fitted into the full screen width and half the screen height. On a
             // 1080 × 2340 screen that is 1080 × 1170.
-            mapStatusUpdate = MapStatusUpdateFactory.newLatLngBounds(bounds, ScreenUtils.getScreenWidth(context), (int) (ScreenUtils.getScreenHeight(context) / 2f));
+            mapStatusUpdate = MapStatusUpdateFactory.newLatLngBounds(bounds, ScreenUtils.getScreenWidth(activity), (int) (ScreenUtils.getScreenHeight(activity) / 2f));
             baiduMap.setMapStatus(mapStatusUpdate);
             needsFit = false;
         }
@@ -1134,7 +1134,7 @@ public class OrderDetailsActivity extends BaseMvpActivity<MvpView, OrderApi> imp
     private void showLuckyBonusDialog() {
         // The dialog is built once, with whatever luckyBonus holds at that moment.
         if (null == luckyBonusDialog) {
-            luckyBonusDialog = new ShareLuckyBonusDialog(context, luckyBonus);
+            luckyBonusDialog = new ShareLuckyBonusDialog(activity, luckyBonus);
         }
         luckyBonusDialog.show();
     }
@@ -1151,7 +1151,7 @@ public class OrderDetailsActivity extends BaseMvpActivity<MvpView, OrderApi> imp
         long now = NumberUtils.stringToLong(orderDetails.now_u);
 
         long largs = orderTimoutSecond - (now - NumberUtils.stringToLong(orderDetails.dt10_u));
-        f_2.b("diffTime:" + largs);
+        Logger.d("diffTime:" + largs);
         mTextDetailsTitle2.setText(getString(R.string.timeout15m));
         // A negative remainder means the window has already passed. The timeout text is shown and
         // no timer is started; a remainder of exactly 0 still starts one.
@@ -1161,13 +1161,13 @@ public class OrderDetailsActivity extends BaseMvpActivity<MvpView, OrderApi> imp
         }
         final long diffTime = largs;
 
-        io.reactivex.k.b countdownDisposable = this.countdownDisposable;
+        io.reactivex.disposables.Disposable countdownDisposable = this.countdownDisposable;
         if (countdownDisposable != null && !countdownDisposable.isDisposed()) {
             this.countdownDisposable.dispose();
         }
-        e_2.i(0L, 1L, TimeUnit.SECONDS)
-                .s(1L + diffTime)
-                .l(new io.reactivex.m.f_2<Long, Long>() {
+        Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .take(1L + diffTime)
+                .map(new io.reactivex.functions.Function<Long, Long>() {
                     @Override
                     public Long apply(Long aLong) throws Exception {
                         // Turns the tick index into seconds left. With diffTime 300, index 0 gives
@@ -1175,13 +1175,13 @@ public class OrderDetailsActivity extends BaseMvpActivity<MvpView, OrderApi> imp
                         return diffTime - aLong;
                     }
                 })
-                .m(io.reactivex.j.c.a.a())
-                .h(new io.reactivex.m.e_2<io.reactivex.k.b>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSubscribe(new io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>() {
                     @Override
-                    public void accept(io.reactivex.k.b disposable) throws Exception {
+                    public void accept(io.reactivex.disposables.Disposable disposable) throws Exception {
                     }
                 })
-                .a(new io.reactivex.g<Long>() {
+                .subscribe(new io.reactivex.Observer<Long>() {
 
                     @Override
                     public void onNext(Long aLong) {
@@ -1213,18 +1213,18 @@ public class OrderDetailsActivity extends BaseMvpActivity<MvpView, OrderApi> imp
                     }
 
                     @Override
-                    public void onSubscribe(io.reactivex.k.b d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         // The disposable is kept in a field so renderStatus case 0, flag −1 in
                         // onRequestResult and onDestroy can stop this countdown before another one
                         // starts.
                         OrderDetailsActivity.this.countdownDisposable = d;
-                        disposables2.c(OrderDetailsActivity.this.countdownDisposable);
+                        disposables2.add(OrderDetailsActivity.this.countdownDisposable);
                     }
                 });
     }
 
     @Override
-    public void onRequestResult(int flag, String result) {
+    public void onDataLoaded(int flag, String result) {
         // Response flags: 0 is order details, 1 reloads after an action, 110 is the rider
         // position, −1 stops the countdown and reloads, and 2 is the lucky bonus.
         if (flag == 0) { //详细信息
@@ -1250,7 +1250,7 @@ public class OrderDetailsActivity extends BaseMvpActivity<MvpView, OrderApi> imp
         } else if (flag == -1) {
             // The countdown is stopped before reloading, so the old timer cannot reload the order
             // again when it ends.
-            io.reactivex.k.b countdownDisposable = OrderDetailsActivity.this.countdownDisposable;
+            io.reactivex.disposables.Disposable countdownDisposable = OrderDetailsActivity.this.countdownDisposable;
             if (countdownDisposable != null && !countdownDisposable.isDisposed()) {
                 OrderDetailsActivity.this.countdownDisposable.dispose();
             }
@@ -1297,7 +1297,7 @@ public class OrderDetailsActivity extends BaseMvpActivity<MvpView, OrderApi> imp
 
     @Override
     protected void initPresenter(final Bundle savedInstanceState) {
-        e.g.a.a.a(this.separator);
+        Logger.d(this.separator);
         JXFUserInfo userInfo = UserInfo.get();
         if (userInfo != null) {
             superImage = userInfo.getSuperimage();
@@ -1335,7 +1335,7 @@ public class OrderDetailsActivity extends BaseMvpActivity<MvpView, OrderApi> imp
         bottomSheetBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(View view, int newState) {
-                f_2.b("newState:" + newState);
+                Logger.d("newState:" + newState);
                 if (mTextTitle1 == null) return;
                 if (red_envelope_img1 == null) return;
                 // When collapsed, the map owns the screen, so the title and envelope stop taking
@@ -1446,7 +1446,7 @@ public class OrderDetailsActivity extends BaseMvpActivity<MvpView, OrderApi> imp
         ImageView userAvatarView = buyerMarkerView.findViewById(R.id.userAvatarView);
         String imageUrl = UserApp.getImageBase() + superImage;
 
-        GlideUtils.loadImageSized(context, imageUrl, userAvatarView, 2, R.drawable.icon_defavlt_img_head);
+        GlideUtils.loadImageSized(activity, imageUrl, userAvatarView, 2, R.drawable.icon_defavlt_img_head);
 
         mNestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             float v = 0f;
@@ -1467,7 +1467,7 @@ public class OrderDetailsActivity extends BaseMvpActivity<MvpView, OrderApi> imp
                     mIvOrderTopBg.setAlpha(1 - v);
                     mLLTitle.getBackground().setAlpha((int) (v * 255));
                     float mTextTitle1SpaceWidth = mTextTitle1.getPaint().measureText(mTextTitle1.getText().toString());
-                    int mStartMargin = (int) (ScreenUtils.getScreenWidth(context) / 2 - DensityUtils.dpToPx(12f) - mTextTitle1SpaceWidth / 2);
+                    int mStartMargin = (int) (ScreenUtils.getScreenWidth(activity) / 2 - DensityUtils.dpToPx(12f) - mTextTitle1SpaceWidth / 2);
                     mTextTitle1LayoutParams.topMargin = DensityUtils.dpToPx(80 - v * 45f);
                     mTextTitle1LayoutParams.leftMargin = (int) (DensityUtils.dpToPx(12f) + v * mStartMargin);
                     mTextTitle1.setLayoutParams(mTextTitle1LayoutParams);
@@ -1490,7 +1490,7 @@ public class OrderDetailsActivity extends BaseMvpActivity<MvpView, OrderApi> imp
                         mLLTitle.getBackground().setAlpha(255);
                         float mTextTitle1SpaceWidth = mTextTitle1.getPaint().measureText(mTextTitle1.getText().toString());
                         mTextTitle1LayoutParams.topMargin = DensityUtils.dpToPx(35f);
-                        mTextTitle1LayoutParams.leftMargin = (int) ((ScreenUtils.getScreenWidth(context) - mTextTitle1SpaceWidth) / 2);
+                        mTextTitle1LayoutParams.leftMargin = (int) ((ScreenUtils.getScreenWidth(activity) - mTextTitle1SpaceWidth) / 2);
                         mTextTitle1.setLayoutParams(mTextTitle1LayoutParams);
                         mTextTitle1.setTextSize(18);
                         mTextTitle1.setCompoundDrawables(null, null, null, null);
@@ -1522,13 +1522,13 @@ public class OrderDetailsActivity extends BaseMvpActivity<MvpView, OrderApi> imp
         });
 
 
-        addDisposable(e.d.a.b.a.a(red_envelope_img1)
-                .t(1L, TimeUnit.SECONDS)
-                .o(this::onRedEnvelopeClick));
+        addDisposable(com.jakewharton.rxbinding2.view.RxView.clicks(red_envelope_img1)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(this::onRedEnvelopeClick));
 
-        addDisposable(e.d.a.b.a.a(red_envelope_img)
-                .t(1L, TimeUnit.SECONDS)
-                .o(this::onRedEnvelopeImgClick));
+        addDisposable(com.jakewharton.rxbinding2.view.RxView.clicks(red_envelope_img)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(this::onRedEnvelopeImgClick));
 
 
     }
@@ -1582,7 +1582,7 @@ public class OrderDetailsActivity extends BaseMvpActivity<MvpView, OrderApi> imp
         // Streams and the countdown are ended alongside map teardown, and the push receiver is
         // removed so no reload reaches a destroyed screen.
         if (disposables2 != null) {
-            disposables2.d();
+            disposables2.clear();
         }
         if (baiduMap != null) {
             baiduMap.clear();
@@ -1591,7 +1591,7 @@ public class OrderDetailsActivity extends BaseMvpActivity<MvpView, OrderApi> imp
             mapView.onDestroy();
         }
         PushReceiverManager.from(this).unregister(messageReceiver);//不关注消息
-        io.reactivex.k.b disposable = countdownDisposable;
+        io.reactivex.disposables.Disposable disposable = countdownDisposable;
         if (disposable != null && !disposable.isDisposed()) {
             countdownDisposable.dispose();
         }
@@ -1659,7 +1659,7 @@ public class OrderDetailsActivity extends BaseMvpActivity<MvpView, OrderApi> imp
                 // For order_type 1 the order list page is requested through the event bus before
                 // this screen closes.
                 if (orderDetails != null && orderDetails.order_type == 1) {
-                    org.greenrobot.eventbus.c_2.c().i("openOrderListPage");
+                    org.greenrobot.eventbus.EventBus.getDefault().post("openOrderListPage");
                 }
                 finish();
                 break;
@@ -1689,7 +1689,7 @@ public class OrderDetailsActivity extends BaseMvpActivity<MvpView, OrderApi> imp
                 String stringLeft = mTextStatusLeft.getText().toString();
 
                 if (getString(R.string.evaluate).equals(stringLeft)) {
-                    com.alibaba.android.arouter.b.a.c().a("/ui/order/activity/OrderEvaluateActivity")
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/ui/order/activity/OrderEvaluateActivity")
                             .withString("order_id", orderDetails.orderid)
                             .navigation();
 
@@ -1754,7 +1754,7 @@ public class OrderDetailsActivity extends BaseMvpActivity<MvpView, OrderApi> imp
                 } else if (getString(R.string.backToMain).equals(stringRight)) {
                     //相当于点击首页
                     ActivityStack.getInstance().finishAllActivitiesExcept(MainActivity.class);
-                    org.greenrobot.eventbus.c_2.c().i("打开首页");
+                    org.greenrobot.eventbus.EventBus.getDefault().post("打开首页");
                 } else if (getString(R.string.againOrder).equals(stringRight)) {
                     //再来一单
                     Intent intent = new Intent(activity, SellerActivity.class);

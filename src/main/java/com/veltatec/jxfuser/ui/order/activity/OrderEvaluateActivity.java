@@ -24,6 +24,7 @@ import com.brilerio.myutils.ToastUtils;
 import com.brilerio.myutils.permission.PermissionHelper2;
 import com.brilerio.myutils.view.MultiStateView;
 import com.brilerio.myutils.view.NiceImageView;
+import com.orhanobut.logger.Logger;
 import com.veltatec.jxfuser.R;
 import com.veltatec.jxfuser.UserApp;
 import com.veltatec.jxfuser.base.BaseMvpActivity;
@@ -158,7 +159,7 @@ public class OrderEvaluateActivity extends BaseMvpActivity<MvpView, OrderApi> im
                 // skipped, so if all are empty, image is "".
                 StringBuilder builder = new StringBuilder();
                 for (String url : imageList) {
-                    e.g.a.a.a("  ---------------  " + url);
+                    Logger.d("  ---------------  " + url);
                     if (!TextHelper.nullToEmpty(url).isEmpty()) {
                         builder.append(",");
                         builder.append(url);
@@ -174,7 +175,7 @@ public class OrderEvaluateActivity extends BaseMvpActivity<MvpView, OrderApi> im
      * Page 0 is the order-detail response and page 1 is the evaluation-submit response.
      */
     @Override
-    public void onResult(int page, String result) {
+    public void onDataLoaded(int page, String result) {
         if (page == 0) {
             orderDetails = GsonUtils.fromJson2(result, OrderDetails.class);
 
@@ -221,7 +222,7 @@ public class OrderEvaluateActivity extends BaseMvpActivity<MvpView, OrderApi> im
      */
     @Override
     protected void initPresenter(Bundle savedInstanceState) {
-        e.g.a.a.a(separator);
+        Logger.d(separator);
 
         String msg = getString(R.string.order_evaluate_back_tip);
         createBackTipDialog(msg);
@@ -246,11 +247,11 @@ public class OrderEvaluateActivity extends BaseMvpActivity<MvpView, OrderApi> im
     public void initViews() {
         if (orderDetails != null) {
             String sellerUrl = UserApp.getImageBase() + orderDetails.sellerimage;
-            GlideUtils.loadImageWithDefault(getActivity(), sellerUrl, mIvSellerLogo);
+            GlideUtils.loadImageWithDefault(getContext2(), sellerUrl, mIvSellerLogo);
             mTextSellerName.setText(AppUtils.nullToEmpty(orderDetails.getSellername()));
 
             String riderUrl = UserApp.getImageBase() + orderDetails.riderimage;
-            GlideUtils.loadImageWithDefault(getActivity(), riderUrl, mIvRiderAvatar);
+            GlideUtils.loadImageWithDefault(getContext2(), riderUrl, mIvRiderAvatar);
             mTextRiderName.setText(orderDetails.ridername);
 
             // dt60_u holds seconds and is turned into milliseconds for formatting. For example,

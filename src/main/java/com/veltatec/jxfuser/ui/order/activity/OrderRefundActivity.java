@@ -24,7 +24,7 @@ import com.veltatec.jxfuser.adapter.StringSelectAdapter;
 import com.veltatec.jxfuser.order.api.OrderApi;
 import com.veltatec.jxfuser.ui.order.bean.OrderDetails;
 import com.veltatec.jxfuser.view.NonScrollGridView;
-import e.f.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -62,7 +62,7 @@ public class OrderRefundActivity extends BaseMvpActivity<MvpView, OrderApi> impl
 
     @Override
     protected void initPresenter(Bundle savedInstanceState) {
-        e.g.a.a.a(separator);
+        Logger.d(separator);
         String msg = getString(R.string.order_evaluate_refund_photo);
         createBackTipDialog(msg);
 
@@ -70,7 +70,7 @@ public class OrderRefundActivity extends BaseMvpActivity<MvpView, OrderApi> impl
         reasonView.setText(getString(R.string.common_reasons) + ":");
 
         orderDetails = (OrderDetails) getIntent().getSerializableExtra("order_info_key");
-        mTextSubmit.setBackgroundDrawable(com.vector.update_app.f.c_2.a(DensityUtils.dpToPx(40.0F), ContextCompat.getColor(AppUtils.getAppContext(), R.color.gray)));
+        mTextSubmit.setBackgroundDrawable(com.vector.update_app.utils.DrawableUtil.getDrawable(DensityUtils.dpToPx(40.0F), ContextCompat.getColor(AppUtils.getAppContext(), R.color.gray)));
         // setOnClickListener makes a view clickable, so this has to run after the ButterKnife
         // binding to leave submit disabled.
         mTextSubmit.setClickable(false);
@@ -110,10 +110,10 @@ public class OrderRefundActivity extends BaseMvpActivity<MvpView, OrderApi> impl
                 // The first pick switches to the accent background and enables submit. Later picks
                 // only change the selected reason.
                 if(!mTextSubmit.isClickable()) {
-                    mTextSubmit.setBackgroundDrawable(com.vector.update_app.f.c_2.a(DensityUtils.dpToPx(40.0F), ContextCompat.getColor(AppUtils.getAppContext(), R.color.colorAccent)));
+                    mTextSubmit.setBackgroundDrawable(com.vector.update_app.utils.DrawableUtil.getDrawable(DensityUtils.dpToPx(40.0F), ContextCompat.getColor(AppUtils.getAppContext(), R.color.colorAccent)));
                     mTextSubmit.setClickable(true);
                 }
-                f_2.b("devuser:" + reasonAdapter.getSelected());
+                Logger.d("devuser:" + reasonAdapter.getSelected());
             }
         });
     }
@@ -122,7 +122,7 @@ public class OrderRefundActivity extends BaseMvpActivity<MvpView, OrderApi> impl
      * Any result, whether success or failure, closes the screen.
      */
     @Override
-    public void onResult(int resultCode, String result) {
+    public void onDataLoaded(int resultCode, String result) {
         finish();
     }
 

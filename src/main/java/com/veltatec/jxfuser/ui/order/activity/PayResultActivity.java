@@ -32,8 +32,7 @@ import com.veltatec.jxfuser.view.BottomBar;
 
 import org.greenrobot.eventbus.EventBus;
 
-import common.logger.core.Logger;
-import common.ui.core.ActivityHelper;
+import com.orhanobut.logger.Logger;
 
 /**
  * 支付结果
@@ -67,14 +66,14 @@ public class PayResultActivity extends BaseMvpActivity<MvpView, OrderApi> implem
     private String orderId = "";
 
     @Override
-    public void onResult(int what, String json) {
+    public void onDataLoaded(int what, String json) {
 
     }
 
     @Override
     protected void initPresenter(Bundle savedInstanceState) {
 
-        ActivityHelper.init(separator);
+        Logger.d(separator);
         BottomBar bottomBar = createBackTipDialog(getString(R.string.order_is_paying));
         bottomBar.setRightText(getString(R.string.come_back));
         // Both dialog buttons do the same as back: finish every activity except MainActivity.
@@ -114,8 +113,8 @@ public class PayResultActivity extends BaseMvpActivity<MvpView, OrderApi> implem
                 sellerID = weChatPayInfo.sellerID;
             }
 
-            com.vector.update_app.f.c_2.g(mTextPayFailRePayment, DensityUtils.dpToPx(1.0F), DensityUtils.dpToPx(5.0F), ContextCompat.getColor(activity, R.color.pay_button_stroke));
-            com.vector.update_app.f.c_2.g(mTextPayFailOpenOrder, DensityUtils.dpToPx(1.0F), DensityUtils.dpToPx(5.0F), ContextCompat.getColor(activity, R.color.pay_button_stroke));
+            com.vector.update_app.utils.DrawableUtil.setTextStrokeTheme(mTextPayFailRePayment, DensityUtils.dpToPx(1.0F), DensityUtils.dpToPx(5.0F), ContextCompat.getColor(activity, R.color.pay_button_stroke));
+            com.vector.update_app.utils.DrawableUtil.setTextStrokeTheme(mTextPayFailOpenOrder, DensityUtils.dpToPx(1.0F), DensityUtils.dpToPx(5.0F), ContextCompat.getColor(activity, R.color.pay_button_stroke));
             mTextPayFailOpenOrder.setTextColor(ContextCompat.getColor(activity, R.color.pay_button_text));
 
             // Only status 0 shows the amount. The re-pay button is shown only on failure.

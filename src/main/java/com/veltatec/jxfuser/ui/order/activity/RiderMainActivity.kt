@@ -36,7 +36,7 @@ class RiderMainActivity : BaseMvpActivity<MvpView, OrderApi>(), MvpView, View.On
         view.text = spanText.build()
     }
 
-    override fun onResult(requestCode: Int, json: String) {
+    override fun onDataLoaded(requestCode: Int, json: String) {
         // 15: response to the rider info request
         if (requestCode == 15) {
             // Parse errors or missing fields are only printed, so the state view stays in LOADING.
@@ -91,7 +91,7 @@ class RiderMainActivity : BaseMvpActivity<MvpView, OrderApi>(), MvpView, View.On
         rsv_rider_main_score.rating = score
         tv_rider_main_score.text = NumberUtils.formatDoubleTrim(score.toDouble()) + "分"
         GlideUtils.loadContextImageWithPlaceholder(
-            context,
+            activity,
             UserApp.imageBase + riderInfo?.riderimage,
             iv_rider_main_avatar,
             R.drawable.comm_ic_head_default
@@ -149,5 +149,5 @@ class RiderMainActivity : BaseMvpActivity<MvpView, OrderApi>(), MvpView, View.On
         PermissionHelper2.handleResult(this, requestCode, permissions, grantResults)
     }
 
-    override fun getLayoutId(): Int = R.layout.activity_rider_main
+    override fun getLayoutId2(): Int = R.layout.activity_rider_main
 }

@@ -21,8 +21,7 @@ import com.veltatec.jxfuser.order.api.OrderApi;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import common.logger.core.Logger;
-import common.ui.core.ActivityHelper;
+import com.orhanobut.logger.Logger;
 
 /**
  * 骑手位置(指定位置)
@@ -41,14 +40,14 @@ public class RiderPositionActivity extends BaseMvpActivity<MvpView, OrderApi> im
     private CompositeDisposable disposables3 = new CompositeDisposable();
 
     @Override
-    public void onResult(int what, String json) {
+    public void onDataLoaded(int what, String json) {
         Logger.d("json:" + json);
     }
 
     @Override
     protected void initPresenter(Bundle savedInstanceState) {
 
-        ActivityHelper.init(separator);
+        Logger.d(separator);
         createBackTipDialog(getString(R.string.rider_position));
 
         baiduMap = mMapRider.getMap();

@@ -41,7 +41,7 @@ import com.veltatec.jxfuser.view.DividerItemDecoration;
 import com.veltatec.jxfuser.view.RecyclerViewNoBugLinearLayoutManager;
 import com.veltatec.jxfuser.view.dialog.DialogBuilder;
 
-import e.f.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
@@ -179,7 +179,7 @@ public class ShopCarActivity extends BaseMvpActivity<MvpView, OrderApi> implemen
             @Override
             public void onEnd() {
                 super.onEnd();
-                refreshLayout.t();
+                refreshLayout.finishRefresh();
                 showLoading(false);
                 onComplete2();
             }
@@ -242,7 +242,7 @@ public class ShopCarActivity extends BaseMvpActivity<MvpView, OrderApi> implemen
      * The title-bar menu passes an empty seller id. Per-seller deletion passes that seller's id.
      */
     private void showConfirmDialog(String title, String sellerId) {
-        DialogBuilder builder = new DialogBuilder(context);
+        DialogBuilder builder = new DialogBuilder(activity);
         builder.init();
         builder.setMessage(title);
         builder.setPositiveButton(getString(R.string.drop), new View.OnClickListener() {
@@ -273,7 +273,7 @@ public class ShopCarActivity extends BaseMvpActivity<MvpView, OrderApi> implemen
             showToast(getString(R.string.not_select_commodity));
             return;
         }
-        DialogBuilder builder = new DialogBuilder(context);
+        DialogBuilder builder = new DialogBuilder(activity);
         builder.init();
         builder.setMessage(getString(R.string.shop_dia_delete));
         final List<GoodsData> finalGoodsData = goodsData;
@@ -304,8 +304,8 @@ public class ShopCarActivity extends BaseMvpActivity<MvpView, OrderApi> implemen
     }
 
     @Override
-    public void onRequestError(int code, String msg) {
-        f_2.g(msg);
+    public void onDataLoaded(int code, String msg) {
+        Logger.json(msg);
         // Only codes 15 and 16 reload the cart. Other codes only show the message.
         if (code == 15) {
             loadCart(UserApp.location);
@@ -316,7 +316,7 @@ public class ShopCarActivity extends BaseMvpActivity<MvpView, OrderApi> implemen
 
     @Override
     protected void initPresenter(Bundle savedInstanceState) {
-        e.g.a.a.a(separator);
+        Logger.d(separator);
         titlebar_root.setBackgroundResource(R.color.colorWhite);
         BottomBar bottomBar = createBackTipDialog(getString(R.string.shopping_cart));
         // cartInfos is still empty here, so the menu text starts blank. groupCartInfos sets it
@@ -332,9 +332,9 @@ public class ShopCarActivity extends BaseMvpActivity<MvpView, OrderApi> implemen
         titleBar = bottomBar;
         stateView.setViewState(MultiStateView.ViewState.LOADING);
         // The adapter gets the live cartInfos list. See the note on that field.
-        adapter = new CartAdapter(context, cartInfos);
+        adapter = new CartAdapter(activity, cartInfos);
         mRecyclerView.setLayoutManager(new RecyclerViewNoBugLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        DividerItemDecoration itemDecoration = new DividerItemDecoration(context, 1, R.drawable.divider_gray_8dp);
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(activity, 1, R.drawable.divider_gray_8dp);
         itemDecoration.setSize(10);
         mRecyclerView.addItemDecoration(itemDecoration);
         mRecyclerView.setAdapter(adapter);
@@ -372,7 +372,7 @@ public class ShopCarActivity extends BaseMvpActivity<MvpView, OrderApi> implemen
                             });
                             builder.show();
                         } else {
-                            Intent intent = new Intent(context, OrderConfirmActivity.class);
+                            Intent intent = new Intent(activity, OrderConfirmActivity.class);
                             intent.putExtra("ordre_infos_key", (Serializable) cartInfos.get(position).goodsDatas);
                             intent.putExtra("pay_money_key", cartInfos.get(position).getBigTotalPayPrice());
                             intent.putExtra("package_fee_key", BigDecimal.valueOf(cartInfos.get(position).getPackagefee()));
@@ -382,7 +382,7 @@ public class ShopCarActivity extends BaseMvpActivity<MvpView, OrderApi> implemen
                                 intent.putExtra("agentid", info.getAgentid());
                                 intent.putExtra("areaid", info.getAreaid());
                             }
-                            context.startActivity(intent);
+                            activity.startActivity(intent);
                         }
                         break;
                     // Opens the seller's page.
@@ -414,7 +414,7 @@ public class ShopCarActivity extends BaseMvpActivity<MvpView, OrderApi> implemen
                 loadCart(UserApp.location);
             }
         });
-        refreshLayout.K(false);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {

@@ -13,7 +13,7 @@ import com.veltatec.jxfuser.ui.home.bean.SellerInfo;
 import com.veltatec.jxfuser.utils.ResourceUtils;
 import com.veltatec.jxfuser.http2.CommonHttpBean;
 
-import e.f.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
@@ -180,7 +180,7 @@ public class CartBean extends CommonHttpBean implements Serializable {
                 }
                 packagefee = NumberUtils.roundDouble(p, 2);
             } catch (Exception e) {
-                f_2.e(e, "getPackagefee");
+                Logger.e(e, "getPackagefee");
                 return 0;
             }
             return packagefee;
@@ -344,7 +344,7 @@ public class CartBean extends CommonHttpBean implements Serializable {
             } catch (Exception e) {
                 // The fields may now hold partial sums, and a plain unstyled "¥0" string is
                 // returned.
-                f_2.e(e, "getTotalPromotionPrice");
+                Logger.e(e, "getTotalPromotionPrice");
                 return "¥0";
             }
         }
@@ -399,7 +399,7 @@ public class CartBean extends CommonHttpBean implements Serializable {
                 sb.foregroundColor(ContextCompat.getColor(AppUtils.getAppContext(), R.color.color_red));
                 return sb.build();
             } catch (Exception e) {
-                f_2.e(e, "getTotalPromotionPrice");
+                Logger.e(e, "getTotalPromotionPrice");
             }
             return "¥0";
         }

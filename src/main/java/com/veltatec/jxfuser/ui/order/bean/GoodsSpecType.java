@@ -4,7 +4,7 @@ import com.brilerio.myutils.NumberUtils;
 import com.brilerio.myutils.StringUtils;
 import com.veltatec.jxfuser.utils.StringValueUtils;
 
-import e.f.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
@@ -68,7 +68,7 @@ public class GoodsSpecType implements Serializable {
                 }
             }
         } catch (Exception e) {
-            f_2.e(e, "e");
+            Logger.e(e, "e");
         }
     }
 

@@ -8,7 +8,7 @@ import com.veltatec.jxfuser.R;
 import com.veltatec.jxfuser.utils.ResourceUtils;
 import com.veltatec.jxfuser.utils.StringTranslator;
 
-import e.f.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.io.Serializable;
 import java.util.List;
@@ -187,10 +187,10 @@ public class OrderDetails implements Serializable{
                 ttfee += sellprice0 * sellcount;
             }
             double totalPromotion = ttfee - tvfee;
-            f_2.b("xiaoming:" + totalPromotion);
+            Logger.d("xiaoming:" + totalPromotion);
             return totalPromotion;
         } catch (Exception e) {
-            f_2.e(e, "getTotalPromotionPrice");
+            Logger.e(e, "getTotalPromotionPrice");
             return 0;
         }
     }

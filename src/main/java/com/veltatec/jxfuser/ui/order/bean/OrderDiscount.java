@@ -2,7 +2,7 @@ package com.veltatec.jxfuser.ui.order.bean;
 
 import com.brilerio.myutils.NumberUtils;
 
-import e.f.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -75,7 +75,7 @@ public class OrderDiscount {
 
         BigDecimal bigDecimal = BigDecimal.valueOf(_disAmount);
         actualAmount = bigDecimal.doubleValue();
-        f_2.b(bonus + "OrderDiscount:actualAmount:" + actualAmount);
+        Logger.d(bonus + "OrderDiscount:actualAmount:" + actualAmount);
         return bigDecimal;
     }
 
@@ -119,7 +119,7 @@ public class OrderDiscount {
         bigDecimal = bigDecimal.add(BigDecimal.valueOf(diffPrice + getGoodsPrice()));
         // Rounded half-up to 2 places and floored at 0.
         double v = bigDecimal.setScale(2, RoundingMode.HALF_UP).doubleValue();
-        f_2.b("OrderDiscount:getOriginalPrice:" + v);
+        Logger.d("OrderDiscount:getOriginalPrice:" + v);
         return v < 0 ? 0 : v;
     }
 
@@ -156,7 +156,7 @@ public class OrderDiscount {
     }
 
     public void setDiffPrice(double diffPrice) {
-        f_2.b("diffPrice:" + diffPrice);
+        Logger.d("diffPrice:" + diffPrice);
         this.diffPrice = diffPrice;
     }
 

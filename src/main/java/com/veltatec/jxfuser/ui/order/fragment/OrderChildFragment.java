@@ -16,6 +16,7 @@ import com.brilerio.myutils.ActivityStack;
 import com.brilerio.myutils.AppUtils;
 import com.brilerio.myutils.StringUtils;
 import com.brilerio.myutils.view.MultiStateView;
+import com.orhanobut.logger.Logger;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.veltatec.jxfuser.R;
 import com.veltatec.jxfuser.base.BaseMvpFragment;
@@ -106,7 +107,7 @@ public class OrderChildFragment extends BaseMvpFragment<MvpView, OrderApi> imple
     // old position.
     if ("0".equals(pageFlag)) {
       lastDt0 = "0";
-      refreshLayout.O(false);
+      refreshLayout.setNoMoreData(false);
     }
     getPresenter().submitUpdown(apiKeys[typeIndex], pageFlag, lastDt0);
   }
@@ -150,12 +151,12 @@ public class OrderChildFragment extends BaseMvpFragment<MvpView, OrderApi> imple
     super.onSaveInstanceState(outState);
   }
 
-  @Override protected void initViews() {
+  @Override protected void initView() {
     stateView.setViewState(MultiStateView.ViewState.LOADING);
     stateView.setImgEmptyIcon(R.drawable.image_loading);
     stateView.setTextEmptyContent(getString(R.string.loading_tips));
-    adapter = new OrderListAdapter(context, orderList);
-    mRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
+    adapter = new OrderListAdapter(activity, orderList);
+    mRecyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
     mRecyclerView.setAdapter(adapter);
   }
 
@@ -197,8 +198,8 @@ public class OrderChildFragment extends BaseMvpFragment<MvpView, OrderApi> imple
         }
       }
     });
-    refreshLayout.R(new com.scwang.smartrefresh.layout.b.e_2() {
-      @Override public void f(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    refreshLayout.setOnRefreshLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
+      @Override public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         OrderChildFragment.this.refreshLayout.postDelayed(new Runnable() {
           @Override public void run() {
             // A refresh restarts at the first page; load more keeps pageFlag and lastDt0 as they
@@ -209,7 +210,7 @@ public class OrderChildFragment extends BaseMvpFragment<MvpView, OrderApi> imple
         }, 500);
       }
 
-      @Override public void t(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+      @Override public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         OrderChildFragment.this.refreshLayout.postDelayed(new Runnable() {
           @Override public void run() {
             loadOrders();
@@ -237,33 +238,33 @@ public class OrderChildFragment extends BaseMvpFragment<MvpView, OrderApi> imple
                 AliPayInfo payInfo = GsonUtils.fromJson2(orderInfo.getPay_info(), AliPayInfo.class);
                 payInfo.sellerName = AppUtils.defaultIfEmpty(orderInfo.getSellername(), "");
                 payInfo.sellerID = AppUtils.defaultIfEmpty(orderInfo.getSellerid(), "");
-                PayManager.getInstance().startAliPay(context, payInfo);
+                PayManager.getInstance().startAliPay(activity, payInfo);
               }
               if ("1".equals(orderInfo.getPay_type())) {
                 WeChatPayInfo payInfo = GsonUtils.fromJson2(orderInfo.getPay_info(), WeChatPayInfo.class);
                 payInfo.sellerName = AppUtils.defaultIfEmpty(orderInfo.getSellername(), "");
                 payInfo.sellerID = AppUtils.defaultIfEmpty(orderInfo.getSellerid(), "");
-                PayManager.getInstance().startWeChatPay(context, payInfo);
+                PayManager.getInstance().startWeChatPay(activity, payInfo);
               }
               if ("3".equals(orderInfo.getPay_type())) {
                 AliPayInfo payInfo = GsonUtils.fromJson2(orderInfo.getPay_info(), AliPayInfo.class);
                 if (payInfo != null) {
                   String mode_01 = "01";
-                  UPPayAssistEx.startPay(context, null, null, payInfo.tn, mode_01);
+                  UPPayAssistEx.startPay(activity, null, null, payInfo.tn, mode_01);
                 }
               }
             }
           } else {
             //再次购买
             clickPosition = position;
-            Intent intent = new Intent(context, SellerActivity.class);
+            Intent intent = new Intent(activity, SellerActivity.class);
             intent.putExtra("seller_id_key", orderList.get(position).getSellerid());
             intent.putExtra("seller_another_order_key", (Serializable) orderList.get(position).getBuyInfos());
             startActivity(intent);
           }
         } else {
           //订单详情，跳
-          Intent intent = new Intent(context, OrderDetailsActivity.class);
+          Intent intent = new Intent(activity, OrderDetailsActivity.class);
           intent.putExtra("order_id_key", orderList.get(position).getOrderid());
           startActivity(intent);
         }
@@ -273,8 +274,8 @@ public class OrderChildFragment extends BaseMvpFragment<MvpView, OrderApi> imple
 
   private int removePosition = -1;
 
-  @Override public void onError(String msg, boolean isFinish) {
-    super.onError(msg, isFinish);
+  @Override public void showError(String msg, boolean isFinish) {
+    super.showError(msg, isFinish);
     if (stateView == null) return;
     // A failed request while logged out shows the login prompt instead of the error view.
     if (!UserInfo.isLogin()){
@@ -288,14 +289,14 @@ public class OrderChildFragment extends BaseMvpFragment<MvpView, OrderApi> imple
     }
   }
 
-  @Override public void onResult(int typeId, String result) {
-    e.f.a.f_2.g(result);
+  @Override public void onDataLoaded(int typeId, String result) {
+    Logger.json(result);
     if (typeId == 0) {
       // The views are nulled on unbind, so a result arriving after that is dropped.
       if (null == refreshLayout) return;
-      refreshLayout.O(false);
-      refreshLayout.t();
-      refreshLayout.r(true);
+      refreshLayout.setNoMoreData(false);
+      refreshLayout.finishRefresh();
+      refreshLayout.finishLoadMore(true);
       OrderBean data = GsonUtils.fromJson2(result, OrderBean.class);
       if (data == null){
         stateView.setViewState(MultiStateView.ViewState.ERROR);
@@ -315,7 +316,7 @@ public class OrderChildFragment extends BaseMvpFragment<MvpView, OrderApi> imple
           // A page made only of items already seen is treated as the end of the list, and pageFlag
           // and the view state are left unchanged.
           if (listForLoadMore.size() == 0) {
-            refreshLayout.s();
+            refreshLayout.finishLoadMoreWithNoMoreData();
             return;
           }
           // After any page has loaded, later requests continue from the cursor.
@@ -323,7 +324,7 @@ public class OrderChildFragment extends BaseMvpFragment<MvpView, OrderApi> imple
           orderList.addAll(listForLoadMore);
           lastDt0 = orderList.get(orderList.size() - 1).getDt0();
           adapter.notifyDataSetChanged();
-          refreshLayout.o();
+          refreshLayout.finishLoadMore();
           stateView.setViewState(MultiStateView.ViewState.CONTENT);
         } else {
           // Nothing on the first page means the user has no orders; nothing on a later page only
@@ -335,7 +336,7 @@ public class OrderChildFragment extends BaseMvpFragment<MvpView, OrderApi> imple
             stateView.setTextEmptyBtn(getString(R.string.btn_gohome));
             emptyState = 1;
           } else {
-            refreshLayout.s();
+            refreshLayout.finishLoadMoreWithNoMoreData();
           }
         }
       } else {
@@ -349,7 +350,7 @@ public class OrderChildFragment extends BaseMvpFragment<MvpView, OrderApi> imple
     } else if (typeId == 15) {
       //带商家id跳转到商家界面
       if (clickPosition >= 0) {
-        Intent intent = new Intent(context, SellerActivity.class);
+        Intent intent = new Intent(activity, SellerActivity.class);
         intent.putExtra("seller_id_key", orderList.get(clickPosition).getSellerid());
         intent.putExtra("seller_another_order_key", true);
         startActivity(intent);

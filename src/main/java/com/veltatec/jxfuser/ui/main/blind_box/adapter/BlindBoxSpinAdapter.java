@@ -103,7 +103,7 @@ public class BlindBoxSpinAdapter extends BaseRecyclerAdapter2<Integer> {
             pickState = 2;
             notifyItemChanged(position, 0);
             if (listener != null) {
-                listener.onPick(position, String.valueOf(items.get(position)) + "");
+                listener.onPick(position, String.valueOf(dataList.get(position)) + "");
             }
         }
     }
@@ -145,7 +145,7 @@ public class BlindBoxSpinAdapter extends BaseRecyclerAdapter2<Integer> {
                 // on.
                 startIndex = pickIndex;
                 //动画结束后回调最终选中的格子
-                if (listener != null) listener.onPick(selectedPosition, String.valueOf(items.get(selectedPosition)) + "");
+                if (listener != null) listener.onPick(selectedPosition, String.valueOf(dataList.get(selectedPosition)) + "");
             }
         });
         v.start();

@@ -20,15 +20,15 @@ public class BoxChildTypeAdapter extends BaseRecyclerAdapter2<ChildrenBean> {
     protected void bindItem(ViewHolder holder, int position) {
         TextView tvName = holder.getView(R.id.tv_name);
 
-        tvName.setText(items.get(position).getType_name());
+        tvName.setText(dataList.get(position).getType_name());
         // Sold out wins over checked: a sold-out child stays grayish blue even if isCheck() is
         // true. Checked is white and unchecked is gray90.
         tvName.setTextColor(
-                items.get(position).getIs_sell_short() == 1 ?
+                dataList.get(position).getIs_sell_short() == 1 ?
                         context.getResources().getColor(R.color.custom_mgrayish_blue)
                         :
                         (
-                                items.get(position).isCheck() ? context.getResources().getColor(R.color.white)
+                                dataList.get(position).isCheck() ? context.getResources().getColor(R.color.white)
                                         :
                                         context.getResources().getColor(R.color.custom_gray90)
                         )
@@ -36,10 +36,10 @@ public class BoxChildTypeAdapter extends BaseRecyclerAdapter2<ChildrenBean> {
         // Backgrounds follow the same priority: back_gray_ee when sold out, green when checked,
         // the wait-item drawable otherwise.
         tvName.setBackgroundResource(
-                items.get(position).getIs_sell_short() == 1 ? R.drawable.back_gray_ee
+                dataList.get(position).getIs_sell_short() == 1 ? R.drawable.back_gray_ee
                         :
                         (
-                                items.get(position).isCheck() ? R.drawable.dialog_selected_green_item
+                                dataList.get(position).isCheck() ? R.drawable.dialog_selected_green_item
                                         :
                                         R.drawable.dialog_card_connect_wait_item
                         )

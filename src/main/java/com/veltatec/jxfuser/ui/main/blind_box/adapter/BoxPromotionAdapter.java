@@ -89,7 +89,7 @@ public class BoxPromotionAdapter extends BaseRecyclerAdapter2<BoxPromotionTypesB
                 selectedIndex = position;
                 notifyItemChanged(position, 0);
             }
-            openType(items.get(position));
+            openType(dataList.get(position));
         }
     }
 
@@ -101,7 +101,7 @@ public class BoxPromotionAdapter extends BaseRecyclerAdapter2<BoxPromotionTypesB
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         // With one or two items each card fills the parent height. With three or more, cards wrap
         // their content.
-        layoutParams.height = items.size() == 1 || items.size() == 2 ?
+        layoutParams.height = dataList.size() == 1 || dataList.size() == 2 ?
                 ViewGroup.LayoutParams.MATCH_PARENT
                 :
                 ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -112,10 +112,10 @@ public class BoxPromotionAdapter extends BaseRecyclerAdapter2<BoxPromotionTypesB
         TextView tvPrice = holder.getView(R.id.tv_price);
         ImageView ivBg = holder.getView(R.id.iv_bg);
 
-        final int is_sell_short = items.get(position).getIs_sell_short();
-        tvName.setText(items.get(position).getType_name());
-        tvPrice.setText(context.getResources().getString(R.string.Default_price, items.get(position).getBbox_price()));
-        Glide.with(context).load(UserApp.getImageBase() + items.get(position).getType_icon())
+        final int is_sell_short = dataList.get(position).getIs_sell_short();
+        tvName.setText(dataList.get(position).getType_name());
+        tvPrice.setText(context.getResources().getString(R.string.Default_price, dataList.get(position).getBbox_price()));
+        Glide.with(context).load(UserApp.getImageBase() + dataList.get(position).getType_icon())
                 .placeholder(R.drawable.dishes_placeholder_drawable)
                 .error(R.drawable.dishes_placeholder_drawable)
                 .into(new CustomTarget<Drawable>() {
@@ -138,15 +138,15 @@ public class BoxPromotionAdapter extends BaseRecyclerAdapter2<BoxPromotionTypesB
         // Sold out with one item gives a white tag with Promotion_Choice. Sold out with several
         // gives gray2 and no text. Available gives a gray tag, with Promotion_Choice when alone
         // and add_order_special otherwise.
-        mTagView.setBackgroundResource(is_sell_short == 1 ? (items.size() == 1 ? R.drawable.back_tag_white : R.drawable.back_tag_gray2) : R.drawable.back_tag_gray);
+        mTagView.setBackgroundResource(is_sell_short == 1 ? (dataList.size() == 1 ? R.drawable.back_tag_white : R.drawable.back_tag_gray2) : R.drawable.back_tag_gray);
         mTagView.setText(is_sell_short == 1 ?
-                (items.size() == 1 ?
+                (dataList.size() == 1 ?
                         context.getResources().getString(R.string.Promotion_Choice)
                         :
                         "")
                 :
                 (
-                        items.size() == 1 ?
+                        dataList.size() == 1 ?
                                 context.getResources().getString(R.string.Promotion_Choice)
                                 :
                                 context.getResources().getString(R.string.add_order_special)
@@ -158,7 +158,7 @@ public class BoxPromotionAdapter extends BaseRecyclerAdapter2<BoxPromotionTypesB
     @Override
     public int getLayoutId() {
         // A single item uses its own layout. The choice depends on the current list size.
-        return items.size() == 1 ? R.layout.blind_box_type_item_for_1 : R.layout.blind_box_type_item;
+        return dataList.size() == 1 ? R.layout.blind_box_type_item_for_1 : R.layout.blind_box_type_item;
     }
 
     public void setTipMessage(String tipMessage) {

@@ -24,7 +24,7 @@ public class UserBoxGoodsAdapter extends BaseRecyclerAdapter2<UserBoxGoodsListBe
         Intent intent = new Intent();
         intent.setClass(context, OrderDetailsActivity.class);
         // The key "order_id_key" must match the one OrderDetailsActivity reads.
-        intent.putExtra("order_id_key", items.get(position).getOrderid());
+        intent.putExtra("order_id_key", dataList.get(position).getOrderid());
         context.startActivity(intent);
     }
 
@@ -34,8 +34,8 @@ public class UserBoxGoodsAdapter extends BaseRecyclerAdapter2<UserBoxGoodsListBe
         TextView tvTime = holder.getView(R.id.tv_time);
         ImageView ivDetails = holder.getView(R.id.iv_details);
 
-        tvName.setText(items.get(position).getPrizename());
-        tvTime.setText(items.get(position).getDt0_s());
+        tvName.setText(dataList.get(position).getPrizename());
+        tvTime.setText(dataList.get(position).getDt0_s());
 
         // Captures the position at bind time. The listener is replaced on every rebind, so it
         // tracks the current row.
