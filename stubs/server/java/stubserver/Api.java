@@ -127,7 +127,11 @@ final class Api {
                 }
                 case "info3_buzz_list": return buzz(r);
                 case "info3_buzz_article_list": return ok(action, st.seed.get("buzz_articles").deepCopy());
-                case "info2_greeting_list": return ok(action, st.seed.get("greetings").deepCopy());
+                case "info2_greeting_list": {
+                    JsonObject g = ok(action, st.seed.get("greetings").deepCopy());
+                    g.add("info2_unionpay_content", st.seed.get("unionpay_content").deepCopy());
+                    return g;
+                }
                 case "info2_unionpay_content": return ok(action, st.seed.get("unionpay_content").deepCopy());
                 case "user_announcement_list": return announcements();
                 case "user_promotion_list": return ok(action, st.seed.get("promotion_list").deepCopy());
@@ -1424,7 +1428,8 @@ final class Api {
         JsonObject v = st.seed.getAsJsonObject("vip");
         JsonObject o = ok();
         boolean vip = u.vipEnd > now();
-        o.addProperty("ifvip", vip ? 1 : 0);
+        // 1 member, 2 membership run out, 0 never a member
+        o.addProperty("ifvip", vip ? 1 : u.vipEnd != 0 ? 2 : 0);
         o.addProperty("dtend", u.vipEnd == 0 ? "" : new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(u.vipEnd * 1000)));
         o.addProperty("payment", v.get("payment").getAsInt());
         o.addProperty("first_payment", v.get("first_payment").getAsInt());
@@ -1493,7 +1498,7 @@ final class Api {
         JsonObject o = ok();
         int sys = 0, bonus = 0;
         if (u != null) for (JsonObject m : u.messages)
-            if ("0".equals(s(m, "is_read"))) { if ("2".equals(s(m, "messagetype"))) bonus++; else sys++; }
+            if ("0".equals(s(m, "is_read"))) { if ("1".equals(s(m, "messagetype"))) bonus++; else sys++; }
         o.addProperty("unread_system_messages", sys);
         o.addProperty("unread_bonus_messages", bonus);
         o.addProperty("unread_messages", sys + bonus);

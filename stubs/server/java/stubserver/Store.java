@@ -226,7 +226,8 @@ public final class Store {
     /** Sets key (formatted), key_s (formatted) and key_u (epoch seconds). */
     static void time(JsonObject o, String key, long sec) {
         String f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(sec * 1000));
-        o.addProperty(key, f);
+        // the server's clock ("now") carries milliseconds
+        o.addProperty(key, "now".equals(key) ? f + ".000" : f);
         o.addProperty(key + "_s", f);
         o.addProperty(key + "_u", sec);
     }

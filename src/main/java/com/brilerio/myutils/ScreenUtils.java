@@ -24,6 +24,14 @@ public class ScreenUtils {
         return dm.widthPixels;
     }
 
+    public static int getScreenWidth() {
+        return getScreenWidth(AppUtils.getAppContext());
+    }
+
+    public static int getScreenHeight() {
+        return getScreenHeight(AppUtils.getAppContext());
+    }
+
     public static int getScreenHeight(Context context) {
         WindowManager wm = (WindowManager) context
                 .getSystemService(Context.WINDOW_SERVICE);

@@ -8,6 +8,7 @@ import android.graphics.Path;
 import android.graphics.PathMeasure;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.AccelerateInterpolator;
 import android.view.animation.Interpolator;
 
 import java.util.ArrayList;
@@ -102,6 +103,11 @@ public class AnimationBuilder {
     public AnimationBuilder interpolator(Interpolator interpolator) {
         viewAnimator.interpolator(interpolator);
         return this;
+    }
+
+    /** Plays the set with an AccelerateInterpolator. */
+    public ViewAnimator accelerate() {
+        return viewAnimator.interpolator(new AccelerateInterpolator());
     }
 
     public AnimationBuilder onStart(AnimationListener.Start startListener) {

@@ -49,6 +49,11 @@ public class DrawableUtil {
         return getDrawable(cornerRadius, deep, normalColor);
     }
 
+    /** Filled mainColor and outlined in subColor; pressed, solid subColor. */
+    public static StateListDrawable getStrokeSolidDrawable(int cornerRadiusPX, int strokeWidthPX, int subColor, int mainColor) {
+        return states(solid(cornerRadiusPX, subColor), stroke(cornerRadiusPX, mainColor, subColor, strokeWidthPX));
+    }
+
     /** A white box outlined in color with color text; pressed, a color box with white text. */
     public static void setTextStrokeTheme(TextView textView, int strokeWidth, int cornerRadius, int color) {
         textView.setBackgroundDrawable(states(solid(cornerRadius, color),

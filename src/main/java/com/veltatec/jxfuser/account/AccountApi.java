@@ -23,7 +23,6 @@ import com.veltatec.jxfuser.callback.JsonCallback;
 import com.veltatec.jxfuser.config.HostConfig;
 import com.veltatec.jxfuser.http2.CommonHttpBean;
 import com.veltatec.jxfuser.ui.mine.bean.BonusBean;
-import com.veltatec.jxfuser.utils.CommonUtils;
 import com.veltatec.jxfuser.utils.GsonUtils;
 import com.veltatec.jxfuser.utils.ResourceUtils;
 
@@ -214,7 +213,7 @@ public class AccountApi {
 
         // The request is built by postSignedRequest from an action name, with the phone sent as
         // "activetarget".
-        PostRequest<String> request = CommonUtils.postSignedRequest(OkGo.post("base_activecode_sendphone"), "activetarget", phone);
+        PostRequest<String> request = com.veltatec.jxfuser.utils.AppUtils.postSignedRequest(OkGo.post("base_activecode_sendphone"), "activetarget", phone);
         request
                 .tag(this)
                 .execute(new StringCallback() {
@@ -266,7 +265,7 @@ public class AccountApi {
         httpParams.addUserKey();
         httpParams.addParams("uservalue", phone);
         httpParams.addParams("activecode", code);
-        LatLng cacheLocation = UserApp.cacheLocation;
+        LatLng cacheLocation = UserApp.location;
         // Coordinates are sent only when a location is cached, as String.valueOf text (for example
         // 30.5 gives "30.5").
         if (null != cacheLocation) {
@@ -300,7 +299,7 @@ public class AccountApi {
                     if ("ok".equals(result)) {
                         // The phone and the new identity are saved before the callback, so callers
                         // read the fresh userid and userkey.
-                        CommonUtils.savePhone(phone);
+                        com.veltatec.jxfuser.utils.AppUtils.savePhone(phone);
                         String userid = registResult.get("userid");
                         String userkey = registResult.get("userkey");
                         // The stored "jxf_user_info" is replaced by a new object holding only

@@ -59,14 +59,14 @@ public class GoodsAdapter extends BaseListAdapter<GoodsData> {
     }
 
     @Override
-    protected void bindView(ViewHolder holder, final GoodsData data) {
-        final ImageView check_image = (ImageView) holder.getView(R.id.goods_check_image);
-        final RoundedImageView productImage_imageView = (RoundedImageView) holder.getView(R.id.productImage_imageView);
-        TextView product_name_tv = (TextView) holder.getView(R.id.product_name_tv);
-        TextView dis_tv = (TextView) holder.getView(R.id.dis_tv);
-        TextView count_tv = (TextView) holder.getView(R.id.count_tv);
-        TextView price_tv = (TextView) holder.getView(R.id.price_tv);
-        TextView lianxindian_tv = (TextView) holder.getView(R.id.lianxindian_tv);
+    protected void convert(ViewHolder holder, final GoodsData data) {
+        final ImageView check_image = (ImageView) holder.getViewById(R.id.goods_check_image);
+        final RoundedImageView productImage_imageView = (RoundedImageView) holder.getViewById(R.id.productImage_imageView);
+        TextView product_name_tv = (TextView) holder.getViewById(R.id.product_name_tv);
+        TextView dis_tv = (TextView) holder.getViewById(R.id.dis_tv);
+        TextView count_tv = (TextView) holder.getViewById(R.id.count_tv);
+        TextView price_tv = (TextView) holder.getViewById(R.id.price_tv);
+        TextView lianxindian_tv = (TextView) holder.getViewById(R.id.lianxindian_tv);
         String image = UserApp.getImageBase() + data.productimage;
         GlideUtils.loadContextImageWithPlaceholder(context, image, productImage_imageView, R.drawable.shanghufukong);
 

@@ -27,9 +27,9 @@ public class StringSelectAdapter extends com.veltatec.jxfuser.base.BaseListAdapt
     }
 
     @Override
-    protected void bindView(ViewHolder holder, String data) {
-        ImageView check_image = (ImageView) holder.getView(R.id.check_image);
-        holder.setText(R.id.name_tv, AppUtils.nullToEmpty(data));
+    protected void convert(ViewHolder holder, String data) {
+        ImageView check_image = (ImageView) holder.getViewById(R.id.check_image);
+        holder.setText3(R.id.name_tv, AppUtils.nullToEmpty(data));
         // Items must be non-null, because equals is called on the item itself.
         if (data.equals(selected)) {
             check_image.setImageResource(R.drawable.icon_selected_1);

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.lzy.okgo.model.Response;
 import com.orhanobut.logger.Logger;
-import com.veltatec.jxfuser.utils.ToastUtils;
+import com.brilerio.myutils.ToastUtils;
 
 public abstract class CommonHttpCallback<T> extends BaseHttpCallback<T> {
     public CommonHttpCallback(Class<T> responseClass) {
@@ -15,7 +15,7 @@ public abstract class CommonHttpCallback<T> extends BaseHttpCallback<T> {
     public void onFailure(T data) {
         // Only CommonHttpBean responses show their tips. Other response types fail silently here.
         if (data instanceof CommonHttpBean) {
-            ToastUtils.show(((CommonHttpBean) data).getTips());
+            ToastUtils.showShortToast(((CommonHttpBean) data).getTips());
         }
     }
 

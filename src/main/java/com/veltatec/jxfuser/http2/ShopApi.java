@@ -2,7 +2,7 @@ package com.veltatec.jxfuser.http2;
 
 import com.baidu.mapapi.model.LatLng;
 import com.brilerio.myutils.AppUtils;
-import com.brilerio.myutils.HashUtils;
+import com.brilerio.myutils.SignUtils;
 import com.brilerio.myutils.StringUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.AbsCallback;
@@ -52,7 +52,7 @@ public class ShopApi {
         params.put("random", random);
         // The hashed string is userid, random and userkey, repeated twice in that order. Changing
         // the order or the repetition changes randomkey.
-        String randomkey = HashUtils.hash(userId + random + info.getUserkey() + userId + random + info.getUserkey());
+        String randomkey = SignUtils.sign(userId + random + info.getUserkey() + userId + random + info.getUserkey());
         params.put("randomkey", randomkey);
         return true;
     }

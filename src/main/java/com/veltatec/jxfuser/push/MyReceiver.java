@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.util.Log;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -217,11 +218,11 @@ public class MyReceiver extends BroadcastReceiver {
                 // Both types send the same action and extra key. Putting PushInfo into the intent
                 // requires it to be Serializable or Parcelable.
                 intent.putExtra("push_info_message", pushInfo);
-                PushReceiverManager.getManager(context).send(intent);
+                LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
             } else if (TextUtils.equals(pushInfo.pushtype, "3")) {
                 Intent intent = new Intent("com.veltatec.jxfuser.MESSAGE_RECEIVED_ACTION");
                 intent.putExtra("push_info_message", pushInfo);
-                PushReceiverManager.getManager(context).send(intent);
+                LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
             }
         }
 

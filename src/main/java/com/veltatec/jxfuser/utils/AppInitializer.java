@@ -10,7 +10,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.baidu.mapapi.CoordType;
 import com.baidu.mapapi.SDKInitializer;
-import com.brilerio.myutils.AppInfoUtils;
+import com.brilerio.myutils.AppUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheEntity;
 import com.lzy.okgo.cache.CacheMode;
@@ -76,8 +76,8 @@ public class AppInitializer {
         HttpParams params = new HttpParams();
         // Common params are sent with every OkGo request; e.g. version code 12 gives magic
         // "android_user_app_v12".
-        params.put("version", AppInfoUtils.getVersionCodeString());
-        params.put("magic", "android_user_app_v" + AppInfoUtils.getVersionCodeString());
+        params.put("version", AppUtils.getVersionCodeString());
+        params.put("magic", "android_user_app_v" + AppUtils.getVersionCodeString());
         params.put("sessiontype", "-1");
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();

@@ -12,7 +12,7 @@ public class BonusFilter {
     /**
      * Ids are compared as ints through parseIntSafe, so "007" and "7" count as the same seller.
      */
-    private boolean isDifferentSeller(String a, String b) {return ParseUtils.parseIntSafe(a) != ParseUtils.parseIntSafe(b);}
+    private boolean isDifferentSeller(String a, String b) {return com.veltatec.jxfuser.utils.NumberUtils.parseIntSafe(a) != com.veltatec.jxfuser.utils.NumberUtils.parseIntSafe(b);}
 
     private int daysUntil(String unixSecond) {
         final long expire = NumberUtils.stringToLong(unixSecond) * 1000;

@@ -146,11 +146,11 @@ public class DialogUtils {
         builder.setFocusable(false);
         builder.setOutsideTouchable(false);
         builder.enableBackgroundDark(true);
-        builder.size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        builder.setBgDarkAlpha(0.5f);
+        builder.setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        builder.setBackgroundAlpha(0.5f);
         builder.setAnimationStyle(R.style.my_dialog_style);
-        builder.setView(dialogView);
-        PopupDialog dialog = builder.create();
+        builder.setContentView(dialogView);
+        PopupDialog dialog = builder.build();
         dialog.show();
         dialog.setOrderClickListener(view -> {
             builder.dismiss();

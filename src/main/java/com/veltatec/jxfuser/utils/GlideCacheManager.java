@@ -47,11 +47,11 @@ public class GlideCacheManager {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        Glide.d(context).b();//清理硬盘缓存
+                        Glide.get(context).clearDiskCache();//清理硬盘缓存
                     }
                 }).start();
             } else {
-                Glide.d(context).b();//清理硬盘缓存
+                Glide.get(context).clearDiskCache();//清理硬盘缓存
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -69,7 +69,7 @@ public class GlideCacheManager {
             //clear Cache for Glide
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 //主线程操作，清除
-                Glide.d(context).c();//清除内存缓存
+                Glide.get(context).clearMemory();//清除内存缓存
             }
         } catch (Exception e) {
             e.printStackTrace();

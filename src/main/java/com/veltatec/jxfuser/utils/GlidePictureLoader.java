@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.target.ImageViewTarget;
-import com.luck.picture.lib.a1.h;
+import com.luck.picture.lib.tools.MediaUtils;
 import com.luck.picture.lib.engine.ImageEngine;
 import com.luck.picture.lib.listener.OnImageCompleteCallback;
 import com.luck.picture.lib.widget.longimage.ImageSource;
@@ -47,16 +47,15 @@ public class GlidePictureLoader implements ImageEngine {
      * 加载图片
      */
     @Override
-    public void a(Context context, String url, ImageView imageView) {
-        Glide.v(context).load(url).into(imageView);
+    public void loadImage(Context context, String url, ImageView imageView) {
+        Glide.with(context).load(url).into(imageView);
     }
 
     /**
      * 加载图片
      */
-    @Override
-    public void c(Context context, String url, ImageView imageView) {
-        Glide.v(context).m().load(url).into(imageView);
+    public void loadAsGifImage(Context context, String url, ImageView imageView) {
+        Glide.with(context).asGif().load(url).into(imageView);
     }
 
     /**
@@ -66,37 +65,37 @@ public class GlidePictureLoader implements ImageEngine {
     public void loadImage(final Context context, String url, final ImageView imageView, final SubsamplingScaleImageView longImageView, final OnImageCompleteCallback callback) {
         // Loads the bitmap into a custom target so the result can go to either imageView or
         // longImageView.
-        Glide.v(context)
-                .f()
+        Glide.with(context)
+                .asBitmap()
                 .load(url)
                 .into(new ImageViewTarget<Bitmap>(imageView) {
                     @Override
-                    public void e(@Nullable Drawable errorDrawable) {
-                        super.e(errorDrawable);
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        super.onLoadFailed(errorDrawable);
                         // callback.b runs from both e and setResource, so it fires on failure and
                         // on success alike.
                         if (callback != null) {
-                            callback.b();
+                            callback.onHideLoading();
                         }
                     }
 
                     @Override
-                    public void g(@Nullable Drawable placeholder) {
-                        super.g(placeholder);
+                    public void onLoadStarted(@Nullable Drawable placeholder) {
+                        super.onLoadStarted(placeholder);
                         if (callback != null) {
-                            callback.a();
+                            callback.onShowLoading();
                         }
                     }
 
                     @Override
                     protected void setResource(Bitmap resource) {
                         if (callback != null) {
-                            callback.b();
+                            callback.onHideLoading();
                         }
                         // A null bitmap leaves both views as they were.
                         if (resource != null) {
                             //是长图
-                            boolean eqLongImage = h.r(resource.getWidth(), resource.getHeight());
+                            boolean eqLongImage = MediaUtils.isLongImg(resource.getWidth(), resource.getHeight());
                             longImageView.setVisibility(eqLongImage ? View.VISIBLE : View.GONE);
                             imageView.setVisibility(eqLongImage ? View.GONE : View.VISIBLE);
                             if (eqLongImage) {
@@ -107,7 +106,7 @@ public class GlidePictureLoader implements ImageEngine {
                                 longImageView.setDoubleTapZoomDuration(100);
                                 longImageView.setMinimumScaleType(2);
                                 longImageView.setDoubleTapZoomDpi(2);
-                                longImageView.setImage(ImageSource.b(resource), new ImageViewState(0, new PointF(0, 0), 0));
+                                longImageView.setImage(ImageSource.bitmap(resource), new ImageViewState(0, new PointF(0, 0), 0));
                             } else {
                                 // 普通图片
                                 imageView.setImageBitmap(resource);
@@ -118,28 +117,28 @@ public class GlidePictureLoader implements ImageEngine {
     }
 
     @Override
-    public void d(Context context, String url, ImageView imageView) {
+    public void loadGridImage(Context context, String url, ImageView imageView) {
         // Requests a 200×200 load.
-        Glide.v(context)
+        Glide.with(context)
                 .load(url)
                 .override(200, 200)
-                .c()
+                .centerCrop()
                 .apply(new RequestOptions()
-                        .U(R.drawable.icon_launcher_round))
+                        .placeholder(R.drawable.icon_launcher_round))
                 .into(imageView);
     }
 
     @Override
-    public void e(Context context, String url, ImageView imageView) {
+    public void loadFolderImage(Context context, String url, ImageView imageView) {
         // Requests a 180×180 load; the custom setResource replaces the default bitmap display with
         // a rounded drawable.
-        Glide.v(context)
-                .f()
+        Glide.with(context)
+                .asBitmap()
                 .load(url)
                 .override(180, 180)
-                .c()
-                .d0(0.5f)
-                .apply(new RequestOptions().U(R.drawable.icon_launcher_round))
+                .centerCrop()
+                .sizeMultiplier(0.5f)
+                .apply(new RequestOptions().placeholder(R.drawable.icon_launcher_round))
                 .into(new BitmapImageViewTarget(imageView) {
                     @Override
                     protected void setResource(Bitmap resource) {

@@ -18,7 +18,7 @@ public class GlideUtils {
     public static void loadImage(Activity activity, int drawableRes, ImageView imageView) {
 
         BaseRequestOptions<RequestOptions> requestOptions = new RequestOptions();
-        requestOptions.U(drawableRes);
+        requestOptions.placeholder(drawableRes);
 
         Glide.with(activity)
                 .load(drawableRes)
@@ -33,7 +33,7 @@ public class GlideUtils {
     public static void loadImageWithDefault(Activity activity, String url, ImageView imageView) {
 
         BaseRequestOptions<RequestOptions> requestOptions = new RequestOptions();
-        requestOptions.U(R.drawable.banner);
+        requestOptions.placeholder(R.drawable.banner);
         Glide.with(activity)
                 .load(url)
                 .apply(requestOptions)
@@ -49,7 +49,7 @@ public class GlideUtils {
                     .into(imageView);
         } else {
             BaseRequestOptions<RequestOptions> requestOptions = new RequestOptions();
-            requestOptions.U(placeholderDrawable);
+            requestOptions.placeholder(placeholderDrawable);
             Glide.with(activity)
                     .load(url)
                     .apply(requestOptions)
@@ -64,7 +64,7 @@ public class GlideUtils {
     public static void loadContextImage(Context context, String url, ImageView imageView) {
 
         BaseRequestOptions<RequestOptions> requestOptions = new RequestOptions();
-        requestOptions.U(R.drawable.banner);
+        requestOptions.placeholder(R.drawable.banner);
         Glide.with(context)
                 .load(url)
                 .apply(requestOptions)
@@ -78,7 +78,7 @@ public class GlideUtils {
                     .into(imageView);
         } else {
             BaseRequestOptions<RequestOptions> requestOptions = new RequestOptions();
-            requestOptions.U(placeholderDrawable);
+            requestOptions.placeholder(placeholderDrawable);
             Glide.with(context)
                     .load(url)
                     .apply(requestOptions)
@@ -115,9 +115,9 @@ public class GlideUtils {
 
     public static void loadImageSized(Context context, String url, ImageView imageView, int width, int height) {
         RequestOptions options = new RequestOptions()
-                .U(height)
-                .i(height)
-                .g();
+                .placeholder(height)
+                .error(height)
+                .dontAnimate();
         Glide.with(context)
                 .load(url)
                 .apply(options)
@@ -126,12 +126,12 @@ public class GlideUtils {
 
     public static void loadImageWithThumbnail(Context context, String url, ImageView imageView, int width, float thumbSize) {
         BaseRequestOptions<RequestOptions> requestOptions = new RequestOptions();
-        requestOptions.U(width);
-        requestOptions.i(width);
+        requestOptions.placeholder(width);
+        requestOptions.error(width);
         Glide.with(context)
                 .load(url)
                 .apply(requestOptions)
-                .H0(thumbSize)
+                .thumbnail(thumbSize)
                 .into(imageView);
     }
 }

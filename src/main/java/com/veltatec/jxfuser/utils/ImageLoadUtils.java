@@ -1,6 +1,7 @@
 package com.veltatec.jxfuser.utils;
 
 import android.content.Context;
+import com.brilerio.myutils.ScreenUtils;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 

@@ -85,6 +85,6 @@ public class ImageUploader {
             return;
         selectedPaths.clear();
         for (LocalMedia localMedia : list)
-            selectedPaths.add(localMedia.d());
+            selectedPaths.add(localMedia.getCompressPath());
     }
 }

@@ -5,7 +5,7 @@ import android.annotation.TargetApi;
 
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.DistanceUtil;
-import com.brilerio.myutils.ConvertUtils;
+import com.brilerio.myutils.NumberUtils;
 import com.veltatec.jxfuser.UserApp;
 
 @SuppressLint("NewApi")
@@ -19,7 +19,7 @@ public class MapUtils {
         LatLng location = UserApp.location;
         if(location == null) return "0 m";
         double meters = DistanceUtil.getDistance(location,latLng);
-        return ConvertUtils.formatDistance(meters);
+        return NumberUtils.formatDistance(meters);
     }
 
     /**
@@ -28,8 +28,8 @@ public class MapUtils {
     public static LatLng toLatLng(String longitude,String latitude){
         if (longitude == null || longitude.isEmpty()) longitude = "0";
         if (latitude == null || latitude.isEmpty()) latitude = "0";
-        double longitudeValue = ConvertUtils.stringToDouble(longitude);
-        double latitudeValue = ConvertUtils.stringToDouble(latitude);
+        double longitudeValue = NumberUtils.stringToDouble(longitude);
+        double latitudeValue = NumberUtils.stringToDouble(latitude);
         return new LatLng(longitudeValue, latitudeValue);
     }
 }

@@ -1,6 +1,6 @@
 package com.veltatec.jxfuser.utils;
 
-import com.brilerio.myutils.NumUtils;
+import com.brilerio.myutils.NumberUtils;
 import com.brilerio.myutils.StringUtils;
 import com.veltatec.jxfuser.ui.home.bean.GoodsData;
 import com.veltatec.jxfuser.ui.order.bean.BuyInfo;
@@ -96,7 +96,7 @@ public class OrderItemBuilder {
             buyInfos.clear();
             for (int i = 0; i < goodsData.size(); i++) {
                 long sellCount0 = (long) goodsData.get(i).getSelectCount();
-                int product_load_time = NumUtils.toInt(goodsData.get(i).product_load_time);
+                int product_load_time = NumberUtils.stringToInt(goodsData.get(i).product_load_time);
                 if (product_load_time > maxLoadTime) {
                     maxLoadTime = product_load_time;
                 }
@@ -107,7 +107,7 @@ public class OrderItemBuilder {
                 // When there is no display value, the raw tags are used instead.
                 if (tags_v == null) tags_v = tags;
 
-                sellcount0 = NumUtils.toInt(goodsData.get(i).sellcount0);
+                sellcount0 = NumberUtils.stringToInt(goodsData.get(i).sellcount0);
                 //有规格的商品不参与次数限免
                 if (!StringUtils.isEmpty(tags)) {
                     sellcount0 = 0;
@@ -132,7 +132,7 @@ public class OrderItemBuilder {
                         buyinfo0.sellprice = String.valueOf(goodsData.get(i).getPrice().doubleValue());
                         buyinfo0.sellprice0 = String.valueOf(goodsData.get(i).getPrice0().doubleValue());
                         // Use tags_v unless it is empty, then fall back to tags.
-                        String tagsvalue = TextHelper.nullToEmpty(tags_v).isEmpty() ? tags : tags_v;
+                        String tagsvalue = com.veltatec.jxfuser.utils.NumberUtils.nullToEmpty(tags_v).isEmpty() ? tags : tags_v;
                         buyinfo0.setTags(StringTranslator.translateOrFallback(tags, tagsvalue));
                         buyInfos.add(buyinfo0);
                         hasDiscount = true;
@@ -147,7 +147,7 @@ public class OrderItemBuilder {
                     // 发生次数限免时，其余数量按 price0 计价
                     buyinfo.sellprice = String.valueOf((hasDiscount ? goodsData.get(i).getPrice0() : goodsData.get(i).getPrice()).doubleValue());
                     buyinfo.sellprice0 = String.valueOf(goodsData.get(i).getPrice0().doubleValue());
-                    String tagsvalue = TextHelper.nullToEmpty(tags_v).isEmpty() ? tags : tags_v;
+                    String tagsvalue = com.veltatec.jxfuser.utils.NumberUtils.nullToEmpty(tags_v).isEmpty() ? tags : tags_v;
                     buyinfo.setTags(StringTranslator.translateOrFallback(tags, tagsvalue));
                     buyInfos.add(buyinfo);
                 } else {
@@ -158,7 +158,7 @@ public class OrderItemBuilder {
                     buyinfo.sellcount = String.valueOf(sellCount0);
                     buyinfo.sellprice = String.valueOf(goodsData.get(i).getPrice().doubleValue());
                     buyinfo.sellprice0 = String.valueOf(goodsData.get(i).getPrice0().doubleValue());
-                    String tagsvalue = TextHelper.nullToEmpty(tags_v).isEmpty() ? tags : tags_v;
+                    String tagsvalue = com.veltatec.jxfuser.utils.NumberUtils.nullToEmpty(tags_v).isEmpty() ? tags : tags_v;
                     buyinfo.setTags(StringTranslator.translateOrFallback(tags, tagsvalue));
                     buyInfos.add(buyinfo);
                 }
@@ -186,13 +186,13 @@ public class OrderItemBuilder {
                         String v1 = tvs.length >= 1 ? tvs[0] + "-" : "";
                         String v2 = tvs.length >= 2 ? tvs[1] + "-" : "";
                         String v3 = tvs.length >= 3 ? tvs[2] + "-" : "";
-                        if (tvs_v.length >= 1 && !TextHelper.nullToEmpty(tvs_v[0]).isEmpty()) {
+                        if (tvs_v.length >= 1 && !com.veltatec.jxfuser.utils.NumberUtils.nullToEmpty(tvs_v[0]).isEmpty()) {
                             v1 += tvs_v[0];
                         }
-                        if (tvs_v.length >= 2 && !TextHelper.nullToEmpty(tvs_v[1]).isEmpty()) {
+                        if (tvs_v.length >= 2 && !com.veltatec.jxfuser.utils.NumberUtils.nullToEmpty(tvs_v[1]).isEmpty()) {
                             v2 += tvs_v[1];
                         }
-                        if (tvs_v.length >= 3 && !TextHelper.nullToEmpty(tvs_v[2]).isEmpty()) {
+                        if (tvs_v.length >= 3 && !com.veltatec.jxfuser.utils.NumberUtils.nullToEmpty(tvs_v[2]).isEmpty()) {
                             v3 += tvs_v[2];
                         }
                         tags1.add(v1);
@@ -207,11 +207,11 @@ public class OrderItemBuilder {
                 defaultCounts.add("1");
 
                 //赠品所需购买数量
-                int gift_buy_count = NumUtils.toInt(goodsData.get(i).gift_buy_count);
+                int gift_buy_count = NumberUtils.stringToInt(goodsData.get(i).gift_buy_count);
 
                 Logger.d("gifttype:" + goodsData.get(i).gift_type + " gift_buy_count:" + goodsData.get(i).gift_buy_count + " specTags:" + tags);
                 //产生赠品订单项
-                if (!"0".equals(goodsData.get(i).gift_type) && !StringUtils.isEmpty(goodsData.get(i).gift_type) && sellCount0 >= gift_buy_count && StrUtils.isEmpty(tags)) {
+                if (!"0".equals(goodsData.get(i).gift_type) && !StringUtils.isEmpty(goodsData.get(i).gift_type) && sellCount0 >= gift_buy_count && StringUtils.isEmpty(tags)) {
                     BuyInfo buyinfo2 = new BuyInfo();
                     buyinfo2.productid = goodsData.get(i).productid;
                     buyinfo2.setProductname(goodsData.get(i).getProductname());
@@ -219,7 +219,7 @@ public class OrderItemBuilder {
                     buyinfo2.sellcount = String.valueOf(sellCount0);
                     buyinfo2.sellprice = String.valueOf(goodsData.get(i).getPrice().doubleValue());
                     buyinfo2.sellprice0 = String.valueOf(goodsData.get(i).getPrice0().doubleValue());
-                    int gift_count = NumUtils.toInt(goodsData.get(i).gift_free_count);
+                    int gift_count = NumberUtils.stringToInt(goodsData.get(i).gift_free_count);
                     // Whole multiples only. Buy 2 get 1 with 5 selected gives 5 / 2 = 2, times 1 =
                     // 2 free.
                     buyinfo2.gift_free_count = String.valueOf((int) ((sellCount0 / gift_buy_count) * gift_count));
@@ -259,7 +259,7 @@ public class OrderItemBuilder {
                 long sellCount0 = (long) goodsData.get(i).getSelectCount();
                 // 跳过未选择的商品
                 if (sellCount0 == 0) continue;
-                int sellcount0 = NumUtils.toInt(goodsData.get(i).sellcount0);
+                int sellcount0 = NumberUtils.stringToInt(goodsData.get(i).sellcount0);
                 //有规格的商品不参与次数限免
                 String tags = goodsData.get(i).getSpecTags();
                 if (!StringUtils.isEmpty(tags)) {
@@ -346,7 +346,7 @@ public class OrderItemBuilder {
         int num = 0;
         if (sellCounts != null && sellCounts.size() > 0) {
             for (int i = 0; i < sellCounts.size(); i++) {
-                num += NumUtils.toInt(sellCounts.get(i));
+                num += NumberUtils.stringToInt(sellCounts.get(i));
             }
         }
         return num;

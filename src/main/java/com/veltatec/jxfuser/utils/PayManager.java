@@ -10,7 +10,7 @@ import android.widget.Toast;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alipay.sdk.app.PayTask;
 import com.brilerio.myutils.ActivityStack;
-import com.brilerio.myutils.PackageUtils;
+import com.brilerio.myutils.AppUtils;
 import com.brilerio.myutils.StringUtils;
 import com.brilerio.myutils.ToastUtils;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -131,10 +131,10 @@ public class PayManager {
         IWXAPI wxapi = WXAPIFactory.createWXAPI(activity, "YOUR_WECHAT_APP_ID", false);
         // WeChat counts as installed if either the SDK check or a package lookup for
         // com.tencent.mm finds it.
-        boolean isInstalled = wxapi.isWXAppInstalled() || PackageUtils.isAppInstalled("com.tencent.mm");
+        boolean isInstalled = wxapi.isWXAppInstalled() || AppUtils.isAppInstalled("com.tencent.mm");
 
         if (!isInstalled) {
-            ToastUtils.showPlainToast(StringResources.getString(R.string.wechat_uninstall) + "！");
+            ToastUtils.showPlainToast(ResourceUtils.getString(R.string.wechat_uninstall) + "！");
         } else {
             // The app is registered before sendReq, and the request carries the same app id.
             wxapi.registerApp("YOUR_WECHAT_APP_ID");
@@ -214,7 +214,7 @@ public class PayManager {
                                     .navigation();
                         }
                     }
-                    ToastUtils.showCenterToast(StringResources.getString(R.string.payment_successful));
+                    ToastUtils.showCenterToast(ResourceUtils.getString(R.string.payment_successful));
                     break;
                 }
                 case "4000": {
@@ -234,7 +234,7 @@ public class PayManager {
                     ToastUtils.showCenterToast("重复请求");
                     break;
                 case "6001": // 用户中途取消
-                    ToastUtils.showCenterToast(StringResources.getString(R.string.user_cancel));
+                    ToastUtils.showCenterToast(ResourceUtils.getString(R.string.user_cancel));
                     // 返回订单详情界面
                     if (payType == 0) {
                         Intent intent = new Intent(activity, OrderDetailsActivity.class);
@@ -273,7 +273,7 @@ public class PayManager {
                 // Any other status goes the same way as 4000: a toast, the failure page, then
                 // finish.
                 default: // 其他支付错误
-                    ToastUtils.showCenterToast(StringResources.getString(R.string.payment_falure));
+                    ToastUtils.showCenterToast(ResourceUtils.getString(R.string.payment_falure));
                     Intent intent = new Intent(activity, PayResultActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("pay_type_key", 0);

@@ -16,11 +16,14 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brilerio.myutils.permission.PermissionHelper;
+import com.brilerio.myutils.ScreenUtils;
+import com.brilerio.myutils.ToastUtils;
+
+import com.brilerio.myutils.permission.PermissionHelper2;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.j0;
-import com.luck.picture.lib.style.a;
-import com.luck.picture.lib.u0.j;
+import com.luck.picture.lib.PictureSelectionModel;
+import com.luck.picture.lib.style.PictureParameterStyle;
+import com.luck.picture.lib.listener.OnResultCallbackListener;
 import com.veltatec.jxfuser.R;
 import com.veltatec.jxfuser.ui.mine.adapter.PhotoAdapter;
 import com.veltatec.jxfuser.view.PopupDialog;
@@ -76,36 +79,36 @@ public class PhotoPickerHelper {
     /**
      * 创建图片选择器样式配置
      */
-    private a createPictureStyle() {
-        a mPictureStyle = new a();
-        mPictureStyle.a = false;
-        mPictureStyle.b = false;
-        mPictureStyle.c = false;
-        mPictureStyle.e = Color.parseColor("#393a3e");
-        mPictureStyle.f = Color.parseColor("#393a3e");
-        mPictureStyle.g = ContextCompat.getColor(activity, 2131099688);
-        mPictureStyle.E = 2131231378;
-        mPictureStyle.F = 2131231377;
-        mPictureStyle.R_2 = 2131231419;
-        mPictureStyle.G = 2131231381;
-        mPictureStyle.h = ContextCompat.getColor(activity, 2131100032);
-        mPictureStyle.j = ContextCompat.getColor(activity, 2131100032);
-        mPictureStyle.V = 2131231415;
-        mPictureStyle.H = 2131231369;
-        mPictureStyle.n = ContextCompat.getColor(activity, 2131100024);
-        mPictureStyle.Q = 2131231416;
-        mPictureStyle.v = ContextCompat.getColor(activity, 2131100020);
-        mPictureStyle.r = ContextCompat.getColor(activity, 2131100032);
-        mPictureStyle.o = ContextCompat.getColor(activity, 2131100020);
-        mPictureStyle.p = ContextCompat.getColor(activity, 2131100032);
-        mPictureStyle.y = ContextCompat.getColor(activity, 2131100024);
-        mPictureStyle.S = 2131231392;
-        mPictureStyle.T = 2131231422;
-        mPictureStyle.A = ContextCompat.getColor(activity, 2131100104);
-        mPictureStyle.U = true;
-        mPictureStyle.z = Color.parseColor("#393a3e");
-        mPictureStyle.J = Color.parseColor("#4d4d4d");
-        mPictureStyle.K = 16;
+    private PictureParameterStyle createPictureStyle() {
+        PictureParameterStyle mPictureStyle = new PictureParameterStyle();
+        mPictureStyle.isChangeStatusBarFontColor = false;
+        mPictureStyle.isOpenCompletedNumStyle = false;
+        mPictureStyle.isOpenCheckNumStyle = false;
+        mPictureStyle.pictureStatusBarColor = Color.parseColor("#393a3e");
+        mPictureStyle.pictureTitleBarBackgroundColor = Color.parseColor("#393a3e");
+        mPictureStyle.pictureContainerBackgroundColor = ContextCompat.getColor(activity, 2131099688);
+        mPictureStyle.pictureTitleUpResId = 2131231378;
+        mPictureStyle.pictureTitleDownResId = 2131231377;
+        mPictureStyle.pictureFolderCheckedDotStyle = 2131231419;
+        mPictureStyle.pictureLeftBackIcon = 2131231381;
+        mPictureStyle.pictureTitleTextColor = ContextCompat.getColor(activity, 2131100032);
+        mPictureStyle.pictureCancelTextColor = ContextCompat.getColor(activity, 2131100032);
+        mPictureStyle.pictureAlbumStyle = 2131231415;
+        mPictureStyle.pictureCheckedStyle = 2131231369;
+        mPictureStyle.pictureRightSelectedTextColor = ContextCompat.getColor(activity, 2131100024);
+        mPictureStyle.pictureCheckNumBgStyle = 2131231416;
+        mPictureStyle.picturePreviewTextColor = ContextCompat.getColor(activity, 2131100020);
+        mPictureStyle.pictureUnPreviewTextColor = ContextCompat.getColor(activity, 2131100032);
+        mPictureStyle.pictureBottomBgColor = ContextCompat.getColor(activity, 2131100020);
+        mPictureStyle.pictureCompleteTextColor = ContextCompat.getColor(activity, 2131100032);
+        mPictureStyle.picturePreviewBottomBgColor = ContextCompat.getColor(activity, 2131100024);
+        mPictureStyle.pictureExternalPreviewDeleteStyle = 2131231392;
+        mPictureStyle.pictureOriginalControlStyle = 2131231422;
+        mPictureStyle.pictureOriginalFontColor = ContextCompat.getColor(activity, 2131100104);
+        mPictureStyle.pictureExternalPreviewGonePreviewDelete = true;
+        mPictureStyle.pictureNavBarColor = Color.parseColor("#393a3e");
+        mPictureStyle.folderTextColor = Color.parseColor("#4d4d4d");
+        mPictureStyle.folderTextSize = 16;
         return mPictureStyle;
     }
 
@@ -116,11 +119,11 @@ public class PhotoPickerHelper {
         List<LocalMedia> selectList = adapter.getData();
         // An empty list opens no preview.
         if (selectList.size() > 0) {
-            j0 mPreviewSelector = com.luck.picture.lib.k0.a(activity).i(2131886805);
-            mPreviewSelector.p(createPictureStyle());
-            mPreviewSelector.q(-1);
-            mPreviewSelector.e(GlidePictureLoader.getInstance());
-            mPreviewSelector.o(position, selectList);
+            PictureSelectionModel mPreviewSelector = com.luck.picture.lib.PictureSelector.create(activity).themeStyle(2131886805);
+            mPreviewSelector.setPictureStyle(createPictureStyle());
+            mPreviewSelector.setRequestedOrientation(-1);
+            mPreviewSelector.imageEngine(GlidePictureLoader.getInstance());
+            mPreviewSelector.openExternalPreview(position, selectList);
         }
     }
 
@@ -136,34 +139,34 @@ public class PhotoPickerHelper {
         // dialog field keeps only the latest tip.
         showPermissionTip();
         
-        PermissionHelper helper = PermissionHelper.with(activity);
-        helper.requestCode(12);
+        PermissionHelper2 helper = PermissionHelper2.with(activity);
+        helper.setRequestCode(12);
         helper.permissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        helper.request(new PermissionHelper.PermissionCallback() {
+        helper.request(new PermissionHelper2.PermissionCallback() {
             @Override
             public void onGranted(int requestCode) {
                 // Dismiss the tip on both outcomes so it never stays up after the request ends.
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                j0 mSelector = com.luck.picture.lib.k0.a(activity).f(com.luck.picture.lib.config.a.q());
-                mSelector.j(true);
-                mSelector.l(maxCount);
-                mSelector.m(1);
-                mSelector.f(4);
-                mSelector.k(true);
-                mSelector.g(true);
-                mSelector.h(true);
-                mSelector.t(1, 1);
-                mSelector.d(true);
-                mSelector.r(true);
-                mSelector.b(90);
-                mSelector.n(100);
-                mSelector.e(GlidePictureLoader.getInstance());
+                PictureSelectionModel mSelector = com.luck.picture.lib.PictureSelector.create(activity).openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage());
+                mSelector.isPreviewImage(true);
+                mSelector.maxSelectNum(maxCount);
+                mSelector.minSelectNum(1);
+                mSelector.imageSpanCount(4);
+                mSelector.isZoomAnim(true);
+                mSelector.isCompress(true);
+                mSelector.isEnableCrop(true);
+                mSelector.withAspectRatio(1, 1);
+                mSelector.freeStyleCropEnabled(true);
+                mSelector.showCropFrame(true);
+                mSelector.cutOutQuality(90);
+                mSelector.minimumCompressSize(100);
+                mSelector.imageEngine(GlidePictureLoader.getInstance());
                 // The callback appends the picks to selectedMedia. maxCount was fixed when the
                 // request started.
-                mSelector.c(new MediaResultCallback(adapter));
+                mSelector.forResult(new MediaResultCallback(adapter));
             }
 
             @Override
@@ -172,7 +175,7 @@ public class PhotoPickerHelper {
                     dialog.dismiss();
                 }
                 // On denial only a toast is shown and nothing is picked.
-                ToastUtils.show(StringResources.getString(2131820997) + "！");
+                ToastUtils.showShortToast(ResourceUtils.getString(2131820997) + "！");
             }
         });
     }
@@ -186,10 +189,10 @@ public class PhotoPickerHelper {
         PopupDialog.Builder builder = new PopupDialog.Builder(activity);
         builder.setOutsideTouchable(false);
         builder.setFocusable(false);
-        builder.setSize(ScreenUtils.getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT);
-        builder.setView(parentView);
-        PopupDialog dg = builder.create();
-        dg.show(0, 0, 100);
+        builder.setSize(ScreenUtils.getScreenWidth(), ViewGroup.LayoutParams.WRAP_CONTENT);
+        builder.setContentView(parentView);
+        PopupDialog dg = builder.build();
+        dg.showAt(0, 0, 100);
         this.dialog = dg;
     }
 
@@ -206,14 +209,14 @@ public class PhotoPickerHelper {
      */
     public void setupRecyclerView() {
         // 注册预览删除广播
-        com.luck.picture.lib.o0.a.e(activity)
-                .g(previewReceiver, "com.luck.picture.lib.action.delete_preview_position");
+        com.luck.picture.lib.broadcast.BroadcastManager.getInstance(activity)
+                .registerReceiver(previewReceiver, "com.luck.picture.lib.action.delete_preview_position");
 
         // A 3-column grid. The decoration is also given 3 so its spacing matches the column count.
         GridLayoutManager manager = new GridLayoutManager(activity, 3, GridLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(manager);
-        recyclerView.addItemDecoration(new com.luck.picture.lib.decoration.a(3,
-                com.luck.picture.lib.a1.k.a(activity, 8.0F), false));
+        recyclerView.addItemDecoration(new com.luck.picture.lib.decoration.GridSpacingItemDecoration(3,
+                com.luck.picture.lib.tools.ScreenUtils.dip2px(activity, 8.0F), false));
         // 创建适配器
         adapter = new PhotoAdapter(activity, new PhotoAdapter.OnAddClickListener() {
             @Override
@@ -237,16 +240,16 @@ public class PhotoPickerHelper {
         // Uses the same action string as the registration in setupRecyclerView. Call this when the
         // host screen goes away.
         if (previewReceiver != null) {
-            com.luck.picture.lib.o0.a.e(activity).i(previewReceiver, "com.luck.picture.lib.action.delete_preview_position");
+            com.luck.picture.lib.broadcast.BroadcastManager.getInstance(activity).unregisterReceiver(previewReceiver, "com.luck.picture.lib.action.delete_preview_position");
         }
     }
 
-    private class MediaResultCallback implements j<LocalMedia> {
+    private class MediaResultCallback implements OnResultCallbackListener<LocalMedia> {
         public MediaResultCallback(PhotoAdapter adapter) {
         }
 
         @Override
-        public void b(List<LocalMedia> result) {
+        public void onResult(List<LocalMedia> result) {
             // Appends rather than replaces, so earlier picks are kept.
             selectedMedia.addAll(result);
             adapter.setList(selectedMedia);
@@ -254,7 +257,7 @@ public class PhotoPickerHelper {
         }
 
         @Override
-        public void a() {
+        public void onCancel() {
         }
     }
 }

@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.github.florent37.viewanimator.a;
-import com.github.florent37.viewanimator.c_2;
-import com.github.florent37.viewanimator.e_2;
+import com.github.florent37.viewanimator.AnimationBuilder;
+import com.github.florent37.viewanimator.AnimationListener;
+import com.github.florent37.viewanimator.ViewAnimator;
 import com.brilerio.myutils.AppUtils;
 import com.brilerio.myutils.DensityUtils;
 import com.veltatec.jxfuser.R;
@@ -46,14 +46,14 @@ public class UiUtils {
         shadeBtn.setText("1");
         shadeBtn.setTextColor(Color.BLACK);
         shadeBtn.setGravity(Gravity.CENTER);
-        cartLayout.addView(shadeBtn, new CoordinatorLayout.LayoutParams(DensityUtils.dpToPx(20.0F), DensityUtils.dpToPx(20.0F)));
+        cartLayout.addView(shadeBtn, new CoordinatorLayout.LayoutParams(DensityUtils.dp2px(20.0F), DensityUtils.dp2px(20.0F)));
 
 
-        a animator = e_2.h(shadeBtn);
-        animator.n(path);
-        com.github.florent37.viewanimator.e_2 animatorSet = animator.a();
-        animatorSet.j(400L);
-        animatorSet.l(new c_2() {
+        AnimationBuilder animator = ViewAnimator.animate(shadeBtn);
+        animator.path(path);
+        com.github.florent37.viewanimator.ViewAnimator animatorSet = animator.accelerate();
+        animatorSet.duration(400L);
+        animatorSet.onStop(new AnimationListener.Stop() {
             @Override
             public void onStop() {
                 if (listener != null)
@@ -62,7 +62,7 @@ public class UiUtils {
             }
 
         });
-        animatorSet.m();
+        animatorSet.start();
 
 
     }

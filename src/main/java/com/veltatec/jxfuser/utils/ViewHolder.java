@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.brilerio.myutils.AppInfoUtils;
+import com.brilerio.myutils.AppUtils;
 
 /**
  * ListView 或者 GridView 的 Adapter 的通用 ViewHolder 类
@@ -22,7 +22,7 @@ public class ViewHolder {
         this.views = new SparseArray<>();
         // attachToRoot is false: parent only supplies layout params and the adapter adds the view
         // itself.
-        convertView = LayoutInflater.from(AppInfoUtils.getAppContext()).inflate(layoutId,
+        convertView = LayoutInflater.from(AppUtils.getAppContext()).inflate(layoutId,
                 parent, false);
         // The holder stores itself as the view's tag so get() can read it back on reuse.
         convertView.setTag(this);

@@ -96,7 +96,7 @@ public class AddButton extends View implements View.OnClickListener {
         backgroundPaint.setColor(ContextCompat.getColor(getContext(), R.color.c_important));
         textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setTextAlign(Paint.Align.CENTER);
-        textPaint.setTextSize(DensityUtils.dpToPx(getContext(), 14));
+        textPaint.setTextSize(DensityUtils.dp2px(getContext(), 14));
         textPaint.setColor(Color.WHITE);
         textPaint.setAntiAlias(true);
     }

@@ -102,7 +102,7 @@ public class AddButtonSpec extends View implements View.OnClickListener {
         backgroundPaint.setColor(ContextCompat.getColor(getContext(), R.color.c_spec));
         textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setTextAlign(Paint.Align.CENTER);
-        textPaint.setTextSize(DensityUtils.spToPx(getContext(), 12));
+        textPaint.setTextSize(DensityUtils.sp2px(getContext(), 12));
         textPaint.setColor(Color.WHITE);
         textPaint.setAntiAlias(true);
         buildCross();

@@ -168,7 +168,7 @@ public class AddWidget extends FrameLayout {
             // Refuses once the count reaches the surplus. With a surplus of 5, counts go up to 5
             // and the sixth tap only shows a toast.
             if (count >= surplusCount) {
-                ToastUtils.show(ResourceUtils.getString(R.string.hasnotsamany));
+                ToastUtils.showShortToast(ResourceUtils.getString(R.string.hasnotsamany));
                 return;
             }
             // Pre-increment, so the text and goods both receive the new count.

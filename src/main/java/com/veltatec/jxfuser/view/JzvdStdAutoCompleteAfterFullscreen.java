@@ -9,7 +9,7 @@ import android.view.WindowManager;
 
 import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
-import cn.jzvd.r;
+import cn.jzvd.JZUtils;
 
 public class JzvdStdAutoCompleteAfterFullscreen extends JzvdStd {
     public JzvdStdAutoCompleteAfterFullscreen(Context context) {
@@ -21,35 +21,33 @@ public class JzvdStdAutoCompleteAfterFullscreen extends JzvdStd {
     }
 
     @Override
-    public void U() {
-        // Only when c equals 2 does this class run its own start sequence. Every other value goes
+    public void startVideo() {
+        // Only in fullscreen does this class run its own start sequence. Every other value goes
         // to the superclass.
-        if (c == 2) {
+        if (screen == SCREEN_FULLSCREEN) {
             Log.d("JZVD", "startVideo [" + hashCode() + "] ");
 
-            n();
-            a();
+            cn.jzvd.JZMediaInterface.SAVED_SURFACE = null;
+            addTextureView();
 
             ((AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE))
-                    .requestAudioFocus(Jzvd.Q, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
+                    .requestAudioFocus(Jzvd.onAudioFocusChangeListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
             // Keeps the screen on for as long as the window carries this flag.
-            r.f(getContext()).getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-            cn.jzvd.o.j(o_2);
-            cn.jzvd.o.e().a = p;
-            E();
+            JZUtils.scanForActivity(getContext()).getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            onStatePreparing();
         } else {
-            super.U();
+            super.startVideo();
         }
     }
 
     @Override
-    public void q() {
-        // Whichever branch runs, a0 is made visible afterwards.
-        if (c == 2) {
-            y();
+    public void onAutoCompletion() {
+        // Whichever branch runs, thumbImageView is made visible afterwards.
+        if (screen == SCREEN_FULLSCREEN) {
+            onStateAutoComplete();
         } else {
-            super.q();
+            super.onAutoCompletion();
         }
-        a0.setVisibility(View.VISIBLE);
+        thumbImageView.setVisibility(View.VISIBLE);
     }
 }

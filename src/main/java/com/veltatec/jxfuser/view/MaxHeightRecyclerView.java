@@ -26,10 +26,10 @@ public class MaxHeightRecyclerView extends RecyclerView {
 
         try {
             maxHeight = a.getInt(0, 400);
-            maxHeight = DensityUtils.dip2px(context, maxHeight);
+            maxHeight = DensityUtils.dp2px(context, maxHeight);
         } catch (NumberFormatException e) {
             // keep default
-            maxHeight = DensityUtils.dip2px(context, 400.0F);
+            maxHeight = DensityUtils.dp2px(context, 400.0F);
         } finally {
             a.recycle();
         }
@@ -64,7 +64,7 @@ public class MaxHeightRecyclerView extends RecyclerView {
     }
 
     public void setMaxHeightDp(int maxHeight) {
-        this.maxHeight = DensityUtils.dip2px(AppUtils.getAppContext(), maxHeight);
+        this.maxHeight = DensityUtils.dp2px(AppUtils.getAppContext(), maxHeight);
         invalidate();
     }
 }

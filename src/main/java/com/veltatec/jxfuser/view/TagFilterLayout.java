@@ -94,9 +94,9 @@ public class TagFilterLayout extends FrameLayout implements View.OnClickListener
         mTextFive.setTag("0");
 
         // 缓存 Drawable
-        selectedBackground = DrawableUtil.getDrawable(DensityUtils.dpToPx(4.0F), ContextCompat.getColor(getContext(), selectedBgColor), ContextCompat.getColor(getContext(), selectedBgColor));
+        selectedBackground = DrawableUtil.getDrawable(DensityUtils.dp2px(4.0F), ContextCompat.getColor(getContext(), selectedBgColor), ContextCompat.getColor(getContext(), selectedBgColor));
 
-        normalBackground = DrawableUtil.getDrawable(DensityUtils.dpToPx(4.0F), ContextCompat.getColor(getContext(), normalBgColor), ContextCompat.getColor(getContext(), normalBgColor));
+        normalBackground = DrawableUtil.getDrawable(DensityUtils.dp2px(4.0F), ContextCompat.getColor(getContext(), normalBgColor), ContextCompat.getColor(getContext(), normalBgColor));
 
         // 初始化为未选择状态
         reset();

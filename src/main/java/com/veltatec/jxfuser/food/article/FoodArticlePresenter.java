@@ -191,10 +191,10 @@ public class FoodArticlePresenter extends BasePresenter implements Presenter {
         httpParams.addParams("sid", sid);
         // The location is read once into a local, and latitude and longitude are only sent when it
         // is known; otherwise both parameters are omitted.
-        LatLng location = UserApp.currentLocation;
+        LatLng location = UserApp.location;
         if (location != null) {
             httpParams.addParams("latitude", String.valueOf(location.latitude));
-            httpParams.addParams("longitude", String.valueOf(UserApp.currentLocation.longitude));
+            httpParams.addParams("longitude", String.valueOf(UserApp.location.longitude));
         } else if (location != null) {
             httpParams.addParams("latitude", "0");
             httpParams.addParams("longitude", "0");

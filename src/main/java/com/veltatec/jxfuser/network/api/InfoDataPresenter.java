@@ -37,7 +37,7 @@ import java.util.Map;
 /**
  * 信息流请求类
  */
-public class InfoDataPresenter extends BasePresenter<MvpView> implements Presenter {
+public class InfoDataPresenter extends BasePresenter<MvpView> implements Presenter<MvpView> {
 
     /**
      * The view must be attached when this is called, because showProgress runs before any null
@@ -207,6 +207,32 @@ public class InfoDataPresenter extends BasePresenter<MvpView> implements Present
             params.addParams("longitude", String.valueOf(latLng.longitude));
         }
         postRequest("info3_hotseller_seller_list4", params).subscribe(new HotSellerCallback(this));
+    }
+
+    /**
+     * The home data of the located agent: greetings and the mixed-payment text arrive as code 21,
+     * the hot sellers as code 4 through loadHotSellers.
+     */
+    public void loadAgentHomeData(LatLng latLng) {
+        MyHttpParams params = new MyHttpParams();
+        params.addUserKey();
+        if (latLng != null) {
+            params.addParams("latitude", String.valueOf(latLng.latitude));
+            params.addParams("longitude", String.valueOf(latLng.longitude));
+        }
+        postRequest("info2_greeting_list", params).subscribe(new BaseObserver<Response<String>>() {
+            @Override
+            protected void onFailure(Throwable e) {
+                if (view != null) view.showError("", false);
+            }
+
+            @Override
+            protected void onSuccess(Response<String> data) {
+                if (view == null) return;
+                view.onDataLoaded(21, data.body());
+            }
+        });
+        loadHotSellers(latLng);
     }
 
     public void loadChannelPromotions(String agentId, String iconID) {

@@ -1,6 +1,7 @@
 package com.veltatec.jxfuser.utils.barrage;
 
 import android.content.Context;
+import com.brilerio.myutils.ScreenUtils;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
@@ -18,7 +19,7 @@ public class BarrageAnimations {
         int barrageSpeed = Math.abs(toX - fromX);
 
         int duration = 4000;
-        ScreenUtils.measure(context);
+        ScreenUtils.getScreenWidth(context);
         translateAnim.setDuration(duration);
         translateAnim.setInterpolator(new TangentInterpolator());
         // Without fill-after the view would jump back to fromX when the animation ends.

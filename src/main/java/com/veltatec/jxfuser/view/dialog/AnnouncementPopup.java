@@ -15,7 +15,7 @@ import com.veltatec.jxfuser.bean.AnnouncementData;
 import com.veltatec.jxfuser.bean.UserInfo;
 import com.veltatec.jxfuser.ui.main.activity.WebActivity;
 import com.veltatec.jxfuser.utils.GlideUtils;
-import com.veltatec.jxfuser.utils.ScreenUtils;
+import com.brilerio.myutils.ScreenUtils;
 import com.veltatec.jxfuser.view.MarqueeTextView;
 import com.veltatec.jxfuser.view.PopupDialog;
 import com.veltatec.jxfuser.http2.ShopApi;
@@ -46,7 +46,7 @@ public class AnnouncementPopup {
         popup.setOutsideTouchable(true);
         // Sized to the whole screen so the popup covers the activity.
         popup.setSize(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight());
-        popup.create();
+        popup.build();
     }
 
     /**

@@ -15,14 +15,14 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.veltatec.jxfuser.R;
-import com.veltatec.jxfuser.adapter.BonusAdapter;
+import com.veltatec.jxfuser.ui.home.adapter.BonusAdapter;
 import com.veltatec.jxfuser.bean.MyHttpParams;
 import com.veltatec.jxfuser.bean.UserInfo;
 import com.veltatec.jxfuser.config.HostConfig;
 import com.veltatec.jxfuser.ui.mine.bean.BonusBean;
 import com.veltatec.jxfuser.ui.mine.bean.MineEvent;
 import com.veltatec.jxfuser.utils.GsonUtils;
-import com.veltatec.jxfuser.utils.StringResources;
+import com.veltatec.jxfuser.utils.ResourceUtils;
 import com.veltatec.jxfuser.view.MaxHeightRecyclerViewC;
 
 import java.util.ArrayList;
@@ -156,7 +156,7 @@ public class BonusDialog extends BaseDialog {
                                     equalBonuses.get(pos).isReceive = true;
                                     equalAdapter.notifyDataSetChanged();
                                 }
-                                ToastUtils.showPlainToast(StringResources.getString(R.string.success));
+                                ToastUtils.showPlainToast(ResourceUtils.getString(R.string.success));
                                 EventBus.getDefault().post(new MineEvent("领取红包"));
                             } else {
                                 ToastUtils.showPlainToast(tips);

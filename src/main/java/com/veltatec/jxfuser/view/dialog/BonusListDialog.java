@@ -23,7 +23,7 @@ import com.veltatec.jxfuser.config.HostConfig;
 import com.veltatec.jxfuser.ui.home.adapter.BonusListAdapter;
 import com.veltatec.jxfuser.ui.mine.bean.BonusBean;
 import com.veltatec.jxfuser.utils.GsonUtils;
-import com.veltatec.jxfuser.utils.StringResources;
+import com.veltatec.jxfuser.utils.ResourceUtils;
 import com.veltatec.jxfuser.utils.ViewListener;
 import com.veltatec.jxfuser.view.DividerItemDecoration;
 import com.veltatec.jxfuser.view.MaxHeightRecyclerViewC;
@@ -76,12 +76,12 @@ public class BonusListDialog extends BaseDialog {
         layout.setOrientation(LinearLayoutManager.VERTICAL);
         DividerItemDecoration divider = new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL, R.drawable.divider_line_8dp);
         // The height is set on the decoration before it is added to the list.
-        divider.setDividerHeight(8.0F);
+        divider.setSize(8);
         recyclerView.addItemDecoration(divider);
         recyclerView.setLayoutManager(layout);
         recyclerView.setAdapter(adapter);
 
-        this.adapter.setOnItemClickListener(new ViewListener() {
+        this.adapter.setViewListener(new ViewListener() {
             @Override
             public void onViewSelected(View view, int position) {
                 // A user who is not logged in only gets the dialog dismissed. A taken item ("1")
@@ -126,7 +126,7 @@ public class BonusListDialog extends BaseDialog {
                             // On "ok", the item gets the returned amount and is set to "1", so
                             // later taps on it are ignored. Other results show the tips text.
                             if ("ok".equals(result)) {
-                                ToastUtils.showPlainToast(StringResources.getString(R.string.success));
+                                ToastUtils.showPlainToast(ResourceUtils.getString(R.string.success));
                                 bonuses.get(pos).bonus_money = bonusMoney;
                                 bonuses.get(pos).bonus_take_or_use="1";
                                 adapter.notifyDataSetChanged();

@@ -100,7 +100,7 @@ public class BonusRecordDialog extends BaseDialog {
             view.setText(TextUtils.equals(item, context.getString(R.string.special_contact)) ? context.getString(R.string.special_contact_tips) : context.getString(R.string.default_contact_tips));
             // A lone item gets more vertical padding (31/33 dp) than items in a longer list (10/10
             // dp).
-            if (data.size() == 1) {
+            if (mDataList.size() == 1) {
                 view.setPadding(0, DensityUtils.dp2px(31.0F),
                         0, DensityUtils.dp2px(33.0F));
             } else {

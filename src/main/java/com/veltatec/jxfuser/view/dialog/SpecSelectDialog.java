@@ -29,10 +29,8 @@ import com.veltatec.jxfuser.ui.home.bean.GoodsData;
 import com.veltatec.jxfuser.ui.order.bean.GoodsSpecType;
 import com.veltatec.jxfuser.utils.GlideUtils;
 import com.veltatec.jxfuser.utils.LanguageUtils;
-import com.veltatec.jxfuser.utils.StringResources;
+import com.veltatec.jxfuser.utils.ResourceUtils;
 import com.veltatec.jxfuser.utils.StringTranslator;
-import com.veltatec.jxfuser.utils.StringUtils;
-import com.veltatec.jxfuser.utils.UIUtils;
 import com.veltatec.jxfuser.view.MaxHeightRecyclerViewC;
 import com.veltatec.jxfuser.view.NonScrollGridView;
 
@@ -105,7 +103,7 @@ public class SpecSelectDialog extends BaseDialog implements View.OnClickListener
     @Override
     protected void setupWindow() {
         super.setupWindow();
-        maxCount = DensityUtils.dpToPx(AppUtils.getAppContext(), maxCount);
+        maxCount = DensityUtils.dp2px(AppUtils.getAppContext(), maxCount);
         closeButton = contentView.findViewById(R.id.dialog_sl_img_bt_close);
         specRecycler = (MaxHeightRecyclerViewC) contentView.findViewById(R.id.dialog_sl_rv);
         countText = (TextView) contentView.findViewById(R.id.dialog_sl_tv_count);
@@ -223,7 +221,7 @@ public class SpecSelectDialog extends BaseDialog implements View.OnClickListener
                 String typeVName = selectedSpecs.get(tag).getSpecName_v();
                 sb.append(typeName).append("/");
                 // Per option, the _v name is used when present; otherwise the plain name is used.
-                sbEn.append(!StringUtils.nullToEmpty(typeVName).isEmpty() ? typeVName : typeName).append("/");
+                sbEn.append(!com.veltatec.jxfuser.utils.NumberUtils.nullToEmpty(typeVName).isEmpty() ? typeVName : typeName).append("/");
             }
             // Length 1 would be just a lone "/", so that case is skipped as well.
             if (sb.length() > 1) {
@@ -243,7 +241,7 @@ public class SpecSelectDialog extends BaseDialog implements View.OnClickListener
                 priceText.setText(spannablePrice);
 
                 // Chinese mode shows the plain names; other languages show the _v names.
-                specText.setText(StringResources.getString(R.string.text_spec_select) + "：" + (LanguageUtils.getChineseMode() ? specTags : sbEnTmp));
+                specText.setText(ResourceUtils.getString(R.string.text_spec_select) + "：" + (LanguageUtils.getChineseMode() ? specTags : sbEnTmp));
                 goods.setSpecTags(specTags);
                 goods.setSpecTags_v(sbEnTmp);
             }
@@ -290,7 +288,7 @@ public class SpecSelectDialog extends BaseDialog implements View.OnClickListener
                 // before being overwritten below.
                 int lessCount = NumberUtils.stringToInt(goods.sellcount0);
                 if (goods.getSelectCount() == (lessCount + 1) && lessCount != 0) {
-                    UIUtils.showMessage(String.format(activity.getResources().getString(R.string.buyLess) + "%d" + activity.getResources().getString(R.string.buy_number_can_content_total) + "，" + activity.getResources().getString(R.string.American_erase_cart_16) + "%d" + activity.getResources().getString(R.string.good_can_buy_number), lessCount, lessCount));
+                    ToastUtils.showShortToast(String.format(activity.getResources().getString(R.string.buyLess) + "%d" + activity.getResources().getString(R.string.buy_number_can_content_total) + "，" + activity.getResources().getString(R.string.American_erase_cart_16) + "%d" + activity.getResources().getString(R.string.good_can_buy_number), lessCount, lessCount));
                 }
                 goods.setSelectCount(count);
                 countText.setText(String.valueOf(count));
@@ -298,7 +296,7 @@ public class SpecSelectDialog extends BaseDialog implements View.OnClickListener
             case R.id.dialog_sl_img_bt_reduce:
                 //reduce select count
                 if (count == 1) {
-                    UIUtils.showMessage("最少选择一份！");
+                    ToastUtils.showShortToast("最少选择一份！");
                     return;
                 }
                 count--;

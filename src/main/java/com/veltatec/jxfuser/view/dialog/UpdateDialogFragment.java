@@ -34,8 +34,8 @@ import com.brilerio.myutils.FileUtils;
 import com.brilerio.myutils.SpUtils;
 import com.brilerio.myutils.permission.PermissionHelper2;
 import com.veltatec.jxfuser.R;
-import com.veltatec.jxfuser.utils.DisplayUtils;
-import com.veltatec.jxfuser.utils.ViewUtils;
+import com.brilerio.myutils.ScreenUtils;
+import com.veltatec.jxfuser.utils.AppUtils;
 import com.veltatec.jxfuser.view.PopupDialog;
 import com.vector.update_app.UpdateAppBean;
 import com.vector.update_app.utils.AppUpdateUtils;
@@ -145,18 +145,18 @@ public class UpdateDialogFragment extends DialogFragment implements View.OnClick
     }
 
     private void showPermissionDialog() {
-        View cardView = ViewUtils.inflateView(getActivity(), R.layout.layout_confirm_with_title);
+        View cardView = AppUtils.inflateView(getActivity(), R.layout.layout_confirm_with_title);
         TextView titleTextView = cardView.findViewById(R.id.tv_confirm_title);
         TextView contentText = cardView.findViewById(R.id.tv_message);
         titleTextView.setText("存储权限使用说明");
         contentText.setText("需要允许获取您的存储权限，用于示例快送应用升级。");
         PopupDialog.Builder builder = new PopupDialog.Builder(getActivity());
         builder.setCancelable(false);
-        builder.setBackgroundDimEnabled(false);
-        builder.setSize(DisplayUtils.getScreenWidth(), -2);
+        builder.enableBackgroundDark(false);
+        builder.setSize(ScreenUtils.getScreenWidth(), -2);
         builder.setContentView(cardView);
         PopupDialog dialog = builder.build();
-        dialog.show(0, 0, 100);
+        dialog.showAt(0, 0, 100);
         loadingDialog = dialog;
     }
 
@@ -289,8 +289,8 @@ public class UpdateDialogFragment extends DialogFragment implements View.OnClick
                 showPermissionDialog();
                 PermissionHelper2 permissionHelper = PermissionHelper2.with(getActivity());
                     permissionHelper.setRequestCode(2);
-                    permissionHelper.setPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-                    permissionHelper.request(new PermissionHelper2.OnPermissionListener() {
+                    permissionHelper.permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+                    permissionHelper.request(new PermissionHelper2.PermissionCallback() {
                         @Override
                         public void onGranted(int requestCode) {
                             if (loadingDialog != null) {

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brilerio.myutils.ActivityStack;
-import com.brilerio.myutils.ContextUtils;
 import com.brilerio.myutils.SpanText;
 import com.veltatec.jxfuser.R;
 import com.veltatec.jxfuser.base.BaseMvpActivity;
@@ -38,7 +37,8 @@ import com.veltatec.jxfuser.utils.CountDownHelper;
 import com.veltatec.jxfuser.utils.DateFormatUtils;
 import com.veltatec.jxfuser.utils.NumberUtils;
 import com.veltatec.jxfuser.utils.ResourceUtils;
-import com.veltatec.jxfuser.utils.ScreenUtils;
+import com.brilerio.myutils.DensityUtils;
+import com.brilerio.myutils.ScreenUtils;
 import com.veltatec.jxfuser.utils.SpanUtils;
 import com.veltatec.jxfuser.utils.TextStyleUtils;
 import com.veltatec.jxfuser.view.PopupDialog;
@@ -246,7 +246,7 @@ public class MemberPage<T> {
         // bindPaymentInfo, so a change must be made in all three.
         SpanText.SpanBuilder amountSpanBuilder = SpanText.from(ResourceUtils.getString(R.string.member_price) + " " + ResourceUtils.getString(R.string.member_price_value));
         amountSpanBuilder.text("30元");
-        amountSpanBuilder.foregroundColor(ContextUtils.getAppContext().getResources().getColor(R.color.member_pay_amount_color));
+        amountSpanBuilder.foregroundColor(com.brilerio.myutils.AppUtils.getAppContext().getResources().getColor(R.color.member_pay_amount_color));
         SpannableStringBuilder spanText = amountSpanBuilder.build();
         priceText.setText(spanText);
 
@@ -260,16 +260,16 @@ public class MemberPage<T> {
 
     private void showNoAgentDialog() {
         PopupDialog.Builder builder = new PopupDialog.Builder(getActivity2());
-        builder.setLayoutId(R.layout.dialog_not_support_area);
+        builder.setContentView(R.layout.dialog_not_support_area);
         builder.setFocusable(false);
         builder.enableBackgroundDark(true);
         // 80% of the screen width. For example, 1080 px gives 864 px.
         builder.setSize((int) (ScreenUtils.getScreenWidth()*0.8), FrameLayout.LayoutParams.WRAP_CONTENT);
         builder.setBackgroundAlpha(0.5f);
         builder.setAnimationStyle(R.style.QJZN_Theme_Popup);
-        PopupDialog popup = builder.create();
+        PopupDialog popup = builder.build();
 
-        popup.showAtCenter();
+        popup.show();
 
 
         popup.setOnCloseClickListener(new View.OnClickListener() {
@@ -278,7 +278,7 @@ public class MemberPage<T> {
                 builder.dismiss();
             }
         });
-        // The text is filled after showAtCenter, from the builder's content view. It lists the
+        // The text is filled after show, from the builder's content view. It lists the
         // agent names of the globally stored VipInfoBean.
         View contentView = builder.getContentView();
         TextView txtText = (TextView) contentView.findViewById(R.id.txt_text);
@@ -287,7 +287,7 @@ public class MemberPage<T> {
     }
 
     private void bindVip(VipInfoBean bean) {
-        expireText.setTextColor(ContextUtils.getAppContext().getResources().getColor(R.color.member_full_text_color_gray));
+        expireText.setTextColor(com.brilerio.myutils.AppUtils.getAppContext().getResources().getColor(R.color.member_full_text_color_gray));
         expireText.setTextSize(12);
         expireText.setText(DateFormatUtils.formatDate(bean.getDtend()) + ResourceUtils.getString(R.string.expire));
         // Kept so the same expiry text can be passed to BonusPurchaseListActivity.
@@ -295,7 +295,7 @@ public class MemberPage<T> {
 
         SpanText.SpanBuilder amountSpanBuilder = SpanText.from(ResourceUtils.getString(R.string.member_price) + " " + ResourceUtils.getString(R.string.member_price_value));
         amountSpanBuilder.text("30元");
-        amountSpanBuilder.foregroundColor(ContextUtils.getAppContext().getResources().getColor(R.color.member_pay_amount_color));
+        amountSpanBuilder.foregroundColor(com.brilerio.myutils.AppUtils.getAppContext().getResources().getColor(R.color.member_pay_amount_color));
         SpannableStringBuilder spanText = amountSpanBuilder.build();
         priceText.setText(spanText);
 
@@ -314,7 +314,7 @@ public class MemberPage<T> {
         TextView priceText2 = this.priceText;
         SpanText.SpanBuilder amountSpanBuilder2 = SpanText.from(ResourceUtils.getString(R.string.member_price) + " " + ResourceUtils.getString(R.string.member_price_value));
         amountSpanBuilder2.text("30元");
-        amountSpanBuilder2.foregroundColor(ContextUtils.getAppContext().getResources().getColor(R.color.member_pay_amount_color));
+        amountSpanBuilder2.foregroundColor(com.brilerio.myutils.AppUtils.getAppContext().getResources().getColor(R.color.member_pay_amount_color));
         priceText2.setText(amountSpanBuilder2.build());
         actionText.setText(ResourceUtils.getString(R.string.super_member));
         payAmount = bean.getFirst_payment();
@@ -352,13 +352,13 @@ public class MemberPage<T> {
         TextView priceText = payPriceText;
         SpanUtils spanUtils = new SpanUtils();
         spanUtils.append(NumberUtils.getCurrencySymbol());
-        spanUtils.setFontSize(ScreenUtils.dp2px(16));
+        spanUtils.setFontSize(DensityUtils.dp2px(16));
         spanUtils.append("" + amount);
-        spanUtils.setFontSize(ScreenUtils.dp2px(32));
+        spanUtils.setFontSize(DensityUtils.dp2px(32));
         spanUtils.setBold();
         spanUtils.append(" ");
         spanUtils.append(ResourceUtils.getString(R.string.pay_price));
-        spanUtils.setFontSize(ScreenUtils.dp2px(18));
+        spanUtils.setFontSize(DensityUtils.dp2px(18));
         spanUtils.setVerticalAlign(2);
         CharSequence sequence = spanUtils.create();
         priceText.setText(sequence);
@@ -376,7 +376,7 @@ public class MemberPage<T> {
         actionText.setText(bean.getIfvip() != EnumVipStatus.NotVip.getValue() ? ResourceUtils.getString(R.string.renew_now) : (ResourceUtils.getString(R.string.open) + ratio + ResourceUtils.getString(R.string.discounts)));
         SpanText.SpanBuilder amountSpanBuilder = SpanText.from(ResourceUtils.getString(R.string.member_price) + " " + ResourceUtils.getString(R.string.member_price_value));
         amountSpanBuilder.text("30元");
-        amountSpanBuilder.foregroundColor(ContextUtils.getAppContext().getResources().getColor(R.color.member_pay_amount_color));
+        amountSpanBuilder.foregroundColor(com.brilerio.myutils.AppUtils.getAppContext().getResources().getColor(R.color.member_pay_amount_color));
         SpannableStringBuilder spanText = amountSpanBuilder.build();
         this.priceText.setText(spanText);
         adapter.setMode(0);
@@ -435,7 +435,7 @@ public class MemberPage<T> {
                 if(userInfo == null) { // 用于未登录前
                     isVip = false;
                     vipBadge.setVisibility(View.GONE);
-                    expireText.setTextColor(ContextUtils.getAppContext().getResources().getColor(R.color.member_full_text_color_dark));
+                    expireText.setTextColor(com.brilerio.myutils.AppUtils.getAppContext().getResources().getColor(R.color.member_full_text_color_dark));
                     expireText.setTextSize(16);
                     expireText.setText(ResourceUtils.getString(R.string.no_member));
                     if (bean.getDeployinfo() == 0) {
@@ -461,7 +461,7 @@ public class MemberPage<T> {
                 } else {
                     if (vipStatus == EnumVipStatus.NotVip.getValue()) {
                         payAmount = bean.getFirst_payment();
-                        expireText.setTextColor(ContextUtils.getAppContext().getResources().getColor(R.color.member_full_text_color_dark));
+                        expireText.setTextColor(com.brilerio.myutils.AppUtils.getAppContext().getResources().getColor(R.color.member_full_text_color_dark));
                         expireText.setTextSize(16);
                         expireText.setText(ResourceUtils.getString(R.string.no_member));
                     }
@@ -469,7 +469,7 @@ public class MemberPage<T> {
                     // untouched but still binds payment.
                     if (vipStatus == EnumVipStatus.ExpiredVip.getValue()) {
                         payAmount = bean.getRenew();
-                        expireText.setTextColor(ContextUtils.getAppContext().getResources().getColor(R.color.member_full_text_color_gray));
+                        expireText.setTextColor(com.brilerio.myutils.AppUtils.getAppContext().getResources().getColor(R.color.member_full_text_color_gray));
                         expireText.setTextSize(12);
                         expireText.setText(ResourceUtils.getString(R.string.expired));
                     }
@@ -495,8 +495,8 @@ public class MemberPage<T> {
         builder.setFocusable(false);
         builder.enableBackgroundDark(false);
         builder.setAnimationStyle(R.style.QJZN_Theme_Popup);
-        builder.setView(contentView);
-        PopupDialog popup = builder.create();
+        builder.setContentView(contentView);
+        PopupDialog popup = builder.build();
         popup.showAsDropDown(view, 0, -32);
 
         View buyBonusLayout = contentView.findViewById(R.id.purchaseLayoutId);

@@ -19,7 +19,7 @@ import com.veltatec.jxfuser.UserApp;
 import com.veltatec.jxfuser.base.BaseRecyclerAdapter2;
 import com.veltatec.jxfuser.ui.food.bean.FoodArticleInfo;
 import com.veltatec.jxfuser.utils.GlideUtils;
-import com.veltatec.jxfuser.utils.StringResources;
+import com.veltatec.jxfuser.utils.ResourceUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -63,9 +63,9 @@ public class FoodArticleAdapter extends BaseRecyclerAdapter2<FoodArticleInfo> {
             layoutParams.height = height;
             articleImg.setLayoutParams(layoutParams);
             RequestOptions options = new RequestOptions();
-            options.U(R.drawable.article_img_loading);
-            options.i(R.drawable.article_img_loading);
-            Glide.with(context).f().load(picPath).apply(options).into(articleImg);
+            options.placeholder(R.drawable.article_img_loading);
+            options.error(R.drawable.article_img_loading);
+            Glide.with(context).asBitmap().load(picPath).apply(options).into(articleImg);
         }else {
             // Unseen image: reserve a 3:4 box until the bitmap arrives. For example, a 540px
             // column gives a height of 720.
@@ -77,8 +77,8 @@ public class FoodArticleAdapter extends BaseRecyclerAdapter2<FoodArticleInfo> {
             layoutParams.height = height;
             articleImg.setLayoutParams(layoutParams);
             RequestOptions options = new RequestOptions();
-            options.U(R.drawable.article_img_loading);
-            Glide.with(context).f().load(picPath).apply(options).into(new BitmapImageViewTarget(articleImg) {
+            options.placeholder(R.drawable.article_img_loading);
+            Glide.with(context).asBitmap().load(picPath).apply(options).into(new BitmapImageViewTarget(articleImg) {
                 @Override
                 public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                     // The ratio is clamped: below 0.7 it becomes 0.75, and above 1.7 it becomes
@@ -114,11 +114,11 @@ public class FoodArticleAdapter extends BaseRecyclerAdapter2<FoodArticleInfo> {
             shopName.setVisibility(View.GONE);
         }else if("2".equals(item.state)) {
             shopName.setVisibility(View.VISIBLE);
-            shopName.setText("·  " + StringResources.getString(R.string.shop_stoped) + "  ");
+            shopName.setText("·  " + ResourceUtils.getString(R.string.shop_stoped) + "  ");
             shopName.setTextColor(0xFFFF4040);
         } else {
             shopName.setVisibility(View.VISIBLE);
-            shopName.setText( "·  " + StringResources.getString(R.string.shop_opened) + "  ");
+            shopName.setText( "·  " + ResourceUtils.getString(R.string.shop_opened) + "  ");
             shopName.setTextColor(0xFF4088FF);
         }
         attentionCount.setImageResource(item.isFav() ? R.drawable.fav_ok: R.drawable.fav_no);

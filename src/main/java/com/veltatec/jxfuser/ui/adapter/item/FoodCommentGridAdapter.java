@@ -15,7 +15,7 @@ import com.veltatec.jxfuser.base.BaseListAdapter;
 import com.veltatec.jxfuser.ui.food.bean.FoodCommentBean;
 import com.veltatec.jxfuser.utils.GlideUtils;
 import com.veltatec.jxfuser.utils.ViewHolder;
-import com.veltatec.jxfuser.utils.StringResources;
+import com.veltatec.jxfuser.utils.ResourceUtils;
 
 import java.util.List;
 
@@ -30,10 +30,10 @@ public class FoodCommentGridAdapter extends BaseListAdapter<FoodCommentBean.Comm
 
     @Override
     protected void convert(ViewHolder viewHolder, FoodCommentBean.CommentInfo item) {
-        LinearLayout moreLayout = (LinearLayout) viewHolder.getView(R.id.more_layout);
-        NiceImageView supImg = (NiceImageView) viewHolder.getView(R.id.sup_img);
-        TextView comment = (TextView) viewHolder.getView(R.id.comment);
-        TextView comHint = (TextView) viewHolder.getView(R.id.comment_hint);
+        LinearLayout moreLayout = (LinearLayout) viewHolder.getViewById(R.id.more_layout);
+        NiceImageView supImg = (NiceImageView) viewHolder.getViewById(R.id.sup_img);
+        TextView comment = (TextView) viewHolder.getViewById(R.id.comment);
+        TextView comHint = (TextView) viewHolder.getViewById(R.id.comment_hint);
         String supportPath = UserApp.getImageBase()+item.superimage;
         GlideUtils.loadContextImageWithPlaceholder(mContext, supportPath, supImg,R.drawable.lingutils_img_loading);
         SpanText.SpanBuilder spanBuilder = SpanText.from(item.supername + "：");
@@ -55,7 +55,7 @@ public class FoodCommentGridAdapter extends BaseListAdapter<FoodCommentBean.Comm
             }
         }else{
             supImg.setVisibility(View.INVISIBLE);
-            comment.setText(String.format(StringResources.getString(R.string.showAll)+"%d" + StringResources.getString(R.string.foodComments), mDataList.size()));
+            comment.setText(String.format(ResourceUtils.getString(R.string.showAll)+"%d" + ResourceUtils.getString(R.string.foodComments), mDataList.size()));
         }
 
     }

@@ -30,9 +30,9 @@ public class UpFileAdapter extends BaseListAdapter<UpFileInfo> {
     }
     @Override
     protected void convert(final ViewHolder holder, UpFileInfo fileInfo) {
-        ImageView imageView = (ImageView) holder.getView(R.id.photoImg);
-        ImageView closeImg = (ImageView) holder.getView(R.id.closeImg);
-        ProgressBar pb = (ProgressBar) holder.getView(R.id.pb_upload);
+        ImageView imageView = (ImageView) holder.getViewById(R.id.photoImg);
+        ImageView closeImg = (ImageView) holder.getViewById(R.id.closeImg);
+        ProgressBar pb = (ProgressBar) holder.getViewById(R.id.pb_upload);
         if(StringUtils.isEmpty(fileInfo.path)){
             Glide.with(context).load(R.drawable.icon_bt_add_image).into(imageView);
             closeImg.setVisibility(View.GONE);

@@ -142,7 +142,7 @@ public class FoodDetailsActivity extends BaseMvpActivity<MvpView, FoodArticlePre
     private void buildImageUrls() {
         // Cleared first so that calling this again does not duplicate entries.
         imageUrls.clear();
-        String imageBase = UserApp.getFileBaseUrl();
+        String imageBase = UserApp.getImageBase();
 
         if (!StringUtils.isEmpty(articleInfo.attach_image0) && !"0".equals(articleInfo.attach_image0))
             imageUrls.add(imageBase + articleInfo.attach_image0);
@@ -268,13 +268,13 @@ public class FoodDetailsActivity extends BaseMvpActivity<MvpView, FoodArticlePre
      */
     @Override
     public void OnBannerClick(int position) {
-        ImagePreview preview = ImagePreview.j();
-        preview.y(this);
-        preview.D(position);
-        preview.C(imageUrls);
-        preview.z(true);
-        preview.A(R.drawable.ic_image_placeholder);
-        preview.F();
+        ImagePreview preview = ImagePreview.getInstance();
+        preview.setContext(this);
+        preview.setIndex(position);
+        preview.setImageList(imageUrls);
+        preview.setEnableClickClose(true);
+        preview.setErrorPlaceHolder(R.drawable.ic_image_placeholder);
+        preview.start();
 
     }
 
@@ -295,7 +295,7 @@ public class FoodDetailsActivity extends BaseMvpActivity<MvpView, FoodArticlePre
         else
             createBackTipDialog("");
 
-        String imageUrl = UserApp.getFileBaseUrl() + articleInfo.superimage;
+        String imageUrl = UserApp.getImageBase() + articleInfo.superimage;
         GlideUtils.loadImage(activity, imageUrl, mIvAuthorAvatar, R.drawable.ic_user_default);
         mTextAuthorName.setText(AppUtils.safeText(articleInfo.supername));
 
@@ -307,7 +307,7 @@ public class FoodDetailsActivity extends BaseMvpActivity<MvpView, FoodArticlePre
         if (userInfo != null) {
 
             //用户头像
-            String userImageUrl = UserApp.getFileBaseUrl() + userInfo.getSuperimage();
+            String userImageUrl = UserApp.getImageBase() + userInfo.getSuperimage();
             GlideUtils.loadImage(activity, userImageUrl, mIvUserAvatar, R.drawable.ic_user_default);
 
             //根据用户id是否匹配来设置是否显示删除按钮
@@ -376,18 +376,18 @@ public class FoodDetailsActivity extends BaseMvpActivity<MvpView, FoodArticlePre
 
             mBanner.setVisibility(View.GONE);
             mFlFoodDetails.setVisibility(View.VISIBLE);
-            String url = UserApp.getFileBaseUrl() + articleInfo.attach_video0;
+            String url = UserApp.getImageBase() + articleInfo.attach_video0;
             Logger.d("url:" + url);
 
             // The video cover comes from attachment slot 0.
-            String purl = UserApp.getFileBaseUrl() + articleInfo.attach_image0;
+            String purl = UserApp.getImageBase() + articleInfo.attach_image0;
             GlideUtils.loadCoverImage(activity, purl, mPLVideo.a0, R.drawable.ic_article_default);
 
             mPLVideo.a0.setScaleType(ImageView.ScaleType.CENTER_CROP);
             LinkedHashMap<String, String> map = new LinkedHashMap<>();
             // Playback uses the value returned by getProxy(this).j(url) rather than url itself. It
             // is the map's only entry, under the key "高清".
-            String proxyUrl = UserApp.getProxy(this).j(url);
+            String proxyUrl = UserApp.getProxy(this).getProxyUrl(url);
             Logger.d("proxyUrl:" + proxyUrl);
             map.put("高清", proxyUrl);
             JZDataSource source = new JZDataSource(map, "");
@@ -431,7 +431,7 @@ public class FoodDetailsActivity extends BaseMvpActivity<MvpView, FoodArticlePre
             }
         });
 
-        mLvComment.setOnItemClickListener(new NestListView.OnItemClickListener() {
+        mLvComment.setOnItemClickListener(new NestListView.NestItemClickListener() {
             @Override
             public void onItemClick(ViewGroup parent, View view, int position, Object listItem) {
                 // Row 5 opens the full comment screen. Every other position indexes comments
@@ -453,7 +453,7 @@ public class FoodDetailsActivity extends BaseMvpActivity<MvpView, FoodArticlePre
 
     @Override
     public void onBackPressed() {
-        if (Jzvd.b()) {
+        if (Jzvd.backPress()) {
             return;
         }
         super.onBackPressed();
@@ -468,7 +468,7 @@ public class FoodDetailsActivity extends BaseMvpActivity<MvpView, FoodArticlePre
     @Override
     protected void onDestroy() {
         KeyboardUtils.hideSoftInput(activity);
-        Jzvd.I();
+        Jzvd.releaseAllVideos();
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
@@ -477,13 +477,13 @@ public class FoodDetailsActivity extends BaseMvpActivity<MvpView, FoodArticlePre
     @Override
     public void onPause() {
         super.onPause();
-        Jzvd.j();
+        Jzvd.goOnPlayOnPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        Jzvd.k();
+        Jzvd.goOnPlayOnResume();
     }
 
     /**

@@ -48,7 +48,7 @@ import com.veltatec.jxfuser.utils.VideoDurationFilter;
 import com.veltatec.jxfuser.view.NonScrollGridView;
 import com.veltatec.jxfuser.view.dialog.DialogBuilder;
 import com.veltatec.jxfuser.view.dialog.LoadingDialogs;
-import com.vector.update_app.utils.ShapeDrawableUtils;
+import com.vector.update_app.utils.DrawableUtil;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
 import com.zhihu.matisse.SelectionCreator;
@@ -411,14 +411,14 @@ public class FoodReleaseActivity extends BaseMvpActivity<MvpView, FoodArticlePre
         mGvFoodAdd.setAdapter(mediaAdapter);
 
         mTextFoodRelease.setClickable(false);
-        ShapeDrawableUtils.setStrokeBackground(mTextFoodRelease, DensityUtils.dpToPx(1.0F), DensityUtils.dpToPx(15.0F), ContextCompat.getColor(activity, R.color.divider_color));
+        DrawableUtil.setTextStrokeTheme(mTextFoodRelease, DensityUtils.dp2px(1.0F), DensityUtils.dp2px(15.0F), ContextCompat.getColor(activity, R.color.divider_color));
         mTextFoodRelease.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG);
-        ShapeDrawableUtils.setStrokeBackground(mTextRelationUnSelected, 2, DensityUtils.dpToPx(13.0F), 0xFFA2A2A2);
+        DrawableUtil.setTextStrokeTheme(mTextRelationUnSelected, 2, DensityUtils.dp2px(13.0F), 0xFFA2A2A2);
         mTextRelationUnSelected.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            mLlFoodRelationBg.setBackground(ShapeDrawableUtils.createStrokeDrawable(DensityUtils.dpToPx(13.0F), 2, 0xFF7074FF, 0xFFFFFFFF));
+            mLlFoodRelationBg.setBackground(DrawableUtil.getStrokeSolidDrawable(DensityUtils.dp2px(13.0F), 2, 0xFF7074FF, 0xFFFFFFFF));
         } else {
-            mLlFoodRelationBg.setBackgroundDrawable(ShapeDrawableUtils.createStrokeDrawable(DensityUtils.dpToPx(13.0F), 2, 0xFF7074FF, 0xFFFFFFFF));
+            mLlFoodRelationBg.setBackgroundDrawable(DrawableUtil.getStrokeSolidDrawable(DensityUtils.dp2px(13.0F), 2, 0xFF7074FF, 0xFFFFFFFF));
         }
     }
 
@@ -557,14 +557,14 @@ public class FoodReleaseActivity extends BaseMvpActivity<MvpView, FoodArticlePre
                 if (StringUtils.isEmpty(content)) {
                     if (mTextFoodRelease.isClickable()) {
                         mTextFoodRelease.setClickable(false);
-                        ShapeDrawableUtils.setStrokeBackground(mTextFoodRelease, DensityUtils.dpToPx(1.0F), DensityUtils.dpToPx(15.0F), ContextCompat.getColor(activity, R.color.divider_color));
+                        DrawableUtil.setTextStrokeTheme(mTextFoodRelease, DensityUtils.dp2px(1.0F), DensityUtils.dp2px(15.0F), ContextCompat.getColor(activity, R.color.divider_color));
                         mTextFoodRelease.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG);
                         mTextFoodRelease.setTextColor(ContextCompat.getColor(activity, R.color.default_text_30));
                     }
                 } else {
                     if (!mTextFoodRelease.isClickable()) {
                         mTextFoodRelease.setClickable(true);
-                        mTextFoodRelease.setBackgroundDrawable(ShapeDrawableUtils.createSolidDrawable(DensityUtils.dpToPx(15.0F), ContextCompat.getColor(AppUtils.getAppContext(),R.color.theme_deep)));
+                        mTextFoodRelease.setBackgroundDrawable(DrawableUtil.getDrawable(DensityUtils.dp2px(15.0F), ContextCompat.getColor(AppUtils.getAppContext(),R.color.theme_deep)));
                         mTextFoodRelease.setTextColor(ContextCompat.getColor(activity, R.color.white));
                     }
                 }
@@ -732,7 +732,7 @@ public class FoodReleaseActivity extends BaseMvpActivity<MvpView, FoodArticlePre
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionHelper2.handlePermissionResult(this,requestCode,permissions,grantResults);
+        PermissionHelper2.onRequestPermissionsResult(this,requestCode,permissions,grantResults);
     }
 
     @OnClick({R.id.ib_food_back, R.id.text_food_release, R.id.text_relation_un_selected, R.id.ll_food_relation_bg, R.id.ib_relation_close, R.id.ib_video_play, R.id.ib_video_close, R.id.iv_video_thumb})

@@ -42,7 +42,7 @@ import com.veltatec.jxfuser.view.dialog.ActionSheetDialog;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
 import com.zhihu.matisse.SelectionCreator;
-import com.zhihu.matisse.e.c.b;
+import com.zhihu.matisse.internal.utils.MediaStoreCompat;
 import com.zhihu.matisse.internal.entity.CaptureStrategy;
 import com.zhihu.matisse.ui.VideoTapeActivity;
 
@@ -89,7 +89,7 @@ public class TasteFoodFragment extends BaseMvpFragment<MvpView, FoodArticlePrese
      * Kept as a field so the request 23 result is read from the same instance. It stays null until
      * chooser option 0 runs.
      */
-    private b captureHelper = null;
+    private MediaStoreCompat captureHelper = null;
 
     @Override
     protected void initView() {
@@ -119,7 +119,7 @@ public class TasteFoodFragment extends BaseMvpFragment<MvpView, FoodArticlePrese
         });
         stateView.setOnErrorReloadListener(new MultiStateView.OnErrorReloadListener() {
             @Override
-            public void onReload() {
+            public void onErrorReload() {
                 // Retry reuses the current pageFlag and lastDt, so a failed load-more retries the
                 // same page.
                 getPresenter().loadArticles(pageFlag,lastDt);
@@ -151,7 +151,7 @@ public class TasteFoodFragment extends BaseMvpFragment<MvpView, FoodArticlePrese
                 PermissionHelper2 helper2 = PermissionHelper2.with(TasteFoodFragment.this);
                 // Results for request code 12 reach the helper through onRequestPermissionsResult
                 // below.
-                helper2.requestCode(12);//指定请求码
+                helper2.setRequestCode(12);//指定请求码
                 helper2.permissions(Manifest.permission.CAMERA,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -173,11 +173,11 @@ public class TasteFoodFragment extends BaseMvpFragment<MvpView, FoodArticlePrese
                 // match a case in onActivityResult.
                 switch (index){
                     case 0:
-                        captureHelper = new b(activity,TasteFoodFragment.this);
+                        captureHelper = new MediaStoreCompat(activity,TasteFoodFragment.this);
                         // The authority is the package name plus ".fileProvider" and must match
                         // the app's FileProvider authority.
-                        captureHelper.f(new CaptureStrategy(true, activity.getPackageName() + ".fileProvider",""));
-                        captureHelper.b(activity, 23);
+                        captureHelper.setCaptureStrategy(new CaptureStrategy(true, activity.getPackageName() + ".fileProvider",""));
+                        captureHelper.dispatchCaptureIntent(activity, 23);
                         break;
                     case 1:
                         startActivityForResult(new Intent(activity, VideoTapeActivity.class),25);
@@ -186,21 +186,21 @@ public class TasteFoodFragment extends BaseMvpFragment<MvpView, FoodArticlePrese
                         // The picker's result comes back under request code 110.
                         SelectionCreator creator = Matisse.from(TasteFoodFragment.this)
                                 .choose(MimeType.ofAll(), true);     //选择类型
-                        creator.e(false);                       //不显示gif
-                        creator.o(true);                    //是否可选原图
-                        creator.m(true);              // 选中图片时是否显示数字
-                        creator.f(false);      //是否只显示正方形图片
-                        creator.c(false);   //是否使用内置相机
-                        creator.d(new CaptureStrategy(true, activity.getPackageName() + ".fileProvider", ""));
-                        creator.l(9, 1);  //设置选择的数量最多
-                        creator.a(new VideoDurationFilter(Integer.MAX_VALUE));
-                        creator.h(getResources().getDimensionPixelSize(R.dimen.grid_expected_size));
-                        creator.n(1);                       //设置屏幕方向
-                        creator.p(0.85f);      //缩略图缩放比例
-                        creator.i(new GlideImageEngine());  //图片加载
-                        creator.j(40);                     //拍照开启的camera类型(调用系统相机或自定义camera)
-                        creator.b(true);                    //是否开启剪切
-                        creator.g(110);       //拍照or图片选择请求标识码
+                        creator.countable(false);                       //不显示gif
+                        creator.showSingleMediaType(true);                    //是否可选原图
+                        creator.originalEnable(true);              // 选中图片时是否显示数字
+                        creator.enablePreview(false);      //是否只显示正方形图片
+                        creator.capture(false);   //是否使用内置相机
+                        creator.captureStrategy(new CaptureStrategy(true, activity.getPackageName() + ".fileProvider", ""));
+                        creator.maxSelectablePerMediaType(9, 1);  //设置选择的数量最多
+                        creator.addFilter(new VideoDurationFilter(Integer.MAX_VALUE));
+                        creator.gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size));
+                        creator.restrictOrientation(1);                       //设置屏幕方向
+                        creator.thumbnailScale(0.85f);      //缩略图缩放比例
+                        creator.imageEngine(new GlideImageEngine());  //图片加载
+                        creator.maxOriginalSize(40);                     //拍照开启的camera类型(调用系统相机或自定义camera)
+                        creator.autoHideToolbarOnSingleTap(true);                    //是否开启剪切
+                        creator.forResult(110);       //拍照or图片选择请求标识码
                         break;
                 }
             }
@@ -218,7 +218,7 @@ public class TasteFoodFragment extends BaseMvpFragment<MvpView, FoodArticlePrese
                 case 23:   //相机拍照
                   Intent intent = new Intent(activity, FoodReleaseActivity.class);
                     // captureHelper was assigned in chooser case 0 before request 23 was started.
-                    String path = captureHelper.c(); //获取单张图片（原图）
+                    String path = captureHelper.getCurrentPhotoPath(); //获取单张图片（原图）
                     Logger.d("path:"+path);
                     ArrayList<String> listPath = new ArrayList<>();
                     listPath.add(path);

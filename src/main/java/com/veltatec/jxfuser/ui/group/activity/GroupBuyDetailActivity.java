@@ -144,7 +144,7 @@ public class GroupBuyDetailActivity extends BaseMvpActivity<MvpView, GroupPresen
 		tvLocation.setText(MapUtils.getDistanceText(latLng));
 
 		// 现价 + 划线原价
-		SpanText.Builder priceBuilder = SpanText.from("¥");
+		SpanText.SpanBuilder priceBuilder = SpanText.from("¥");
 		priceBuilder.relativeSize(0.8f);
 		priceBuilder.text(viewBean.getSellprice());
 		priceBuilder.text("   ");

@@ -78,7 +78,7 @@ public class GroupBuyOrderConfirmActivity extends BaseMvpActivity<MvpView, Group
 		GlideUtils.loadServerImage(this, ivSellerHead, viewBean.getProductimage());
 		tvSellerName.setText(viewBean.getSellername());
 		tvGoodsName.setText(viewBean.getProductname());
-		SpanText.Builder priceBuilder = SpanText.from("¥");
+		SpanText.SpanBuilder priceBuilder = SpanText.from("¥");
 		priceBuilder.text(viewBean.getSellprice());
 		priceBuilder.bold();
 		tvPrice.setText(priceBuilder.build());
@@ -135,12 +135,12 @@ public class GroupBuyOrderConfirmActivity extends BaseMvpActivity<MvpView, Group
 	 */
 	private void updateTotalPrice(int count)
 	{
-		SpanText.Builder totalBuilder = SpanText.from("¥");
+		SpanText.SpanBuilder totalBuilder = SpanText.from("¥");
 		// This is price times count. For example, "12.5" and 3 give 37.5.
 		totalBuilder.text(PriceCalculator.multiply(productViewBean.getSellprice(), String.valueOf(count)));
 		tvTotalPrice.setText(totalBuilder.build());
 		//提交按钮显示
-		SpanText.Builder submitBuilder = SpanText.from("¥");
+		SpanText.SpanBuilder submitBuilder = SpanText.from("¥");
 		// The same product is computed again for the submit button, followed by its label.
 		submitBuilder.text(PriceCalculator.multiply(productViewBean.getSellprice(), String.valueOf(count)));
 		submitBuilder.text("   ");

@@ -20,6 +20,7 @@ import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.baidu.mapapi.model.LatLng;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 import com.gyf.immersionbar.ImmersionBar;
@@ -36,7 +37,7 @@ import com.veltatec.jxfuser.base.MvpView;
 import com.veltatec.jxfuser.base.mvp.presenter.CreatePresenter;
 import com.veltatec.jxfuser.bean.PushInfo;
 import com.veltatec.jxfuser.group.presenter.GroupPresenter;
-import com.veltatec.jxfuser.push.PushReceiverManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.veltatec.jxfuser.ui.group.bean.GroupOrderDetailsBean;
 import com.veltatec.jxfuser.ui.group.bean.GroupProductBean;
 import com.veltatec.jxfuser.ui.main.activity.LocationMapActivity;
@@ -132,7 +133,7 @@ public class GroupBuyOrderDetailActivity extends BaseMvpActivity<MvpView, GroupP
 
     /**
      * Created in registerPushReceiver and released in onDestroy; both go through
-     * PushReceiverManager, so the two calls must stay paired.
+     * LocalBroadcastManager, so the two calls must stay paired.
      */
     private MessageReceiver messageReceiver;
 
@@ -237,11 +238,19 @@ public class GroupBuyOrderDetailActivity extends BaseMvpActivity<MvpView, GroupP
     }
 
     /**
+     * Opens this order's group-buy product again, where it can be bought anew.
+     */
+    private void bookAgain() {
+        ARouter.getInstance().build("/ui/group/activity/GroupBuyDetailActivity")
+                .withString("product_id", orderDetails.getGproductid()).navigation();
+    }
+
+    /**
      * Drawn for used (220) codes: a 167dp square with error correction level H and the two
      * resource colors. The level is passed as its name string.
      */
     private void showColorQrCode(GroupOrderDetailsBean orderBene) {
-        Bitmap codeBitmap = QrCodeUtils.createQrCodeBitmap(orderBene.getInvalid_code(), DensityUtils.dpToPx(167f), DensityUtils.dpToPx(167f),
+        Bitmap codeBitmap = QrCodeUtils.createQrCodeBitmap(orderBene.getInvalid_code(), DensityUtils.dp2px(167f), DensityUtils.dp2px(167f),
                 "UTF-8", "" + ErrorCorrectionLevel.H, "0",
                 getResources().getColor(R.color.color_bg1), getResources().getColor(R.color.color_text_2),
                 null, 0f);
@@ -252,7 +261,7 @@ public class GroupBuyOrderDetailActivity extends BaseMvpActivity<MvpView, GroupP
      * Drawn for paid but unused (210) codes, at the same 167dp size as the used-code version.
      */
     private void showQrCode(GroupOrderDetailsBean orderBene) {
-        Bitmap codeBitmap = QrCodeUtils.encodeQrCode(orderBene.getInvalid_code(), DensityUtils.dpToPx(167f), 0);
+        Bitmap codeBitmap = QrCodeUtils.encodeQrCode(orderBene.getInvalid_code(), DensityUtils.dp2px(167f), 0);
         ivCode.setImageBitmap(codeBitmap);
     }
 
@@ -552,7 +561,7 @@ public class GroupBuyOrderDetailActivity extends BaseMvpActivity<MvpView, GroupP
         // High priority and a single action; the receiver reacts to nothing else.
         filter.setPriority(1000);
         filter.addAction("com.veltatec.jxfuser.MESSAGE_RECEIVED_ACTION");
-        PushReceiverManager.getInstance(this).registerReceiver(messageReceiver, filter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(messageReceiver, filter);
     }
 
     @Override
@@ -591,7 +600,7 @@ public class GroupBuyOrderDetailActivity extends BaseMvpActivity<MvpView, GroupP
 
     @Override
     protected void onDestroy() {
-        PushReceiverManager.getInstance(this).unregisterReceiver(messageReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(messageReceiver);
         super.onDestroy();
     }
 

@@ -77,7 +77,7 @@ public class GroupBuyOrderPayActivity extends BaseMvpActivity<MvpView, GroupPres
 
 	@Override
 	public void initViews() {
-		SpanText.Builder priceBuilder = SpanText.from("¥");
+		SpanText.SpanBuilder priceBuilder = SpanText.from("¥");
 		// The total is sellprice times quantity via PriceCalculator, so a price of 12.5 and a
 		// quantity of 3 show the product 37.5.
 		priceBuilder.text(PriceCalculator.multiply(productBean.getSellprice(), productBean.getQuantity()));

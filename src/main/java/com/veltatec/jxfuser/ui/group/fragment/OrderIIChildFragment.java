@@ -119,7 +119,7 @@ public class OrderIIChildFragment extends BaseMvpFragment<MvpView, GroupPresente
         if ("0".equals(pageMode)) {
             lastDt0 = "0";
         }
-        getPresenter().queryOrders(typeIndex, pageMode, lastDt0);
+        getPresenter().loadOrderList(typeIndex, pageMode, lastDt0);
     }
 
     /**
@@ -146,7 +146,7 @@ public class OrderIIChildFragment extends BaseMvpFragment<MvpView, GroupPresente
 
         stateView.setOnErrorReloadListener(new MultiStateView.OnErrorReloadListener() {
             @Override
-            public void onReload() {
+            public void onErrorReload() {
                 pageMode = "0";
                 loadOrders();
             }

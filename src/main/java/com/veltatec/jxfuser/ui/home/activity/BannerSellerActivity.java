@@ -39,7 +39,7 @@ import com.veltatec.jxfuser.utils.AnalyticsManager;
 import com.veltatec.jxfuser.utils.GsonUtils;
 import com.veltatec.jxfuser.utils.ImageLoadUtils;
 import com.veltatec.jxfuser.utils.NumberUtils;
-import com.veltatec.jxfuser.utils.StringResources;
+import com.veltatec.jxfuser.utils.ResourceUtils;
 import com.veltatec.jxfuser.utils.ViewListener;
 
 import com.orhanobut.logger.Logger;
@@ -250,7 +250,7 @@ public class BannerSellerActivity extends BaseMvpActivity<MvpView, InfoDataPrese
                     mTextDesc.setTextColor(textColor);
 
                     if (StringUtils.isEmpty(promotionRule)) {
-                        mTextBottom.setText(StringResources.getString(R.string.very_old_tips));
+                        mTextBottom.setText(ResourceUtils.getString(R.string.very_old_tips));
                         mTextDesc.setVisibility(View.GONE);
                     } else {
                         mTextBottom.setText(getString(R.string.newcustomersbenefits));

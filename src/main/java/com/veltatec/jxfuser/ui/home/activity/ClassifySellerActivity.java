@@ -199,7 +199,7 @@ public class ClassifySellerActivity extends BaseMvpActivity<MvpView, InfoDataPre
     public void initViews() {
         stateView.setViewState(MultiStateView.ViewState.LOADING);
         requestSellers();
-        getPresenter().requestBanner(agentId, iconId);
+        getPresenter().loadChannelPromotions(agentId, iconId);
     }
 
 
@@ -283,22 +283,22 @@ public class ClassifySellerActivity extends BaseMvpActivity<MvpView, InfoDataPre
                     roofVisible = true;
                     mIbRoof.setVisibility(View.VISIBLE);
                     Logger.d("位置信息 VISIBLE" + firstCompletelyVisibleItemPosition);
-                    com.github.florent37.viewanimator.a animator = ViewAnimator.h(mIbRoof);
-                    animator.c(0, 1);
-                    animator.r(0, 1);
-                    animator.g(500);
-                    animator.u();
+                    com.github.florent37.viewanimator.AnimationBuilder animator = ViewAnimator.animate(mIbRoof);
+                    animator.alpha(0, 1);
+                    animator.scale(0, 1);
+                    animator.duration(500);
+                    animator.start();
                 } else if (firstCompletelyVisibleItemPosition < 5 && roofVisible) {
                     roofVisible = false;
                     Logger.d("位置信息 GONE" + firstCompletelyVisibleItemPosition);
-                    com.github.florent37.viewanimator.a animator = ViewAnimator.h(mIbRoof);
-                    animator.c(1, 0);
-                    animator.r(1, 0);
-                    animator.g(500);
+                    com.github.florent37.viewanimator.AnimationBuilder animator = ViewAnimator.animate(mIbRoof);
+                    animator.alpha(1, 0);
+                    animator.scale(1, 0);
+                    animator.duration(500);
                     // The fade-out can end after the user has scrolled back down. onStop therefore
                     // hides the button only if it is still meant to be hidden. It also checks for
                     // null because unbind clears the field.
-                    animator.m(new com.github.florent37.viewanimator.c() {
+                    animator.onStop(new com.github.florent37.viewanimator.AnimationListener.Stop() {
                         @Override
                         public void onStop() {
                             if (!roofVisible) {
@@ -308,7 +308,7 @@ public class ClassifySellerActivity extends BaseMvpActivity<MvpView, InfoDataPre
                             }
                         }
                     });
-                    animator.u();
+                    animator.start();
                 }
             }
         });
@@ -389,7 +389,7 @@ public class ClassifySellerActivity extends BaseMvpActivity<MvpView, InfoDataPre
                 map.put("require_type2_list", "1");
             }
             map.put("keyword", actionData.action_target);
-            getPresenter().searchSellers(map);
+            getPresenter().loadSellerList(map);
         } else {
             refreshLayout.finishRefresh();
             stateViewResult.setViewState(MultiStateView.ViewState.EMPTY);
@@ -405,7 +405,7 @@ public class ClassifySellerActivity extends BaseMvpActivity<MvpView, InfoDataPre
     private void reloadResults() {
         showLoading(true);
         requestSellers();
-        getPresenter().requestBanner(agentId, iconId);
+        getPresenter().loadChannelPromotions(agentId, iconId);
     }
 
     /**
@@ -413,13 +413,13 @@ public class ClassifySellerActivity extends BaseMvpActivity<MvpView, InfoDataPre
      * changed to "0".
      */
     private void reloadWithIcon() {
-        getPresenter().requestByIconId(actionData.action_target_iconid);
-        getPresenter().requestBanner(agentId, iconId);
+        getPresenter().loadIconType2List(actionData.action_target_iconid);
+        getPresenter().loadChannelPromotions(agentId, iconId);
     }
 
     private void onRefreshSellers(RefreshLayout l) {
         requestSellers();
-        getPresenter().requestBanner(agentId, iconId);
+        getPresenter().loadChannelPromotions(agentId, iconId);
     }
 
     private void onFilterChanged(int type, Map<Integer, Integer> filter) {
@@ -524,7 +524,7 @@ public class ClassifySellerActivity extends BaseMvpActivity<MvpView, InfoDataPre
                         // orderable, then closed. The evaluate value is overwritten for every
                         // seller.
                         for (int i = 0; i < searchBean.sellerList.size(); i++) {
-                            searchBean.sellerList.get(i).seller_evaluate = EvaluateUtils.getEvaluate();
+                            searchBean.sellerList.get(i).seller_evaluate = EvaluateUtils.randomEvaluate();
                             if (!searchBean.sellerList.get(i).isOn()) {
                                 offSellers.add(searchBean.sellerList.get(i));
                             } else if (searchBean.sellerList.get(i).isState() || searchBean.sellerList.get(i).isBookEnable()) {

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.github.florent37.viewanimator.e_2;
+import com.github.florent37.viewanimator.ViewAnimator;
 import com.brilerio.myutils.NumberUtils;
 import com.brilerio.myutils.ToastUtils;
 import com.brilerio.myutils.view.MultiStateView;
@@ -131,7 +131,7 @@ public class FlavorActivity extends BaseMvpActivity<MvpView, InfoDataPresenter> 
     public void initListeners() {
         stateView.setOnErrorReloadListener(new MultiStateView.OnErrorReloadListener() {
             @Override
-            public void onReload() {
+            public void onErrorReload() {
                 getPresenter().loadBuzzList();
             }
         });
@@ -178,10 +178,10 @@ public class FlavorActivity extends BaseMvpActivity<MvpView, InfoDataPresenter> 
                         // Only a fully opaque hint starts the fade. Idle events while it is fading
                         // or faded do not restart it.
                         if (mIvGoodsRight.getAlpha() == 1) {
-                            com.github.florent37.viewanimator.a mAnimator = e_2.h(mIvGoodsRight);
-                            mAnimator.c(1, 0);
-                            mAnimator.g(600);
-                            mAnimator.u();
+                            com.github.florent37.viewanimator.AnimationBuilder mAnimator = ViewAnimator.animate(mIvGoodsRight);
+                            mAnimator.alpha(1, 0);
+                            mAnimator.duration(600);
+                            mAnimator.start();
                         }
                     } else {
                         // Any idle stop short of the last item shows the hint again at full
@@ -312,7 +312,7 @@ public class FlavorActivity extends BaseMvpActivity<MvpView, InfoDataPresenter> 
                     return;
                 }
             }
-            ToastUtils.show(mFlavorBean.tips);
+            ToastUtils.showShortToast(mFlavorBean.tips);
             stateView.setViewState(MultiStateView.ViewState.ERROR);
         }
     }

@@ -183,7 +183,7 @@ public class PreferentialActivity extends BaseMvpActivity<MvpView, InfoDataPrese
     public void initListeners() {
         stateView.setOnErrorReloadListener(new MultiStateView.OnErrorReloadListener() {
             @Override
-            public void onReload() {
+            public void onErrorReload() {
                 getPresenter().loadListByPath(UserApp.location, requestUrl);
             }
         });

@@ -29,7 +29,7 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.github.florent37.viewanimator.AnimationBuilder;
 import com.github.florent37.viewanimator.ViewAnimator;
-import com.github.florent37.viewanimator.c_2;
+import com.github.florent37.viewanimator.AnimationListener;
 import com.brilerio.myutils.AppUtils;
 import com.brilerio.myutils.ClickUtils;
 import com.brilerio.myutils.DensityUtils;
@@ -120,10 +120,10 @@ public class SearchActivity extends BaseMvpActivity<MvpView, InfoDataPresenter> 
         textView.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.textBlack2));
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f);
         textView.setPadding(
-                DensityUtils.dpToPx(activity, 16f), DensityUtils.dpToPx(activity, 6f),
-                DensityUtils.dpToPx(activity, 16f), DensityUtils.dpToPx(activity, 6f)
+                DensityUtils.dp2px(activity, 16f), DensityUtils.dp2px(activity, 6f),
+                DensityUtils.dp2px(activity, 16f), DensityUtils.dp2px(activity, 6f)
         );
-        textView.setBackgroundDrawable(com.vector.update_app.utils.DrawableUtil.getDrawable(DensityUtils.dpToPx(20f),
+        textView.setBackgroundDrawable(com.vector.update_app.utils.DrawableUtil.getDrawable(DensityUtils.dp2px(20f),
                 androidx.core.content.ContextCompat.getColor(AppUtils.getAppContext(), R.color.colorTagBg),
                 androidx.core.content.ContextCompat.getColor(AppUtils.getAppContext(), R.color.colorTagSolid)));
         textView.setOnClickListener(new View.OnClickListener() {
@@ -193,6 +193,15 @@ public class SearchActivity extends BaseMvpActivity<MvpView, InfoDataPresenter> 
             textView = createKeywordTag(str);
             mFlowSearchHot.addView(textView);
         }
+    }
+
+    /**
+     * A new keyword starts from an emptied list, so the back-to-top button goes with the old
+     * results.
+     */
+    private void resetViews() {
+        isRoofShown = false;
+        mIbRoof.setVisibility(View.GONE);
     }
 
     private void searchSellers(int type) {
@@ -538,19 +547,19 @@ public class SearchActivity extends BaseMvpActivity<MvpView, InfoDataPresenter> 
                     isRoofShown = true;
                     mIbRoof.setVisibility(View.VISIBLE);
                     Logger.d("位置信息 VISIBLE" + firstVisibleItemPosition);
-                    AnimationBuilder showAnimation = ViewAnimator.h(mIbRoof);
-                    showAnimation.c(0.0f, 1.0f);
-                    showAnimation.r(0.0f, 1.0f);
-                    showAnimation.g(500L);
-                    showAnimation.u();
+                    AnimationBuilder showAnimation = ViewAnimator.animate(mIbRoof);
+                    showAnimation.alpha(0.0f, 1.0f);
+                    showAnimation.scale(0.0f, 1.0f);
+                    showAnimation.duration(500L);
+                    showAnimation.start();
                 } else if (firstVisibleItemPosition < 5 && isRoofShown) {
                     isRoofShown = false;
                     Logger.d("位置信息 GONE" + firstVisibleItemPosition);
-                    AnimationBuilder hideAnimation = ViewAnimator.h(mIbRoof);
-                    hideAnimation.c(1.0f, 0.0f);
-                    hideAnimation.r(1.0f, 0.0f);
-                    hideAnimation.g(500L);
-                    hideAnimation.m(new c_2() {
+                    AnimationBuilder hideAnimation = ViewAnimator.animate(mIbRoof);
+                    hideAnimation.alpha(1.0f, 0.0f);
+                    hideAnimation.scale(1.0f, 0.0f);
+                    hideAnimation.duration(500L);
+                    hideAnimation.onStop(new AnimationListener.Stop() {
                         @Override
                         public void onStop() {
                             // Re-checked because the user may scroll back past item 5 while the
@@ -561,7 +570,7 @@ public class SearchActivity extends BaseMvpActivity<MvpView, InfoDataPresenter> 
                             }
                         }
                     });
-                    hideAnimation.u();
+                    hideAnimation.start();
                 }
             }
         });

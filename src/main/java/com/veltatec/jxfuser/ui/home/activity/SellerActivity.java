@@ -54,13 +54,13 @@ import com.brilerio.myutils.NumberUtils;
 import com.brilerio.myutils.SpUtils;
 import com.brilerio.myutils.SpanText;
 import com.brilerio.myutils.StringUtils;
-import com.brilerio.myutils.Strings;
+import com.brilerio.myutils.AppUtils;
 import com.brilerio.myutils.ToastUtils;
 import com.brilerio.myutils.view.MultiStateView;
 import com.lzy.okgo.model.Response;
 import com.veltatec.jxfuser.R;
 import com.veltatec.jxfuser.UserApp;
-import com.veltatec.jxfuser.adapter.ShopPagerAdapter;
+import com.veltatec.jxfuser.adapter.TabPagerAdapter;
 import com.veltatec.jxfuser.base.BaseMvpActivity;
 import com.veltatec.jxfuser.base.MvpView;
 import com.veltatec.jxfuser.base.mvp.presenter.CreatePresenter;
@@ -87,13 +87,12 @@ import com.veltatec.jxfuser.utils.OrderItemBuilder;
 import com.veltatec.jxfuser.utils.ResourceUtils;
 import com.veltatec.jxfuser.utils.SpanUtils;
 import com.veltatec.jxfuser.utils.TimeUtils;
-import com.veltatec.jxfuser.utils.TipUtils;
 import com.veltatec.jxfuser.utils.UiUtils;
 import com.veltatec.jxfuser.view.AddWidget;
 import com.veltatec.jxfuser.view.AddWidgetSpec;
 import com.veltatec.jxfuser.view.FlowLayout;
 import com.veltatec.jxfuser.view.MaxHeightRecyclerViewC;
-import com.veltatec.jxfuser.view.SellerSlidingTabLayout;
+import com.flyco.tablayout.SlidingTabLayout;
 import com.veltatec.jxfuser.view.ShopCarView;
 import com.veltatec.jxfuser.view.dialog.BonusListDialog;
 import com.veltatec.jxfuser.view.dialog.DialogBuilder;
@@ -135,7 +134,7 @@ public class SellerActivity extends BaseMvpActivity<MvpView, SellerRequest> impl
     @BindView(R.id.view_pager)
     ViewPager mViewPager;
     @BindView(R.id.tasl_tabs)
-    SellerSlidingTabLayout mTabLayout;
+    SlidingTabLayout mTabLayout;
     //店铺标题
     @BindView(R.id.text_seller_title)
     TextView mTextSellerTitle;
@@ -326,7 +325,7 @@ public class SellerActivity extends BaseMvpActivity<MvpView, SellerRequest> impl
                 // sellcount0. This clamped path does not save the cart.
                 if (selldiscount10 == 10.0f && maxLimit != 0 && c > maxLimit) {
                     tv_count.setText(String.valueOf(maxLimit));
-                    TipUtils.showTip("限购菜品每单限购" + maxLimit + "份，无法再添加数量。");
+                    ToastUtils.showShortToast("限购菜品每单限购" + maxLimit + "份，无法再添加数量。");
                     item.setSelectCount((long) maxLimit);
                     updateCarItem(item);
                     goodsFragment.refreshSelectCount(item);
@@ -336,7 +335,7 @@ public class SellerActivity extends BaseMvpActivity<MvpView, SellerRequest> impl
                     // The tip fires once, on the first unit past the sellcount0 quota. For
                     // example, with sellcount0 3 it shows when the count reaches 4.
                     if (item.getSelectCount() == (sellcount0 + 1) && sellcount0 != 0) {     //当商品的点击数量加一时候等于sellcount0的值弹出提示
-                        TipUtils.showTip(String.format(getString(R.string.today_buy) + "%d" + getString(R.string.item) + "，" + getString(R.string.cartTip) + "%d" + getString(R.string.first_order_percent_11), sellcount0, sellcount0));
+                        ToastUtils.showShortToast(String.format(getString(R.string.today_buy) + "%d" + getString(R.string.item) + "，" + getString(R.string.cartTip) + "%d" + getString(R.string.first_order_percent_11), sellcount0, sellcount0));
                     }
                     goodsFragment.refreshSelectCount(item);
                     saveCarState(); // 购物车变化时进行保存
@@ -358,7 +357,7 @@ public class SellerActivity extends BaseMvpActivity<MvpView, SellerRequest> impl
             updateCarItem(data);
             int sellcount01 = NumberUtils.stringToInt(data.sellcount0);
             if (data.getSelectCount() == (sellcount01 + 1) && sellcount01 != 0) {
-                TipUtils.showTip(String.format(getString(R.string.today_buy) + "%d" + getString(R.string.item) + "，" + getString(R.string.cartTip) + "%d" + getString(R.string.first_order_percent_11), sellcount01, sellcount01));
+                ToastUtils.showShortToast(String.format(getString(R.string.today_buy) + "%d" + getString(R.string.item) + "，" + getString(R.string.cartTip) + "%d" + getString(R.string.first_order_percent_11), sellcount01, sellcount01));
             }
             goodsFragment.refreshSelectCount(data);
         }
@@ -426,8 +425,7 @@ public class SellerActivity extends BaseMvpActivity<MvpView, SellerRequest> impl
         // both success and error.
         ShopApi.getInstance().clearCart(currentSellerId, new ConvertingHttpCallback<CommonHttpBean>(CommonHttpBean.class, true) {
             @Override
-            public void onSuccess(CommonHttpBean model) {
-                super.onSuccess(model);
+            public void handleSuccess(CommonHttpBean model) {
                 showMessage(model.getTips(), false);
             }
 
@@ -441,10 +439,6 @@ public class SellerActivity extends BaseMvpActivity<MvpView, SellerRequest> impl
             public void onFinish() {
                 super.onFinish();
                 onComplete2();
-            }
-
-            @Override
-            public void onResult(CommonHttpBean model) {
             }
         });
     }
@@ -517,14 +511,14 @@ public class SellerActivity extends BaseMvpActivity<MvpView, SellerRequest> impl
             }
 
             mIbSellerShare.setVisibility(StringUtils.isEmpty(currentSeller.shared_url) ? View.GONE : View.VISIBLE);
-            mTextSellerTitle.setText(Strings.nullToEmpty(currentSeller.getSellername()));
-            mTextSellerName.setText(Strings.nullToEmpty(currentSeller.getSellername()));
+            mTextSellerTitle.setText(AppUtils.nullToEmpty(currentSeller.getSellername()));
+            mTextSellerName.setText(AppUtils.nullToEmpty(currentSeller.getSellername()));
             //设置商家评分
             tvScore.setText(SpanText.from(NumberUtils.trimTrailingZeros(String.valueOf(currentSeller.getEvaluateScore()))).bold().append(ResourceUtils.getString(R.string.star)).proportion(0.72f).build());
             //设置店铺的月销量，起送价和配送费
-            SpannableStringBuilder builder = new SpanUtils().append(ResourceUtils.getString(R.string.store_in) + Strings.defaultIfEmpty(currentSeller.sellerorders_monthly, "0")).append("   ").append(getString(R.string.order_confirm_1) + "¥" + NumberUtils.trimTrailingZeros(currentSeller.fee_start)).append("   ").append(currentSeller.getDeliverFeeCharSeq()).append("   ").create();
+            SpannableStringBuilder builder = new SpanUtils().append(ResourceUtils.getString(R.string.store_in) + AppUtils.defaultIfEmpty(currentSeller.sellerorders_monthly, "0")).append("   ").append(getString(R.string.order_confirm_1) + "¥" + NumberUtils.trimTrailingZeros(currentSeller.fee_start)).append("   ").append(currentSeller.getDeliverFeeCharSeq()).append("   ").create();
             mTvSellerFee.setText(builder);
-            mTextSellerDownNotice.setText(Strings.defaultIfEmpty(currentSeller.getSellerannouncement(), getString(R.string.sellerannouncement)));
+            mTextSellerDownNotice.setText(AppUtils.defaultIfEmpty(currentSeller.getSellerannouncement(), getString(R.string.sellerannouncement)));
             isFavorite = !StringUtils.isEmpty(currentSeller.favid);
             mIbSellerCollection.setImageResource(isFavorite ? R.drawable.home_top_collect_1 : R.drawable.home_top_collect_0);
             mIbSellerCollection1.setImageResource(isFavorite ? R.drawable.home_top_collect_1 : R.drawable.home_top_collect_0_1);
@@ -754,11 +748,11 @@ public class SellerActivity extends BaseMvpActivity<MvpView, SellerRequest> impl
         fragments.add(goodsFragment);
         fragments.add(ShopEvaluateFragment.newInstance(sellerId));
         fragments.add(ShopDetailsFragment.newInstance(sellerId));
-        ShopPagerAdapter adapter = new ShopPagerAdapter(getSupportFragmentManager(), fragments, titles);
+        TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(), fragments, titles);
         mViewPager.setAdapter(adapter);
         mViewPager.setOffscreenPageLimit(0);
         //将TabLayout和ViewPager关联起来。
-        mTabLayout.setupWithViewPager(mViewPager, titles);
+        mTabLayout.setViewPager(mViewPager, titles);
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -940,8 +934,8 @@ public class SellerActivity extends BaseMvpActivity<MvpView, SellerRequest> impl
     private void showShareDialog() {
         if (currentSeller == null) return;
         ShareInfo shareInfo = new ShareInfo();
-        shareInfo.title = Strings.defaultIfEmpty(currentSeller.getSellername(), getString(R.string.seller_share_title));
-        shareInfo.shareContent = Strings.defaultIfEmpty(currentSeller.getSellerannouncement(), getString(R.string.sellerannouncement));
+        shareInfo.title = AppUtils.defaultIfEmpty(currentSeller.getSellername(), getString(R.string.seller_share_title));
+        shareInfo.shareContent = AppUtils.defaultIfEmpty(currentSeller.getSellerannouncement(), getString(R.string.sellerannouncement));
         shareInfo.shareUrl = currentSeller.shared_url;
         shareInfo.sellerid = sellerId;
         String sellerImage = UserApp.getImageBase() + currentSeller.sellerimage;
@@ -1387,7 +1381,7 @@ public class SellerActivity extends BaseMvpActivity<MvpView, SellerRequest> impl
         // tip shows.
         if (selldiscount10 == 10.0f && maxLimit != 0 && c > maxLimit) {
             tv_count.setText(String.valueOf(maxLimit));
-            TipUtils.showTip("限购菜品每单限购" + maxLimit + "份，无法再添加数量。");
+            ToastUtils.showShortToast("限购菜品每单限购" + maxLimit + "份，无法再添加数量。");
             item.setSelectCount((long) maxLimit);
             updateCarItem(item);
             goodsFragment.refreshSelectCount(item);
@@ -1412,7 +1406,7 @@ public class SellerActivity extends BaseMvpActivity<MvpView, SellerRequest> impl
                     updateCarItem(item);
                     int sellcount0 = NumberUtils.stringToInt(item.sellcount0);
                     if (item.getSelectCount() == (sellcount0 + 1) && sellcount0 != 0) {     //当商品的点击数量加一时候等于sellcount0的值弹出提示
-                        TipUtils.showTip(String.format(getString(R.string.today_buy) + "%d" + getString(R.string.item) + "，" + getString(R.string.cartTip) + "%d" + getString(R.string.first_order_percent_11), sellcount0, sellcount0));
+                        ToastUtils.showShortToast(String.format(getString(R.string.today_buy) + "%d" + getString(R.string.item) + "，" + getString(R.string.cartTip) + "%d" + getString(R.string.first_order_percent_11), sellcount0, sellcount0));
                     }
                     goodsFragment.refreshSelectCount(item);
                     UiUtils.flyToCart(v, anotherShopCar.cartIcon, activity, coorRootview, null);

@@ -17,7 +17,7 @@ import butterknife.internal.Utils;
 import com.google.android.material.appbar.AppBarLayout;
 import com.brilerio.myutils.view.MultiStateView;
 import com.veltatec.jxfuser.view.FlowLayout;
-import com.veltatec.jxfuser.view.SellerSlidingTabLayout;
+import com.flyco.tablayout.SlidingTabLayout;
 
 /**
  * Binds SellerActivity's views from source. Only mIvBonusMin and one view with no target field
@@ -48,9 +48,9 @@ public class SellerActivity_ViewBinding implements Unbinder {
     target.mTextSellerTitle = Utils.findRequiredViewAsType(source, 2131298024, "field 'mTextSellerTitle'", TextView.class);
     target.carContainer = Utils.findRequiredViewAsType(source, 2131296449, "field 'carContainer'", LinearLayout.class);
     target.coorRootview = Utils.findRequiredViewAsType(source, 2131296535, "field 'coorRootview'", CoordinatorLayout.class);
-    // This is typed as SellerSlidingTabLayout, so the layout must use that class and not a plain
+    // This is typed as SlidingTabLayout, so the layout must use that class and not another
     // tab layout, or the cast fails.
-    target.mTabLayout = Utils.findRequiredViewAsType(source, 2131297529, "field 'mTabLayout'", SellerSlidingTabLayout.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, 2131297529, "field 'mTabLayout'", SlidingTabLayout.class);
     target.mViewPager = Utils.findRequiredViewAsType(source, 2131298125, "field 'mViewPager'", ViewPager.class);
     target.first_order_lj_price = Utils.findRequiredViewAsType(source, 2131298015, "field 'first_order_lj_price'", TextView.class);
     target.first_order_lj_ll = Utils.findRequiredViewAsType(source, 2131296637, "field 'first_order_lj_ll'", LinearLayout.class);

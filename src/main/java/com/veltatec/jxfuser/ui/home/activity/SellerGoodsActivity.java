@@ -48,7 +48,6 @@ import com.veltatec.jxfuser.ui.home.bean.GoodsData;
 import com.veltatec.jxfuser.ui.home.bean.SellerDetailsBean;
 import com.veltatec.jxfuser.ui.order.activity.OrderConfirmActivity;
 import com.veltatec.jxfuser.utils.ResourceUtils;
-import com.veltatec.jxfuser.utils.TimeUtils;
 import com.veltatec.jxfuser.utils.UiUtils;
 import com.veltatec.jxfuser.view.AddWidget;
 import com.veltatec.jxfuser.view.AddWidgetSpec;
@@ -567,7 +566,6 @@ public class SellerGoodsActivity extends BaseMvpActivity<MvpView, InfoDataPresen
         childIndex = getIntent().getIntExtra("child_index", -1);
         mandatoryCatalogName = getIntent().getStringExtra("mandatoryCatalogName");//前面页面传递的必选分类名称，显示在弹框提示中
         mandatoryCatalogId = getIntent().getStringExtra("mandatoryCatalogID");
-        TimeUtils.resetTimer();
         // Tiers are rebuilt on every call. Only those whose enable flag is exactly "1" are kept,
         // at most three, and they are then sorted; updatePromotion reads them by index.
         promotions.clear();
@@ -642,8 +640,8 @@ public class SellerGoodsActivity extends BaseMvpActivity<MvpView, InfoDataPresen
         imageUrl = UserApp.getImageBase() + this.goods.productimage;
 
         RequestOptions options = new RequestOptions();
-        options.U(R.drawable.place_image);
-        Glide.v(activity).load(imageUrl)
+        options.placeholder(R.drawable.place_image);
+        Glide.with(activity).load(imageUrl)
                 .apply(options)
                 .into(new SimpleTarget<Drawable>() {
                     @Override
@@ -787,7 +785,7 @@ public class SellerGoodsActivity extends BaseMvpActivity<MvpView, InfoDataPresen
                 // Non-spec goods go up by one, but only while the selected count is below
                 // remaining stock.
                 if (selectCount >= goods.getSurplusCount()) {
-                    ToastUtils.showToast(ResourceUtils.getString(R.string.goods_stock_insufficient));
+                    ToastUtils.showShortToast(ResourceUtils.getString(R.string.goods_stock_insufficient));
                     return;
                 }
                 goods.setSelectCount(selectCount + 1);
@@ -968,13 +966,13 @@ public class SellerGoodsActivity extends BaseMvpActivity<MvpView, InfoDataPresen
                 bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                 break;
             case R.id.iv_goods_img:
-                ImagePreview ip = ImagePreview.j();
-                ip.y(SellerGoodsActivity.this);
-                ip.B(imageUrl);
-                ip.z(true);
-                ip.E(false);
-                ip.A(R.drawable.place_image);
-                ip.F();
+                ImagePreview ip = ImagePreview.getInstance();
+                ip.setContext(SellerGoodsActivity.this);
+                ip.setImage(imageUrl);
+                ip.setEnableClickClose(true);
+                ip.setShowDownButton(false);
+                ip.setErrorPlaceHolder(R.drawable.place_image);
+                ip.start();
                 break;
             case R.id.text_goods_selltime:
                 if (goods == null) {

@@ -36,8 +36,8 @@ public class ActionAdapter extends BaseRecyclerAdapter2<ActionData> {
         // With exactly nine entries, positions 4 to 8 (the last five) get 55dp icons and 12sp
         // text, and positions 0 to 3 keep 66dp and 13sp. Any other count uses 66dp and 13sp
         // throughout.
-        layoutParams.width = DensityUtils.dpToPx((dataList.size() == 9 && position >= 4) ? 55 : 66);
-        layoutParams.height = DensityUtils.dpToPx((dataList.size() == 9 && position >= 4) ? 55 : 66);
+        layoutParams.width = DensityUtils.dp2px((dataList.size() == 9 && position >= 4) ? 55 : 66);
+        layoutParams.height = DensityUtils.dp2px((dataList.size() == 9 && position >= 4) ? 55 : 66);
         ivActionImage.setLayoutParams(layoutParams);
         tvActionName.setTextSize((dataList.size() == 9 && position >= 4) ? 12 : 13);
 

@@ -105,11 +105,11 @@ public class ActivitySellerAdapter extends BaseRecyclerAdapter2<SellerInfo> {
         SpanUtils su = new SpanUtils();
         // Monthly orders (an empty value shows "0"), minimum order fee and delivery fee, separated
         // by two spaces.
-        su.a(ResourceUtils.getString(R.string.monthly_order_text1) + AppUtils.defaultIfEmpty(sellerInfo.sellerorders_monthly, "0") + "  ");
-        su.a(ResourceUtils.getString(R.string.start_send) + "¥" + NumberUtils.trimTrailingZeros(sellerInfo.fee_start) + "  ");
+        su.append(ResourceUtils.getString(R.string.monthly_order_text1) + AppUtils.defaultIfEmpty(sellerInfo.sellerorders_monthly, "0") + "  ");
+        su.append(ResourceUtils.getString(R.string.start_send) + "¥" + NumberUtils.trimTrailingZeros(sellerInfo.fee_start) + "  ");
         CharSequence delivery_fee2 = sellerInfo.getDeliverFeeCharSeq1();
-        su.a(delivery_fee2);
-        holder.setText(R.id.tv_seller_desc, su.d());
+        su.append(delivery_fee2);
+        holder.setText(R.id.tv_seller_desc, su.create());
 
         int type = sellerInfo.getSellerTypeRes();
         // A negative resource id means there is no seller-type badge.
@@ -218,7 +218,7 @@ public class ActivitySellerAdapter extends BaseRecyclerAdapter2<SellerInfo> {
             //配送活动
             long deliver_promotion_dt1_u = NumberUtils.stringToLong(dataList.get(position).deliver_promotion_dt1_u) * 1000;
             long deliver_promotion_dt2_u = NumberUtils.stringToLong(dataList.get(position).deliver_promotion_dt2_u) * 1000;
-            long adjustTs = TimeUtils.getCurrentTime();
+            long adjustTs = TimeUtils.now();
 
             if ("1".equals(dataList.get(position).deliver_promotion_enable) && adjustTs >= deliver_promotion_dt1_u && adjustTs <= deliver_promotion_dt2_u) {
                 //当前时间在活动时间段内

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat;
 
 import com.github.florent37.viewanimator.AnimationBuilder;
 import com.github.florent37.viewanimator.ViewAnimator;
-import com.github.florent37.viewanimator.c_2;
+import com.github.florent37.viewanimator.AnimationListener;
 import com.brilerio.myutils.AppUtils;
 import com.brilerio.myutils.DateUtils;
 import com.brilerio.myutils.DensityUtils;
@@ -27,8 +27,19 @@ import java.util.List;
  */
 public class BonusAdapter extends BaseRecyclerAdapter2<BonusBean.BonusData> {
 
+    private BonusItemListener bonusItemListener;
+
     public BonusAdapter(Context mContext, List<BonusBean.BonusData> dataList) {
         super(dataList);
+    }
+
+    /** Told the position of a row whose button was tapped while its bonus was not yet taken. */
+    public interface BonusItemListener {
+        void onItemClick(int position);
+    }
+
+    public void setOnItemClickListener(BonusItemListener bonusItemListener) {
+        this.bonusItemListener = bonusItemListener;
     }
 
     @Override
@@ -90,26 +101,28 @@ public class BonusAdapter extends BaseRecyclerAdapter2<BonusBean.BonusData> {
                     return;
                 }
 
-                // The holder gets the click before the animation starts.
-                holder.onClick(v);
+                // The listener gets the click before the animation starts.
+                if (bonusItemListener != null) {
+                    bonusItemListener.onItemClick(holder.getAdapterPosition());
+                }
 
                 final AnimationBuilder viewAnimator = ViewAnimator
-                        .h(holder.getItemView())
-                        .q(0, 90)
-                        .g(400);
+                        .animate(holder.getItemView())
+                        .rotationY(0, 90)
+                        .duration(400);
 
                 // The second animation starts from onStop, so it runs after the first one ends
                 // rather than alongside it.
-                viewAnimator.m(new c_2() {
+                viewAnimator.onStop(new AnimationListener.Stop() {
                     @Override
                     public void onStop() {
-                        ViewAnimator.h(holder.getItemView())
-                                .q(-90, 0)
-                                .g(400)
-                                .u();
+                        ViewAnimator.animate(holder.getItemView())
+                                .rotationY(-90, 0)
+                                .duration(400)
+                                .start();
                     }
                 });
-                viewAnimator.u();
+                viewAnimator.start();
 
             }
         });
@@ -124,7 +137,7 @@ public class BonusAdapter extends BaseRecyclerAdapter2<BonusBean.BonusData> {
             btnUseBonus.setText(ResourceUtils.getString(R.string.bonus_chaeked));
             btnUseBonus.setClickable(false);
             btnUseBonus.setBackgroundDrawable(
-                    com.vector.update_app.utils.DrawableUtil.getDrawable(DensityUtils.toPx(11),
+                    com.vector.update_app.utils.DrawableUtil.getDrawable(DensityUtils.dp2px(11),
                             ContextCompat.getColor(AppUtils.getAppContext(),
                                     R.color.mainBg)));
 
@@ -132,7 +145,7 @@ public class BonusAdapter extends BaseRecyclerAdapter2<BonusBean.BonusData> {
             //普通状态
             btnUseBonus.setClickable(true);
             btnUseBonus.setBackgroundDrawable(
-                    com.vector.update_app.utils.DrawableUtil.getDrawable(DensityUtils.toPx(11),
+                    com.vector.update_app.utils.DrawableUtil.getDrawable(DensityUtils.dp2px(11),
                             ContextCompat.getColor(AppUtils.getAppContext(),
                                     R.color.backgroundColor)));
         }

@@ -16,7 +16,7 @@ import com.veltatec.jxfuser.R;
 import com.veltatec.jxfuser.UserApp;
 import com.veltatec.jxfuser.ui.home.bean.GoodsData;
 import com.veltatec.jxfuser.utils.GlideUtils;
-import com.veltatec.jxfuser.utils.StringResources;
+import com.veltatec.jxfuser.utils.ResourceUtils;
 import com.veltatec.jxfuser.view.AddWidgetSpec;
 
 import com.orhanobut.logger.Logger;
@@ -70,11 +70,11 @@ public class CarAdapter extends BaseQuickAdapter<GoodsData, BaseViewHolder> {
                     tvType.setVisibility(View.VISIBLE);
                     // This overwrites the spec-tag text set above with the number of units charged
                     // at price0.
-                    tvType.setText(StringResources.getString(R.string.defult_stock_of) + (item.getSelectCount() - stock) +
-                        StringResources.getString(R.string.s_price));
+                    tvType.setText(ResourceUtils.getString(R.string.defult_stock_of) + (item.getSelectCount() - stock) +
+                        ResourceUtils.getString(R.string.s_price));
                     tempAllPri = temppri+ (item.getSelectCount() - stock) * pri;
                 } else tempAllPri = item.getSelectCount()* mp;
-                SpanText.Builder span = SpanText.from("¥");
+                SpanText.SpanBuilder span = SpanText.from("¥");
                 span.relativeSize(0.75f);
                 span.text(NumberUtils.formatDoubleTrim(tempAllPri) + "  ");
                 span.text("¥" + NumberUtils.formatDoubleTrim(allPri));
@@ -83,7 +83,7 @@ public class CarAdapter extends BaseQuickAdapter<GoodsData, BaseViewHolder> {
                 span.strikethrough();
                 mpri = span.build();
             } else {
-                SpanText.Builder span = SpanText.from("¥");
+                SpanText.SpanBuilder span = SpanText.from("¥");
                 span.relativeSize(0.75f);
                 span.text(NumberUtils.formatDoubleTrim(mp * item.getSelectCount()));
                 mpri = span.build();

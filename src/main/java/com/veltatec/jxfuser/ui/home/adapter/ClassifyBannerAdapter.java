@@ -34,7 +34,7 @@ public class ClassifyBannerAdapter extends BaseRecyclerAdapter2<ClassifyBannerBe
         ImageView ivBanner = (ImageView) itemHolder.getView(2131296855);
 
         /*调用GlideUtils工具类-Start*/
-        String url = UserApp.getImageBaseUrl() + classifyBannerBean.action_image;
+        String url = UserApp.getImageBase() + classifyBannerBean.action_image;
         // action_image is a relative path, so the image base URL is put in front before loading.
         GlideUtils.loadImage(activity, url, ivBanner, 2131231148);
         /*调用GlideUtils工具类-End*/

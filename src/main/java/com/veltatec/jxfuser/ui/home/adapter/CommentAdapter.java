@@ -65,7 +65,7 @@ public class CommentAdapter extends BaseQuickAdapter<SellerEvaluate.EvaluateData
         // becomes 1500000000000.
         helper.setText(R.id.tvTime, DateUtils.formatWithPattern(NumberUtils.stringToLong(item.getDt0_u()) * 1000, "yyyy.MM.dd"));
         helper.setText(R.id.tvComment, AppUtils.nullToEmpty(item.getComment()));
-        lyTcenter.setBackgroundDrawable(DrawableUtil.getDrawable(DensityUtils.dpToPx(8),
+        lyTcenter.setBackgroundDrawable(DrawableUtil.getDrawable(DensityUtils.dp2px(8),
             ContextCompat.getColor(AppUtils.getAppContext(), R.color.gray7),
             ContextCompat.getColor(AppUtils.getAppContext(), R.color.gray7)));
 
@@ -90,7 +90,7 @@ public class CommentAdapter extends BaseQuickAdapter<SellerEvaluate.EvaluateData
             }
 
             @Override
-            protected void convert(ItemViewHolder holder, int pos) {
+            protected void bindItem(ItemViewHolder holder, int pos) {
                 List<String> imgs1 = getData();
                 String img1 = imgs1.get(pos);
                 ImageView iv = holder.getView(R.id.iv);
@@ -102,14 +102,14 @@ public class CommentAdapter extends BaseQuickAdapter<SellerEvaluate.EvaluateData
             }
 
             private void showPreview(int pos, List<String> imgs, View view) {
-                ImagePreview preview = ImagePreview.j();
-                preview.y(getContext());
-                preview.D(pos);
-                preview.C(imgs);
-                preview.z(true);
-                preview.E(false);
-                preview.A(R.mipmap.placeholder_img);
-                preview.F();
+                ImagePreview preview = ImagePreview.getInstance();
+                preview.setContext(getContext());
+                preview.setIndex(pos);
+                preview.setImageList(imgs);
+                preview.setEnableClickClose(true);
+                preview.setShowDownButton(false);
+                preview.setErrorPlaceHolder(R.mipmap.placeholder_img);
+                preview.start();
             }
 
         };

@@ -34,7 +34,7 @@ public class GoodsAdapter2 extends BaseListAdapter<GoodsData> {
     }
 
     @Override
-    protected void bindItem(ViewHolder holder, GoodsData goods) {
+    protected void convert(ViewHolder holder, GoodsData goods) {
 
         RoundedImageView imageView = (RoundedImageView) holder.getViewById(R.id.ivImage);
         // The stored image path is relative and is prefixed with the app image base.

@@ -29,7 +29,7 @@ public class GoodsSpecAdapter extends BaseListAdapter<GoodsSpecType.SpecInfo> {
     }
 
     @Override
-    protected void bindData(ViewHolder holder, final GoodsSpecType.SpecInfo specInfo) {
+    protected void convert(ViewHolder holder, final GoodsSpecType.SpecInfo specInfo) {
         final TextView tvSpecName = (TextView) holder.getViewById(2131297915);
         tvSpecName.setBackgroundResource(specInfo.isSelected() ? 2131231560 : 2131231493);
         // setFlags replaces all paint flags, so any strike-through or underline set earlier on

@@ -74,7 +74,7 @@ public class GoodsTypeAdapter extends BaseQuickAdapter<CatalogData, BaseViewHold
     @Override
     protected void convert(BaseViewHolder holder, CatalogData item) {
 
-        int positionselect = holder.getBindingAdapterPosition();
+        int positionselect = holder.getAdapterPosition();
         LinearLayout  lyMenu = holder.getView(R.id.lyMenu);
 
         TextView tvMenu = holder.getView(R.id.tvMenu);
@@ -84,7 +84,7 @@ public class GoodsTypeAdapter extends BaseQuickAdapter<CatalogData, BaseViewHold
         ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams) lyMenu.getLayoutParams();
         // getName() is dereferenced here, so names must not be null. Names over 4 characters get a
         // 66 dp row, others 50 dp.
-        layoutParams.height = DensityUtils.dpToPx(item.getName().length() > 4 ? 66 : 50);
+        layoutParams.height = DensityUtils.dp2px(item.getName().length() > 4 ? 66 : 50);
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         lyMenu.setLayoutParams(layoutParams);
 

@@ -14,7 +14,6 @@ import com.veltatec.jxfuser.ui.home.activity.PreferentialActivity;
 import com.veltatec.jxfuser.ui.home.bean.SellerInfo;
 import com.veltatec.jxfuser.utils.GlideUtils;
 import com.veltatec.jxfuser.utils.ResourceUtils;
-import com.veltatec.jxfuser.utils.StringHelper;
 
 import java.util.List;
 
@@ -89,12 +88,12 @@ public class HotSellerAdapter extends BaseRecyclerAdapter2<SellerInfo> {
         // A null list returns early and leaves the title, header and data unchanged.
         if (list == null)
             return;
-        this.title = StringHelper.nullToEmpty(title);
+        this.title = com.veltatec.jxfuser.utils.NumberUtils.nullToEmpty(title);
         View llTitleSlod = view.findViewById(R.id.llTitleSlod);
         // The header title row is hidden when the list is empty.
         llTitleSlod.setVisibility(list.size() == 0 ? View.GONE : View.VISIBLE);//如果数据为空，则隐藏标题
         TextView tvTitle = view.findViewById(R.id.tvTitle);
-        tvTitle.setText(StringHelper.nullToEmpty(title));
+        tvTitle.setText(com.veltatec.jxfuser.utils.NumberUtils.nullToEmpty(title));
 
         View rlMoreWrap = view.findViewById(R.id.rlMoreWrap);
         // bindHeader may run again on the same header view, so the "more" listener is attached

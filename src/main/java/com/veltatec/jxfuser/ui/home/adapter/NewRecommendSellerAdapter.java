@@ -26,7 +26,7 @@ import com.veltatec.jxfuser.UserApp;
 import com.veltatec.jxfuser.ui.home.bean.SellerInfo;
 import com.veltatec.jxfuser.utils.GlideUtils;
 import com.veltatec.jxfuser.utils.SpanUtils;
-import com.veltatec.jxfuser.utils.StringResources;
+import com.veltatec.jxfuser.utils.ResourceUtils;
 import com.veltatec.jxfuser.utils.TimeUtils;
 import com.veltatec.jxfuser.view.FlowLayout;
 import com.veltatec.jxfuser.view.RatingStarView;
@@ -57,10 +57,10 @@ public class NewRecommendSellerAdapter extends BaseQuickAdapter<SellerInfo, Base
         tag.setTextColor(ContextCompat.getColor(activity, 2131099800));
         tag.setTextSize(compactMode? 10 : 7);
         tag.setGravity(Gravity.CENTER);
-        tag.setPadding(DensityUtils.dip2px(activity,4),
-                DensityUtils.dip2px(activity,2),
-                DensityUtils.dip2px(activity,4),
-                DensityUtils.dip2px(activity,2));
+        tag.setPadding(DensityUtils.dp2px(activity,4),
+                DensityUtils.dp2px(activity,2),
+                DensityUtils.dp2px(activity,4),
+                DensityUtils.dp2px(activity,2));
         tag.setBackgroundResource(2131231561);
         return tag;
     }
@@ -71,10 +71,10 @@ public class NewRecommendSellerAdapter extends BaseQuickAdapter<SellerInfo, Base
         tag.setTextColor(ContextCompat.getColor(activity, 2131099750));
         tag.setTextSize(compactMode? 10 : 7);
         tag.setGravity(Gravity.CENTER);
-        tag.setPadding(DensityUtils.dip2px(activity,4),
-                DensityUtils.dip2px(activity,2),
-                DensityUtils.dip2px(activity,4),
-                DensityUtils.dip2px(activity,2));
+        tag.setPadding(DensityUtils.dp2px(activity,4),
+                DensityUtils.dp2px(activity,2),
+                DensityUtils.dp2px(activity,4),
+                DensityUtils.dp2px(activity,2));
         tag.setBackgroundResource(2131231557);
         return tag;
     }
@@ -176,7 +176,7 @@ public class NewRecommendSellerAdapter extends BaseQuickAdapter<SellerInfo, Base
         LinearLayout llbook = (LinearLayout) helper.getView(R.id.ll_seller_book);
         TextView bookDesc1 = helper.getView(R.id.tv_seller_book_desp);
         if(!item.isOn()){
-            state.setText(StringResources.getString(2131821323));
+            state.setText(ResourceUtils.getString(2131821323));
         }else{
             if(!item.isState()){
                 state.setText(item.getBusinessTimeHour());
@@ -208,9 +208,9 @@ public class NewRecommendSellerAdapter extends BaseQuickAdapter<SellerInfo, Base
         // Zero and negative scores both show as "0".
         String sc = s>0?NumberUtils.trimTrailingZeros(s+""):"0";
         helper.setText(R.id.rs_seller_score, sc);
-        helper.setText(R.id.tv_seller_order_count, StringResources.getString(2131821466) +  AppUtils.defaultIfEmpty(item.sellerorders_monthly,"0"));
+        helper.setText(R.id.tv_seller_order_count, ResourceUtils.getString(2131821466) +  AppUtils.defaultIfEmpty(item.sellerorders_monthly,"0"));
         SpanUtils spanUtils=new SpanUtils();
-        spanUtils.append(StringResources.getString(2131821176) + "¥" + NumberUtils.trimTrailingZeros(item.fee_start)+"  ");
+        spanUtils.append(ResourceUtils.getString(2131821176) + "¥" + NumberUtils.trimTrailingZeros(item.fee_start)+"  ");
         spanUtils.append(item.getDeliverFeeCharSeq());
         helper.setText(R.id.tv_seller_deliver_fee,spanUtils.create());
         int imageRes = item.getSellerTypeRes();
@@ -230,7 +230,7 @@ public class NewRecommendSellerAdapter extends BaseQuickAdapter<SellerInfo, Base
         // Without a positive average delivery time the distance is dropped too, and a fixed text
         // replaces the whole line.
         if(m>0){
-            helper.setText(R.id.tv_seller_send_time,  item.deliver_average_minute + StringResources.getString(2131820773) + " " + d);
+            helper.setText(R.id.tv_seller_send_time,  item.deliver_average_minute + ResourceUtils.getString(2131820773) + " " + d);
         }else{
             helper.setText(R.id.tv_seller_send_time,activity.getResources().getString(2131821435));
         }
@@ -244,7 +244,7 @@ public class NewRecommendSellerAdapter extends BaseQuickAdapter<SellerInfo, Base
         // current time, e.g. 600 becomes 600000. Both ends of the window are inclusive.
         long deliverPromoStart=NumberUtils.stringToLong(item.deliver_promotion_dt1_u)*1000;
         long deliverPromoEnd=NumberUtils.stringToLong(item.deliver_promotion_dt2_u)*1000;
-        long now=TimeUtils.currentTimeMillis(); //当前时间
+        long now=TimeUtils.now(); //当前时间
         double min_discount= NumberUtils.stringToDouble(item.min_discount10);
         {
             // Up to three threshold-discount pairs go into a single fee row, each only when its
@@ -253,9 +253,9 @@ public class NewRecommendSellerAdapter extends BaseQuickAdapter<SellerInfo, Base
             StringBuilder promoTagBuilder = new StringBuilder();
 
             if ("1".equals(item.promotion_enable_1)) {
-                promoTagBuilder.append(StringResources.getString(2131820930))
+                promoTagBuilder.append(ResourceUtils.getString(2131820930))
                         .append(NumberUtils.trimTrailingZeros(item.promotion_start_1))
-                        .append(StringResources.getString(2131820847))
+                        .append(ResourceUtils.getString(2131820847))
                         .append(NumberUtils.trimTrailingZeros(item.promotion_amount_1));
             }
 
@@ -264,9 +264,9 @@ public class NewRecommendSellerAdapter extends BaseQuickAdapter<SellerInfo, Base
                 if (promoTagBuilder.toString().length() != 0) {
                     promoTagBuilder.append(" | ");
                 }
-                promoTagBuilder.append(StringResources.getString(2131820930))
+                promoTagBuilder.append(ResourceUtils.getString(2131820930))
                         .append(NumberUtils.trimTrailingZeros(item.promotion_start_2))
-                        .append(StringResources.getString(2131820847))
+                        .append(ResourceUtils.getString(2131820847))
                         .append(NumberUtils.trimTrailingZeros(item.promotion_amount_2));
             }
             // Both branches build the same text, including pair 3. They differ only in which row
@@ -277,9 +277,9 @@ public class NewRecommendSellerAdapter extends BaseQuickAdapter<SellerInfo, Base
                     if (promoTagBuilder.toString().length() != 0) {
                         promoTagBuilder.append(" | ");
                     }
-                    promoTagBuilder.append(StringResources.getString(2131820930))
+                    promoTagBuilder.append(ResourceUtils.getString(2131820930))
                             .append(NumberUtils.trimTrailingZeros(item.promotion_start_3))
-                            .append(StringResources.getString(2131820847))
+                            .append(ResourceUtils.getString(2131820847))
                             .append(NumberUtils.trimTrailingZeros(item.promotion_amount_3));
                 }
 
@@ -293,9 +293,9 @@ public class NewRecommendSellerAdapter extends BaseQuickAdapter<SellerInfo, Base
                     if (promoTagBuilder.toString().length() != 0) {
                         promoTagBuilder.append(" | ");
                     }
-                    promoTagBuilder.append(StringResources.getString(2131820930))
+                    promoTagBuilder.append(ResourceUtils.getString(2131820930))
                             .append(NumberUtils.trimTrailingZeros(item.promotion_start_3))
-                            .append(StringResources.getString(2131820847))
+                            .append(ResourceUtils.getString(2131820847))
                             .append(NumberUtils.trimTrailingZeros(item.promotion_amount_3));
                 }
 
@@ -307,31 +307,31 @@ public class NewRecommendSellerAdapter extends BaseQuickAdapter<SellerInfo, Base
             // Tags are added in a fixed order. While the layout is collapsed to one row, only the
             // earliest ones stay visible.
             if (item.isBonusEnable()) {
-                String txtSign = NumberUtils.trimTrailingZeros(item.seller_bonus_money) + StringResources.getString(2131821460) + StringResources.getString(2131821380);
+                String txtSign = NumberUtils.trimTrailingZeros(item.seller_bonus_money) + ResourceUtils.getString(2131821460) + ResourceUtils.getString(2131821380);
                 mZFlowLayout.addView(createDiscountTag(txtSign));
             }
 
             if (("1".equals(item.promotion_newclient_enable))) {
-                String text = StringResources.getString(2131821270) + NumberUtils.trimTrailingZeros(item.promotion_newclient) + StringResources.getString(2131821460);
+                String text = ResourceUtils.getString(2131821270) + NumberUtils.trimTrailingZeros(item.promotion_newclient) + ResourceUtils.getString(2131821460);
                 mZFlowLayout.addView(createPromoTag(text));
             }
 
 
             if (("1".equals(item.deliver_promotion_enable)) && (now >= deliverPromoStart) && now <= deliverPromoEnd) {
-                String txtSign = StringResources.getString(2131820930) + NumberUtils.trimTrailingZeros(item.deliver_promotion_start) + StringResources.getString(2131820943) + NumberUtils.trimTrailingZeros(item.deliver_promotion_amount) + StringResources.getString(2131821460) + StringResources.getString(2131821038);
+                String txtSign = ResourceUtils.getString(2131820930) + NumberUtils.trimTrailingZeros(item.deliver_promotion_start) + ResourceUtils.getString(2131820943) + NumberUtils.trimTrailingZeros(item.deliver_promotion_amount) + ResourceUtils.getString(2131821460) + ResourceUtils.getString(2131821038);
                 mZFlowLayout.addView(createPromoTag(txtSign));
             }
             // A value of 10 and an empty raw field both produce no tag.
             if (min_discount >= 0 && min_discount != 10 &&  !StringUtils.isEmpty(item.min_discount10)) {
-                String txt = String.format("%s"+StringResources.getString(2131821494), NumberUtils.formatDoubleTrim(min_discount));
+                String txt = String.format("%s"+ResourceUtils.getString(2131821494), NumberUtils.formatDoubleTrim(min_discount));
                 mZFlowLayout.addView(createPromoTag(txt));
             }
             if(item.isGift()){
-                String txt = String.format(StringResources.getString(2131820930) + "%s"+ StringResources.getString(2131821460)+ StringResources.getString(2131820721),NumberUtils.trimTrailingZeros(item.gift_start_1));
+                String txt = String.format(ResourceUtils.getString(2131820930) + "%s"+ ResourceUtils.getString(2131821460)+ ResourceUtils.getString(2131820721),NumberUtils.trimTrailingZeros(item.gift_start_1));
                 mZFlowLayout.addView(createPromoTag(txt));
             }
             if(item.isBuyGive()){
-                mZFlowLayout.addView(createPromoTag(StringResources.getString(2131820928)));
+                mZFlowLayout.addView(createPromoTag(ResourceUtils.getString(2131820928)));
             }
         }
         if(mZFlowLayout.getChildCount() > 0) {

@@ -56,7 +56,7 @@ public class SellerAdapter extends BaseRecyclerAdapter2<SellerInfo> {
         tv.setTag(content);
         tv.setTextColor(ContextCompat.getColor(context, R.color.bg_promotion_status));
         tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10);
-        tv.setPadding(DensityUtils.dip2px(context, 4), DensityUtils.dip2px(context, 2), DensityUtils.dip2px(context, 4), DensityUtils.dip2px(context, 2));
+        tv.setPadding(DensityUtils.dp2px(context, 4), DensityUtils.dp2px(context, 2), DensityUtils.dp2px(context, 4), DensityUtils.dp2px(context, 2));
         tv.setBackgroundResource(R.drawable.bg_promotion_tag);
         tv.setTextColor(context.getResources().getColor(R.color.bg_color_pressed));
 
@@ -104,11 +104,11 @@ public class SellerAdapter extends BaseRecyclerAdapter2<SellerInfo> {
         SpanUtils su = new SpanUtils();
         // The summary line is monthly orders (an empty value shows "0"), then the minimum order
         // fee, then the delivery fee, separated by three spaces.
-        su.a(ResourceUtils.getString(R.string.monthly_order_text1) + AppUtils.defaultIfEmpty(sellerInfo.sellerorders_monthly, "0") + "   ");
-        su.a(ResourceUtils.getString(R.string.start_send) + "¥" + NumberUtils.trimTrailingZeros(sellerInfo.fee_start) + "   ");
+        su.append(ResourceUtils.getString(R.string.monthly_order_text1) + AppUtils.defaultIfEmpty(sellerInfo.sellerorders_monthly, "0") + "   ");
+        su.append(ResourceUtils.getString(R.string.start_send) + "¥" + NumberUtils.trimTrailingZeros(sellerInfo.fee_start) + "   ");
         CharSequence delivery_fee2 = sellerInfo.getDeliverFeeCharSeq1();
-        su.a(delivery_fee2);
-        holder.setText(R.id.tv_seller_desc, su.d());
+        su.append(delivery_fee2);
+        holder.setText(R.id.tv_seller_desc, su.create());
 
         int type = sellerInfo.getSellerTypeRes();
         // A negative resource id means there is no seller-type badge.
@@ -212,7 +212,7 @@ public class SellerAdapter extends BaseRecyclerAdapter2<SellerInfo> {
             //配送活动
             long deliver_promotion_dt1_u = NumberUtils.stringToLong(dataList.get(position).deliver_promotion_dt1_u) * 1000;
             long deliver_promotion_dt2_u = NumberUtils.stringToLong(dataList.get(position).deliver_promotion_dt2_u) * 1000;
-            long adjustTs = TimeUtils.getCurrentTime();
+            long adjustTs = TimeUtils.now();
 
             if ("1".equals(dataList.get(position).deliver_promotion_enable) && adjustTs >= deliver_promotion_dt1_u && adjustTs <= deliver_promotion_dt2_u) {
                 //当前时间在活动时间段内

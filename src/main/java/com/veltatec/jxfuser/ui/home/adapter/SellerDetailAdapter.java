@@ -53,7 +53,7 @@ public class SellerDetailAdapter extends BaseRecyclerAdapter2<SellerInfo> {
         tagView.setTextColor(ContextCompat.getColor(activity, R.color.red_ffb445));
         // Size is in dp, so it does not follow the user's font scale.
         tagView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10);
-        tagView.setPadding(DensityUtils.dpToPx(activity, 3), DensityUtils.dpToPx(activity, 1.5F), DensityUtils.dpToPx(activity, 3), DensityUtils.dpToPx(activity, 1.5F));
+        tagView.setPadding(DensityUtils.dp2px(activity, 3), DensityUtils.dp2px(activity, 1.5F), DensityUtils.dp2px(activity, 3), DensityUtils.dp2px(activity, 1.5F));
 
         int txtColor, backgroundRes;
 
@@ -192,7 +192,7 @@ public class SellerDetailAdapter extends BaseRecyclerAdapter2<SellerInfo> {
             // Seconds scaled by 1000 before comparing with now, as in the list adapter.
             long deliver_promotion_dt1 = NumberUtils.stringToLong(dataList.get(position).deliver_promotion_dt1_u) * 1000;
             long deliver_promotion_dt2 = NumberUtils.stringToLong(dataList.get(position).deliver_promotion_dt2_u) * 1000;
-            long now = TimeUtils.getCurrentTime();
+            long now = TimeUtils.now();
             if ("1".equals(dataList.get(position).deliver_promotion_enable)
                     && now >= deliver_promotion_dt1
                     && now <= deliver_promotion_dt2)

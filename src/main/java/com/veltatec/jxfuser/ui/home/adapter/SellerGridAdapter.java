@@ -22,7 +22,7 @@ import com.veltatec.jxfuser.base.BaseRecyclerAdapter2;
 import com.veltatec.jxfuser.ui.home.bean.SellerInfo;
 import com.veltatec.jxfuser.utils.GlideUtils;
 import com.veltatec.jxfuser.utils.SpanUtils;
-import com.veltatec.jxfuser.utils.StringResources;
+import com.veltatec.jxfuser.utils.ResourceUtils;
 import com.veltatec.jxfuser.utils.TimeUtils;
 import com.veltatec.jxfuser.view.FlowLayout;
 import com.veltatec.jxfuser.view.NonScrollGridView;
@@ -96,7 +96,7 @@ public class SellerGridAdapter extends BaseRecyclerAdapter2<SellerInfo> {
         ImageView ivSellerType = (ImageView) itemHolder.getView(2131296874);
 
                                 /*调用GlideUtils工具类-Start*/
-        String url = UserApp.getImageBaseUrl() + seller.sellerimage;
+        String url = UserApp.getImageBase() + seller.sellerimage;
         GlideUtils.loadImage(this.activity, url, ivSellerImage, 2131231148);
                                 /*调用GlideUtils工具类-End*/
 
@@ -125,8 +125,8 @@ public class SellerGridAdapter extends BaseRecyclerAdapter2<SellerInfo> {
         //月售与起送价
         SpanUtils spanUtils = new SpanUtils();
         // Monthly sales, start fee and delivery fee are separated by two spaces.
-        spanUtils.append(StringResources.getString(2131821466) + AppUtils.orDefault(seller.sellerorders_monthly, "0") + "  ");
-        spanUtils.append(StringResources.getString(2131821176) + "¥" + NumberUtils.formatNumber(seller.fee_start) + "  ");
+        spanUtils.append(ResourceUtils.getString(2131821466) + AppUtils.orDefault(seller.sellerorders_monthly, "0") + "  ");
+        spanUtils.append(ResourceUtils.getString(2131821176) + "¥" + NumberUtils.formatNumber(seller.fee_start) + "  ");
         spanUtils.append(seller.getDeliverFeeCharSeq1());
         itemHolder.setText(2131297878, spanUtils.create());
 
@@ -146,12 +146,12 @@ public class SellerGridAdapter extends BaseRecyclerAdapter2<SellerInfo> {
         // string.
         tvState.setBackgroundColor(0x70313131);
         if (!items.get(position).isOn()) {//如果未营业
-            tvState.setText(StringResources.getString(2131821323));
+            tvState.setText(ResourceUtils.getString(2131821323));
         } else {
             if (!items.get(position).isState()) {
                 String businessTimeHour = items.get(position).getBusinessTimeHour();
                 tvState.setText(businessTimeHour);
-                tvState.setBackgroundColor(StringResources.getString(2131821406).equals(businessTimeHour) ? 0x70313131 : 0xFF8193FF);
+                tvState.setBackgroundColor(ResourceUtils.getString(2131821406).equals(businessTimeHour) ? 0x70313131 : 0xFF8193FF);
             }
         }
 
@@ -180,48 +180,48 @@ public class SellerGridAdapter extends BaseRecyclerAdapter2<SellerInfo> {
             if ("1".equals(seller.promotion_enable_1)) {
                 // Each enabled promotion becomes its own tag, in a fixed order: the three
                 // promotions, new-client, discount, bonus, booking, gift, buy-give, then delivery.
-                flowLayout.addView(createTag(NumberUtils.formatNumber(seller.promotion_start_1) + StringResources.getString(2131820847) + NumberUtils.formatNumber(seller.promotion_amount_1), 1));
+                flowLayout.addView(createTag(NumberUtils.formatNumber(seller.promotion_start_1) + ResourceUtils.getString(2131820847) + NumberUtils.formatNumber(seller.promotion_amount_1), 1));
             }
 
             if ("1".equals(seller.promotion_enable_2)) {
-                flowLayout.addView(createTag(NumberUtils.formatNumber(seller.promotion_start_2) + StringResources.getString(2131820847) + NumberUtils.formatNumber(seller.promotion_amount_2), 1));
+                flowLayout.addView(createTag(NumberUtils.formatNumber(seller.promotion_start_2) + ResourceUtils.getString(2131820847) + NumberUtils.formatNumber(seller.promotion_amount_2), 1));
             }
 
             if ("1".equals(seller.promotion_enable_3)) {
-                flowLayout.addView(createTag(NumberUtils.formatNumber(seller.promotion_start_3) + StringResources.getString(2131820847) + NumberUtils.formatNumber(seller.promotion_amount_3), 1));
+                flowLayout.addView(createTag(NumberUtils.formatNumber(seller.promotion_start_3) + ResourceUtils.getString(2131820847) + NumberUtils.formatNumber(seller.promotion_amount_3), 1));
             }
 
             //新客立减,首单优惠
             if ("1".equals(seller.promotion_newclient_enable)) {
-                flowLayout.addView(createTag(StringResources.getString(2131821274) + NumberUtils.formatNumber(seller.promotion_newclient), 0));
+                flowLayout.addView(createTag(ResourceUtils.getString(2131821274) + NumberUtils.formatNumber(seller.promotion_newclient), 0));
             }
 
             //最低折扣
             double min_discount10 = NumberUtils.parseDouble(items.get(position).min_discount10);
             if (min_discount10 >= 0 && min_discount10 != 10 && !StringUtils.isEmpty(items.get(position).min_discount10)) {
                 // A discount of 10 means no discount and is skipped, as is an empty string.
-                flowLayout.addView(createTag(NumberUtils.formatDecimal(min_discount10) + StringResources.getString(2131821494), 3));
+                flowLayout.addView(createTag(NumberUtils.formatDecimal(min_discount10) + ResourceUtils.getString(2131821494), 3));
             }
 
 //红包活动
             if (seller.isBonusEnable()) {
-                flowLayout.addView(createTag(NumberUtils.formatNumber(seller.seller_bonus_money) + StringResources.getString(2131821460) + StringResources.getString(2131820822), 4));
+                flowLayout.addView(createTag(NumberUtils.formatNumber(seller.seller_bonus_money) + ResourceUtils.getString(2131821460) + ResourceUtils.getString(2131820822), 4));
 
             }
 
             //接受预约
             if (seller.isBookEnable()) {
-                flowLayout.addView(createTag(StringResources.getString(2131820892), 5));
+                flowLayout.addView(createTag(ResourceUtils.getString(2131820892), 5));
             }
 
 //赠品
             if (items.get(position).isGift()) {
-                flowLayout.addView(createTag(StringResources.getString(2131820934), 6));
+                flowLayout.addView(createTag(ResourceUtils.getString(2131820934), 6));
             }
 
 //买赠优惠
             if (items.get(position).isBuyGive()) {
-                flowLayout.addView(createTag(StringResources.getString(2131820928), 7));
+                flowLayout.addView(createTag(ResourceUtils.getString(2131820928), 7));
             }
 
 
@@ -229,13 +229,13 @@ public class SellerGridAdapter extends BaseRecyclerAdapter2<SellerInfo> {
             long startTime_1 = NumberUtils.parseLong(items.get(position).deliver_promotion_dt1_u) * 1000;//配送优惠开始时间
             long endTime_1 = NumberUtils.parseLong(items.get(position).deliver_promotion_dt2_u) * 1000;//配送优惠结束时间
 
-            long now_time = TimeUtils.currentTimeMillis();//当前时间戳（毫秒）
+            long now_time = TimeUtils.now();//当前时间戳（毫秒）
 
 //配送优惠
             //判断配送优惠时间
             if ("1".equals(items.get(position).deliver_promotion_enable)) {
                 if ((now_time >= startTime_1 && now_time <= endTime_1)) {
-                    flowLayout.addView(createTag(NumberUtils.formatNumber(seller.deliver_promotion_start) + StringResources.getString(2131820943) + NumberUtils.formatNumber(seller.deliver_promotion_amount) + StringResources.getString(2131821038), 2));
+                    flowLayout.addView(createTag(NumberUtils.formatNumber(seller.deliver_promotion_start) + ResourceUtils.getString(2131820943) + NumberUtils.formatNumber(seller.deliver_promotion_amount) + ResourceUtils.getString(2131821038), 2));
                 }
             }
 
@@ -309,7 +309,7 @@ public class SellerGridAdapter extends BaseRecyclerAdapter2<SellerInfo> {
      * distance in metres.
      */
     public String getDistanceText(LatLng sellerLatlng) {
-        LatLng myLatLng = UserApp.userLatLng;
+        LatLng myLatLng = UserApp.location;
         if (null == myLatLng) {
             return "0 m";
         }

@@ -25,7 +25,7 @@ import com.veltatec.jxfuser.base.BaseRecyclerAdapter2;
 import com.veltatec.jxfuser.ui.home.bean.SellerInfo;
 import com.veltatec.jxfuser.utils.GlideUtils;
 import com.veltatec.jxfuser.utils.SpanUtils;
-import com.veltatec.jxfuser.utils.StringResources;
+import com.veltatec.jxfuser.utils.ResourceUtils;
 import com.veltatec.jxfuser.utils.TimeUtils;
 import com.veltatec.jxfuser.view.FlowLayout;
 import com.veltatec.jxfuser.view.RatingStarView;
@@ -68,8 +68,8 @@ public class SellerListAdapter extends BaseRecyclerAdapter2<SellerInfo> {
         mTvFlowTag.setGravity(Gravity.CENTER);
 
         //优惠标签间距
-        int dp4 = DensityUtils.dip2px(activity, 4);
-        int dp2 = DensityUtils.dip2px(activity, 2);
+        int dp4 = DensityUtils.dp2px(activity, 4);
+        int dp2 = DensityUtils.dp2px(activity, 2);
         mTvFlowTag.setPadding(dp4, dp2, dp4, dp2);
 
         mTvFlowTag.setBackgroundResource(2131231561);
@@ -90,8 +90,8 @@ public class SellerListAdapter extends BaseRecyclerAdapter2<SellerInfo> {
         mTvFlowTag.setGravity(Gravity.CENTER);
 
         //优惠标签间距
-        int dp4 = DensityUtils.dip2px(activity, 4);
-        int dp2 = DensityUtils.dip2px(activity, 2);
+        int dp4 = DensityUtils.dp2px(activity, 4);
+        int dp2 = DensityUtils.dp2px(activity, 2);
         mTvFlowTag.setPadding(dp4, dp2, dp4, dp2);
 
         mTvFlowTag.setBackgroundResource(2131231557);
@@ -242,7 +242,7 @@ public class SellerListAdapter extends BaseRecyclerAdapter2<SellerInfo> {
         // Closed sellers get a fixed string. Open sellers whose state flag is false get their
         // business-hours text.
         if (!items.get(position).isOn()) {//如果未营业
-            tvState.setText(StringResources.getString(2131821323));
+            tvState.setText(ResourceUtils.getString(2131821323));
         } else {
             if (!items.get(position).isState()) {
                 tvState.setText(items.get(position).getBusinessTimeHour());
@@ -264,7 +264,7 @@ public class SellerListAdapter extends BaseRecyclerAdapter2<SellerInfo> {
 
 
         // sellerimage is a relative path and needs the base URL in front.
-        String url = UserApp.getImageBaseUrl() + seller.sellerimage;
+        String url = UserApp.getImageBase() + seller.sellerimage;
         GlideUtils.loadImage(this.activity, url, ivSellerImage, 2131231148);
 
         //店铺名称
@@ -278,12 +278,12 @@ public class SellerListAdapter extends BaseRecyclerAdapter2<SellerInfo> {
         itemHolder.setText(2131297899, evaluateScore > 0 ? NumberUtils.formatNumber(String.valueOf(evaluateScore)) : "0");
 
         //月售
-        itemHolder.setText(2131297898, StringResources.getString(2131821466) + AppUtils.orDefault(seller.sellerorders_monthly, "0"));
+        itemHolder.setText(2131297898, ResourceUtils.getString(2131821466) + AppUtils.orDefault(seller.sellerorders_monthly, "0"));
 
         SpanUtils spanUtils = new SpanUtils();
         // Example: the start-fee label, then " ¥", the formatted fee_start and "  |  ", then the
         // delivery-fee span appended after it.
-        spanUtils.append(StringResources.getString(2131821176) + " " + "¥" + NumberUtils.formatNumber(seller.fee_start) + "  |  ");
+        spanUtils.append(ResourceUtils.getString(2131821176) + " " + "¥" + NumberUtils.formatNumber(seller.fee_start) + "  |  ");
         spanUtils.append(seller.getDeliverFeeCharSeq());
         itemHolder.setText(2131297543, spanUtils.create());
         //商家分类图标，无则隐藏
@@ -316,7 +316,7 @@ public class SellerListAdapter extends BaseRecyclerAdapter2<SellerInfo> {
         // The raw minute string is shown, not the parsed value. Zero or negative minutes switch to
         // the fallback string.
         if (deliver_average_minute > 0)
-            itemHolder.setText(2131297896, seller.deliver_average_minute + StringResources.getString(2131820773) + " " + distanceText); //预计到达时间(分钟/千米)
+            itemHolder.setText(2131297896, seller.deliver_average_minute + ResourceUtils.getString(2131820773) + " " + distanceText); //预计到达时间(分钟/千米)
         else {
             itemHolder.setText(2131297896, getContext().getString(2131821435)); //预计到达时间(分钟/千米)
         }
@@ -337,7 +337,7 @@ public class SellerListAdapter extends BaseRecyclerAdapter2<SellerInfo> {
 
         // The promotion window fields are seconds and were multiplied by 1000 above to match this
         // millisecond clock. For example, 60 s becomes 60000 ms.
-        long now_time = TimeUtils.currentTimeMillis();//当前时间戳（毫秒）
+        long now_time = TimeUtils.now();//当前时间戳（毫秒）
 
         //最低折扣
         double min_discount10 = NumberUtils.parseDouble(seller.min_discount10);
@@ -348,9 +348,9 @@ public class SellerListAdapter extends BaseRecyclerAdapter2<SellerInfo> {
         StringBuilder stringBuilder = new StringBuilder();
         //满减活动1
         if ("1".equals(seller.promotion_enable_1)) {
-            stringBuilder.append(StringResources.getString(2131820930));
+            stringBuilder.append(ResourceUtils.getString(2131820930));
             stringBuilder.append(NumberUtils.formatNumber(seller.promotion_start_1));
-            stringBuilder.append(StringResources.getString(2131820847));
+            stringBuilder.append(ResourceUtils.getString(2131820847));
             stringBuilder.append(NumberUtils.formatNumber(seller.promotion_amount_1));
         }
 
@@ -358,9 +358,9 @@ public class SellerListAdapter extends BaseRecyclerAdapter2<SellerInfo> {
             if (!(stringBuilder.toString().length() == 0)) {
                 stringBuilder.append(" | ");
             }
-            stringBuilder.append(StringResources.getString(2131820930));
+            stringBuilder.append(ResourceUtils.getString(2131820930));
             stringBuilder.append(NumberUtils.formatNumber(seller.promotion_start_2));
-            stringBuilder.append(StringResources.getString(2131820847));
+            stringBuilder.append(ResourceUtils.getString(2131820847));
             stringBuilder.append(NumberUtils.formatNumber(seller.promotion_amount_2));
         }
 
@@ -370,9 +370,9 @@ public class SellerListAdapter extends BaseRecyclerAdapter2<SellerInfo> {
                 if (!(stringBuilder.toString().length() == 0)) {
                     stringBuilder.append(" | ");
                 }
-                stringBuilder.append(StringResources.getString(2131820930));
+                stringBuilder.append(ResourceUtils.getString(2131820930));
                 stringBuilder.append(NumberUtils.formatNumber(seller.promotion_start_3));
-                stringBuilder.append(StringResources.getString(2131820847));
+                stringBuilder.append(ResourceUtils.getString(2131820847));
                 stringBuilder.append(NumberUtils.formatNumber(seller.promotion_amount_3));
             }
 
@@ -385,9 +385,9 @@ public class SellerListAdapter extends BaseRecyclerAdapter2<SellerInfo> {
                 if (!(stringBuilder.toString().length() == 0)) {
                     stringBuilder.append(" | ");
                 }
-                stringBuilder.append(StringResources.getString(2131820930));
+                stringBuilder.append(ResourceUtils.getString(2131820930));
                 stringBuilder.append(NumberUtils.formatNumber(seller.promotion_start_3));
-                stringBuilder.append(StringResources.getString(2131820847));
+                stringBuilder.append(ResourceUtils.getString(2131820847));
                 stringBuilder.append(NumberUtils.formatNumber(seller.promotion_amount_3));
             }
 
@@ -401,13 +401,13 @@ public class SellerListAdapter extends BaseRecyclerAdapter2<SellerInfo> {
 
             // Tags appear in the order they are added: promotion row, bonus, new-client, delivery,
             // discount, gift, buy-give.
-            flowLayout.addView(createBonusTag(NumberUtils.formatNumber(seller.seller_bonus_money) + StringResources.getString(2131821460) + StringResources.getString(2131821380)));
+            flowLayout.addView(createBonusTag(NumberUtils.formatNumber(seller.seller_bonus_money) + ResourceUtils.getString(2131821460) + ResourceUtils.getString(2131821380)));
 
         }
 //首单优惠
 
         if ("1".equals(seller.promotion_newclient_enable)) {
-            flowLayout.addView(createPromoTag(StringResources.getString(2131821270) + NumberUtils.formatNumber(seller.promotion_newclient) + StringResources.getString(2131821460)));
+            flowLayout.addView(createPromoTag(ResourceUtils.getString(2131821270) + NumberUtils.formatNumber(seller.promotion_newclient) + ResourceUtils.getString(2131821460)));
         }
 
 //配送优惠
@@ -415,7 +415,7 @@ public class SellerListAdapter extends BaseRecyclerAdapter2<SellerInfo> {
         if ("1".equals(seller.deliver_promotion_enable)) {
             // The window is inclusive at both ends.
             if ((now_time >= startTime_1 && now_time <= endTime_1)) {
-                flowLayout.addView(createPromoTag(StringResources.getString(2131820930) + NumberUtils.formatNumber(seller.deliver_promotion_start) + StringResources.getString(2131820943) + NumberUtils.formatNumber(seller.deliver_promotion_amount) + StringResources.getString(2131821460) + StringResources.getString(2131821038)));
+                flowLayout.addView(createPromoTag(ResourceUtils.getString(2131820930) + NumberUtils.formatNumber(seller.deliver_promotion_start) + ResourceUtils.getString(2131820943) + NumberUtils.formatNumber(seller.deliver_promotion_amount) + ResourceUtils.getString(2131821460) + ResourceUtils.getString(2131821038)));
             }
         }
 
@@ -423,17 +423,17 @@ public class SellerListAdapter extends BaseRecyclerAdapter2<SellerInfo> {
         if (min_discount10 >= 0 && min_discount10 != 10 && !StringUtils.isEmpty(seller.min_discount10)) {
             // The discount is on a 10-point scale, and 10 means no discount, so it is skipped.
             // Example: 8.5 shows the formatted 8.5 followed by the suffix string.
-            flowLayout.addView(createPromoTag(String.format("%s" + StringResources.getString(2131821494), NumberUtils.formatDecimal(min_discount10))));
+            flowLayout.addView(createPromoTag(String.format("%s" + ResourceUtils.getString(2131821494), NumberUtils.formatDecimal(min_discount10))));
         }
 
 //满赠优惠
         if (seller.isGift()) {
-            flowLayout.addView(createPromoTag(String.format(StringResources.getString(2131820930) + "%s" + StringResources.getString(2131821460) + StringResources.getString(2131820721), NumberUtils.formatNumber(seller.gift_start_1))));
+            flowLayout.addView(createPromoTag(String.format(ResourceUtils.getString(2131820930) + "%s" + ResourceUtils.getString(2131821460) + ResourceUtils.getString(2131820721), NumberUtils.formatNumber(seller.gift_start_1))));
         }
 
 //买赠优惠
         if (seller.isBuyGive()) {
-            flowLayout.addView(createPromoTag(StringResources.getString(2131820928)));
+            flowLayout.addView(createPromoTag(ResourceUtils.getString(2131820928)));
         }
 
         // The expand arrow appears only once the layout reports more than one line. With no tags
@@ -462,7 +462,7 @@ public class SellerListAdapter extends BaseRecyclerAdapter2<SellerInfo> {
      * distance in metres, formatted by NumberUtils.
      */
     public String getDistanceText(LatLng sellerLatlng) {
-        LatLng myLatLng = UserApp.userLatLng;
+        LatLng myLatLng = UserApp.location;
         if (null == myLatLng) {
             return "0 m";
         }

@@ -59,7 +59,7 @@ public class SellerListAdapter2 extends BaseRecyclerAdapter2<SellerInfo> {
         tagView.setTextColor(ContextCompat.getColor(activity, R.color.white));
         tagView.setTextSize(compact ? 10 : 7);
         tagView.setGravity(Gravity.CENTER);
-        tagView.setPadding(DensityUtils.dpToPxFloat(activity, 4), DensityUtils.dpToPxFloat(activity, 2), DensityUtils.dpToPxFloat(activity, 4), DensityUtils.dpToPxFloat(activity, 2));
+        tagView.setPadding(DensityUtils.dp2px(activity, 4), DensityUtils.dp2px(activity, 2), DensityUtils.dp2px(activity, 4), DensityUtils.dp2px(activity, 2));
         tagView.setBackgroundResource(R.drawable.shape_rectangle_theme_style_round_8);
 
         return tagView;
@@ -76,7 +76,7 @@ public class SellerListAdapter2 extends BaseRecyclerAdapter2<SellerInfo> {
         tagView.setTextColor(ContextCompat.getColor(activity, R.color.orange_fc9b50));
         tagView.setTextSize(compact ? 10 : 7);
         tagView.setGravity(Gravity.CENTER);
-        tagView.setPadding(DensityUtils.dpToPxFloat(activity, 4), DensityUtils.dpToPxFloat(activity, 2), DensityUtils.dpToPxFloat(activity, 4), DensityUtils.dpToPxFloat(activity, 2));
+        tagView.setPadding(DensityUtils.dp2px(activity, 4), DensityUtils.dp2px(activity, 2), DensityUtils.dp2px(activity, 4), DensityUtils.dp2px(activity, 2));
         tagView.setBackgroundResource(R.drawable.shape_rectangle_fc9b50_stroke_ffffff_r8);
 
         return tagView;
@@ -270,7 +270,7 @@ public class SellerListAdapter2 extends BaseRecyclerAdapter2<SellerInfo> {
         SpanUtils spanUtils = new SpanUtils();
         spanUtils.append(ResourceUtils.getString(R.string.qi_song_x) + "¥" + NumberUtils.trimTrailingZeros(info.fee_start) + "   ");
         spanUtils.append(info.getDeliverFeeCharSeq());
-        holder.setText(R.id.txt_price, spanUtils.build());
+        holder.setText(R.id.txt_price, spanUtils.create());
 
 
         int resSellerType = info.getSellerTypeRes();
@@ -310,7 +310,7 @@ public class SellerListAdapter2 extends BaseRecyclerAdapter2<SellerInfo> {
         // example, 1700000000 becomes 1700000000000.
         long deliver_promotion_dt1 = NumberUtils.stringToLong(info.deliver_promotion_dt1_u) * 1000;
         long deliver_promotion_dt2 = NumberUtils.stringToLong(info.deliver_promotion_dt2_u) * 1000;
-        long now = TimeUtils.getCurrentTime();
+        long now = TimeUtils.now();
         double min_discount10 = NumberUtils.stringToDouble(info.min_discount10);
 
         // The up-to-three full-reduction offers are joined with " | " into one string, which the

@@ -25,8 +25,7 @@ import com.veltatec.jxfuser.ui.home.activity.SellerActivity;
 import com.veltatec.jxfuser.ui.home.bean.GoodsData;
 import com.veltatec.jxfuser.ui.home.bean.SellerDetailsBean;
 import com.veltatec.jxfuser.utils.GlideUtils;
-import com.veltatec.jxfuser.utils.StringResources;
-import com.veltatec.jxfuser.utils.TimeUtils;
+import com.veltatec.jxfuser.utils.ResourceUtils;
 import com.veltatec.jxfuser.view.AddWidget;
 
 import java.util.HashMap;
@@ -53,7 +52,6 @@ public class ShopGoodsAdapter extends BaseQuickAdapter<GoodsData, BaseViewHolder
         this.goodsList = goodsList;
         this.addWidgetListener = addWidgetListener;
         this.imageBaseUrl = UserApp.getImageBase();
-        TimeUtils.init();
         imageSizePx = DensityUtils.dp2px(194);
     }
     @Override
@@ -146,7 +144,7 @@ public class ShopGoodsAdapter extends BaseQuickAdapter<GoodsData, BaseViewHolder
         helper.setText(R.id.tv_goods_Min_price,price);
         titleText.setText(AppUtils.nullToEmpty(item.getProductname()));
         deliverText.setText(AppUtils.defaultIfEmpty(item.getProductdescription(), ""));
-        sellnumText.setText(StringResources.getString(2131820952) + AppUtils.defaultIfEmpty(item.sellorders, "0"));
+        sellnumText.setText(ResourceUtils.getString(2131820952) + AppUtils.defaultIfEmpty(item.sellorders, "0"));
         //bind点击事件
         helper.addOnClickListener(R.id.cv_count_control).addOnClickListener(R.id.tv_flagto_time2).addOnClickListener(R.id.tv_spec).addOnClickListener(R.id.fl_goods_allselect);
         {
@@ -163,7 +161,7 @@ public class ShopGoodsAdapter extends BaseQuickAdapter<GoodsData, BaseViewHolder
                     tv_sale_discount.setVisibility(View.GONE);
                     tv_sale_discount_deadline.setVisibility(View.GONE);
                     if(sellcount0>0){
-                        tv_sale_discount_deadline.setText(StringResources.getString(2131820936) + sellcount0 + StringResources.getString(2131820765) + StringResources.getString(2131821453));
+                        tv_sale_discount_deadline.setText(ResourceUtils.getString(2131820936) + sellcount0 + ResourceUtils.getString(2131820765) + ResourceUtils.getString(2131821453));
                         tv_sale_discount_deadline.setVisibility(View.VISIBLE);
                     }
                 }
@@ -172,11 +170,11 @@ public class ShopGoodsAdapter extends BaseQuickAdapter<GoodsData, BaseViewHolder
                 tv_sale_discount.setVisibility(View.GONE);
                 tv_sale_discount_deadline.setVisibility(View.GONE);
                 if (discount > 0 && discount != 10) {
-                    tv_sale_discount.setText(NumberUtils.formatDoubleTrim(discount) + StringResources.getString(2131821488));
+                    tv_sale_discount.setText(NumberUtils.formatDoubleTrim(discount) + ResourceUtils.getString(2131821488));
                     tv_sale_discount.setVisibility(View.VISIBLE);
                 }
                 if(sellcount0>0){
-                    tv_sale_discount_deadline.setText(StringResources.getString(2131820936) + sellcount0 + StringResources.getString(2131820765) + StringResources.getString(2131821453));
+                    tv_sale_discount_deadline.setText(ResourceUtils.getString(2131820936) + sellcount0 + ResourceUtils.getString(2131820765) + ResourceUtils.getString(2131821453));
                     tv_sale_discount_deadline.setVisibility(View.VISIBLE);
                 }
             }
@@ -251,13 +249,13 @@ public class ShopGoodsAdapter extends BaseQuickAdapter<GoodsData, BaseViewHolder
         // shown.
         if (item.getSurplusCount()>0) {
             if(item.getSurplusCount()<=5){
-                sellLimiText.setText(StringResources.getString(2131821252)+item.getSurplusCount() + StringResources.getString(2131820765));
+                sellLimiText.setText(ResourceUtils.getString(2131821252)+item.getSurplusCount() + ResourceUtils.getString(2131820765));
                 sellLimiText.setVisibility(View.VISIBLE);
             }else{
                 sellLimiText.setVisibility(View.GONE);
             }
         }else{
-            sellLimiText.setText(StringResources.getString(2131821437));
+            sellLimiText.setText(ResourceUtils.getString(2131821437));
             sellLimiText.setVisibility(View.VISIBLE);
             mCountAddWidget.setVisibility(View.GONE);
             spec.setVisibility(View.GONE);
@@ -271,10 +269,10 @@ public class ShopGoodsAdapter extends BaseQuickAdapter<GoodsData, BaseViewHolder
         if ("0".equals(item.gift_type) || StringUtils.isEmpty(item.gift_type)) {
             gift_text.setVisibility(View.GONE);
         } else if ("1".equals(item.gift_type)) {
-            String gift_txt = String.format(StringResources.getString(2131820926) + "%s" + StringResources.getString(2131820765) + StringResources.getString(2131821481) + "%s" + StringResources.getString(2131820765) + StringResources.getString(2131820635), item.gift_buy_count, item.gift_free_count);
+            String gift_txt = String.format(ResourceUtils.getString(2131820926) + "%s" + ResourceUtils.getString(2131820765) + ResourceUtils.getString(2131821481) + "%s" + ResourceUtils.getString(2131820765) + ResourceUtils.getString(2131820635), item.gift_buy_count, item.gift_free_count);
             gift_text.setText(gift_txt);
         }else {
-            String gift_txt = String.format(StringResources.getString(2131820926) + "%s" + StringResources.getString(2131820765) + StringResources.getString(2131821481) + "%s" + StringResources.getString(2131820765) + "%s", item.gift_buy_count, item.gift_free_count,item.gift_name);
+            String gift_txt = String.format(ResourceUtils.getString(2131820926) + "%s" + ResourceUtils.getString(2131820765) + ResourceUtils.getString(2131821481) + "%s" + ResourceUtils.getString(2131820765) + "%s", item.gift_buy_count, item.gift_free_count,item.gift_name);
             gift_text.setText(gift_txt);
         }
         // The row's content description carries the item's type.

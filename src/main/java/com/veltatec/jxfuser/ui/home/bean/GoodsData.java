@@ -15,7 +15,6 @@ import com.brilerio.myutils.SpanText;
 import com.brilerio.myutils.StringUtils;
 import com.veltatec.jxfuser.R;
 import com.veltatec.jxfuser.ui.order.bean.GoodsSpecType;
-import com.veltatec.jxfuser.utils.StringHelper;
 import com.veltatec.jxfuser.utils.StringTranslator;
 import com.veltatec.jxfuser.utils.UiUtils;
 import com.veltatec.jxfuser.utils.TimeUtils;
@@ -140,7 +139,7 @@ public class GoodsData implements Serializable ,Cloneable{
                 } else {
                     allPrice = spacilPrice * count; // 未超过优惠数量,就按照优价
                 }
-                SpanText.Builder ssb = SpanText.from("¥");
+                SpanText.SpanBuilder ssb = SpanText.from("¥");
                 ssb.relativeSize(0.78f);
                 ssb.text(NumberUtils.formatDoubleTrim(allPrice));
                 ssb.text("\n");
@@ -212,7 +211,7 @@ public class GoodsData implements Serializable ,Cloneable{
         // This compares the raw strings, so sellprice must be non-null, and "10" against "10.00"
         // counts as a discount. Spec surcharges are not included here.
         if (!sellprice.equals(sellprice0)) { //有优惠
-            SpanText.Builder ssb = SpanText.from("¥");
+            SpanText.SpanBuilder ssb = SpanText.from("¥");
             ssb.relativeSize(0.6f);
             ssb.text(NumberUtils.formatDoubleTrim(NumberUtils.stringToDouble(sellprice)));
             ssb.bold();
@@ -223,7 +222,7 @@ public class GoodsData implements Serializable ,Cloneable{
             ssb.strikethrough();
             return ssb.build();
         } else {//无优惠,都显示原价
-            SpanText.Builder ssb = SpanText.from("¥");
+            SpanText.SpanBuilder ssb = SpanText.from("¥");
             ssb.relativeSize(0.6f);
             ssb.text(NumberUtils.formatDoubleTrim(NumberUtils.stringToDouble(sellprice)));
             ssb.bold();
@@ -334,7 +333,7 @@ public class GoodsData implements Serializable ,Cloneable{
 
     public String getSellercount() {
         // Null or empty becomes "0".
-        if (StringHelper.nullToEmpty(sellercount).isEmpty()) {
+        if (com.veltatec.jxfuser.utils.NumberUtils.nullToEmpty(sellercount).isEmpty()) {
             return "0";
         }
         return sellercount;
@@ -418,7 +417,7 @@ public class GoodsData implements Serializable ,Cloneable{
     /** 获取商品详情页显示的价格,有优惠时同时显示划线的原价 */
     public CharSequence getStrDetailsPrice() {
         if (!sellprice.equals(sellprice0)) { //有优惠
-            SpanText.Builder ssb = SpanText.from("¥");
+            SpanText.SpanBuilder ssb = SpanText.from("¥");
             ssb.relativeSize(0.6f);
             ssb.text(NumberUtils.formatDoubleTrim(NumberUtils.stringToDouble(sellprice)));
             ssb.bold();
@@ -429,7 +428,7 @@ public class GoodsData implements Serializable ,Cloneable{
             ssb.strikethrough();
             return ssb.build();
         } else {
-            SpanText.Builder ssb = SpanText.from("¥");
+            SpanText.SpanBuilder ssb = SpanText.from("¥");
             ssb.relativeSize(0.6f);
             ssb.text(NumberUtils.formatDoubleTrim(NumberUtils.stringToDouble(sellprice)));
             ssb.bold();

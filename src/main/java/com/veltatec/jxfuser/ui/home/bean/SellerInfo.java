@@ -316,7 +316,7 @@ public class SellerInfo implements Serializable {
         for (String businessTime : businessTimes) {
             if (StringUtils.isEmpty(businessTime))
                 continue;
-            long stamp = TimeUtils.toTodayMillis(businessTime);
+            long stamp = TimeUtils.parseToMillis(businessTime);
             timeMills = stamp - now;
             if (timeMills < 0) {
                 // A start time already passed today is measured to its next-day occurrence, stamp
@@ -354,7 +354,7 @@ public class SellerInfo implements Serializable {
             if (StringUtils.isEmpty(businessTime)) {
                 return ResourceUtils.getString(R.string.text_no_business_time);
             }
-            long goodsTime = TimeUtils.toTodayMillis(businessTime);
+            long goodsTime = TimeUtils.parseToMillis(businessTime);
             // An opening time earlier than now is moved to tomorrow by adding 24h, so the one-hour
             // check always compares against the next opening.
             if (cur > goodsTime) {
@@ -404,7 +404,7 @@ public class SellerInfo implements Serializable {
         // opening time. The prefix is added when that time is earlier than now, meaning the chosen
         // slot is the next day's.
         if (min_days == 0 && max_days >= 0 && !isState()) {
-            long businessTimeStamp = TimeUtils.toTodayMillis(time + ":00");
+            long businessTimeStamp = TimeUtils.parseToMillis(time + ":00");
             String preText = TimeUtils.now() > businessTimeStamp ? ResourceUtils.getString(R.string.seller_yesterday_time_not_null) + " " : "";
             return String.format(ResourceUtils.getString(2131820860) + "，%s%s" + ResourceUtils.getString(R.string.text_at_seller), preText, time);
         }
@@ -439,7 +439,7 @@ public class SellerInfo implements Serializable {
             return ResourceUtils.getString(2131820859);
 
         if (min_days == 0 && max_days >= 0 && !isState()) {
-            long businessTimeStamp = TimeUtils.toTodayMillis(time + ":00");
+            long businessTimeStamp = TimeUtils.parseToMillis(time + ":00");
             String preText = TimeUtils.now() > businessTimeStamp ? ResourceUtils.getString(R.string.seller_yesterday_time_not_null) + " " : "";
             return String.format("%s%s" + ResourceUtils.getString(R.string.text_at_seller), preText, time);
         }

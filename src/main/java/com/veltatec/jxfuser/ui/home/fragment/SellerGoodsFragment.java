@@ -207,7 +207,7 @@ public class SellerGoodsFragment extends BaseMvpFragment<MvpView, SellerRequest>
         if (listContainer.getAreaid() == 0) {
             ShopApi.getInstance().getSellerInfo(sellerId, new ConvertingHttpCallback<SellerDetailsBean>(SellerDetailsBean.class) {
                 @Override
-                public void onData(SellerDetailsBean data) {
+                public void handleSuccess(SellerDetailsBean data) {
                     listContainer.setAgentid(data.getAgentid());
                     listContainer.setAreaid(data.getAreaid());
                 }

@@ -89,14 +89,14 @@ public class ShopDetailsFragment extends BaseMvpFragment<MvpView, SellerRequest>
         imageAdapter.setViewListener(new ViewListener() {
             @Override
             public void onViewSelected(View view, int itemIndex) {
-                ImagePreview preview = ImagePreview.j();
-                preview.y(activity);
-                preview.D(itemIndex);
-                preview.C(previewUrls);
-                preview.z(true);
-                preview.E(false);
-                preview.A(R.drawable.ic_launcher);
-                preview.F();
+                ImagePreview preview = ImagePreview.getInstance();
+                preview.setContext(activity);
+                preview.setIndex(itemIndex);
+                preview.setImageList(previewUrls);
+                preview.setEnableClickClose(true);
+                preview.setShowDownButton(false);
+                preview.setErrorPlaceHolder(R.drawable.ic_launcher);
+                preview.start();
             }
         });
     }
@@ -273,15 +273,15 @@ public class ShopDetailsFragment extends BaseMvpFragment<MvpView, SellerRequest>
                 if (certImageUrls.size() == 0) {
                     return;
                 }
-                ImagePreview preview = ImagePreview.j();
-                preview.y(activity);
+                ImagePreview preview = ImagePreview.getInstance();
+                preview.setContext(activity);
                 // mIvCert2 always shows the second URL, so its click opens the preview at index 1.
-                preview.D(view.getId() == R.id.mIvCert2 ? 1 : 0);
-                preview.C(certImageUrls);
-                preview.z(true);
-                preview.E(false);
-                preview.A(R.drawable.ic_launcher);
-                preview.F();
+                preview.setIndex(view.getId() == R.id.mIvCert2 ? 1 : 0);
+                preview.setImageList(certImageUrls);
+                preview.setEnableClickClose(true);
+                preview.setShowDownButton(false);
+                preview.setErrorPlaceHolder(R.drawable.ic_launcher);
+                preview.start();
                 break;
         }
     }

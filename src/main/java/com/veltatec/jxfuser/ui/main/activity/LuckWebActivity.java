@@ -290,11 +290,11 @@ public class LuckWebActivity extends BaseMvpActivity {
                 if (Math.abs(lastTouchY - ev.getY()) > 10) {
                     if (sellerButtonVisible) {
                         sellerButtonVisible = false;
-                        AnimationBuilder animator = ViewAnimator.h(sellerButton);
-                        animator.w(0, buttonOffset);
-                        animator.c(1, 0.5f);
-                        animator.g(300);
-                        animator.u();
+                        AnimationBuilder animator = ViewAnimator.animate(sellerButton);
+                        animator.translationX(0, buttonOffset);
+                        animator.alpha(1, 0.5f);
+                        animator.duration(300);
+                        animator.start();
                     }
                 }
                 lastTouchY = ev.getY();
@@ -395,11 +395,11 @@ public class LuckWebActivity extends BaseMvpActivity {
                 @Override
                 public void run() {
                     sellerButtonVisible = true;
-                    AnimationBuilder animator = ViewAnimator.h(sellerButton);
-                    animator.w(buttonOffset, 0);
-                    animator.c(0.5f, 1);
-                    animator.g(300);
-                    animator.u();
+                    AnimationBuilder animator = ViewAnimator.animate(sellerButton);
+                    animator.translationX(buttonOffset, 0);
+                    animator.alpha(0.5f, 1);
+                    animator.duration(300);
+                    animator.start();
                 }
             });
         }

@@ -31,7 +31,7 @@ import com.google.gson.reflect.TypeToken;
 import com.brilerio.myutils.AppUtils;
 import com.brilerio.myutils.ActivityStack;
 import com.brilerio.myutils.FileUtils;
-import com.brilerio.myutils.Md5Utils;
+import com.brilerio.myutils.SignUtils;
 import com.brilerio.myutils.NumberUtils;
 import com.brilerio.myutils.PathUtils;
 import com.brilerio.myutils.SpUtils;
@@ -275,7 +275,7 @@ public class MainActivity extends BaseMvpActivity<MvpView, InfoDataPresenter>
             @Override
             public void run() {
                 FutureTarget<File> future = Glide.with(MainActivity.this)
-                        .l()
+                        .downloadOnly()
                         .load(downUrl)
                         .submit();
                 File file;
@@ -519,7 +519,7 @@ public class MainActivity extends BaseMvpActivity<MvpView, InfoDataPresenter>
             protected void hasNewApp(UpdateAppBean updateAppBean, com.vector.update_app.UpdateAppManager upd) {
                 MainActivity.this.updateAppBean = upd.fillUpdateAppData();
                 MainActivity.this.updateAppBean.showIgnoreVersion(true);
-                String md5 = Md5Utils.md5(MainActivity.this.updateAppBean.getApkFileUrl());
+                String md5 = SignUtils.sign(MainActivity.this.updateAppBean.getApkFileUrl());
                 MainActivity.this.updateAppBean.setNewMd5(md5);
                 mIbUpdate.setVisibility(View.VISIBLE);
                 if (!SpUtils.getBoolean(MainActivity.this.activity, "first_open_update", false) || MainActivity.this.updateAppBean.isConstraint())

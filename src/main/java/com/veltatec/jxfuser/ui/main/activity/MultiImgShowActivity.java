@@ -16,10 +16,10 @@ import android.widget.TextView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.bumptech.glide.b;
-import com.bumptech.glide.request.g;
-import com.bumptech.glide.request.k.h;
-import com.bumptech.glide.request.l.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.brilerio.myutils.view.ZoomImageView;
 import com.veltatec.jxfuser.R;
 
@@ -144,14 +144,14 @@ public class MultiImgShowActivity extends Activity implements ZoomImageView.OnIs
                 if ((path.contains("http:") || path.contains("https:")) && drawable == null) {
                     progressBar.setVisibility(View.VISIBLE);
 
-                    g options = new g();
-                    g requestOptions = options.U(2131230866).c();
-                    b.u(MultiImgShowActivity.this)
-                            .x(photos.get(position))
-                            .a(requestOptions)
-                            .s0(new h<Drawable>() {
+                    RequestOptions options = new RequestOptions();
+                    RequestOptions requestOptions = options.placeholder(2131230866).centerCrop();
+                    Glide.with(MultiImgShowActivity.this)
+                            .load(photos.get(position))
+                            .apply(requestOptions)
+                            .into(new SimpleTarget<Drawable>() {
                                 @Override
-                                public void d(Drawable d, d_2<? super Drawable> transition) {
+                                public void onResourceReady(Drawable d, Transition<? super Drawable> transition) {
                                     if (progressBar.getVisibility() == View.VISIBLE) {
                                         progressBar.setVisibility(View.GONE);
                                     }
@@ -200,7 +200,7 @@ public class MultiImgShowActivity extends Activity implements ZoomImageView.OnIs
                 return image;
             }
         });
-        viewPager.addOnPageChangeListener(new ViewPager.j() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int arg0) {}
 

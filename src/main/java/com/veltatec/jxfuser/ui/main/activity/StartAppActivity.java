@@ -36,7 +36,7 @@ import com.veltatec.jxfuser.utils.AppInitializer;
 import com.veltatec.jxfuser.utils.ColorUtils;
 import com.veltatec.jxfuser.utils.CountDownHelper;
 import com.veltatec.jxfuser.utils.GsonUtils;
-import com.veltatec.jxfuser.utils.ScreenUtils;
+import com.brilerio.myutils.ScreenUtils;
 import com.veltatec.jxfuser.utils.SpannableLinkBuilder;
 import com.veltatec.jxfuser.view.CommonDialog;
 import com.veltatec.jxfuser.view.CountDownView;
@@ -81,7 +81,7 @@ public class StartAppActivity extends BaseMvpActivity<MvpView, InfoDataPresenter
             @Override
             public void run() {
 
-                com.bumptech.glide.request.c_2 future = com.bumptech.glide.b.w(StartAppActivity.this).l().C0(imgUrl).F0();
+                com.bumptech.glide.request.FutureTarget future = com.bumptech.glide.Glide.with(StartAppActivity.this).downloadOnly().load(imgUrl).submit();
                 try {
                     File file = (File) future.get();
                     if (file != null){
@@ -96,7 +96,7 @@ public class StartAppActivity extends BaseMvpActivity<MvpView, InfoDataPresenter
                     Logger.e(e, "ExecutionException");
                     SpUtils.remove2(activity, "main_adv_img_key");
                 }
-                com.bumptech.glide.b.w(StartAppActivity.this).o(future);
+                com.bumptech.glide.Glide.with(StartAppActivity.this).clear(future);
             }
         }).start();
     }
@@ -178,7 +178,7 @@ public class StartAppActivity extends BaseMvpActivity<MvpView, InfoDataPresenter
                         countDownView.setVisibility(View.VISIBLE);
                         adImageView.setVisibility(View.VISIBLE);
 
-                        com.bumptech.glide.b.u(activity).x(img).I0(com.bumptech.glide.load.j.e.c_2.h()).v0(adImageView);
+                        com.bumptech.glide.Glide.with(activity).load(img).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(adImageView);
 
                         downloadAdvImage(img);
                     } else {//not start advertisement
@@ -474,7 +474,7 @@ public class StartAppActivity extends BaseMvpActivity<MvpView, InfoDataPresenter
                                 countDownView.setVisibility(View.VISIBLE);
                                 adImageView.setVisibility(View.VISIBLE);
 
-                                com.bumptech.glide.b.u(activity).x(img).I0(com.bumptech.glide.load.j.e.c_2.h()).v0(adImageView);
+                                com.bumptech.glide.Glide.with(activity).load(img).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(adImageView);
 
                                 downloadAdvImage(img);
                             } else {//not start advertisement

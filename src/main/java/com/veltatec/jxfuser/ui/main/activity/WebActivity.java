@@ -369,10 +369,10 @@ public class WebActivity extends BaseMvpActivity {
                 public void run() {
                     canAnimate = true;
                     AnimationBuilder viewAnimator = ViewAnimator.animate(sellerButton);
-                    viewAnimator.w(buttonSlideX, 0);
-                    viewAnimator.c(0.5f, 1);
-                    viewAnimator.g(300);
-                    viewAnimator.u();
+                    viewAnimator.translationX(buttonSlideX, 0);
+                    viewAnimator.alpha(0.5f, 1);
+                    viewAnimator.duration(300);
+                    viewAnimator.start();
                 }
             });
         }
@@ -396,10 +396,10 @@ public class WebActivity extends BaseMvpActivity {
                     if (canAnimate) {
                         canAnimate = false;
                         AnimationBuilder viewAnimator = ViewAnimator.animate(sellerButton);
-                        viewAnimator.w(0, buttonSlideX);
-                        viewAnimator.c(1, 0.5f);
-                        viewAnimator.g(300);
-                        viewAnimator.u();
+                        viewAnimator.translationX(0, buttonSlideX);
+                        viewAnimator.alpha(1, 0.5f);
+                        viewAnimator.duration(300);
+                        viewAnimator.start();
                     }
                 }
                 downY = ev.getY();

@@ -101,7 +101,7 @@ public class SurpriseBlindBoxActivity extends BaseMvpActivity<MvpView, InfoDataP
         if (intent != null) {
             promotionId = intent.getStringExtra("promotion_id");
         }
-        getPresenter().requestBlindBoxView(promotionId);
+        getPresenter().loadPromotionDetail(promotionId);
     }
 
     @Override
@@ -137,7 +137,7 @@ public class SurpriseBlindBoxActivity extends BaseMvpActivity<MvpView, InfoDataP
     private void onPrizeClick(Object obj) throws Exception {
         // The goods request is sent only when isLoginSkip1 returns true.
         if (UserInfo.isLoginSkip1(activity))
-            getPresenter().requestUserBoxGoods(promotionId);
+            getPresenter().loadPromotionGoods(promotionId);
     }
 
     /**
@@ -158,7 +158,7 @@ public class SurpriseBlindBoxActivity extends BaseMvpActivity<MvpView, InfoDataP
         // Reloads only for request code 1 that returns RESULT_OK with data. The reload also posts
         // the share dialog again.
         if (data != null && (resultCode == RESULT_OK) && (requestCode == 1)) {
-            getPresenter().requestBlindBoxView(promotionId);
+            getPresenter().loadPromotionDetail(promotionId);
         }
 
     }

@@ -55,7 +55,6 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.gson.Gson;
 import com.brilerio.myutils.AppUtils;
 import com.brilerio.myutils.ClickUtils;
-import com.brilerio.myutils.ConvertUtils;
 import com.brilerio.myutils.DensityUtils;
 import com.brilerio.myutils.SpUtils;
 import com.brilerio.myutils.ToastUtils;
@@ -64,7 +63,7 @@ import com.brilerio.myutils.view.MultiStateView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.veltatec.jxfuser.R;
 import com.veltatec.jxfuser.UserApp;
-import com.veltatec.jxfuser.adapter.HomePagerAdapter;
+import com.veltatec.jxfuser.adapter.TabPagerAdapter;
 import com.veltatec.jxfuser.base.BaseMvpFragment;
 import com.veltatec.jxfuser.base.MvpView;
 import com.veltatec.jxfuser.base.mvp.presenter.CreatePresenter;
@@ -119,12 +118,11 @@ import com.veltatec.jxfuser.utils.ListUtils;
 import com.veltatec.jxfuser.utils.LocationHelper;
 import com.veltatec.jxfuser.utils.LocationSettingsHelper;
 import com.veltatec.jxfuser.utils.NumberUtils;
-import com.veltatec.jxfuser.utils.ScreenUtils;
+import com.brilerio.myutils.ScreenUtils;
 import com.veltatec.jxfuser.utils.SellerFilter;
 import com.veltatec.jxfuser.utils.StringTranslator;
 import com.veltatec.jxfuser.utils.TimeUtils;
 import com.veltatec.jxfuser.utils.ViewListener;
-import com.veltatec.jxfuser.utils.ViewUtils;
 import com.veltatec.jxfuser.view.FlowLayout;
 import com.veltatec.jxfuser.view.MarqueeTextView;
 import com.veltatec.jxfuser.view.NoScrollViewPager;
@@ -303,10 +301,10 @@ public class HomeFragment extends BaseMvpFragment<MvpView, InfoDataPresenter> im
      */
     private void requestLocationPermission() {
         showLocationPermissionTip();
-        PermissionHelper2 permHelper = PermissionHelper2.create(getActivity());
+        PermissionHelper2 permHelper = PermissionHelper2.with(getActivity());
         permHelper.setRequestCode(1010);
         permHelper.permissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        permHelper.setCallback(new PermissionHelper2.Callback() {
+        permHelper.request(new PermissionHelper2.PermissionCallback() {
             @Override
             public void onGranted(int requestCode) {
                 Log.e("bdLocation", "成功授予gps限111:");
@@ -332,13 +330,13 @@ public class HomeFragment extends BaseMvpFragment<MvpView, InfoDataPresenter> im
     }
 
     private void showLocationPermissionTip() {
-        View contentView = ViewUtils.inflateView(getActivity(), R.layout.permission_tip_dialog_view);
+        View contentView = com.veltatec.jxfuser.utils.AppUtils.inflateView(getActivity(), R.layout.permission_tip_dialog_view);
         TextView viewById = contentView.findViewById(R.id.tv_title);
         TextView contentTv = contentView.findViewById(R.id.tv_toast_content_item);
         viewById.setText("位置权限使用说明");
         contentTv.setText("根据您的位置信息为您推荐周边的生活服务。");
         PopupDialog.Builder builder = new PopupDialog.Builder(getActivity());
-        builder.setOutsideCancelable(false);
+        builder.setOutsideTouchable(false);
         builder.setCancelable(false);
         builder.setSize(ScreenUtils.getScreenWidth(), ViewGroup.LayoutParams.WRAP_CONTENT);
         builder.setContentView(contentView);
@@ -428,7 +426,7 @@ public class HomeFragment extends BaseMvpFragment<MvpView, InfoDataPresenter> im
         bonusDialog = new BonusDialog(activity);
         for (int i = 0; i < 4; i++) fragments.add(BlankFragment.newInstance(i));
 
-        viewPager.setAdapter(new HomePagerAdapter(getChildFragmentManager(), fragments, mTitles));
+        viewPager.setAdapter(new TabPagerAdapter(getChildFragmentManager(), fragments, mTitles));
         viewPager.setOffscreenPageLimit(0);
         mTabLayout.setViewPager(viewPager);
         mTabLayout.onPageSelected(0);
@@ -439,7 +437,7 @@ public class HomeFragment extends BaseMvpFragment<MvpView, InfoDataPresenter> im
         // Only the tip popup layout gets this background.
         if (layoutId == R.layout.tips_pop) {
             TextView textView = contentView.findViewById(R.id.tv_tips);
-            textView.setBackground(com.vector.update_app.utils.DrawableUtil.getDrawable(DensityUtils.dpToPx(15), 0xEE8193FF));
+            textView.setBackground(com.vector.update_app.utils.DrawableUtil.getDrawable(DensityUtils.dp2px(15), 0xEE8193FF));
         }
     }
 
@@ -591,15 +589,15 @@ public class HomeFragment extends BaseMvpFragment<MvpView, InfoDataPresenter> im
     }
 
     /**
-     * The coordinate strings are parsed by ConvertUtils. The global location is updated before the
+     * The coordinate strings are parsed by com.brilerio.myutils.NumberUtils. The global location is updated before the
      * home data and seller reload use it.
      */
     private void applyAddress(EventAddress address) {
         currentAddress = address.addressPoi;
         tvLocation.setText(address.addressPoi);
         mTextUnLocationAddress.setText(address.addressPoi);
-        double latitude = ConvertUtils.stringToDouble(address.latitude);
-        double longitude = ConvertUtils.stringToDouble(address.longitude);
+        double latitude = com.brilerio.myutils.NumberUtils.stringToDouble(address.latitude);
+        double longitude = com.brilerio.myutils.NumberUtils.stringToDouble(address.longitude);
 
         UserApp.location = currentLatLng = new LatLng(latitude, longitude);
         Log.e("bdLocation", "bdLocation:" + UserApp.location);
@@ -895,7 +893,7 @@ public class HomeFragment extends BaseMvpFragment<MvpView, InfoDataPresenter> im
             List<GreetBean.GreetInfo> matched = new ArrayList<>();
             String now = TimeUtils.getCurrentTime();
             for (GreetBean.GreetInfo info : greetList) {
-                if (TimeUtils.isTimeInRange(now, info.dt1, info.dt2)) {
+                if (TimeUtils.isInTimeRange(now, info.dt1, info.dt2)) {
                     matched.add(info);
                     Logger.d("greetings：" + info);
                 }
@@ -1493,7 +1491,7 @@ public class HomeFragment extends BaseMvpFragment<MvpView, InfoDataPresenter> im
                 // come next, and closed ones come last. Order inside each group stays as the
                 // server sent it.
                 for (int i = 0; i < searchBean.sellerList.size(); i++) {
-                    searchBean.sellerList.get(i).seller_evaluate = EvaluateUtils.generateEvaluate();
+                    searchBean.sellerList.get(i).seller_evaluate = EvaluateUtils.randomEvaluate();
                     if (!searchBean.sellerList.get(i).isOn()) {
                         sellerOff.add(searchBean.sellerList.get(i));
                     } else {
@@ -1546,10 +1544,10 @@ public class HomeFragment extends BaseMvpFragment<MvpView, InfoDataPresenter> im
         view.setTag(keyword);
         view.setTextColor(ContextCompat.getColor(activity, R.color.color_FF6200));
         view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
-        int paddingH = DensityUtils.dpToPx(activity, 8f);
-        int paddingV = DensityUtils.dpToPx(activity, 2.0f);
+        int paddingH = DensityUtils.dp2px(activity, 8f);
+        int paddingV = DensityUtils.dp2px(activity, 2.0f);
         view.setPadding(paddingH, paddingV, paddingH, paddingV);
-        Drawable drawable = com.vector.update_app.utils.DrawableUtil.getDrawable(DensityUtils.dpToPx(20), ContextCompat.getColor(AppUtils.getAppContext(), R.color.color_17FF6200), ContextCompat.getColor(AppUtils.getAppContext(), position == 0 ? R.color.white : R.color.color_E0E0E0));
+        Drawable drawable = com.vector.update_app.utils.DrawableUtil.getDrawable(DensityUtils.dp2px(20), ContextCompat.getColor(AppUtils.getAppContext(), R.color.color_17FF6200), ContextCompat.getColor(AppUtils.getAppContext(), position == 0 ? R.color.white : R.color.color_E0E0E0));
         view.setBackgroundDrawable(drawable);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1675,7 +1673,7 @@ public class HomeFragment extends BaseMvpFragment<MvpView, InfoDataPresenter> im
         if (tipPopup.isShowing()) {
             return;
         }
-        tipPopup.showAtLocation(rootView, Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, position[1] + DensityUtils.dpToPx(25));
+        tipPopup.showAtLocation(rootView, Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, position[1] + DensityUtils.dp2px(25));
 
         // Any previous timer is cancelled, so the popup is closed 5 s after the latest show.
         if (autoDismissTimer != null) {
@@ -1746,7 +1744,7 @@ public class HomeFragment extends BaseMvpFragment<MvpView, InfoDataPresenter> im
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        PermissionHelper2.handleResult(this, requestCode, permissions, grantResults);
+        PermissionHelper2.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
     @Override
@@ -1810,7 +1808,7 @@ public class HomeFragment extends BaseMvpFragment<MvpView, InfoDataPresenter> im
                     showLoadError.setData(bannerData.getAction_list());
                     int size = showLoadError.getData().size();
                     if (size > 0) {
-                        layoutParams.topMargin = DensityUtils.dpToPx(19);
+                        layoutParams.topMargin = DensityUtils.dp2px(19);
                         recyclerViewTehui.setLayoutParams(layoutParams);
                         // 数量为奇数时，最后一项单独标记类型
                         if (size % 2 != 0) {
@@ -1818,12 +1816,12 @@ public class HomeFragment extends BaseMvpFragment<MvpView, InfoDataPresenter> im
                         }
                         showLoadError.notifyItemChanged(size);
                     } else {
-                        layoutParams.topMargin = DensityUtils.dpToPx(0);
+                        layoutParams.topMargin = DensityUtils.dp2px(0);
                         recyclerViewTehui.setLayoutParams(layoutParams);
 
                     }
                 } else {
-                    layoutParams.topMargin = DensityUtils.dpToPx(0);
+                    layoutParams.topMargin = DensityUtils.dp2px(0);
                     recyclerViewTehui.setLayoutParams(layoutParams);
                 }
             }

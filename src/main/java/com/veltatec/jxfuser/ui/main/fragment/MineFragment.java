@@ -54,7 +54,7 @@ import com.veltatec.jxfuser.ui.mine.bean.AwardInfo;
 import com.veltatec.jxfuser.ui.mine.bean.MenuInfo;
 import com.veltatec.jxfuser.ui.mine.bean.MineEvent;
 import com.veltatec.jxfuser.ui.mine.bean.ReadMessage;
-import com.veltatec.jxfuser.utils.FormatUtils;
+import com.veltatec.jxfuser.utils.NumberUtils;
 import com.veltatec.jxfuser.utils.GlideUtils;
 import com.veltatec.jxfuser.utils.GsonUtils;
 import com.veltatec.jxfuser.utils.ViewListener;
@@ -242,7 +242,7 @@ public class MineFragment extends BaseMvpFragment<MvpView, MinePresenter> implem
                 else {
                     // Any ifvip value other than IsVip or ExpiredVip lands here. The status text
                     // includes a ratio formatted from first_payment and payment.
-                    String radio = FormatUtils.formatRatio(VipInfoBean.getInstance().getFirst_payment(), VipInfoBean.getInstance().getPayment());
+                    String radio = NumberUtils.formatRatio(VipInfoBean.getInstance().getFirst_payment(), VipInfoBean.getInstance().getPayment());
                     tvVipStatus.setText(getString(R.string.not_opened_vip) + radio + getString(R.string.members));
                     tvVipExpire.setTextColor(activity.getResources().getColor(R.color.colorGray2));
                     tvVipExpire.setText(getString(R.string.not_opened));
@@ -525,12 +525,12 @@ public class MineFragment extends BaseMvpFragment<MvpView, MinePresenter> implem
         if(userInfo==null){
             return;
         }
-        boolean userid_isEmpty = FormatUtils.nullToEmpty(user_agentid).isEmpty();
+        boolean userid_isEmpty = NumberUtils.nullToEmpty(user_agentid).isEmpty();
         // An agent id or name of "0" counts as unset, the same as null or empty.
-        boolean flag_empty_1 = userid_isEmpty || FormatUtils.nullToEmpty(user_agentid).equals("0");
+        boolean flag_empty_1 = userid_isEmpty || NumberUtils.nullToEmpty(user_agentid).equals("0");
 
-        boolean username_isEmpty = FormatUtils.nullToEmpty(user_agentname).isEmpty();
-        boolean flag_empty_2 = username_isEmpty  || FormatUtils.nullToEmpty(user_agentname).equals("0");
+        boolean username_isEmpty = NumberUtils.nullToEmpty(user_agentname).isEmpty();
+        boolean flag_empty_2 = username_isEmpty  || NumberUtils.nullToEmpty(user_agentname).equals("0");
         // Returns when both id and name are set. The report is sent if either one is missing.
         if(!flag_empty_1  && !flag_empty_2 ){
             return;

@@ -37,8 +37,7 @@ import com.veltatec.jxfuser.account.MinePresenter;
 import com.veltatec.jxfuser.utils.GlidePictureLoader;
 import com.veltatec.jxfuser.utils.GlideUtils;
 import com.veltatec.jxfuser.utils.GsonUtils;
-import com.veltatec.jxfuser.utils.ScreenUtils;
-import com.veltatec.jxfuser.utils.ViewUtils;
+import com.brilerio.myutils.ScreenUtils;
 import com.veltatec.jxfuser.view.PopupDialog;
 import com.veltatec.jxfuser.view.TitleLayout;
 
@@ -111,10 +110,10 @@ public class AccountActivity extends BaseMvpActivity<MvpView, MinePresenter>
         // The result comes back through onRequestPermissionsResult, which passes it to
         // PermissionHelper2 with this same code.
         permissionHelper.setRequestCode(12);
-        permissionHelper.setPermissions(Manifest.permission.CAMERA,
+        permissionHelper.permissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        permissionHelper.setCallback(new PermissionHelper2.PermissionCallback() {
+        permissionHelper.request(new PermissionHelper2.PermissionCallback() {
             @Override
             public void onGranted(int requestCode) {
                 // Both outcomes dismiss the notice before doing anything else, so the notice never
@@ -151,17 +150,17 @@ public class AccountActivity extends BaseMvpActivity<MvpView, MinePresenter>
                                 // Only the first selected item is used.
                                 LocalMedia media = medias.get(0);
                                 String path;
-                                if (media.u() && !media.t()) {
-                                    path = media.e();
+                                if (media.isCut() && !media.isCompressed()) {
+                                    path = media.getCutPath();
                                 } else {
-                                    if (!media.t() && (!media.u() || !media.t())) {
-                                        if (media.w()) {
-                                            path = media.l();
+                                    if (!media.isCompressed() && (!media.isCut() || !media.isCompressed())) {
+                                        if (media.isOriginal()) {
+                                            path = media.getOriginalPath();
                                         } else {
-                                            path = media.p();
+                                            path = media.getRealPath();
                                         }
                                     } else {
-                                        path = media.d();
+                                        path = media.getCompressPath();
                                     }
                                 }
                                 // The chosen local path goes to loadDelivery. The outcome comes
@@ -188,14 +187,14 @@ public class AccountActivity extends BaseMvpActivity<MvpView, MinePresenter>
      * only through the permission callbacks.
      */
     private void showPermissionDialog(){
-        View view = ViewUtils.inflateView(this, R.layout.permission_tip);
+        View view = com.veltatec.jxfuser.utils.AppUtils.inflateView(this, R.layout.permission_tip);
         TextView tvTitle = view.findViewById(R.id.tvTitle);
         TextView tvContent = view.findViewById(R.id.text1);
         tvTitle.setText("相机和存储权限使用说明");
         tvContent.setText("需要允许获取您的相机和存储权限，用于您的头像更换。");
         PopupDialog.Builder builder = new PopupDialog.Builder(this);
         builder.setCancelable(false);
-        builder.setCanceledOnTouchOutside(false);
+        builder.setOutsideTouchable(false);
         // Full screen width. A height of -2 matches ViewGroup.LayoutParams.WRAP_CONTENT.
         builder.setSize(ScreenUtils.getScreenWidth(), -2);
         builder.setContentView(view);
@@ -244,7 +243,7 @@ public class AccountActivity extends BaseMvpActivity<MvpView, MinePresenter>
     @Override
     public void initViews() {
         // The label is set even without a user, so the phone row always has its caption.
-        mTlPhone.setLabel(getString(R.string.label_mobile)+":", "");
+        mTlPhone.setTitle(getString(R.string.label_mobile)+":", "");
         if (userInfo != null) {
             avatarUrl = UserApp.getImageBase() + userInfo.getSuperimage();
             GlideUtils.loadImageWithPlaceholder(activity, avatarUrl, mIvAvatar, R.drawable.icon_main_user);
@@ -281,7 +280,7 @@ public class AccountActivity extends BaseMvpActivity<MvpView, MinePresenter>
     public void onRequestPermissionsResult(int requestCode,
                                            @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionHelper2.onPermissionsResult(this, requestCode, permissions, grantResults);
+        PermissionHelper2.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
     @Override
@@ -309,12 +308,12 @@ public class AccountActivity extends BaseMvpActivity<MvpView, MinePresenter>
                 if (StringUtils.isEmpty(userInfo.getSuperimage())) {
                     pickAvatar();
                 } else {
-                    ImagePreview.j()
-                            .y(activity)
-                            .B(avatarUrl)
-                            .z(true)
-                            .A(R.drawable.user_icon)
-                            .F();
+                    ImagePreview.getInstance()
+                            .setContext(activity)
+                            .setImage(avatarUrl)
+                            .setEnableClickClose(true)
+                            .setErrorPlaceHolder(R.drawable.user_icon)
+                            .start();
                 }
                 break;
             case R.id.mTlNickname:

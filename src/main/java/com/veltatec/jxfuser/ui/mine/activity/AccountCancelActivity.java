@@ -16,7 +16,7 @@ import com.veltatec.jxfuser.bean.UserInfo;
 import com.veltatec.jxfuser.callback.DataListener;
 import com.veltatec.jxfuser.account.MinePresenter;
 import com.veltatec.jxfuser.ui.main.activity.WebActivity;
-import com.veltatec.jxfuser.utils.ColorUtils;
+import com.brilerio.myutils.AppUtils;
 import com.veltatec.jxfuser.utils.SpannableLinkBuilder;
 
 import java.util.concurrent.TimeUnit;
@@ -54,7 +54,7 @@ public class AccountCancelActivity extends BaseMvpActivity<MvpView, MinePresente
         super.initViews();
         SpannableLinkBuilder builder = new SpannableLinkBuilder(text1,
                 "点击【下一步】即代表您已同意《用户注销协议》");
-        builder.setTextColor(ColorUtils.getColor(R.color.colorGreen));
+        builder.setTextColor(AppUtils.getColor2(R.color.colorGreen));
         builder.addLinkText("《用户注销协议》");
         builder.setListener(new DataListener<String>() {
             @Override

@@ -72,9 +72,8 @@ import com.veltatec.jxfuser.ui.mine.adapter.PoiInfoAdapter;
 import com.veltatec.jxfuser.ui.mine.bean.AddressBean;
 import com.veltatec.jxfuser.ui.mine.bean.AddressData;
 import com.veltatec.jxfuser.utils.GsonUtils;
-import com.veltatec.jxfuser.utils.ScreenUtils;
+import com.brilerio.myutils.ScreenUtils;
 import com.veltatec.jxfuser.utils.ViewListener;
-import com.veltatec.jxfuser.utils.ViewUtils;
 import com.veltatec.jxfuser.view.BottomBar;
 import com.veltatec.jxfuser.view.CityIndexDecoration;
 import com.veltatec.jxfuser.view.DividerItemDecoration;
@@ -327,7 +326,7 @@ public class AddressLocationActivity extends BaseMvpActivity<MvpView, UserApi> i
         addDisposable(com.jakewharton.rxbinding2.view.RxView.clicks(hide_open_tv).subscribe(value -> {
             onToggleAddressList(value);
         }));
-        nearAdapter.setOnItemClickListener(new ViewListener() {
+        nearAdapter.setViewListener(new ViewListener() {
             @Override
             public void onViewSelected(View view, int position) {
                 PoiInfo mPoiInfo = nearAdapter.getItem(position);
@@ -340,7 +339,7 @@ public class AddressLocationActivity extends BaseMvpActivity<MvpView, UserApi> i
                 finish();
             }
         });
-        addressAdapter.setOnItemClickListener(new ViewListener() {
+        addressAdapter.setViewListener(new ViewListener() {
             @Override
             public void onViewSelected(View view, int position) {
                 AddressBean mAddressBean = addressAdapter.getItem(position);
@@ -366,7 +365,7 @@ public class AddressLocationActivity extends BaseMvpActivity<MvpView, UserApi> i
         });
         stateView.setOnErrorReloadListener(new MultiStateView.OnErrorReloadListener() {
             @Override
-            public void onReload() {
+            public void onErrorReload() {
                 if (!AppUtils.isNetworkConnected(activity)) {
                     showToast(getString(R.string.public_network_is_exception));
                     return;
@@ -395,7 +394,7 @@ public class AddressLocationActivity extends BaseMvpActivity<MvpView, UserApi> i
             }
         });
 
-        searchAdapter.setOnItemClickListener(new ViewListener() {
+        searchAdapter.setViewListener(new ViewListener() {
             @Override
             public void onViewSelected(View view, int position) {
                 // Any failure while building the event is logged, and the screen stays open
@@ -412,7 +411,7 @@ public class AddressLocationActivity extends BaseMvpActivity<MvpView, UserApi> i
                 }
             }
         });
-        cityAdapter.setOnItemClickListener(new ViewListener() {
+        cityAdapter.setViewListener(new ViewListener() {
             @Override
             public void onViewSelected(View view, int position) {
                 // A chosen city becomes the search city for later searchPoi calls and closes the
@@ -567,7 +566,7 @@ public class AddressLocationActivity extends BaseMvpActivity<MvpView, UserApi> i
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Results go to PermissionHelper, which calls the onGranted or onDenied callback given in
         // requestLocationPermission.
-        PermissionHelper.getInstance().onRequestResult(permissions, grantResults);
+        PermissionHelper.getInstance().onRequestPermissionsResult(permissions, grantResults);
     }
 
     @Override
@@ -726,7 +725,7 @@ public class AddressLocationActivity extends BaseMvpActivity<MvpView, UserApi> i
                     }
                     addressAdapter.setData(firstFiveAddresses);
                 } else {
-                    addressAdapter.addData(addressList);
+                    addressAdapter.setData(addressList);
                 }
             }
         });
@@ -766,13 +765,13 @@ public class AddressLocationActivity extends BaseMvpActivity<MvpView, UserApi> i
     private void initCityList() {//自己的封装城市列表
         CityIndexDecoration decoration = new CityIndexDecoration() {
             @Override
-            public String getSortKey(int position) {
+            public String getSectionName(int position) {
                 // The header decoration groups rows by getSou(). The list from the assets file is
                 // expected to be sorted by that key already.
                 return cityList.get(position).getSou();
             }
         };
-        decoration.setHeaderHeight(DensityUtils.dp2px(40.0F));
+        decoration.setTitleHeight(DensityUtils.dp2px(40.0F));
         cityAdapter = new CityAdapter(cityList);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         mRvCitys.addItemDecoration(decoration);//头部索引
@@ -983,7 +982,7 @@ public class AddressLocationActivity extends BaseMvpActivity<MvpView, UserApi> i
         if (isAddressListExpanded) {
             addressAdapter.setData(firstFiveAddresses);
         } else {
-            addressAdapter.setAllData(allAddresses);
+            addressAdapter.setData(allAddresses);
         }
 
         // 切换展开状态
@@ -1069,7 +1068,7 @@ public class AddressLocationActivity extends BaseMvpActivity<MvpView, UserApi> i
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
 
                 // The field is replaced by the result's own list, and the adapter then gets it
-                // through updateData. A null or empty list returns early, leaving the nearby
+                // through setData. A null or empty list returns early, leaving the nearby
                 // heading as it was.
                 nearPoiList = reverseGeoCodeResult.getPoiList();  // 获取周边POI列表
                 if (nearPoiList == null || nearPoiList.isEmpty()) {
@@ -1080,7 +1079,7 @@ public class AddressLocationActivity extends BaseMvpActivity<MvpView, UserApi> i
                     near_address_tv = findViewById(R.id.near_address_tv);
                 }
                 near_address_tv.setVisibility(View.VISIBLE);
-                nearAdapter.updateData(nearPoiList);
+                nearAdapter.setData(nearPoiList);
             }
 
         });
@@ -1089,14 +1088,14 @@ public class AddressLocationActivity extends BaseMvpActivity<MvpView, UserApi> i
 
     /* 定位 - 显示权限说明视图 */
     private void showLocationPermissionDialog() {
-        View view = ViewUtils.inflate(this, R.layout.layout_permission_instructions_dialog);
+        View view = com.veltatec.jxfuser.utils.AppUtils.inflateView(this, R.layout.layout_permission_instructions_dialog);
         TextView positive_hint_Tv = view.findViewById(R.id.positive_hint_Tv);
         TextView instructions_Tv = view.findViewById(R.id.instructions_Tv);
         positive_hint_Tv.setText("位置权限使用说明");
         instructions_Tv.setText("根据您的位置信息为您推荐周边的生活服务。");
         PopupDialog.Builder builder2 = new PopupDialog.Builder(this);
         builder2.setCancelable(false);
-        builder2.setCanceledOnTouchOutside(false);
+        builder2.setOutsideTouchable(false);
         builder2.setSize(ScreenUtils.getScreenWidth(), LinearLayout.LayoutParams.WRAP_CONTENT);
         builder2.setContentView(view);
         PopupDialog popupDialog1 = builder2.build();

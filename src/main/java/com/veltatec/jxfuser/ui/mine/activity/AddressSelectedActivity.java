@@ -54,14 +54,14 @@ import com.brilerio.myutils.permission.PermissionHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.veltatec.jxfuser.R;
 import com.veltatec.jxfuser.UserApp;
-import com.veltatec.jxfuser.adapter.NearbyPoiAdapter;
+import com.veltatec.jxfuser.ui.mine.adapter.PoiInfoAdapter;
 import com.veltatec.jxfuser.adapter.PoiSearchAdapter;
 import com.veltatec.jxfuser.base.BaseMvpActivity;
 import com.veltatec.jxfuser.base.MvpView;
 import com.veltatec.jxfuser.base.mvp.presenter.CreatePresenter;
 import com.veltatec.jxfuser.account.UserApi;
 import com.veltatec.jxfuser.utils.AppUtils;
-import com.veltatec.jxfuser.utils.ScreenUtils;
+import com.brilerio.myutils.ScreenUtils;
 import com.veltatec.jxfuser.utils.ViewListener;
 import com.veltatec.jxfuser.view.DividerItemDecoration;
 import com.veltatec.jxfuser.view.PopupDialog;
@@ -100,7 +100,7 @@ public class AddressSelectedActivity extends BaseMvpActivity<MvpView, UserApi> i
     @BindView(R.id.iv_location)
     ImageView ivLocation;
     private PoiSearchAdapter searchAdapter;    //poi搜索适配器
-    private NearbyPoiAdapter nearbyAdapter;
+    private PoiInfoAdapter nearbyAdapter;
     private BaiduMap baiduMap;
     private LocationClient locationClient;
     private GeoCoder geoCoder;
@@ -155,13 +155,13 @@ public class AddressSelectedActivity extends BaseMvpActivity<MvpView, UserApi> i
                                 // The dialog may not exist yet if the answer comes within the 200
                                 // ms delay, hence the null check.
                                 if (permissionDialog != null)
-                                    permissionDialog.dismissDialog();
+                                    permissionDialog.dismiss();
                             }
 
                             @Override
                             public void onGranted() {
                                 if (permissionDialog != null)
-                                    permissionDialog.dismissDialog();
+                                    permissionDialog.dismiss();
                                 Logger.d("onGranted");
                                 initLocationClient();
                                 locationClient.start();
@@ -182,7 +182,7 @@ public class AddressSelectedActivity extends BaseMvpActivity<MvpView, UserApi> i
         builder.setFocusable(false);
         builder.setOutsideTouchable(false);
         builder.setSize(ScreenUtils.getScreenWidth(), ViewGroup.LayoutParams.WRAP_CONTENT);
-        builder.setView(popView);
+        builder.setContentView(popView);
 
         PopupDialog popupDialog = builder.build();
         popupDialog.showAt(0, 0, 100);
@@ -234,7 +234,7 @@ public class AddressSelectedActivity extends BaseMvpActivity<MvpView, UserApi> i
         mRvSearch.addItemDecoration(new DividerItemDecoration(activity, 1));
         mRvSearch.setAdapter(searchAdapter);
         //  定位后的周围地点列表显示
-        nearbyAdapter = new NearbyPoiAdapter(nearbyResults);
+        nearbyAdapter = new PoiInfoAdapter(nearbyResults);
         mRvResult.setLayoutManager(new LinearLayoutManager(activity));
         mRvResult.setAdapter(nearbyAdapter);
     }
@@ -280,7 +280,7 @@ public class AddressSelectedActivity extends BaseMvpActivity<MvpView, UserApi> i
 
             }
         });
-        nearbyAdapter.setOnViewListener(new ViewListener() {
+        nearbyAdapter.setViewListener(new ViewListener() {
             @Override
             public void onViewSelected(View childView, int position) {
                 Intent intent = new Intent();
@@ -291,7 +291,7 @@ public class AddressSelectedActivity extends BaseMvpActivity<MvpView, UserApi> i
                 finish();
             }
         });
-        searchAdapter.setOnViewListener(new ViewListener() {
+        searchAdapter.setViewListener(new ViewListener() {
             @Override
             public void onViewSelected(View childView, int position) {
                 Intent intent = new Intent();
@@ -464,7 +464,7 @@ public class AddressSelectedActivity extends BaseMvpActivity<MvpView, UserApi> i
         // The dialog is dismissed here as well as in the callbacks, and the null check covers a
         // result that arrives before it was shown.
         if (permissionDialog != null) {
-            permissionDialog.dismissDialog();
+            permissionDialog.dismiss();
         }
     }
 

@@ -159,7 +159,7 @@ public class InviteAwardsActivity extends BaseMvpActivity<MvpView, UserApi> impl
             String startTime = DateUtils.formatWithPattern(t1, "yyyy年MM月dd日");
             // The end date has no year, for example "2016年03月01日-04月30日".
             String endTime = DateUtils.formatWithPattern(t2, "MM月dd日");
-            SpanText.Builder descBuilder = SpanText.from(startTime+"-"+endTime);
+            SpanText.SpanBuilder descBuilder = SpanText.from(startTime+"-"+endTime);
             descBuilder.foregroundColor(getResources().getColor(2131099800));
             descBuilder.text(getString(2131821045));
             descBuilder.text("，");

@@ -16,7 +16,7 @@ import com.veltatec.jxfuser.base.MvpView;
 import com.veltatec.jxfuser.base.mvp.presenter.CreatePresenter;
 import com.veltatec.jxfuser.account.MinePresenter;
 import com.veltatec.jxfuser.utils.LanguageUtils;
-import com.veltatec.jxfuser.utils.ToastUtils;
+import com.brilerio.myutils.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -82,7 +82,7 @@ public class LanguageActivity extends BaseMvpActivity<MvpView, MinePresenter> im
         // Hidden; its listener only shows a toast.
         title_tv_right.setVisibility(View.GONE);
         title_tv_right.setText(getString(2131820630));
-        title_tv_right.setOnClickListener(v -> { ToastUtils.show("save"); });
+        title_tv_right.setOnClickListener(v -> { ToastUtils.showShortToast("save"); });
 
         llChineseView.setOnClickListener(v -> {
             switchToChinese(v);

@@ -115,14 +115,14 @@ public class LoginActivity extends BaseMvpActivity<AccountView, AccountPresenter
 					Intent intent = new Intent(activity, WebActivity.class);
 					// The web page is opened with an empty title.
 					intent.putExtra("key_title", "");
-					intent.putExtra("key_url", UserApp.getPrivacyUrl());
+					intent.putExtra("key_url", UserApp.getPrivacyProtocolUrl());
 					startActivity(intent);
 				}
 				if (s.contains(getString(R.string.title_user_service_agreement)) ||
 						s.contains("\u300a\u0634\u06d5\u062e\u0633\u0649\u064a \u0633\u0649\u0631 \u0645\u0627\u062f\u062f\u0649\u0644\u0649\u0631\u0649\u300b")) {
 					Intent intent = new Intent(activity, WebActivity.class);
 					intent.putExtra("key_title", "");
-					intent.putExtra("key_url", UserApp.getAgreementUrl());
+					intent.putExtra("key_url", UserApp.getServiceProtocolUrl());
 					startActivity(intent);
 				}
 			}

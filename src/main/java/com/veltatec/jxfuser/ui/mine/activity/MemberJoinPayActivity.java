@@ -19,7 +19,7 @@ import com.veltatec.jxfuser.ui.order.bean.AliPayInfo;
 import com.veltatec.jxfuser.ui.order.bean.WeChatPayInfo;
 import com.veltatec.jxfuser.utils.NumberUtils;
 import com.veltatec.jxfuser.utils.PayManager;
-import com.veltatec.jxfuser.utils.ToastUtils;
+import com.brilerio.myutils.ToastUtils;
 import com.veltatec.jxfuser.view.roundview.RTextView;
 import com.veltatec.jxfuser.http2.ShopApi;
 import com.veltatec.jxfuser.http2.StatefulHttpCallback;
@@ -54,7 +54,7 @@ public class MemberJoinPayActivity extends BaseMvpActivity<MvpView, Object> impl
 		// An exact compare with 0. A missing "totalPay" extra leaves 0 and blocks payment with a
 		// toast.
 		if (totalPay == 0) {
-			ToastUtils.showToast(getString(R.string.invalid_order_total));
+			ToastUtils.showShortToast(getString(R.string.invalid_order_total));
 			return;
 		}
 		// These are two independent ifs. A selected type matching neither method does nothing.

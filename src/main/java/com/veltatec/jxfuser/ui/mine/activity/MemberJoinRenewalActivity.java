@@ -26,7 +26,8 @@ import com.veltatec.jxfuser.ui.order.bean.WeChatPayInfo;
 import com.veltatec.jxfuser.utils.AppUtils;
 import com.veltatec.jxfuser.utils.NumberUtils;
 import com.veltatec.jxfuser.utils.PayManager;
-import com.veltatec.jxfuser.utils.ScreenUtils;
+import com.brilerio.myutils.DensityUtils;
+import com.brilerio.myutils.ScreenUtils;
 import com.veltatec.jxfuser.utils.SpanUtils;
 import com.veltatec.jxfuser.view.PopupDialog;
 import com.veltatec.jxfuser.http2.ShopApi;
@@ -103,14 +104,14 @@ public class MemberJoinRenewalActivity extends BaseMvpActivity<MvpView, Object> 
 		// bold, then the per-time suffix at 18 dp.
 		SpanUtils price = new SpanUtils();
 		price.append(NumberUtils.getCurrencySymbol());
-		price.setFontSize(ScreenUtils.dp2px(16));
+		price.setFontSize(DensityUtils.dp2px(16));
 		price.append("" + NumberUtils.formatFloat(totalPay));
-		price.setFontSize(ScreenUtils.dp2px(32));
-		price.bold();
+		price.setFontSize(DensityUtils.dp2px(32));
+		price.setBold();
 		price.append(" " + getString(R.string.per_time));
-		price.setFontSize(ScreenUtils.dp2px(18));
+		price.setFontSize(DensityUtils.dp2px(18));
 		price.setFlags(2);
-		priceView.setText(price.build());
+		priceView.setText(price.create());
 		// Without a signed-in user, this returns before the click listener is set, so the price
 		// layout never starts a payment.
 		if (UserInfo.get() == null) {
@@ -127,11 +128,11 @@ public class MemberJoinRenewalActivity extends BaseMvpActivity<MvpView, Object> 
 	 */
 	private void showPayDialog() {
 		PopupDialog.Builder popupDialogBuilder = new PopupDialog.Builder(this);
-		popupDialogBuilder.setLayout(R.layout.dialog_retire_warning);
+		popupDialogBuilder.setContentView(R.layout.dialog_retire_warning);
 		popupDialogBuilder.setSize(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight());
 		popupDialogBuilder.setCancelable(false);
-		popupDialogBuilder.setOutsideCancelable(true);
-		popupDialogBuilder.setDimAmount(0.5f);
+		popupDialogBuilder.setOutsideTouchable(true);
+		popupDialogBuilder.setBackgroundAlpha(0.5f);
 		PopupDialog dialog = popupDialogBuilder.build();
 		dialog.show();
 		// Listeners are attached to the dialog after it is shown.

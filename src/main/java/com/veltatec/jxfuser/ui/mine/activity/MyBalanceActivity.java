@@ -283,7 +283,7 @@ public class MyBalanceActivity extends BaseMvpActivity<MvpView, UserApi> impleme
 
         stateView.setOnErrorReloadListener(new MultiStateView.OnErrorReloadListener() {
             @Override
-            public void onReload() {
+            public void onErrorReload() {
                 getPresenter().loadStatements(loadState,lastDt);
             }
         });

@@ -28,7 +28,6 @@ import com.veltatec.jxfuser.myEnum.EnumVipStatus;
 import com.veltatec.jxfuser.ui.home.activity.SellerActivity;
 import com.veltatec.jxfuser.ui.main.activity.MainActivity;
 import com.veltatec.jxfuser.ui.mine.adapter.BonusAdapter;
-import com.veltatec.jxfuser.ui.mine.adapter.UnavailableCouponAdapter;
 import com.veltatec.jxfuser.ui.mine.bean.BonusBean;
 import com.veltatec.jxfuser.utils.BonusFilter;
 import com.veltatec.jxfuser.utils.GsonUtils;
@@ -71,7 +70,7 @@ public class MyCouponActivity extends BaseMvpActivity<MvpView, UserApi> implemen
     private int flag;//0：显示全部优惠券
 
     private BonusAdapter couponAdapter;
-    private UnavailableCouponAdapter couponListAdapter;
+    private BonusAdapter couponListAdapter;
 
     private final List<BonusBean.BonusData> couponList = new ArrayList<>();
     BonusFilter couponFilter;
@@ -209,10 +208,10 @@ public class MyCouponActivity extends BaseMvpActivity<MvpView, UserApi> implemen
         couponAdapter = new BonusAdapter(activity, couponList);
         couponAdapter.onSearchChanged(pageType);
 
-        couponListAdapter = new UnavailableCouponAdapter(activity,couponList);
+        couponListAdapter = new BonusAdapter(activity,couponList);
         couponListAdapter.onSearchChanged(pageType);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        // An empty or null pageType shows UnavailableCouponAdapter; otherwise BonusAdapter. Both
+        // An empty or null pageType shows couponListAdapter; otherwise couponAdapter. Both
         // read the same couponList.
         mRecyclerView.setAdapter(TextUtils.isEmpty(pageType) ? couponListAdapter :couponAdapter);
     }

@@ -26,7 +26,7 @@ import com.veltatec.jxfuser.account.UserApi;
 import com.veltatec.jxfuser.ui.mine.adapter.EvaluateAdapter;
 import com.veltatec.jxfuser.ui.mine.bean.EvaluateBean;
 import com.veltatec.jxfuser.utils.GlideUtils;
-import com.veltatec.jxfuser.utils.ToastUtils;
+import com.brilerio.myutils.ToastUtils;
 import com.veltatec.jxfuser.utils.GsonUtils;
 
 import com.orhanobut.logger.Logger;
@@ -181,7 +181,7 @@ public class MyEvaluateActivity
                 EvaluateBean jsonBean2 = GsonUtils.fromJson2(result, EvaluateBean.class);
                 if (jsonBean2 != null) {
                     if ("ok".equalsIgnoreCase(jsonBean2.result)) {
-                        ToastUtils.show(getString(2131821233));
+                        ToastUtils.showShortToast(getString(2131821233));
                         refreshLayout.autoRefresh();
                     } else {
                         String errMsg = jsonBean2.tips;
@@ -193,10 +193,10 @@ public class MyEvaluateActivity
                                 errMsg = getString(2131821234);
                             }
                         }
-                        ToastUtils.show(errMsg);
+                        ToastUtils.showShortToast(errMsg);
                     }
                 } else {
-                    ToastUtils.show(getString(2131821234));
+                    ToastUtils.showShortToast(getString(2131821234));
                 }
                 break;
         }

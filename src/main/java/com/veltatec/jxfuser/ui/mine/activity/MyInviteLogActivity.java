@@ -28,7 +28,7 @@ import com.veltatec.jxfuser.account.MinePresenter;
 import com.veltatec.jxfuser.utils.DateFormatUtils;
 import com.veltatec.jxfuser.utils.GlideUtils;
 import com.veltatec.jxfuser.utils.NumberUtils;
-import com.veltatec.jxfuser.utils.ScreenUtils;
+import com.brilerio.myutils.DensityUtils;
 import com.veltatec.jxfuser.utils.SpanUtils;
 import com.veltatec.jxfuser.http2.ShopApi;
 import com.veltatec.jxfuser.http2.StatefulHttpCallback;
@@ -93,7 +93,7 @@ public class MyInviteLogActivity extends BaseMvpActivity<MvpView, MinePresenter>
                 countSpan.append("" + response.getAwardcount());
                 countSpan.setForegroundColor(getResources().getColor(2131099800));
                 // setFontSize takes pixels, so 30dp is converted first.
-                countSpan.setFontSize(ScreenUtils.dp2px(30.0F));
+                countSpan.setFontSize(DensityUtils.dp2px(30.0F));
                 countSpan.setBold();
                 countSpan.append("\n");
                 countSpan.append(getString(2131821425));
@@ -103,7 +103,7 @@ public class MyInviteLogActivity extends BaseMvpActivity<MvpView, MinePresenter>
                 SpanUtils countSpan1 = new SpanUtils();
                 countSpan1.append("" + response.getAwardcount1());
                 countSpan1.setForegroundColor(getResources().getColor(2131099800));
-                countSpan1.setFontSize(ScreenUtils.dp2px(30.0F));
+                countSpan1.setFontSize(DensityUtils.dp2px(30.0F));
                 countSpan1.setBold();
                 countSpan1.append("\n");
                 countSpan1.append(getString(2131821384));

@@ -51,7 +51,7 @@ import java.util.Collections;
 import java.util.List;
 
 import me.yokeyword.indexablerv.IndexableLayout;
-import me.yokeyword.indexablerv.d_2;
+import me.yokeyword.indexablerv.IndexableAdapter;
 
 /**
  * City picker. The chosen name goes back under extra "cityname" with RESULT_OK, whether it comes
@@ -112,7 +112,7 @@ public class NewCityListActivity extends BaseMvpActivity<MvpView, MinePresenter>
     }
 
     private void loadHotCities() {
-        String url = HostConfig.BASE_URL + "user_agent_info";
+        String url = HostConfig.actionUrl + "user_agent_info";
 
         // The request is tagged with this activity so OkGo can cancel it by tag.
         PostRequest postRequest = (PostRequest) OkGo.<String>post(url).tag(this);
@@ -154,7 +154,7 @@ public class NewCityListActivity extends BaseMvpActivity<MvpView, MinePresenter>
         cityList.clear();
         cityList.addAll(res1);
 
-        cityAdapter.n(cityList);
+        cityAdapter.setDatas(cityList);
     }
 
     private void onBackClicked(Object object) {
@@ -215,12 +215,12 @@ public class NewCityListActivity extends BaseMvpActivity<MvpView, MinePresenter>
 
         cityAdapter = new IndexCityAdapter(this);
         indexableLayout.setAdapter(cityAdapter);
-        indexableLayout.u();
+        indexableLayout.setOverlayStyle_Center();
 
-        e.c.a.a.c_2.b option = e.c.a.a.c_2.e();
-        option.d(CnCityDict.getInstance(this));
+        com.github.promeg.pinyinhelper.Pinyin.Config option = com.github.promeg.pinyinhelper.Pinyin.newConfig();
+        option.with(CnCityDict.getInstance(this));
 
-        e.c.a.a.c_2.c(option);
+        com.github.promeg.pinyinhelper.Pinyin.init(option);
 
         indexableLayout.setCompareMode(0);
 
@@ -230,7 +230,7 @@ public class NewCityListActivity extends BaseMvpActivity<MvpView, MinePresenter>
 
         // "↑" is the label this header gets in the index bar.
         headerAdapter = new LocationHeaderAdapter("↑", null, headerList);
-        indexableLayout.l(headerAdapter);
+        indexableLayout.addHeaderAdapter(headerAdapter);
     }
 
     public void initViews3() {
@@ -246,9 +246,9 @@ public class NewCityListActivity extends BaseMvpActivity<MvpView, MinePresenter>
     }
 
     public void setCityClickListener() {
-        cityAdapter.p(new d_2.b<CityBean>() {
+        cityAdapter.setOnItemContentClickListener(new IndexableAdapter.OnItemContentClickListener<CityBean>() {
             @Override
-            public void a(View v, int section, int adapterPosition, CityBean data) {
+            public void onItemClick(View v, int section, int adapterPosition, CityBean data) {
                 // Only clicks reported with section >= 0 return a city.
                 if (section >= 0) {
                     resultIntent.putExtra("cityname", data.name);
@@ -286,7 +286,7 @@ public class NewCityListActivity extends BaseMvpActivity<MvpView, MinePresenter>
                     if (!getString(R.string.researching).equals(searching)) {
                         mTextCitySearch.setText(getString(R.string.researching));
                     }
-                    List<CityBean> cityList = filterCities(str, cityAdapter.b());
+                    List<CityBean> cityList = filterCities(str, cityAdapter.getItems());
                     // When nothing matches, both lists are hidden and only the no-result text
                     // shows.
                     if (cityList.size() > 0) {
@@ -322,7 +322,7 @@ public class NewCityListActivity extends BaseMvpActivity<MvpView, MinePresenter>
             }
         });
 
-        searchAdapter.setOnItemClickListener(new ViewListener() {
+        searchAdapter.setViewListener(new ViewListener() {
             @Override
             public void onViewSelected(View view, int position) {
                 try {
@@ -343,7 +343,7 @@ public class NewCityListActivity extends BaseMvpActivity<MvpView, MinePresenter>
         });
     }
 
-    class LocationHeaderAdapter extends me.yokeyword.indexablerv.f_2<String> {
+    class LocationHeaderAdapter extends me.yokeyword.indexablerv.IndexableHeaderAdapter<String> {
         private String headerTitle = "定位中";
 
         public LocationHeaderAdapter(String index, String indexString, List<String> datas) {
@@ -351,14 +351,14 @@ public class NewCityListActivity extends BaseMvpActivity<MvpView, MinePresenter>
         }
 
         @Override
-        public RecyclerView.ViewHolder h(ViewGroup parent) {
+        public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent) {
             View view = LayoutInflater.from(NewCityListActivity.this)
                     .inflate(R.layout.head_location_city, parent, false);
             return new HeaderViewHolder(view);
         }
 
         @Override
-        public void g(RecyclerView.ViewHolder viewHolder, final String data) {
+        public void onBindContentViewHolder(RecyclerView.ViewHolder viewHolder, final String data) {
             HeaderViewHolder holder = (HeaderViewHolder) viewHolder;
 
             // A new adapter is created on each header bind. It shares the hotCities list, and
@@ -403,11 +403,11 @@ public class NewCityListActivity extends BaseMvpActivity<MvpView, MinePresenter>
         public void setLocation(String location) {
             // The stored title is what the header shows each time it is bound.
             headerTitle = location;
-            f();
+            notifyDataSetChanged();
         }
 
         @Override
-        public int c() {
+        public int getItemViewType() {
             return 1;
         }
 

@@ -16,7 +16,7 @@ import com.veltatec.jxfuser.UserApp;
 import com.veltatec.jxfuser.base.BaseMvpActivity;
 import com.veltatec.jxfuser.bean.UserInfo;
 import com.veltatec.jxfuser.ui.main.activity.WebActivity;
-import com.veltatec.jxfuser.utils.CacheUtils;
+import com.veltatec.jxfuser.utils.GlideCacheManager;
 import com.veltatec.jxfuser.utils.ResourceUtils;
 import com.veltatec.jxfuser.utils.UserSessionManager;
 import com.veltatec.jxfuser.view.TitleLayout;
@@ -94,12 +94,12 @@ public class SettingsActivity extends BaseMvpActivity {
         // throws.
         String cacheFormatSize = null;
         try {
-            cacheFormatSize = CacheUtils.getTotalCacheSize(this.activity);
-            this.mTlCache.setValueText(cacheFormatSize, "");
+            cacheFormatSize = android.text.format.Formatter.formatFileSize(this.activity, GlideCacheManager.getInstance().getCacheSize(this.activity));
+            this.mTlCache.setValue(cacheFormatSize, "");
         } catch (Exception e) {
             // Any failure while reading the cache size shows "0K" instead of leaving the old value
             // on screen.
-            this.mTlCache.setValueText("0K", "");
+            this.mTlCache.setValue("0K", "");
         }
         Logger.d("cacheSize:" + cacheFormatSize);
     }
@@ -157,7 +157,7 @@ public class SettingsActivity extends BaseMvpActivity {
         // A missing preference counts as true, which shows Simplified Chinese; false shows the
         // other language label.
         boolean languageStr = SpUtils.getBoolean(this, "languageStr", true);
-        this.languageView.setValueText(languageStr ? "简体中文" : "维语", "");
+        this.languageView.setValue(languageStr ? "简体中文" : "维语", "");
     }
 
     @Override
@@ -215,7 +215,7 @@ public class SettingsActivity extends BaseMvpActivity {
             case 2131297624:
                 // The cache is cleared first. The size refresh is posted to run after this click
                 // handler returns, so it reads the size after clearing.
-                CacheUtils.clearAllCache(this.activity);
+                GlideCacheManager.getInstance().clearAll(this.activity);
                 ToastUtils.showCenterToast(getString(2131821134));
                 new Handler().post(() -> refreshCacheSize());
                 return;

@@ -25,7 +25,6 @@ import com.veltatec.jxfuser.bean.UserInfo;
 import com.veltatec.jxfuser.account.AccountPresenter;
 import com.veltatec.jxfuser.account.AccountView;
 import com.veltatec.jxfuser.ui.main.activity.MainActivity;
-import com.veltatec.jxfuser.utils.AccountUtils;
 import com.veltatec.jxfuser.utils.UserSessionManager;
 import com.veltatec.jxfuser.view.dialog.DialogBuilder;
 import com.veltatec.jxfuser.xBean.VipInfoBean;
@@ -181,7 +180,7 @@ public class VerifyActivity extends BaseMvpActivity<AccountView, AccountPresente
     public void onLoginSuccess(String loginResult) {
         showToast(loginResult);
         SpUtils.remove2(AppUtils.getAppContext(), "jxf_user_info");
-        AccountUtils.clearPhone();
+        com.veltatec.jxfuser.utils.AppUtils.clearPhone();
         MobclickAgent.onProfileSignOff();
         UserSessionManager.getInstance().sendRefreshEvent();
 

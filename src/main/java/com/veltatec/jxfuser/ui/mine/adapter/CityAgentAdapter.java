@@ -2,7 +2,7 @@ package com.veltatec.jxfuser.ui.mine.adapter;
 
 import android.content.Context;
 
-import com.donkingliang.groupedadapter.a.a;
+import com.donkingliang.groupedadapter.adapter.GroupedRecyclerViewAdapter;
 import com.veltatec.jxfuser.R;
 import com.veltatec.jxfuser.bean.CityAgentListBean;
 
@@ -12,7 +12,7 @@ import java.util.List;
  * Groups are the cities from the constructor list, and the children of a group are that city's
  * agent list.
  */
-public class CityAgentAdapter extends a {
+public class CityAgentAdapter extends GroupedRecyclerViewAdapter {
 
     public CityAgentAdapter(Context context, List<CityAgentListBean> citys) {
         super(context);
@@ -23,7 +23,7 @@ public class CityAgentAdapter extends a {
      * A null city list gives 0.
      */
     @Override
-    public int v() {
+    public int getGroupCount() {
         return cities == null ? 0 : cities.size();
     }
 
@@ -31,28 +31,28 @@ public class CityAgentAdapter extends a {
 
 
     @Override
-    public boolean C(int groupPosition) {
+    public boolean hasFooter(int groupPosition) {
         return false;
     }
 
     @Override
-    public boolean D(int groupPosition) {
+    public boolean hasHeader(int groupPosition) {
 
         return true;
     }
 
     @Override
-    public int t(int viewType) {
+    public int getFooterLayout(int viewType) {
         return 0;
     }
 
     @Override
-    public int o(int viewType) {
+    public int getChildLayout(int viewType) {
         return R.layout.item_agent_area;
     }
 
     @Override
-    public int x(int viewType) {
+    public int getHeaderLayout(int viewType) {
         return R.layout.item_agent_city;
     }
 
@@ -62,23 +62,23 @@ public class CityAgentAdapter extends a {
      * and agent lists are indexed here without null checks.
      */
     @Override
-    public void H(com.donkingliang.groupedadapter.b.a holder, int groupPosition, int childPosition) {
+    public void onBindChildViewHolder(com.donkingliang.groupedadapter.holder.BaseViewHolder holder, int groupPosition, int childPosition) {
         String agentname_v = cities.get(groupPosition).getAgent().get(childPosition).getAgentname_v();
-        holder.b(R.id.tv_name,
+        holder.setText(R.id.tv_name,
                 agentname_v==null||"".equalsIgnoreCase(agentname_v)?
                 cities.get(groupPosition).getAgent().get(childPosition).getAgentname():agentname_v);
     }
 
     @Override
-    public void I(com.donkingliang.groupedadapter.b.a holder, int groupPosition) {
+    public void onBindFooterViewHolder(com.donkingliang.groupedadapter.holder.BaseViewHolder holder, int groupPosition) {
 
     }
 
     @Override
-    public void J(com.donkingliang.groupedadapter.b.a holder, int groupPosition) {
+    public void onBindHeaderViewHolder(com.donkingliang.groupedadapter.holder.BaseViewHolder holder, int groupPosition) {
         // The city name follows the same rule: cityname_v unless it is null or empty.
         String cityname_v = cities.get(groupPosition).getCityname_v();
-        holder.b(R.id.tv_city_name, cityname_v==null||"".equalsIgnoreCase(cityname_v)?
+        holder.setText(R.id.tv_city_name, cityname_v==null||"".equalsIgnoreCase(cityname_v)?
                 cities.get(groupPosition).getCityname():cityname_v);
     }
 
@@ -86,7 +86,7 @@ public class CityAgentAdapter extends a {
      * A city whose agent list is null yields 0.
      */
     @Override
-    public int r(int groupPosition) {
+    public int getChildrenCount(int groupPosition) {
         return cities.get(groupPosition).getAgent() == null ? 0 :
                 cities.get(groupPosition).getAgent().size();
     }

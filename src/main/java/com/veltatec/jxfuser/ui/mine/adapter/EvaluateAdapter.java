@@ -22,8 +22,7 @@ import com.veltatec.jxfuser.base.BaseRecyclerAdapter2;
 import com.veltatec.jxfuser.base.ItemViewHolder;
 import com.veltatec.jxfuser.ui.mine.bean.EvaluateBean;
 import com.veltatec.jxfuser.utils.GlideUtils;
-import com.veltatec.jxfuser.utils.StringHelper;
-import com.veltatec.jxfuser.utils.ToastUtils;
+import com.brilerio.myutils.ToastUtils;
 import com.veltatec.jxfuser.view.RatingStarView;
 import com.veltatec.jxfuser.view.dialog.ConfirmDialog2;
 
@@ -124,21 +123,21 @@ public class EvaluateAdapter extends BaseRecyclerAdapter2<EvaluateBean.EvaluateD
             private void showImagePreview(List<String> images, int position, View view) {
                 // With ten or more images a toast is shown and no preview opens.
                 if (images.size() >= 10) {
-                    ToastUtils.showToast(getContext().getResources().getString(R.string.illegal));
+                    ToastUtils.showShortToast(getContext().getResources().getString(R.string.illegal));
                     return;
                 }
-                ImagePreview preview = ImagePreview.j();
-                preview.y(getContext());
-                preview.D(position);
-                preview.C(images);
-                preview.z(true);
-                preview.E(false);
-                preview.A(R.mipmap.ic_default_image);
-                preview.F();
+                ImagePreview preview = ImagePreview.getInstance();
+                preview.setContext(getContext());
+                preview.setIndex(position);
+                preview.setImageList(images);
+                preview.setEnableClickClose(true);
+                preview.setShowDownButton(false);
+                preview.setErrorPlaceHolder(R.mipmap.ic_default_image);
+                preview.start();
             }
 
             @Override
-            protected void bindImageItem(ItemViewHolder holder, int position) {
+            protected void bindItem(ItemViewHolder holder, int position) {
                 List<String> images = getData();
                 String imgUrl = images.get(position);
                 ImageView imageView = holder.getImageView(R.id.iv_comment_photo);
@@ -156,9 +155,9 @@ public class EvaluateAdapter extends BaseRecyclerAdapter2<EvaluateBean.EvaluateD
         // image is a comma-separated list of relative paths. A null or empty field splits into one
         // empty entry. Arrays.asList gives a fixed-size list, so set() works in place but add or
         // remove would throw.
-        List<String> images = Arrays.asList(StringHelper.nullToEmpty(data.getImage()).split(","));
+        List<String> images = Arrays.asList(com.veltatec.jxfuser.utils.NumberUtils.nullToEmpty(data.getImage()).split(","));
         for (int i = 0; i < images.size(); i++) {
-            String testImgUrl = StringHelper.nullToEmpty(images.get(i));
+            String testImgUrl = com.veltatec.jxfuser.utils.NumberUtils.nullToEmpty(images.get(i));
             // Any empty entry clears and hides the whole image area for this row, even if other
             // entries are valid, e.g. ",a.jpg". A trailing comma does not trigger this, because
             // split drops trailing empty strings.

@@ -7,7 +7,8 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.veltatec.jxfuser.utils.ScreenUtils;
+import com.brilerio.myutils.DensityUtils;
+import com.brilerio.myutils.ScreenUtils;
 import com.veltatec.jxfuser.utils.spacing.GridSpacingDecoration;
 import com.veltatec.jxfuser.utils.spacing.ItemSpacingDecoration;
 
@@ -25,10 +26,10 @@ public class GridLayoutHelper {
      * any remainder.
      */
     public static void applyItemSize(int gridNumber, View itemView, int itemSpacing) {
-        int defaultHeight = ScreenUtils.dp2px(180);
+        int defaultHeight = DensityUtils.dp2px(180);
 
         int screenWidth = ScreenUtils.getScreenWidth();
-        int totalSpacing = ScreenUtils.dp2px(48);
+        int totalSpacing = DensityUtils.dp2px(48);
 
         int itemSize;
         switch (gridNumber) {
@@ -69,7 +70,7 @@ public class GridLayoutHelper {
      * leaves the layout manager and decorations as they were.
      */
     public void setupGrid(RecyclerView rvImages, int gridNumber, int itemWidth) {
-        int spacing = ScreenUtils.dp2px(5);
+        int spacing = DensityUtils.dp2px(5);
 
         rvImages.setVisibility(View.VISIBLE);
         rvImages.invalidateItemDecorations();

@@ -23,6 +23,12 @@ public class PoiInfoAdapter extends BaseRecyclerAdapter2<PoiInfo> {
         // INVISIBLE rather than GONE keeps the divider's space, so the last row keeps the same
         // height as the others.
         divider.setVisibility(position == dataList.size() - 1 ? View.INVISIBLE : View.VISIBLE);
+        // A tap on the row goes to the ViewListener given to setViewListener.
+        holder.addClickView(holder.getItemView());
+    }
+
+    public PoiInfo getItem(int position) {
+        return dataList.get(position);
     }
 
     @Override

@@ -10,7 +10,6 @@ import com.veltatec.jxfuser.R;
 import com.veltatec.jxfuser.base.BaseRecyclerAdapter2;
 import com.veltatec.jxfuser.ui.mine.activity.BonusUseLogListActivity;
 import com.veltatec.jxfuser.utils.ResourceUtils;
-import com.veltatec.jxfuser.utils.StringUtils;
 import com.veltatec.jxfuser.xBean.VipPurchaseLogBean;
 
 public class VipPurchaseLogAdapter
@@ -52,7 +51,7 @@ public class VipPurchaseLogAdapter
         intent.setClass(mContext, BonusUseLogListActivity.class);
         // vipid goes through nullToEmpty before it is sent as the "vipid" extra to
         // BonusUseLogListActivity.
-        String vipid = StringUtils.nullToEmpty(item.getVipid());
+        String vipid = com.veltatec.jxfuser.utils.NumberUtils.nullToEmpty(item.getVipid());
         intent.putExtra("vipid", vipid);
         mContext.startActivity(intent);
     }

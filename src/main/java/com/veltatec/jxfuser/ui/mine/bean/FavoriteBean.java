@@ -61,13 +61,13 @@ public class FavoriteBean implements Serializable {
         public String getBusinessTimeHour() {
             //下一开业时间小于1小时, 显示“10:13 即将开业”
             try {
-                long currentTime = TimeUtils.getCurrentTime();
+                long currentTime = TimeUtils.now();
                 long nextTime = Long.MAX_VALUE;
                 String nextBusiTime = "";
                 String[] times = {business_start_time, business_start_time2, business_start_time3};
                 for (int i = 0; i < 3; i++) {
                     if (StringUtils.isEmpty(times[i])) continue;
-                    long time = TimeUtils.parseTime(times[i]);
+                    long time = TimeUtils.parseToMillis(times[i]);
                     long newNextTime = time - currentTime;
                     //已过时,取地二天的时间
                     if (newNextTime < 0) newNextTime = 24 * 3600000 - currentTime + time;
@@ -79,7 +79,7 @@ public class FavoriteBean implements Serializable {
                 if (!StringUtils.isEmpty(nextBusiTime)) {
                     // The gap is worked out again from the chosen string, with the same one-day
                     // wrap. The hour check below depends on that result.
-                    nextTime = TimeUtils.parseTime(nextBusiTime);
+                    nextTime = TimeUtils.parseToMillis(nextBusiTime);
                     if (currentTime > nextTime) nextTime = nextTime + 24 * 3600000;
                     if (currentTime < nextTime) {
                         // Only the last hour before opening qualifies. substring(0, 5) keeps

@@ -111,7 +111,7 @@ public class MessageFragment extends BaseMvpFragment<MvpView, UserApi> implement
         //重新加载
         stateView.setOnErrorReloadListener(new MultiStateView.OnErrorReloadListener() {
             @Override
-            public void onReload() {
+            public void onErrorReload() {
                 // Retries with the same loadFlag and lastDate, so the request that failed is
                 // repeated rather than restarting from the top.
                 getPresenter().loadMessages(messageType, loadFlag, lastDate);
@@ -152,7 +152,7 @@ public class MessageFragment extends BaseMvpFragment<MvpView, UserApi> implement
 
         stateView.setOnErrorReloadListener(new MultiStateView.OnErrorReloadListener() {
             @Override
-            public void onReload() {
+            public void onErrorReload() {
                 getPresenter().loadMessages(messageType, loadFlag, lastDate);
             }
         });

@@ -218,7 +218,7 @@ public class EvaluateSuccessActivity extends BaseMvpActivity<MvpView, OrderApi> 
 
         //scroll change
         nestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
-            final float threshold = DensityUtils.dpToPx(36);
+            final float threshold = DensityUtils.dp2px(36);
             float alpha = 0;
 
             @Override

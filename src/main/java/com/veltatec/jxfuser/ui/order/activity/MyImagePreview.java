@@ -3,8 +3,8 @@ package com.veltatec.jxfuser.ui.order.activity;
 import android.content.Context;
 
 import cc.shinichi.library.bean.ImageInfo;
-import cc.shinichi.library.view.b.c_2;
-import cc.shinichi.library.view.b.d_2;
+import cc.shinichi.library.view.listener.OnBigImagePageChangeListener;
+import cc.shinichi.library.view.listener.OnOriginProgressListener;
 
 import com.veltatec.jxfuser.callback.DataListener;
 
@@ -34,7 +34,7 @@ public class MyImagePreview {
     private boolean indicatorEnabled = true;
     private boolean originEnabled = false;
     private boolean downloadEnabled = true;
-    private c_2 imageLoader;
+    private OnBigImagePageChangeListener imageLoader;
 
     private MyImagePreview.LoadStrategy loadStrategy = MyImagePreview.LoadStrategy.Default;
 
@@ -49,14 +49,14 @@ public class MyImagePreview {
     private int errorResId = 2131231268;
     private DataListener saveCallback;
 
-    public c_2 getImageLoader() {
+    public OnBigImagePageChangeListener getImageLoader() {
         return imageLoader;
     }
 
     private WeakReference<Context> contextRef;
 
     private boolean hasCustomSave = false;
-    private d_2 pageListener;
+    private OnOriginProgressListener pageListener;
 
     /**
      * -1 means no start position has been set, and reset returns it to -1.
@@ -81,7 +81,7 @@ public class MyImagePreview {
         return index;
     }
 
-    public d_2 getPageListener() {
+    public OnOriginProgressListener getPageListener() {
         return pageListener;
     }
 

@@ -78,11 +78,11 @@ import com.veltatec.jxfuser.utils.LanguageUtils;
 import com.veltatec.jxfuser.utils.MapUtils;
 import com.veltatec.jxfuser.utils.OrderItemBuilder;
 import com.veltatec.jxfuser.utils.PayManager;
-import com.veltatec.jxfuser.utils.StringResources;
+import com.veltatec.jxfuser.utils.ResourceUtils;
 import com.veltatec.jxfuser.utils.StringTranslator;
 import com.veltatec.jxfuser.utils.TextStyleUtils;
 import com.veltatec.jxfuser.utils.TimeUtils;
-import com.veltatec.jxfuser.utils.ToastUtils;
+import com.brilerio.myutils.ToastUtils;
 import com.veltatec.jxfuser.view.FlowLayout;
 import com.veltatec.jxfuser.view.NestListView;
 import com.veltatec.jxfuser.view.TitleLayout;
@@ -280,8 +280,8 @@ public class OrderConfirmActivity extends BaseMvpActivity<MvpView, OrderApi> imp
         view.setTag(remark);
         view.setTextColor(ContextCompat.getColor(activity, R.color.color_6e6e6e));
         view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
-        view.setPadding(DensityUtils.dip2px(activity, 8), DensityUtils.dip2px(activity, 8)
-                , DensityUtils.dip2px(activity, 8), DensityUtils.dip2px(activity, 8));
+        view.setPadding(DensityUtils.dp2px(activity, 8), DensityUtils.dp2px(activity, 8)
+                , DensityUtils.dp2px(activity, 8), DensityUtils.dp2px(activity, 8));
 
         com.vector.update_app.utils.DrawableUtil.setTextStrokeTheme(view, DensityUtils.dp2px(1), DensityUtils.dp2px(4),
                 ContextCompat.getColor(activity, R.color.color_cccccc));
@@ -310,7 +310,7 @@ public class OrderConfirmActivity extends BaseMvpActivity<MvpView, OrderApi> imp
         // time. The window is inclusive at both ends.
         long startTime = NumberUtils.stringToLong(sellerDetails.deliver_promotion_dt1_u) * 1000L;
         long endTime = NumberUtils.stringToLong(sellerDetails.deliver_promotion_dt2_u) * 1000L;
-        long serverTime = TimeUtils.getServerTime();
+        long serverTime = TimeUtils.now();
         Logger.d("startTime:"+startTime+" endTime:"+endTime+"  serverTime:"+serverTime);
         //配送费优惠
         if ("1".equals(sellerDetails.deliver_promotion_enable) &&
@@ -452,19 +452,19 @@ public class OrderConfirmActivity extends BaseMvpActivity<MvpView, OrderApi> imp
      */
     private void submitOrder() {
         if (outOfDeliver) {
-            ToastUtils.show(getString(R.string.message_out_of_deliver));
+            ToastUtils.showShortToast(getString(R.string.message_out_of_deliver));
             OrderConfirmActivity.canSubmit = true;
             mTextSubmit.setClickable(true);
             return;
         }
         if (belowMinFee) {
-            ToastUtils.show("抱歉，由于配送距离较远，您的订单金额未达到"+minDeliverFee+"元起送标准！");
+            ToastUtils.showShortToast("抱歉，由于配送距离较远，您的订单金额未达到"+minDeliverFee+"元起送标准！");
             OrderConfirmActivity.canSubmit = true;
             mTextSubmit.setClickable(true);
             return;
         }
         if (StringUtils.isEmpty(addressId)) {
-            ToastUtils.show(getString(R.string.select_address_empty));
+            ToastUtils.showShortToast(getString(R.string.select_address_empty));
             canSubmit = true;
             mTextSubmit.setClickable(true);
             return;
@@ -502,7 +502,7 @@ public class OrderConfirmActivity extends BaseMvpActivity<MvpView, OrderApi> imp
         mhp.put("book_time", bookTime);
         mhp.put("languageflag", LanguageUtils.isDefaultLanguage() ? "0" : "1");
         mhp.put("areaid", getAreaId());
-        getPresenter().submitOrder(mhp);
+        getPresenter().createOrder(mhp);
     }
 
     /**
@@ -520,7 +520,7 @@ public class OrderConfirmActivity extends BaseMvpActivity<MvpView, OrderApi> imp
             mTextBookTime.setText(getString(R.string.select_order_type));
         }
         mIvBookTimeBack.setVisibility(sellerDetails.isBookEnable() ? View.VISIBLE : View.GONE);
-        String sellerImage = UserApp.getImageBaseUrl() + sellerDetails.sellerimage;
+        String sellerImage = UserApp.getImageBase() + sellerDetails.sellerimage;
         mTextSellerName.setText(AppUtils.nullToEmpty(sellerDetails.getSellername()));
 
         int sellCount = NumberUtils.stringToInt(sellerDetails.sellcount);
@@ -580,7 +580,7 @@ public class OrderConfirmActivity extends BaseMvpActivity<MvpView, OrderApi> imp
 
         refreshPriceDisplay();
         // Bonuses are queried with confirmMoney, which is payMoney at load time.
-        getPresenter().queryBonus(sellerId, String.valueOf(confirmMoney));
+        getPresenter().listBonus(sellerId, String.valueOf(confirmMoney));
     }
 
 
@@ -711,7 +711,7 @@ public class OrderConfirmActivity extends BaseMvpActivity<MvpView, OrderApi> imp
         bd.create();
         bd.setTitle(getString(R.string.hint));
         bd.setMessage("抱歉，由于配送距离较远，您的订单金额未达到"+minDeliverFee+"元起送标准！");
-        bd.setNegativeButton(StringResources.getString(R.string.cancel), v-> {
+        bd.setNegativeButton(ResourceUtils.getString(R.string.cancel), v-> {
         });
         bd.show();
     }
@@ -970,7 +970,7 @@ public class OrderConfirmActivity extends BaseMvpActivity<MvpView, OrderApi> imp
 
          if (sellerDetails == null) {
              //商家详情还没有，就从网上取。
-             getPresenter().querySellerDetail(sellerId);
+             getPresenter().loadSellerInfo(sellerId);
          }else{
 
              sellerId = sellerDetails.sellerid;
@@ -1051,10 +1051,10 @@ public class OrderConfirmActivity extends BaseMvpActivity<MvpView, OrderApi> imp
         });
         stateView.setOnErrorReloadListener(new MultiStateView.OnErrorReloadListener() {
             @Override
-            public void onReload() {
+            public void onErrorReload() {
 
                 if (sellerDetails == null) {
-                    getPresenter().querySellerDetail(sellerId);
+                    getPresenter().loadSellerInfo(sellerId);
                 }else{
                     sellerId = sellerDetails.sellerid;
                     initOrderData();
@@ -1087,7 +1087,7 @@ public class OrderConfirmActivity extends BaseMvpActivity<MvpView, OrderApi> imp
             @Override
             public void onFailure(DeliverInfo data) {
                 super.onFailure(data);
-                ToastUtils.show(data.getTips());
+                ToastUtils.showShortToast(data.getTips());
             }
 
             @Override
@@ -1101,7 +1101,7 @@ public class OrderConfirmActivity extends BaseMvpActivity<MvpView, OrderApi> imp
                     addressId = "";
                     stateView.setViewState(MultiStateView.ViewState.CONTENT);
                     mTextBookTime.setText("");
-                    ToastUtils.show(getString(R.string.message_out_of_deliver));
+                    ToastUtils.showShortToast(getString(R.string.message_out_of_deliver));
 
                     if (selectedAddress != null) {
                         String add = selectedAddress.getAddr1() + selectedAddress.getAddr2() + selectedAddress.getAddr3();
@@ -1265,13 +1265,13 @@ public class OrderConfirmActivity extends BaseMvpActivity<MvpView, OrderApi> imp
             mLLConfirmGive.setVisibility(View.GONE);
             GiftBuyInfoAdapter giftBuyInfoAdapter = new GiftBuyInfoAdapter(activity, buyInfos);
             mLVGive.setAdapter(giftBuyInfoAdapter);
-            getPresenter().checkOrder(cartHelper);
+            getPresenter().updateCart(cartHelper);
             bindSellerInfo();
 
             // Address loading ends in requestDeliverInfo, which replaces the seller default fee
             // set by updateDeliverFee below.
             loadDefaultAddress();
-            getPresenter().queryPostalCards();
+            getPresenter().listCardDeliver();
 
             updateDeliverFee(sellerDetails.deliver_fee, sellerDetails.deliver_fee0);
             Map<String, String> remarks = (Map<String, String>) SpUtils.getObject(activity, "his_remarks");
@@ -1476,7 +1476,7 @@ public class OrderConfirmActivity extends BaseMvpActivity<MvpView, OrderApi> imp
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        PermissionHelper2.onPermissionResult(this, requestCode, permissions, grantResults);
+        PermissionHelper2.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
     @OnClick({R.id.rl_selected_address, R.id.text_unselected_address, R.id.cl_deliver_time, R.id.tl_wxpay, R.id.tl_alipay, R.id.tl_balance_pay, R.id.text_offer_desc, R.id.rl_yun_pay,

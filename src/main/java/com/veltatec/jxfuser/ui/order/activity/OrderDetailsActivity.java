@@ -39,7 +39,7 @@ import com.baidu.mapapi.map.OverlayOptions;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.model.LatLngBounds;
 import com.baidu.mapapi.utils.DistanceUtil;
-import com.bumptech.glide.request.l.d_2;
+import com.bumptech.glide.request.transition.Transition;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.brilerio.myutils.ActivityStack;
 import com.brilerio.myutils.AppUtils;
@@ -64,7 +64,7 @@ import com.veltatec.jxfuser.bean.UserInfo;
 import com.veltatec.jxfuser.adapter.GiftBuyInfoAdapter;
 import com.veltatec.jxfuser.adapter.OrderProductDetailAdapter;
 import com.veltatec.jxfuser.order.api.OrderApi;
-import com.veltatec.jxfuser.push.PushReceiverManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.veltatec.jxfuser.ui.home.activity.SellerActivity;
 import com.veltatec.jxfuser.ui.main.activity.MainActivity;
 import com.veltatec.jxfuser.ui.order.bean.AliPayInfo;
@@ -585,13 +585,13 @@ public class OrderDetailsActivity extends BaseMvpActivity<MvpView, OrderApi> imp
     private void loadSellerAvatar(final OrderDetails orderDetails) {
         String url = UserApp.getImageBase() + orderDetails.sellerimage;
 
-        com.bumptech.glide.b.w(this)
-                .x(url)
-                .i(R.drawable.icon_defavlt_img_head)
-                .U(R.drawable.icon_defavlt_img_head)
-                .s0(new com.bumptech.glide.request.k.c_2<Drawable>() {
+        com.bumptech.glide.Glide.with(this)
+                .load(url)
+                .error(R.drawable.icon_defavlt_img_head)
+                .placeholder(R.drawable.icon_defavlt_img_head)
+                .into(new com.bumptech.glide.request.target.CustomTarget<Drawable>() {
                     @Override
-                    public void d(Drawable resource, d_2<? super Drawable> transition) {
+                    public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                         sellerAvatarView.setImageDrawable(resource);
                         orderStateText.setText(AppUtils.nullToEmpty(orderDetails.getOrderstate()));
 
@@ -614,7 +614,7 @@ public class OrderDetailsActivity extends BaseMvpActivity<MvpView, OrderApi> imp
                     }
 
                     @Override
-                    public void h(Drawable placeholder) {
+                    public void onLoadCleared(Drawable placeholder) {
                         // Until the avatar loads, the placeholder is shown and no marker is built
                         // from it.
                         sellerAvatarView.setImageDrawable(placeholder);
@@ -1038,7 +1038,7 @@ public class OrderDetailsActivity extends BaseMvpActivity<MvpView, OrderApi> imp
         if (shouldUpdate) {
             if (!sheetExpanded) {
                 mapView.setVisibility(View.VISIBLE);
-                bottomSheetBehavior.setPeekHeight(ScreenUtils.getScreenHeight(this) - DensityUtils.dpToPx(256f));
+                bottomSheetBehavior.setPeekHeight(ScreenUtils.getScreenHeight(this) - DensityUtils.dp2px(256f));
                 // The collapse is delayed 400 ms, and sheetExpanded is only set inside the delayed
                 // run. This setup happens once per screen, not on each reload.
                 mViewBottomSheetTop.postDelayed(new Runnable() {
@@ -1070,7 +1070,7 @@ public class OrderDetailsActivity extends BaseMvpActivity<MvpView, OrderApi> imp
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) mConstraintLayout.getLayoutParams();
             // Without a map, the content sits 56 dp lower to clear the title bar, matching the
             // sheet's fully expanded offset.
-            layoutParams.topMargin = DensityUtils.dpToPx(56f);
+            layoutParams.topMargin = DensityUtils.dp2px(56f);
             mConstraintLayout.setLayoutParams(layoutParams);
 
             mTextTitle1.setAlpha(1f);
@@ -1392,7 +1392,7 @@ public class OrderDetailsActivity extends BaseMvpActivity<MvpView, OrderApi> imp
                         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) mConstraintLayout.getLayoutParams();
                         // The top margin follows the slide; at offset 0.5 it is 28 dp of the full
                         // 56 dp.
-                        layoutParams.topMargin = (int) (DensityUtils.dpToPx(56f) * v);
+                        layoutParams.topMargin = (int) (DensityUtils.dp2px(56f) * v);
                         mConstraintLayout.setLayoutParams(layoutParams);
 
                         if (luckyBonus != null && !TextUtils.isEmpty(luckyBonus.getLuckybonusid())) {
@@ -1450,7 +1450,7 @@ public class OrderDetailsActivity extends BaseMvpActivity<MvpView, OrderApi> imp
 
         mNestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             float v = 0f;
-            final int initHeight = DensityUtils.dpToPx(56f);
+            final int initHeight = DensityUtils.dp2px(56f);
             final CoordinatorLayout.LayoutParams mTextTitle1LayoutParams = (CoordinatorLayout.LayoutParams) mTextTitle1.getLayoutParams();
             final CoordinatorLayout.LayoutParams red_envelope_img1LayoutParams = (CoordinatorLayout.LayoutParams) red_envelope_img1.getLayoutParams();
 
@@ -1467,18 +1467,18 @@ public class OrderDetailsActivity extends BaseMvpActivity<MvpView, OrderApi> imp
                     mIvOrderTopBg.setAlpha(1 - v);
                     mLLTitle.getBackground().setAlpha((int) (v * 255));
                     float mTextTitle1SpaceWidth = mTextTitle1.getPaint().measureText(mTextTitle1.getText().toString());
-                    int mStartMargin = (int) (ScreenUtils.getScreenWidth(activity) / 2 - DensityUtils.dpToPx(12f) - mTextTitle1SpaceWidth / 2);
-                    mTextTitle1LayoutParams.topMargin = DensityUtils.dpToPx(80 - v * 45f);
-                    mTextTitle1LayoutParams.leftMargin = (int) (DensityUtils.dpToPx(12f) + v * mStartMargin);
+                    int mStartMargin = (int) (ScreenUtils.getScreenWidth(activity) / 2 - DensityUtils.dp2px(12f) - mTextTitle1SpaceWidth / 2);
+                    mTextTitle1LayoutParams.topMargin = DensityUtils.dp2px(80 - v * 45f);
+                    mTextTitle1LayoutParams.leftMargin = (int) (DensityUtils.dp2px(12f) + v * mStartMargin);
                     mTextTitle1.setLayoutParams(mTextTitle1LayoutParams);
                     mTextTitle1.setTextSize(20 - v * 2);
                     Drawable drawable = ResourcesCompat.getDrawable(getResources(), R.drawable.icon_arrowright, null);
                     drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-                    mTextTitle1.setCompoundDrawablePadding(DensityUtils.dpToPx(10f));
+                    mTextTitle1.setCompoundDrawablePadding(DensityUtils.dp2px(10f));
                     mTextTitle1.setCompoundDrawables(null, null, drawable, null);
-                    red_envelope_img1LayoutParams.topMargin = DensityUtils.dpToPx(80 - v * 42.5f);
-                    red_envelope_img1LayoutParams.height = DensityUtils.dpToPx(32 - v * 8f);
-                    red_envelope_img1LayoutParams.width = DensityUtils.dpToPx(24 - v * 8f);
+                    red_envelope_img1LayoutParams.topMargin = DensityUtils.dp2px(80 - v * 42.5f);
+                    red_envelope_img1LayoutParams.height = DensityUtils.dp2px(32 - v * 8f);
+                    red_envelope_img1LayoutParams.width = DensityUtils.dp2px(24 - v * 8f);
                     red_envelope_img1.setLayoutParams(red_envelope_img1LayoutParams);
 
 
@@ -1489,14 +1489,14 @@ public class OrderDetailsActivity extends BaseMvpActivity<MvpView, OrderApi> imp
                         mIvOrderTopBg.setAlpha(0f);
                         mLLTitle.getBackground().setAlpha(255);
                         float mTextTitle1SpaceWidth = mTextTitle1.getPaint().measureText(mTextTitle1.getText().toString());
-                        mTextTitle1LayoutParams.topMargin = DensityUtils.dpToPx(35f);
+                        mTextTitle1LayoutParams.topMargin = DensityUtils.dp2px(35f);
                         mTextTitle1LayoutParams.leftMargin = (int) ((ScreenUtils.getScreenWidth(activity) - mTextTitle1SpaceWidth) / 2);
                         mTextTitle1.setLayoutParams(mTextTitle1LayoutParams);
                         mTextTitle1.setTextSize(18);
                         mTextTitle1.setCompoundDrawables(null, null, null, null);
-                        red_envelope_img1LayoutParams.topMargin = DensityUtils.dpToPx(37.5f);
-                        red_envelope_img1LayoutParams.height = DensityUtils.dpToPx(24f);
-                        red_envelope_img1LayoutParams.width = DensityUtils.dpToPx(16f);
+                        red_envelope_img1LayoutParams.topMargin = DensityUtils.dp2px(37.5f);
+                        red_envelope_img1LayoutParams.height = DensityUtils.dp2px(24f);
+                        red_envelope_img1LayoutParams.width = DensityUtils.dp2px(16f);
                         red_envelope_img1.setLayoutParams(red_envelope_img1LayoutParams);
                     }
                 }
@@ -1516,7 +1516,7 @@ public class OrderDetailsActivity extends BaseMvpActivity<MvpView, OrderApi> imp
     public void initListeners() {
         stateView.setOnErrorReloadListener(new MultiStateView.OnErrorReloadListener() {
             @Override
-            public void onReload() {
+            public void onErrorReload() {
                 getPresenter().viewOrder(orderId, true);
             }
         });
@@ -1541,7 +1541,7 @@ public class OrderDetailsActivity extends BaseMvpActivity<MvpView, OrderApi> imp
         filter.addAction("com.veltatec.jxfuser.MESSAGE_RECEIVED_ACTION");
 
         //注册本地消息
-        PushReceiverManager.from(this).register(messageReceiver, filter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(messageReceiver, filter);
 
     }
 
@@ -1590,7 +1590,7 @@ public class OrderDetailsActivity extends BaseMvpActivity<MvpView, OrderApi> imp
         if (mapView != null) {
             mapView.onDestroy();
         }
-        PushReceiverManager.from(this).unregister(messageReceiver);//不关注消息
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(messageReceiver);//不关注消息
         io.reactivex.disposables.Disposable disposable = countdownDisposable;
         if (disposable != null && !disposable.isDisposed()) {
             countdownDisposable.dispose();
@@ -1613,7 +1613,7 @@ public class OrderDetailsActivity extends BaseMvpActivity<MvpView, OrderApi> imp
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        PermissionHelper2.handleResult(this, requestCode, permissions, grantResults);
+        PermissionHelper2.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
     @Override
@@ -1648,10 +1648,10 @@ public class OrderDetailsActivity extends BaseMvpActivity<MvpView, OrderApi> imp
                     return;
                 }
                 getPresenter().viewOrder(orderId, true);
-                com.github.florent37.viewanimator.a animator = com.github.florent37.viewanimator.e_2.h(mIbRefreshMap);
-                animator.p(360f, 0f);
-                animator.g(800L);
-                animator.u();
+                com.github.florent37.viewanimator.AnimationBuilder animator = com.github.florent37.viewanimator.ViewAnimator.animate(mIbRefreshMap);
+                animator.rotation(360f, 0f);
+                animator.duration(800L);
+                animator.start();
                 break;
             case R.id.mIbBack:
             case R.id.mIbBackDef:

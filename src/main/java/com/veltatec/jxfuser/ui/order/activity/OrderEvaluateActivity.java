@@ -38,7 +38,6 @@ import com.veltatec.jxfuser.utils.GlideUtils;
 import com.veltatec.jxfuser.utils.GsonUtils;
 import com.veltatec.jxfuser.utils.ImageUploader;
 import com.veltatec.jxfuser.utils.PhotoPickerHelper;
-import com.veltatec.jxfuser.utils.TextHelper;
 import com.veltatec.jxfuser.view.RatingStarView;
 
 import java.util.HashMap;
@@ -160,7 +159,7 @@ public class OrderEvaluateActivity extends BaseMvpActivity<MvpView, OrderApi> im
                 StringBuilder builder = new StringBuilder();
                 for (String url : imageList) {
                     Logger.d("  ---------------  " + url);
-                    if (!TextHelper.nullToEmpty(url).isEmpty()) {
+                    if (!com.veltatec.jxfuser.utils.NumberUtils.nullToEmpty(url).isEmpty()) {
                         builder.append(",");
                         builder.append(url);
                     }
@@ -278,7 +277,7 @@ public class OrderEvaluateActivity extends BaseMvpActivity<MvpView, OrderApi> im
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Passes permission results on to PermissionHelper2 so that its pending requests can
         // complete.
-        PermissionHelper2.handleResult(OrderEvaluateActivity.this, requestCode, permissions, grantResults);
+        PermissionHelper2.onRequestPermissionsResult(OrderEvaluateActivity.this, requestCode, permissions, grantResults);
     }
 
     @Override

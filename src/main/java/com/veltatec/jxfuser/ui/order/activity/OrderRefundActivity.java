@@ -70,7 +70,7 @@ public class OrderRefundActivity extends BaseMvpActivity<MvpView, OrderApi> impl
         reasonView.setText(getString(R.string.common_reasons) + ":");
 
         orderDetails = (OrderDetails) getIntent().getSerializableExtra("order_info_key");
-        mTextSubmit.setBackgroundDrawable(com.vector.update_app.utils.DrawableUtil.getDrawable(DensityUtils.dpToPx(40.0F), ContextCompat.getColor(AppUtils.getAppContext(), R.color.gray)));
+        mTextSubmit.setBackgroundDrawable(com.vector.update_app.utils.DrawableUtil.getDrawable(DensityUtils.dp2px(40.0F), ContextCompat.getColor(AppUtils.getAppContext(), R.color.gray)));
         // setOnClickListener makes a view clickable, so this has to run after the ButterKnife
         // binding to leave submit disabled.
         mTextSubmit.setClickable(false);
@@ -110,7 +110,7 @@ public class OrderRefundActivity extends BaseMvpActivity<MvpView, OrderApi> impl
                 // The first pick switches to the accent background and enables submit. Later picks
                 // only change the selected reason.
                 if(!mTextSubmit.isClickable()) {
-                    mTextSubmit.setBackgroundDrawable(com.vector.update_app.utils.DrawableUtil.getDrawable(DensityUtils.dpToPx(40.0F), ContextCompat.getColor(AppUtils.getAppContext(), R.color.colorAccent)));
+                    mTextSubmit.setBackgroundDrawable(com.vector.update_app.utils.DrawableUtil.getDrawable(DensityUtils.dp2px(40.0F), ContextCompat.getColor(AppUtils.getAppContext(), R.color.colorAccent)));
                     mTextSubmit.setClickable(true);
                 }
                 Logger.d("devuser:" + reasonAdapter.getSelected());

@@ -113,8 +113,8 @@ public class PayResultActivity extends BaseMvpActivity<MvpView, OrderApi> implem
                 sellerID = weChatPayInfo.sellerID;
             }
 
-            com.vector.update_app.utils.DrawableUtil.setTextStrokeTheme(mTextPayFailRePayment, DensityUtils.dpToPx(1.0F), DensityUtils.dpToPx(5.0F), ContextCompat.getColor(activity, R.color.pay_button_stroke));
-            com.vector.update_app.utils.DrawableUtil.setTextStrokeTheme(mTextPayFailOpenOrder, DensityUtils.dpToPx(1.0F), DensityUtils.dpToPx(5.0F), ContextCompat.getColor(activity, R.color.pay_button_stroke));
+            com.vector.update_app.utils.DrawableUtil.setTextStrokeTheme(mTextPayFailRePayment, DensityUtils.dp2px(1.0F), DensityUtils.dp2px(5.0F), ContextCompat.getColor(activity, R.color.pay_button_stroke));
+            com.vector.update_app.utils.DrawableUtil.setTextStrokeTheme(mTextPayFailOpenOrder, DensityUtils.dp2px(1.0F), DensityUtils.dp2px(5.0F), ContextCompat.getColor(activity, R.color.pay_button_stroke));
             mTextPayFailOpenOrder.setTextColor(ContextCompat.getColor(activity, R.color.pay_button_text));
 
             // Only status 0 shows the amount. The re-pay button is shown only on failure.

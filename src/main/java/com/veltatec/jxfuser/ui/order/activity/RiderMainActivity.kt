@@ -92,7 +92,7 @@ class RiderMainActivity : BaseMvpActivity<MvpView, OrderApi>(), MvpView, View.On
         tv_rider_main_score.text = NumberUtils.formatDoubleTrim(score.toDouble()) + "分"
         GlideUtils.loadContextImageWithPlaceholder(
             activity,
-            UserApp.imageBase + riderInfo?.riderimage,
+            UserApp.getImageBase() + riderInfo?.riderimage,
             iv_rider_main_avatar,
             R.drawable.comm_ic_head_default
         )
@@ -146,7 +146,7 @@ class RiderMainActivity : BaseMvpActivity<MvpView, OrderApi>(), MvpView, View.On
     ) {
         // Every permission result is passed to PermissionHelper2; this screen has no handling of
         // its own.
-        PermissionHelper2.handleResult(this, requestCode, permissions, grantResults)
+        PermissionHelper2.onRequestPermissionsResult(this, requestCode, permissions, grantResults)
     }
 
     override fun getLayoutId2(): Int = R.layout.activity_rider_main

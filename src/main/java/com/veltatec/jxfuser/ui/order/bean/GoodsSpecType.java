@@ -2,7 +2,6 @@ package com.veltatec.jxfuser.ui.order.bean;
 
 import com.brilerio.myutils.NumberUtils;
 import com.brilerio.myutils.StringUtils;
-import com.veltatec.jxfuser.utils.StringValueUtils;
 
 import com.orhanobut.logger.Logger;
 
@@ -43,8 +42,8 @@ public class GoodsSpecType implements Serializable {
      */
     public GoodsSpecType(String tagName, String specNames, String specPrices, String tagName_v, String specNames_v) {
         this.tagName = tagName;
-        this.tagName_v = StringValueUtils.nullToEmpty(tagName_v);
-        specNames_v = StringValueUtils.nullToEmpty(specNames_v);
+        this.tagName_v = com.veltatec.jxfuser.utils.NumberUtils.nullToEmpty(tagName_v);
+        specNames_v = com.veltatec.jxfuser.utils.NumberUtils.nullToEmpty(specNames_v);
         try {
             if (!StringUtils.isEmpty(specNames) && !StringUtils.isEmpty(specPrices)) {
                 if (specInfos == null) {

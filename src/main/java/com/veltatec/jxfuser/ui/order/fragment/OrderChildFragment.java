@@ -169,7 +169,7 @@ public class OrderChildFragment extends BaseMvpFragment<MvpView, OrderApi> imple
 
   @Override protected void initListeners() {
     stateView.setOnErrorReloadListener(new MultiStateView.OnErrorReloadListener() {
-      @Override public void onReload() {
+      @Override public void onErrorReload() {
         pageFlag = "0";
         loadOrders();
       }
