@@ -43,8 +43,8 @@ public class OrderProductAdapter extends BaseListAdapter<BuyInfo> {
             TextView tv_origin_price = (TextView)holder.getViewById(R.id.tv_origin_price);
             RoundedImageView riv_product_logo = (RoundedImageView) holder.getViewById(R.id.riv_product_logo);
             holder.setText2(R.id.product_name, style == 1 ?
-                    context.getResources().getString(R.string.show_free,AppUtils.safeNull(buyInfo.getProductname())) :
-                    AppUtils.safeNull(buyInfo.getProductname()));
+                    context.getResources().getString(R.string.show_free,AppUtils.nullToEmpty(buyInfo.getProductname())) :
+                    AppUtils.nullToEmpty(buyInfo.getProductname()));
             holder.setText2(R.id.cardnum, "x"+ buyInfo.sellcount);
             // The image URL is the image base followed by the product's relative image path.
             String godsImage = UserApp.getImageBase()+ buyInfo.productimage;
@@ -91,7 +91,7 @@ public class OrderProductAdapter extends BaseListAdapter<BuyInfo> {
                 if (com.veltatec.jxfuser.utils.NumberUtils.nullToEmpty(tagsV).isEmpty()) {
                     tagsV = specTags;
                 }
-                holder.setText2(R.id.product_tags,StringTranslator.getSkuName(specTags, tagsV));
+                holder.setText2(R.id.product_tags,StringTranslator.translateOrFallback(specTags, tagsV));
                 holder.getViewById(R.id.product_tags).setVisibility(View.VISIBLE);
             }else{
                 holder.getViewById(R.id.product_tags).setVisibility(View.GONE);

@@ -52,8 +52,8 @@ public class OrderProductDetailAdapter extends BaseListAdapter<BuyInfo> {
             TextView rmb_price = (TextView) holder.getViewById(R.id.tv_origin_price);
 
             product_name.setText(style == 1 ?
-                    context.getResources().getString(R.string.show_free, AppUtils.safeNull(buyInfo.getProductname())) :
-                    AppUtils.safeNull(buyInfo.getProductname()));
+                    context.getResources().getString(R.string.show_free, AppUtils.nullToEmpty(buyInfo.getProductname())) :
+                    AppUtils.nullToEmpty(buyInfo.getProductname()));
 
             //赠品显示
             if(style == 1){
@@ -86,7 +86,7 @@ public class OrderProductDetailAdapter extends BaseListAdapter<BuyInfo> {
                 if (com.veltatec.jxfuser.utils.NumberUtils.nullToEmpty(tagsV).isEmpty()) {
                     tagsV = specTags;
                 }
-                tv_tips.setText(StringTranslator.getSkuName(specTags, tagsV));
+                tv_tips.setText(StringTranslator.translateOrFallback(specTags, tagsV));
                 tv_tips.setVisibility(View.VISIBLE);
             }
 

@@ -46,7 +46,7 @@ public class PoiSearchAdapter extends BaseRecyclerAdapter2<PoiInfo> {
     private CharSequence highlight(String name) {
         if (TextUtils.isEmpty(keyword)) return name;
         SpannableString text = new SpannableString(name);
-        int color = ContextCompat.getColor(mContext, R.color.c_1A6FF4);
+        int color = ContextCompat.getColor(context, R.color.c_1A6FF4);
         int from = name.indexOf(keyword);
         while (from >= 0) {
             text.setSpan(new ForegroundColorSpan(color), from, from + keyword.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -16,12 +16,12 @@ import java.util.List;
  */
 public abstract class BaseListAdapter<T> extends BaseAdapter {
 
-    protected Context mContext;
+    protected Context context;
     protected List<T> mDataList;
     protected int layoutRes;
 
     public BaseListAdapter(Context context, List<T> dataList, int layoutRes) {
-        this.mContext = context;
+        this.context = context;
         this.mDataList = dataList != null ? dataList : new ArrayList<T>();
         this.layoutRes = layoutRes;
     }

@@ -23,7 +23,7 @@ import java.util.List;
  */
 public abstract class BaseRecyclerAdapter2<T> extends RecyclerView.Adapter<BaseRecyclerAdapter2<T>.ViewHolder> {
 
-    protected Context mContext;
+    protected Context context;
     protected List<T> dataList;
     private ViewListener viewListener;
 
@@ -36,7 +36,7 @@ public abstract class BaseRecyclerAdapter2<T> extends RecyclerView.Adapter<BaseR
     }
 
     public BaseRecyclerAdapter2(Context context, List<T> dataList) {
-        this.mContext = context;
+        this.context = context;
         this.dataList = dataList != null ? dataList : new ArrayList<T>();
     }
 
@@ -49,7 +49,7 @@ public abstract class BaseRecyclerAdapter2<T> extends RecyclerView.Adapter<BaseR
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        if (mContext == null) mContext = parent.getContext();
+        if (context == null) context = parent.getContext();
         View view = LayoutInflater.from(parent.getContext()).inflate(getLayoutId(), parent, false);
         return new ViewHolder(view);
     }
@@ -57,6 +57,7 @@ public abstract class BaseRecyclerAdapter2<T> extends RecyclerView.Adapter<BaseR
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         bindItem(holder, position);
+        if (itemClickListener != null) holder.itemView.setOnClickListener(v -> itemClickListener.onViewSelected(v, holder.getAdapterPosition()));
     }
 
     @Override
@@ -65,7 +66,7 @@ public abstract class BaseRecyclerAdapter2<T> extends RecyclerView.Adapter<BaseR
     }
 
     public Context getContext() {
-        return mContext;
+        return context;
     }
 
     public List<T> getDataList() {
@@ -92,7 +93,7 @@ public abstract class BaseRecyclerAdapter2<T> extends RecyclerView.Adapter<BaseR
     }
 
     /** Holds one item view and caches the child views looked up by id. */
-    public class ViewHolder extends RecyclerView.ViewHolder {
+    public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         private final SparseArray<View> views = new SparseArray<>();
 
@@ -145,5 +146,24 @@ public abstract class BaseRecyclerAdapter2<T> extends RecyclerView.Adapter<BaseR
             });
             return this;
         }
+
+        /** A view given this holder as its click listener reports like addClickView. */
+        @Override
+        public void onClick(View v) {
+            if (viewListener != null) viewListener.onViewSelected(v, getAdapterPosition());
+        }
+    }
+
+    /** The item at position in dataList. */
+    public T getItem(int position) {
+        return dataList.get(position);
+    }
+
+    private ViewListener itemClickListener;
+
+    /** A tap on a whole row goes to listener with the row's position. */
+    public void setOnItemClickListener(ViewListener listener) {
+        this.itemClickListener = listener;
+        notifyDataSetChanged();
     }
 }

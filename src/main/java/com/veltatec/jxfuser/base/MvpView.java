@@ -4,9 +4,9 @@ import com.veltatec.jxfuser.base.mvp.BaseView;
 
 /**
  * The view side of the app's presenters. Presenters report a reply as onDataLoaded(requestCode,
- * json), a failure as showError(message, flag) and the end of a request as hideLoading(). Every
- * callback has a no-op default, so a view overrides only the ones it needs; BaseMvpActivity and
- * BaseMvpFragment give showError and hideLoading their usual behaviour.
+ * json), a failure as showError(message, flag) and the end of a request as hideLoading(). Views
+ * override onDataLoaded as they need; BaseMvpActivity and BaseMvpFragment give showError and
+ * hideLoading their usual behaviour.
  */
 public interface MvpView extends BaseView {
 
@@ -15,10 +15,8 @@ public interface MvpView extends BaseView {
     }
 
     /** A failed request, with the message to show. */
-    default void showError(String message, boolean flag) {
-    }
+    void showError(String message, boolean flag);
 
     /** The request is over, whatever its outcome. */
-    default void hideLoading() {
-    }
+    void hideLoading();
 }

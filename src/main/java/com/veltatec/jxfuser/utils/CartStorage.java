@@ -93,7 +93,7 @@ public class CartStorage {
         } else {
             cartData.put(shopId, goodsDataList);
         }
-        String data = GsonUtils.toJson(cartData);
-        SpUtils.putString(AppUtils.getAppContext(), "car_datas_key", data);
+        String data = GsonUtils.toJson2(cartData);
+        SpUtils.putString2(AppUtils.getAppContext(), "car_datas_key", data);
     }
 }

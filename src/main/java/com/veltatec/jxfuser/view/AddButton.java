@@ -110,8 +110,8 @@ public class AddButton extends View implements View.OnClickListener {
             if (!selected) {
                 setClickable(false);
                 AnimationBuilder anim = ViewAnimator.animate(this);
-                anim.x(getWidth(), getHeight());
-                anim.g(300);
+                anim.width(getWidth(), getHeight());
+                anim.duration(300);
                 anim.onStop(new AnimationListener.Stop() {
                     @Override
                     public void onStop() {
@@ -122,7 +122,7 @@ public class AddButton extends View implements View.OnClickListener {
                         animListener.onStop();
                     }
                 });
-                anim.u();
+                anim.start();
             } else {
                 animListener.onStop();
             }

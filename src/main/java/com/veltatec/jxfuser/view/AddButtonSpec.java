@@ -117,8 +117,8 @@ public class AddButtonSpec extends View implements View.OnClickListener {
             if (!selected) {
                 setClickable(false);
                 AnimationBuilder anim = ViewAnimator.animate(this);
-                anim.x(getWidth(), getHeight());
-                anim.g(300);
+                anim.width(getWidth(), getHeight());
+                anim.duration(300);
                 anim.onStop(new AnimationListener.Stop() {
                     @Override
                     public void onStop() {
@@ -128,7 +128,7 @@ public class AddButtonSpec extends View implements View.OnClickListener {
                         animListener.onStop();
                     }
                 });
-                anim.u();
+                anim.start();
             } else {
                 animListener.onStop();
             }

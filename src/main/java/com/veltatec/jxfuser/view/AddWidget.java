@@ -74,33 +74,33 @@ public class AddWidget extends FrameLayout {
         AnimationBuilder minusAnim = ViewAnimator.animate(minusButton);
         // Offset from this view to the add icon's left edge. With the icon's left at 120 and the
         // minus button's at 0, this gives 120.
-        minusAnim.w(addIcon.getLeft() - minusButton.getLeft(), 0);
-        minusAnim.p(360.f);
-        minusAnim.c(0, 255);
-        minusAnim.g(300);
+        minusAnim.translationX(addIcon.getLeft() - minusButton.getLeft(), 0);
+        minusAnim.rotation(360.f);
+        minusAnim.alpha(0, 255);
+        minusAnim.duration(300);
         minusAnim.interpolator(new DecelerateInterpolator());
 
-        AnimationBuilder smallCountAnim = minusAnim.d(countText);
-        smallCountAnim.w(addIcon.getLeft() - countText.getLeft(), 0);
-        smallCountAnim.p(360.f);
-        smallCountAnim.c(0, 255);
+        AnimationBuilder smallCountAnim = minusAnim.andAnimate(countText);
+        smallCountAnim.translationX(addIcon.getLeft() - countText.getLeft(), 0);
+        smallCountAnim.rotation(360.f);
+        smallCountAnim.alpha(0, 255);
         smallCountAnim.interpolator(new DecelerateInterpolator());
-        smallCountAnim.g(300);
+        smallCountAnim.duration(300);
 
-        smallCountAnim.u();
+        smallCountAnim.start();
     }
 
     private void shrink() {
         AnimationBuilder shinkAnim = ViewAnimator.animate(this);
-        shinkAnim.x(getWidth(), getContext().getResources().getDimension(R.dimen.add_button_size));
-        shinkAnim.g(300);
+        shinkAnim.width(getWidth(), getContext().getResources().getDimension(R.dimen.add_button_size));
+        shinkAnim.duration(300);
         shinkAnim.onStop(new AnimationListener.Stop() {
             @Override
             public void onStop() {
                 invalidate();
             }
         });
-        shinkAnim.u();
+        shinkAnim.start();
     }
 
     private void onCountClick(View view) {
@@ -113,8 +113,8 @@ public class AddWidget extends FrameLayout {
         if (!expanded) {
             setClickable(false);
             AnimationBuilder anim = ViewAnimator.animate(addIcon);
-            anim.x(getWidth(), getHeight());
-            anim.g(300);
+            anim.width(getWidth(), getHeight());
+            anim.duration(300);
             anim.onStop(new AnimationListener.Stop() {
                 @Override
                 public void onStop() {
@@ -124,7 +124,7 @@ public class AddWidget extends FrameLayout {
                     increment();
                 }
             });
-            anim.u();
+            anim.start();
         } else {
             increment();
         }
@@ -132,7 +132,7 @@ public class AddWidget extends FrameLayout {
 
     private void onMinusClick(View view) {
         // Parsed from the shown text, not from count. The text reads "1" when the count is 0.
-        int currentCount = NumberUtils.toInt(countText.getText().toString());
+        int currentCount = NumberUtils.stringToInt(countText.getText().toString());
         if (ClickUtils.isFastClick(view)) return;
         // Only goods without specs are counted here; for the rest the listener alone handles the
         // change.
@@ -190,25 +190,25 @@ public class AddWidget extends FrameLayout {
 
     private void hideControls() {
         AnimationBuilder minusAnim = ViewAnimator.animate(minusButton);
-        minusAnim.w(0, addIcon.getLeft() - minusButton.getLeft());
-        minusAnim.p(-360.f);
-        minusAnim.c(255, 0);
-        minusAnim.g(300);
+        minusAnim.translationX(0, addIcon.getLeft() - minusButton.getLeft());
+        minusAnim.rotation(-360.f);
+        minusAnim.alpha(255, 0);
+        minusAnim.duration(300);
         minusAnim.interpolator(new AccelerateInterpolator());
-        AnimationBuilder smallCountAnim = minusAnim.d(countText);
+        AnimationBuilder smallCountAnim = minusAnim.andAnimate(countText);
         smallCountAnim.onStop(new AnimationListener.Stop() {
             @Override
             public void onStop() {
                 if (shrinkAfterHide) shrink();
             }
         });
-        smallCountAnim.w(0, addIcon.getLeft() - countText.getLeft());
-        smallCountAnim.p(-360.f);
-        smallCountAnim.c(255, 0);
+        smallCountAnim.translationX(0, addIcon.getLeft() - countText.getLeft());
+        smallCountAnim.rotation(-360.f);
+        smallCountAnim.alpha(255, 0);
         smallCountAnim.interpolator(new AccelerateInterpolator());
-        smallCountAnim.g(300);
+        smallCountAnim.duration(300);
 
-        smallCountAnim.u();
+        smallCountAnim.start();
     }
 
     public void setState(long var) {

@@ -162,4 +162,25 @@ public class BottomBar
         rightButton = view.findViewById(R.id.rightButton);
 	}
 	
+	/** The menu text on the right; an empty text leaves the menu blank. */
+	public BottomBar setMenuText(CharSequence text)
+	{
+		return setRightText(text);
+	}
+	
+	/** Replaces what the back button does. */
+	public BottomBar setOnBackClickListener(View.OnClickListener listener)
+	{
+		if(leftButton != null) leftButton.setOnClickListener(listener);
+		return this;
+	}
+	
+	/** What tapping the right text or the right button does. */
+	public BottomBar setOnConfirmListener(View.OnClickListener listener)
+	{
+		if(rightText != null) rightText.setOnClickListener(listener);
+		if(rightButton != null) rightButton.setOnClickListener(listener);
+		return this;
+	}
+	
 }

@@ -147,7 +147,7 @@ public class ListContainer extends LinearLayout {
                 // position indexes goodsList directly, so it must point at a goods row and not at
                 // the footer.
                 super.onItemChildClick(adapter, view, position);
-                if (view.getId() == R.id.img_goods) {
+                if (view.getId() == R.id.fl_goods_allselect) {
                     Intent intent = new Intent(context, SellerGoodsActivity.class);
                     intent.putExtra("goods_details_key", (Serializable) goodsList.get(position));
                     intent.putExtra("parent_index", typeAdapter.getSelectedPosition());
@@ -159,7 +159,7 @@ public class ListContainer extends LinearLayout {
 
                     context.startActivity(intent);
                     ((Activity) context).overridePendingTransition(R.anim.sale_push_up_in, android.R.anim.fade_out);
-                } else if (view.getId() == R.id.tv_put_time) {
+                } else if (view.getId() == R.id.tv_flagto_time2) {
                     // Each slot becomes "start~stop". Slots 2 and 3 are added only when they are
                     // neither all zero nor empty on both sides. Example: "08:00:00~12:00:00",
                     // "14:00:00~18:00:00" and "~" give two lines.
@@ -177,7 +177,7 @@ public class ListContainer extends LinearLayout {
                         sellTime = sellTime + "\n" + time_3;
                     }
                     showSellTimeDialog(sellTime);
-                } else if (view.getId() == R.id.ib_add) {
+                } else if (view.getId() == R.id.tv_spec) {
                     if (addClickListener == null) return;
                     addClickListener.onPlus(view, null, goodsList.get(position));
                 }

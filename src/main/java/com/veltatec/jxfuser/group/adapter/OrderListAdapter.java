@@ -39,7 +39,7 @@ public class OrderListAdapter extends BaseRecyclerAdapter2<GroupOrderListBean> {
         TextView priceTv = (TextView)holder.getView(2131297699);
         TextView stateTv = (TextView)holder.getView(R.id.textView40);
         TextView leftBtn = (TextView)holder.getView(R.id.textView41);
-        GroupOrderListBean bean = data.get(position);
+        GroupOrderListBean bean = dataList.get(position);
         GlideUtils.loadServerImage(context,imageView,bean.getProductimage());
         titleTv.setText(bean.getProductname());
         statusTv.setText(bean.getOrderStatus());

@@ -28,7 +28,7 @@ public class ProductListAdapter extends BaseRecyclerAdapter2<GroupProductListBea
         TextView sellerNameTv = (TextView)holder.getView(R.id.textView38);
         TextView priceTv = (TextView)holder.getView(R.id.textView35);
         TextView saleNumberTv = (TextView)holder.getView(R.id.textView37);
-        GroupProductListBean bean = data.get(position);
+        GroupProductListBean bean = dataList.get(position);
         GlideUtils.loadServerImage(context,imageView,bean.getProductimage());
         titleTv.setText(bean.getProductname());
         sellerNameTv.setText(bean.getSellername());

@@ -51,13 +51,13 @@ public class ActionSheetDialog extends BaseDialog implements View.OnClickListene
         if (listener == null) return;
         switch (v.getId()) {
             case R.id.camera:
-                listener.onSelected(0);
+                listener.onIndexSelected(0);
                 break;
             case R.id.album:
-                listener.onSelected(1);
+                listener.onIndexSelected(1);
                 break;
             case R.id.file:
-                listener.onSelected(2);
+                listener.onIndexSelected(2);
                 break;
         }
         dismiss();

@@ -123,9 +123,9 @@ public class BonusRecordDialog extends BaseDialog {
      */
     private void showConfirmDialog(final String phone) {
         CustomAlertDialog customAlertDialog = new CustomAlertDialog(activity);
-        customAlertDialog.builder();
+        customAlertDialog.build();
         customAlertDialog.setTitle(activity.getString(R.string.tips));
-        customAlertDialog.setMessage(activity.getString(R.string.phone_number_dialog_content));
+        customAlertDialog.setContent(activity.getString(R.string.phone_number_dialog_content));
         customAlertDialog.setNegativeButton(activity.getString(R.string.cancel), new View.OnClickListener() {
             @Override
             public void onClick(View view) {

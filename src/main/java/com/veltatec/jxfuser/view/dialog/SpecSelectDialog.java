@@ -149,11 +149,11 @@ public class SpecSelectDialog extends BaseDialog implements View.OnClickListener
         protected void bindItem(final ViewHolder holder, final int position) {
             // Built the same way as the keys in bindGoods, so a click overwrites that type's
             // default entry instead of adding a second one.
-            final String tagKey = StringTranslator.translateOrFallback(data.get(position).getTagName(), data.get(position).getTagName_v());
+            final String tagKey = StringTranslator.translateOrFallback(dataList.get(position).getTagName(), dataList.get(position).getTagName_v());
             holder.setText(R.id.dialog_si_tv_name, AppUtils.nullToEmpty(tagKey));
             GridView specGrid = (NonScrollGridView) holder.getView(R.id.dialog_si_gv);
 
-            final List<GoodsSpecType.SpecInfo> specInfos = data.get(position).getSpecInfos();
+            final List<GoodsSpecType.SpecInfo> specInfos = dataList.get(position).getSpecInfos();
             final GoodsSpecAdapter specInfoAdapter = new GoodsSpecAdapter(context, specInfos);
             specGrid.setAdapter(specInfoAdapter);
             specGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -195,10 +195,10 @@ public class SpecSelectDialog extends BaseDialog implements View.OnClickListener
         // Initial header price from sellprice. refreshSelection below replaces it whenever a spec
         // is selected.
         SpanText.SpanBuilder priceSb = SpanText.from("¥");
-        priceSb.setProportion(0.75f);
-        priceSb.append(com.brilerio.myutils.NumberUtils.formatDoubleTrim(com.brilerio.myutils.NumberUtils.stringToDouble(this.goods.sellprice)));
-        priceSb.setBold();
-        SpannableStringBuilder priceSpan = priceSb.create();
+        priceSb.relativeSize(0.75f);
+        priceSb.text(com.brilerio.myutils.NumberUtils.formatDoubleTrim(com.brilerio.myutils.NumberUtils.stringToDouble(this.goods.sellprice)));
+        priceSb.bold();
+        SpannableStringBuilder priceSpan = priceSb.build();
         priceText.setText(priceSpan);
         GlideUtils.loadImageWithDefault(activity, UserApp.getImageBase() + this.goods.productimage, productImage);
         refreshSelection();
@@ -234,10 +234,10 @@ public class SpecSelectDialog extends BaseDialog implements View.OnClickListener
 
                 goods.setMinSpecPrice(bigDecimal.doubleValue());
                 SpanText.SpanBuilder sb2 = SpanText.from("¥");
-                sb2.setProportion(0.6f);
-                sb2.append(NumberUtils.formatDoubleTrim(goods.getPrice().doubleValue()));
-                sb2.setBold();
-                SpannableStringBuilder spannablePrice = sb2.create();
+                sb2.relativeSize(0.6f);
+                sb2.text(NumberUtils.formatDoubleTrim(goods.getPrice().doubleValue()));
+                sb2.bold();
+                SpannableStringBuilder spannablePrice = sb2.build();
                 priceText.setText(spannablePrice);
 
                 // Chinese mode shows the plain names; other languages show the _v names.

@@ -97,7 +97,7 @@ public class WebShareDialog extends BaseDialog implements View.OnClickListener, 
             // The card type follows the build environment: production sends release, dev sends
             // test, and any other environment sends the preview build.
             int miniProgramType = UserApp.isProdEnv()
-                    ? WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE
+                    ? WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE
                     : UserApp.isDevEnv()
                     ? WXMiniProgramObject.MINIPROGRAM_TYPE_TEST
                     : WXMiniProgramObject.MINIPROGRAM_TYPE_PREVIEW;

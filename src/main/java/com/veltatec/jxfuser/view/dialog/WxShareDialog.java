@@ -77,7 +77,7 @@ public class WxShareDialog extends BaseDialog implements View.OnClickListener, A
             // 初始化一个 WXMiniProgramObject，填写 appid 所对应的小程序原始 ID
             WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
             miniProgramObj.webpageUrl = shareInfo.url; // 兼容低版本的网页链接
-            miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
+            miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
             miniProgramObj.userName = "YOUR_MINI_PROGRAM_ID";     // 小程序原始id
             miniProgramObj.path = "pages/index/index";            //小程序页面路径
             // 小程序消息封面图片，小于128k

@@ -97,7 +97,7 @@ public class MemberPage<T> {
         adapter = new RedPacketAdapter(getActivity2());
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity2(), 3));
         recyclerView.setAdapter(adapter);
-        adapter.showDefaultList();
+        adapter.loadMockData();
     }
 
     /**
@@ -255,7 +255,7 @@ public class MemberPage<T> {
 
         // Mode 0 with the default list is the non-member grid.
         adapter.setMode(0);
-        adapter.showDefaultList();
+        adapter.loadMockData();
     }
 
     private void showNoAgentDialog() {
@@ -310,7 +310,7 @@ public class MemberPage<T> {
             }
         }
         adapter.setMode(1);
-        adapter.setList(packetBeanList);
+        adapter.setDataList(packetBeanList);
         TextView priceText2 = this.priceText;
         SpanText.SpanBuilder amountSpanBuilder2 = SpanText.from(ResourceUtils.getString(R.string.member_price) + " " + ResourceUtils.getString(R.string.member_price_value));
         amountSpanBuilder2.text("30元");
@@ -369,7 +369,7 @@ public class MemberPage<T> {
         actionText.setVisibility((priceDifferrent && renewLayout.getVisibility() == View.VISIBLE) ? View.VISIBLE : View.GONE);
         originalPriceText.setVisibility((priceDifferrent && renewLayout.getVisibility() == View.VISIBLE && bean.getIfvip() == EnumVipStatus.NotVip.getValue()) ? View.VISIBLE : View.GONE);
         // 显示折价比例
-        String ratio = NumberUtils.getDiscountRatio(bean.getFirst_payment(), bean.getPayment());
+        String ratio = NumberUtils.formatRatio(bean.getFirst_payment(), bean.getPayment());
 
         // Any status other than NotVip shows the renew label; non-members see open + ratio +
         // discounts.

@@ -35,11 +35,11 @@ public class FoodCommentGridAdapter extends BaseListAdapter<FoodCommentBean.Comm
         TextView comment = (TextView) viewHolder.getViewById(R.id.comment);
         TextView comHint = (TextView) viewHolder.getViewById(R.id.comment_hint);
         String supportPath = UserApp.getImageBase()+item.superimage;
-        GlideUtils.loadContextImageWithPlaceholder(mContext, supportPath, supImg,R.drawable.lingutils_img_loading);
+        GlideUtils.loadContextImageWithPlaceholder(context, supportPath, supImg,R.drawable.lingutils_img_loading);
         SpanText.SpanBuilder spanBuilder = SpanText.from(item.supername + "：");
-        spanBuilder.foregroundColor(ContextCompat.getColor(mContext, R.color.selected_green));
+        spanBuilder.foregroundColor(ContextCompat.getColor(context, R.color.selected_green));
         spanBuilder.text(item.comment);
-        spanBuilder.foregroundColor(ContextCompat.getColor(mContext, R.color.txt_gray_dark));
+        spanBuilder.foregroundColor(ContextCompat.getColor(context, R.color.txt_gray_dark));
         comment.setText(spanBuilder.build());
         // Visibility is reset before branching, because a recycled view keeps the state of an
         // earlier row.

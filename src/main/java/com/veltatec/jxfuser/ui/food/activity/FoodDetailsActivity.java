@@ -216,7 +216,7 @@ public class FoodDetailsActivity extends BaseMvpActivity<MvpView, FoodArticlePre
         } else if (action == 1) {
             // A null bean, or a result other than "ok", shows the error state. An "ok" result with
             // a null or empty list shows the empty state.
-            FoodCommentBean commentBean = GsonUtils.fromJson(json, FoodCommentBean.class);
+            FoodCommentBean commentBean = GsonUtils.fromJson2(json, FoodCommentBean.class);
             if (commentBean != null && "ok".equals(commentBean.result)) {
                 //有评论
                 List<FoodCommentBean.CommentInfo> cis = commentBean.commentList;
@@ -243,7 +243,7 @@ public class FoodDetailsActivity extends BaseMvpActivity<MvpView, FoodArticlePre
             // A json of "0" adds one and sets is_favorite to "1". Any other value subtracts one
             // and sets it to "0". The new count is written back to articleInfo so the next toggle
             // starts from it. For example, favorite_count "3" with json "0" becomes "4".
-            int count = NumberUtils.toInt(articleInfo.favorite_count);
+            int count = NumberUtils.stringToInt(articleInfo.favorite_count);
             if ("0".equals(json)) {//点赞
                 count += 1;
                 articleInfo.is_favorite = "1";
@@ -291,13 +291,13 @@ public class FoodDetailsActivity extends BaseMvpActivity<MvpView, FoodArticlePre
         articleInfo = (FoodArticleInfo) getIntent().getSerializableExtra("food_info_key");
         Logger.d("mArticleInfo:" + articleInfo);
         if (articleInfo != null)
-            createBackTipDialog(AppUtils.safeText(articleInfo.supername));
+            createBackTipDialog(AppUtils.nullToEmpty(articleInfo.supername));
         else
             createBackTipDialog("");
 
         String imageUrl = UserApp.getImageBase() + articleInfo.superimage;
-        GlideUtils.loadImage(activity, imageUrl, mIvAuthorAvatar, R.drawable.ic_user_default);
-        mTextAuthorName.setText(AppUtils.safeText(articleInfo.supername));
+        GlideUtils.loadImageWithPlaceholder(activity, imageUrl, mIvAuthorAvatar, R.drawable.ic_user_default);
+        mTextAuthorName.setText(AppUtils.nullToEmpty(articleInfo.supername));
 
         // The delete button stays hidden unless UserInfo.get() returns a user whose id equals
         // articleInfo.userid.
@@ -308,7 +308,7 @@ public class FoodDetailsActivity extends BaseMvpActivity<MvpView, FoodArticlePre
 
             //用户头像
             String userImageUrl = UserApp.getImageBase() + userInfo.getSuperimage();
-            GlideUtils.loadImage(activity, userImageUrl, mIvUserAvatar, R.drawable.ic_user_default);
+            GlideUtils.loadImageWithPlaceholder(activity, userImageUrl, mIvUserAvatar, R.drawable.ic_user_default);
 
             //根据用户id是否匹配来设置是否显示删除按钮
             mIbDel.setVisibility(userInfo.getUserid().equals(articleInfo.userid) ? View.VISIBLE : View.GONE);
@@ -353,7 +353,7 @@ public class FoodDetailsActivity extends BaseMvpActivity<MvpView, FoodArticlePre
             mTextEvaluateCount.setText(articleInfo.comment_count);
         // dt0_u is read as seconds and scaled to milliseconds. For example, 86400 becomes
         // 86400000.
-        long dateTime = NumberUtils.toLong(articleInfo.dt0_u) * 1000L;
+        long dateTime = NumberUtils.stringToLong(articleInfo.dt0_u) * 1000L;
         mTextDate.setText(DateUtils.formatWithPattern(dateTime, "MM-dd") + "发布");
 
         // Only attach_type0 "0" takes the image path, which shows the banner and hides the video
@@ -371,8 +371,8 @@ public class FoodDetailsActivity extends BaseMvpActivity<MvpView, FoodArticlePre
                     .start();
         } else {
             //视频
-            Jzvd.M = false;
-            Jzvd.N = true;
+            Jzvd.SAVE_PROGRESS = false;
+            Jzvd.WIFI_TIP_DIALOG_SHOWED = true;
 
             mBanner.setVisibility(View.GONE);
             mFlFoodDetails.setVisibility(View.VISIBLE);
@@ -381,18 +381,18 @@ public class FoodDetailsActivity extends BaseMvpActivity<MvpView, FoodArticlePre
 
             // The video cover comes from attachment slot 0.
             String purl = UserApp.getImageBase() + articleInfo.attach_image0;
-            GlideUtils.loadCoverImage(activity, purl, mPLVideo.a0, R.drawable.ic_article_default);
+            GlideUtils.loadImageWithPlaceholder(activity, purl, mPLVideo.thumbImageView, R.drawable.ic_article_default);
 
-            mPLVideo.a0.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            mPLVideo.thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             LinkedHashMap<String, String> map = new LinkedHashMap<>();
-            // Playback uses the value returned by getProxy(this).j(url) rather than url itself. It
+            // Playback uses the value returned by getProxy(this).getProxyUrl(url) rather than url itself. It
             // is the map's only entry, under the key "高清".
             String proxyUrl = UserApp.getProxy(this).getProxyUrl(url);
             Logger.d("proxyUrl:" + proxyUrl);
             map.put("高清", proxyUrl);
             JZDataSource source = new JZDataSource(map, "");
-            source.a = 0;
-            source.d.put("key", "value");
+            source.currentUrlIndex = 0;
+            source.headerMap.put("key", "value");
             mPLVideo.setUp(source, 0);
         }
     }

@@ -499,7 +499,7 @@ public class FoodReleaseActivity extends BaseMvpActivity<MvpView, FoodArticlePre
         } finally {
             try {
                 media.release();
-            } catch (RuntimeException runtimeException) {
+            } catch (Exception runtimeException) {
                 Logger.d("RuntimeException", runtimeException);
             }
         }

@@ -173,7 +173,7 @@ public class OrderIIChildFragment extends BaseMvpFragment<MvpView, GroupPresente
             public void onViewSelected(View view, int position) {
                 GroupOrderListBean item = adapter.getItem(position);
                 switch (view.getId()) {
-                    case R.id.txt_pay_button: {
+                    case R.id.textView40: {
                         // Only state "200" pays; every other state sends the user home instead.
                         if (TextUtils.equals(item.getOrderstate1(), "200")) {
                             if (StringUtils.isEmpty(item.getPay_info())) {
@@ -200,7 +200,7 @@ public class OrderIIChildFragment extends BaseMvpFragment<MvpView, GroupPresente
                         }
                     }
                     break;
-                    case R.id.txt_cancel_button:
+                    case R.id.textView41:
                         String orderstate1 = item.getOrderstate1();
                         // A String switch needs orderstate1 to be non-null. "210" asks for a
                         // refund, "200" asks to cancel, and every other state asks to delete.
@@ -217,7 +217,7 @@ public class OrderIIChildFragment extends BaseMvpFragment<MvpView, GroupPresente
                                 break;
                         }
                         break;
-                    case R.id.txt_detail_button: {
+                    case R.id.textView11: {
                         // The two detail buttons open different routes, but both pass gorderid as
                         // "order_id".
                         ARouter.getInstance().build("/ui/group/activity/GroupBuyDetailActivity")
@@ -225,7 +225,7 @@ public class OrderIIChildFragment extends BaseMvpFragment<MvpView, GroupPresente
                                 .navigation();
                     }
                     break;
-                    case R.id.to_detail_button: {
+                    case R.id.rela_layout: {
                         ARouter.getInstance().build("/ui/group/activity/GroupBuyOrderDetailActivity")
                                 .withString("order_id", item.getGorderid())
                                 .navigation();

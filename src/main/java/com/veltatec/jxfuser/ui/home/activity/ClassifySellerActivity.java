@@ -209,12 +209,12 @@ public class ClassifySellerActivity extends BaseMvpActivity<MvpView, InfoDataPre
 
         mTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 // A new sort replaces the list, so the filter is reset to keep it from describing
                 // a list that is no longer shown.
                 tabIndex = position;
@@ -354,7 +354,7 @@ public class ClassifySellerActivity extends BaseMvpActivity<MvpView, InfoDataPre
         }
         if (filter.size() == 0) {
             stateViewResult.setViewState(MultiStateView.ViewState.CONTENT);
-            sellerAdapter.setNewData(sellers);
+            sellerAdapter.setDataList(sellers);
             return;
         }
         List<SellerInfo> temp = sellerSorter.filterSellers(sellers, filter);
@@ -364,7 +364,7 @@ public class ClassifySellerActivity extends BaseMvpActivity<MvpView, InfoDataPre
         } else {
             stateViewResult.setViewState(MultiStateView.ViewState.CONTENT);
         }
-        sellerAdapter.setNewData(temp);
+        sellerAdapter.setDataList(temp);
     }
 
     /**
@@ -510,7 +510,7 @@ public class ClassifySellerActivity extends BaseMvpActivity<MvpView, InfoDataPre
                     // Cleared before refilling, so a successful response with no sellers never
                     // leaves the previous list behind.
                     sellers.clear();
-                    sellerAdapter.clearData();
+                    sellerAdapter.setDataList(new ArrayList<>());
 
                     if (searchBean.sellerList != null && searchBean.sellerList.size() > 0) {
 
@@ -540,7 +540,7 @@ public class ClassifySellerActivity extends BaseMvpActivity<MvpView, InfoDataPre
                         // classify runs on the full list so that later local filters have what
                         // they need.
                         sellerSorter.classify(sellers);
-                        sellerAdapter.setNewData(onSellers);
+                        sellerAdapter.setDataList(onSellers);
                     } else {
                         mIbRoof.setVisibility(View.GONE);
                         // With an entry icon, an empty result hides the tag strip and empties the
@@ -573,7 +573,7 @@ public class ClassifySellerActivity extends BaseMvpActivity<MvpView, InfoDataPre
                 if (classifyBannerBean != null && "ok".equals(classifyBannerBean.result)) {
                     if (classifyBannerBean.action_list != null && classifyBannerBean.action_list.size() > 0) {
                         mRvClassifyBanner.setVisibility(View.VISIBLE);
-                        bannerAdapter.setNewData(classifyBannerBean.action_list);
+                        bannerAdapter.setDataList(classifyBannerBean.action_list);
                     }
                 }
                 break;

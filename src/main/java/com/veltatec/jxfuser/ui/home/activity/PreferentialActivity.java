@@ -67,11 +67,11 @@ public class PreferentialActivity extends BaseMvpActivity<MvpView, InfoDataPrese
     LinearLayout mLlBottom;
 
 
-    @BindView(R.id.linear_title)
+    @BindView(R.id.main_toolbar)
     LinearLayout mLlTitle;
-    @BindView(R.id.text_title)
+    @BindView(R.id.title_text)
     TextView mTextTitle;
-    @BindView(R.id.ibtn_back)
+    @BindView(R.id.ib_back)
     ImageButton mIbBack;
 
     @BindView(R.id.iv_banner_bg)
@@ -83,9 +83,9 @@ public class PreferentialActivity extends BaseMvpActivity<MvpView, InfoDataPrese
     TextView mTextBottom;
     @BindView(R.id.text_desc)
     TextView mTextDesc;
-    @BindView(R.id.line_left)
+    @BindView(R.id.view_line_left)
     View mLineLeft;
-    @BindView(R.id.line_right)
+    @BindView(R.id.view_line_right)
     View mLineRight;
 
     @BindView(R.id.recyclerView)

@@ -68,15 +68,15 @@ import java.util.Map;
 
 @CreatePresenter(InfoDataPresenter.class)
 public class SearchActivity extends BaseMvpActivity<MvpView, InfoDataPresenter> implements MvpView {
-    @BindView(R.id.edit_search_content)
+    @BindView(R.id.et_search_content)
     ClearEditText mEditSearchContent;
-    @BindView(R.id.text_search)
+    @BindView(R.id.tv_search)
     TextView mTextSearch;
     @BindView(R.id.ll_search_his_hot)
     LinearLayout mLlSearchHisHot;
     @BindView(R.id.flow_search_his)
     FlowLayout mFlowSearchHis;
-    @BindView(R.id.iv_clean_his)
+    @BindView(R.id.iv_search_clean_his_key)
     ImageView mIvCleanHis;
     @BindView(R.id.flow_search_hot)
     FlowLayout mFlowSearchHot;
@@ -84,19 +84,19 @@ public class SearchActivity extends BaseMvpActivity<MvpView, InfoDataPresenter> 
     LinearLayout mLlSearchResult;
     @BindView(R.id.rv_search_result)
     RecyclerView rvSearchResult;
-    @BindView(R.id.stateView)
+    @BindView(R.id.state_view)
     MultiStateView stateView;
-    @BindView(R.id.stateViewResult)
+    @BindView(R.id.state_view_result)
     MultiStateView stateViewResult;
-    @BindView(R.id.tabLayout)
+    @BindView(R.id.tl_search_layout)
     SlidingTabLayout mTabLayout;
     @BindView(R.id.viewPager)
     ViewPager viewPager;
-    @BindView(R.id.tagFilter)
+    @BindView(R.id.tag_filter_search)
     TagFilterLayout mTagFilter;
-    @BindView(R.id.ib_return)
+    @BindView(R.id.ib_search_back)
     ImageButton mIbBack;
-    @BindView(R.id.ib_roof)
+    @BindView(R.id.ib_search_roof_placement)
     ImageButton mIbRoof;
     public String keyword;
     private SellerListAdapter sellerAdapter;
@@ -441,7 +441,7 @@ public class SearchActivity extends BaseMvpActivity<MvpView, InfoDataPresenter> 
                     // 判断输入字符串是否有效
                     if (!StringUtils.isEmpty(searchText)) {
                         keyword = searchText;
-                        sellerAdapter.clear();
+                        sellerAdapter.setDataList(new ArrayList<>());
                         mTabLayout.setCurrentTab(0);
                         resetViews();
                         stateViewResult.setViewState(MultiStateView.ViewState.LOADING);
@@ -478,7 +478,7 @@ public class SearchActivity extends BaseMvpActivity<MvpView, InfoDataPresenter> 
                     refreshHistoryViews();
                     mLlSearchHisHot.setVisibility(View.VISIBLE);
                     mLlSearchResult.setVisibility(View.GONE);
-                    sellerAdapter.clear();
+                    sellerAdapter.setDataList(new ArrayList<>());
                 } else {
                     keyword = s.toString();
                 }
@@ -487,16 +487,16 @@ public class SearchActivity extends BaseMvpActivity<MvpView, InfoDataPresenter> 
 
         mTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             // Both callbacks clear the list and re-run the search with the tab index as sort type.
-            // Only b shows LOADING first.
+            // Only onTabSelect shows LOADING first.
             @Override
-            public void a(int tag) {
-                sellerAdapter.clear();
+            public void onTabReselect(int tag) {
+                sellerAdapter.setDataList(new ArrayList<>());
                 searchSellers(tag);
             }
 
             @Override
-            public void b(int tag) {
-                sellerAdapter.clear();
+            public void onTabSelect(int tag) {
+                sellerAdapter.setDataList(new ArrayList<>());
                 stateViewResult.setViewState(MultiStateView.ViewState.LOADING);
                 searchSellers(tag);
             }
@@ -519,7 +519,7 @@ public class SearchActivity extends BaseMvpActivity<MvpView, InfoDataPresenter> 
         stateViewResult.setOnErrorReloadListener(new MultiStateView.OnErrorReloadListener() {
             @Override
             public void onErrorReload() {
-                sellerAdapter.clear();
+                sellerAdapter.setDataList(new ArrayList<>());
                 stateViewResult.setViewState(MultiStateView.ViewState.LOADING);
                 // Retry keeps the sort type of the tab currently selected.
                 searchSellers(mTabLayout.getCurrentTab());
@@ -588,7 +588,7 @@ public class SearchActivity extends BaseMvpActivity<MvpView, InfoDataPresenter> 
         super.onPause();
     }
 
-    @OnClick({R.id.ib_return, R.id.text_search, R.id.iv_clean_his, R.id.ib_roof})
+    @OnClick({R.id.ib_search_back, R.id.tv_search, R.id.iv_search_clean_his_key, R.id.ib_search_roof_placement})
     public void onViewClicked(View view) {
         // Taps that come too close together are ignored, to avoid duplicate searches or a double
         // finish.
@@ -596,19 +596,19 @@ public class SearchActivity extends BaseMvpActivity<MvpView, InfoDataPresenter> 
             return;
         }
         switch (view.getId()) {
-            case R.id.ib_roof:
+            case R.id.ib_search_roof_placement:
                 rvSearchResult.smoothScrollToPosition(0);
                 break;
-            case R.id.ib_return:
+            case R.id.ib_search_back:
                 finish();
                 break;
-            case R.id.text_search:
+            case R.id.tv_search:
                 mTabLayout.setCurrentTab(0);
                 stateViewResult.setViewState(MultiStateView.ViewState.LOADING);
                 searchSellers(0);
                 KeyboardUtils.hideSoftInput(mEditSearchContent, activity);
                 break;
-            case R.id.iv_clean_his:
+            case R.id.iv_search_clean_his_key:
                 // Storing null removes the saved history. The in-memory map and the tags are
                 // cleared too, so onPause does not write them back.
                 SpUtils.putObject(activity, "hot_keys", null);

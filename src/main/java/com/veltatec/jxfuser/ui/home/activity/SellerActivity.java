@@ -131,75 +131,75 @@ public class SellerActivity extends BaseMvpActivity<MvpView, SellerRequest> impl
      */
     public static SellerDetailsBean currentSeller;
     public static String currentSellerId;
-    @BindView(R.id.view_pager)
+    @BindView(R.id.viewpager_seller)
     ViewPager mViewPager;
-    @BindView(R.id.tasl_tabs)
+    @BindView(R.id.tab_layout_seller)
     SlidingTabLayout mTabLayout;
     //店铺标题
-    @BindView(R.id.text_seller_title)
+    @BindView(R.id.tv_sellre_title)
     TextView mTextSellerTitle;
     //店铺名称
-    @BindView(R.id.text_seller_name)
+    @BindView(R.id.tv_seller_info_name)
     TextView mTextSellerName;
-    @BindView(R.id.tv_score)
+    @BindView(R.id.tvScore)
     TextView tvScore;
     //店铺logo
-    @BindView(R.id.iv_seller_logo)
+    @BindView(R.id.iv_seller_info_logo)
     ImageView mIvSellerLogo;
     //首单立减价格
-    @BindView(R.id.first_order_lj_price)
+    @BindView(R.id.tv_seller_first_order_lj_price)
     TextView first_order_lj_price;
     //首单立减View
     @BindView(R.id.first_order_lj_ll)
     LinearLayout first_order_lj_ll;
     //下班店铺提示
-    @BindView(R.id.text_seller_business_on)
+    @BindView(R.id.tv_seller_info_business_on)
     TextView mTextSellerBusinessOn;
     //店铺标签
-    @BindView(R.id.iv_seller_tag)
+    @BindView(R.id.iv_seller_info_tag)
     ImageView mIvSellerTag;
     //收藏与分享
-    @BindView(R.id.ib_seller_collection)
+    @BindView(R.id.ib_sellre_collection)
     ImageView mIbSellerCollection;
-    @BindView(R.id.ib_seller_share)
+    @BindView(R.id.iv_seller_share)
     ImageView mIbSellerShare;
-    @BindView(R.id.ib_seller_collection1)
+    @BindView(R.id.ib_sellre_collection1)
     ImageView mIbSellerCollection1;
-    @BindView(R.id.ib_seller_share1)
+    @BindView(R.id.iv_seller_share1)
     ImageView mIbSellerShare1;
-    @BindView(R.id.text_seller_down_notice)
+    @BindView(R.id.tv_seller_notice_content)
     TextView mTextSellerDownNotice;
-    @BindView(R.id.coor_rootview)
+    @BindView(R.id.coordinator_Layout_rootview)
     CoordinatorLayout coorRootview;
-    @BindView(R.id.app_bar_layout)
+    @BindView(R.id.appbar)
     AppBarLayout mAppBarLayout;
-    @BindView(R.id.iv_toplogo)
+    @BindView(R.id.iv_seller_top_logo)
     ImageView mIvTopLogo;
     @BindView(R.id.state_view)
     MultiStateView stateView;
     @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView(R.id.ib_back)
+    @BindView(R.id.ib_sellre_back)
     ImageView ib_sellre_back;
-    @BindView(R.id.ib_back1)
+    @BindView(R.id.ib_sellre_back1)
     ImageView ib_sellre_back1;
     @BindView(R.id.car_container)
     LinearLayout carContainer;
-    @BindView(R.id.fl_bonus)
+    @BindView(R.id.mFlowLayout1)
     FlowLayout mFlowLayout1;
-    @BindView(R.id.fl_seller)
+    @BindView(R.id.mFlowLayout2)
     FlowLayout mFlowLayout2;
-    @BindView(R.id.iv_array)
+    @BindView(R.id.ivArray)
     ImageView ivArray;
-    @BindView(R.id.text_seller_fee)
+    @BindView(R.id.tv_seller_info_start_fee)
     TextView mTvSellerFee;
-    @BindView(R.id.iv_array_mj)
+    @BindView(R.id.ivArrayMj)
     ImageView ivArrayMj;
-    @BindView(R.id.ll_mj)
+    @BindView(R.id.llMj)
     LinearLayout llMj;
-    @BindView(R.id.iv_bonus_min)
+    @BindView(R.id.iv_seller_bonus_min)
     ImageView mIvBonusMin;//优惠券入口
-    @BindView(R.id.text_seller_toast_book)
+    @BindView(R.id.tv_toast_book)
     TextView mTextToastBook;
     @BindView(R.id.cardView)
     CardView cardView;
@@ -392,7 +392,7 @@ public class SellerActivity extends BaseMvpActivity<MvpView, SellerRequest> impl
             layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
             tv_price.setLayoutParams(layoutParams);
             rl_bonus.setBackgroundResource(textlenth == 1 ? R.drawable.bk_seller_coupon_item1 : (textlenth > 1 && textlenth < 4) ? R.drawable.bk_seller_coupon_item2 : R.drawable.bk_seller_coupon_item3);
-            tv_price.setText(SpanText.from("¥").proportion(0.75f).append(NumberUtils.trimTrailingZeros(bonusData.bonus_money)).build());
+            tv_price.setText(SpanText.from("¥").relativeSize(0.75f).text(NumberUtils.trimTrailingZeros(bonusData.bonus_money)).build());
             tv_bonustake_state.setText(getResources().getString(R.string.like_1));
         } else {//立即领取
             inflate = LayoutInflater.from(this).inflate(R.layout.item_webshop_bonusgetted, null);
@@ -404,7 +404,7 @@ public class SellerActivity extends BaseMvpActivity<MvpView, SellerRequest> impl
             layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
             tv_price.setLayoutParams(layoutParams);
             rl_getbonus.setBackgroundResource(textlenth == 1 ? R.drawable.bk_seller_coupon_item4 : (textlenth > 1 && textlenth < 4) ? R.drawable.bk_seller_coupon_item5 : R.drawable.bk_seller_coupon_item6);
-            tv_price.setText(SpanText.from("¥").proportion(0.75f).append(NumberUtils.trimTrailingZeros(bonusData.bonus_money)).build());
+            tv_price.setText(SpanText.from("¥").relativeSize(0.75f).text(NumberUtils.trimTrailingZeros(bonusData.bonus_money)).build());
             tv_bonustake_state.setText(getResources().getString(R.string.like_2));
             rl_getbonus.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -478,13 +478,13 @@ public class SellerActivity extends BaseMvpActivity<MvpView, SellerRequest> impl
         goodsFragment.getGoodsAdapter().notifyDataSetChanged();
         anotherShopCar.setBadgeCount(0);
         try {
-            goodsFragment.getTypeAdapter().updateTypeCounts(new HashMap<String, Long>());
+            goodsFragment.getTypeAdapter().setBadgeCounts(new HashMap<String, Long>());
         } catch (Exception e) {
             Logger.d("e");
         }
         BigDecimal zeroMoney = BigDecimal.ZERO;
         anotherShopCar.updateSummary(zeroMoney, zeroMoney, 0);
-        goodsFragment.getGoodsAdapter().setSelectCounts(new HashMap<String, Long>());
+        goodsFragment.getGoodsAdapter().updateSelectedCounts(new HashMap<String, Long>());
     }
 
     private void bindSellerInfo() {
@@ -514,7 +514,7 @@ public class SellerActivity extends BaseMvpActivity<MvpView, SellerRequest> impl
             mTextSellerTitle.setText(AppUtils.nullToEmpty(currentSeller.getSellername()));
             mTextSellerName.setText(AppUtils.nullToEmpty(currentSeller.getSellername()));
             //设置商家评分
-            tvScore.setText(SpanText.from(NumberUtils.trimTrailingZeros(String.valueOf(currentSeller.getEvaluateScore()))).bold().append(ResourceUtils.getString(R.string.star)).proportion(0.72f).build());
+            tvScore.setText(SpanText.from(NumberUtils.trimTrailingZeros(String.valueOf(currentSeller.getEvaluateScore()))).bold().text(ResourceUtils.getString(R.string.star)).relativeSize(0.72f).build());
             //设置店铺的月销量，起送价和配送费
             SpannableStringBuilder builder = new SpanUtils().append(ResourceUtils.getString(R.string.store_in) + AppUtils.defaultIfEmpty(currentSeller.sellerorders_monthly, "0")).append("   ").append(getString(R.string.order_confirm_1) + "¥" + NumberUtils.trimTrailingZeros(currentSeller.fee_start)).append("   ").append(currentSeller.getDeliverFeeCharSeq()).append("   ").create();
             mTvSellerFee.setText(builder);
@@ -576,7 +576,7 @@ public class SellerActivity extends BaseMvpActivity<MvpView, SellerRequest> impl
 
             if ("1".equals(currentSeller.promotion_newclient_enable)) {
                 first_order_lj_ll.setVisibility(View.VISIBLE);
-                first_order_lj_price.setText(SpanText.from("¥").proportion(0.75f).append(NumberUtils.trimTrailingZeros(currentSeller.promotion_newclient)).build());
+                first_order_lj_price.setText(SpanText.from("¥").relativeSize(0.75f).text(NumberUtils.trimTrailingZeros(currentSeller.promotion_newclient)).build());
             } else {
                 first_order_lj_ll.setVisibility(View.GONE);
             }
@@ -741,7 +741,7 @@ public class SellerActivity extends BaseMvpActivity<MvpView, SellerRequest> impl
         // Reads currentSeller.evaluate_count, so this needs the seller loaded and sellerId set.
         // The page order (goods, evaluations, details) must match the positions used in
         // onPageSelected.
-        CharSequence ss = SpanText.from(getString(R.string.evaluate)).append(" ").append(currentSeller.evaluate_count).proportion(0.75f).build();
+        CharSequence ss = SpanText.from(getString(R.string.evaluate)).text(" ").text(currentSeller.evaluate_count).relativeSize(0.75f).build();
         String[] titles = new String[]{getString(R.string.goods), ss.toString(), getString(R.string.seller_details)};
         fragments.clear();
         goodsFragment = SellerGoodsFragment.newInstance(sellerId);
@@ -887,8 +887,8 @@ public class SellerActivity extends BaseMvpActivity<MvpView, SellerRequest> impl
             startActivity(intent);
         } else {
             DialogBuilder db = new DialogBuilder(this);
-            db.builder();
-            db.setMessage(String.format(getString(R.string.catalog_no_order) + "[%s]" + getString(R.string.add_order_comfirm), catalogName));
+            db.build();
+            db.setContent(String.format(getString(R.string.catalog_no_order) + "[%s]" + getString(R.string.add_order_comfirm), catalogName));
             db.setPositiveButton(getString(R.string.button_ok), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1207,7 +1207,7 @@ public class SellerActivity extends BaseMvpActivity<MvpView, SellerRequest> impl
         // A failure here is only logged, so the package fee, summary and tip below are still
         // updated.
         try {
-            goodsFragment.getTypeAdapter().updateTypeCounts(typesCount);
+            goodsFragment.getTypeAdapter().setBadgeCounts(typesCount);
         } catch (Exception e) {
             Logger.d("e");
         }
@@ -1292,7 +1292,7 @@ public class SellerActivity extends BaseMvpActivity<MvpView, SellerRequest> impl
         intentFilter.addAction("clearCar");
         intentFilter.addAction("handleCar_spec");
         // Not exported, so only broadcasts sent from this app reach cartReceiver.
-        ContextCompat.registerReceiver(this, cartReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(cartReceiver, intentFilter, RECEIVER_NOT_EXPORTED);
         GlideUtils.loadImage(activity, R.drawable.bk_seller_coupon, mIvBonusMin);
         getPresenter().loadBonusList(sellerId);
         Random random = new Random();
@@ -1409,7 +1409,7 @@ public class SellerActivity extends BaseMvpActivity<MvpView, SellerRequest> impl
                         ToastUtils.showShortToast(String.format(getString(R.string.today_buy) + "%d" + getString(R.string.item) + "，" + getString(R.string.cartTip) + "%d" + getString(R.string.first_order_percent_11), sellcount0, sellcount0));
                     }
                     goodsFragment.refreshSelectCount(item);
-                    UiUtils.flyToCart(v, anotherShopCar.cartIcon, activity, coorRootview, null);
+                    UiUtils.flyToCart(v, anotherShopCar.location, activity, coorRootview, null);
                     saveCarState(); // 购物车变化时进行保存
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1454,15 +1454,15 @@ public class SellerActivity extends BaseMvpActivity<MvpView, SellerRequest> impl
         }
     }
 
-    @OnClick({R.id.iv_bonus_min, R.id.ll_notice})
+    @OnClick({R.id.iv_seller_bonus_min, R.id.noticeCl})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.iv_bonus_min:
+            case R.id.iv_seller_bonus_min:
                 if (null != bonusList && bonusList.size() > 0) {
                     showBonusDialog();
                 }
                 break;
-            case R.id.ll_notice:
+            case R.id.noticeCl:
                 // The toggle works only while the notice wraps. Expanded shows every line, and the
                 // arrow turns 180°.
                 if (mTextSellerDownNotice.getLineCount() > 1) {

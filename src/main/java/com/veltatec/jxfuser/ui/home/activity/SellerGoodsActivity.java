@@ -86,42 +86,42 @@ public class SellerGoodsActivity extends BaseMvpActivity<MvpView, InfoDataPresen
      * call.
      */
     private BigDecimal promotionAmount = BigDecimal.ZERO;
-    @BindView(R.id.iv_goods_share)
+    @BindView(R.id.ivGoodsShare)
     ImageView ivGoodsShare;
-    @BindView(R.id.ib_back)
+    @BindView(R.id.ib_seller_goods_back)
     ImageButton mIbBack;
-    @BindView(R.id.iv_goods_img)
+    @BindView(R.id.iv_goods_details_img)
     ImageView mIvGoodsImg;
-    @BindView(R.id.text_goods_name)
+    @BindView(R.id.tv_goods_name)
     TextView mTextGoodsName;
-    @BindView(R.id.text_goods_order)
+    @BindView(R.id.tv_goods_order)
     TextView mTextGoodsOrder;
-    @BindView(R.id.text_goods_desc)
+    @BindView(R.id.tv_goods_desc)
     TextView mTextGoodsDesc;
-    @BindView(R.id.text_goods_price)
+    @BindView(R.id.tv_goods_price)
     TextView mTextGoodsPrice;
-    @BindView(R.id.text_discount_desc)
+    @BindView(R.id.tv_goods_discount_desc)
     TextView mTextDiscountDesc;
-    @BindView(R.id.text_discount_tag)
+    @BindView(R.id.tv_goods_discount_tag)
     TextView mTextDiscountTag;
-    @BindView(R.id.text_buy_give_desc)
+    @BindView(R.id.tv_goods_buy_give_desc)
     TextView mTextBuyGiveDesc;
     @BindView(R.id.ll_goods_discount)
     LinearLayout mLlGoodsDiscount;
-    @BindView(R.id.tv_add_car)
+    @BindView(R.id.tvAddCar)
     TextView tvAddCar;
-    @BindView(R.id.ll_context)
+    @BindView(R.id.ll_seller_goods_context)
     LinearLayout mLlContext;
-    @BindView(R.id.text_max_count)
+    @BindView(R.id.tv_goods_maxcount)
     TextView mTextMaxCount;
-    @BindView(R.id.text_goods_stock_num)
+    @BindView(R.id.tv_goods_stock_num)
     TextView mTextGoodsStockNum;
-    @BindView(R.id.view_bg)
+    @BindView(R.id.view_goods_bg)
     View mViewBg;
-    @BindView(R.id.text_goods_selltime)
+    @BindView(R.id.tv_goods_selltime)
     TextView mTextGoodsSelltime;
 
-    @BindView(R.id.text_details_ok)
+    @BindView(R.id.tv_goods_details_ok)
     TextView mTextDetailsOk;
     public TextView promotionTip;
     public TextView promotionTipBottom;
@@ -956,16 +956,16 @@ public class SellerGoodsActivity extends BaseMvpActivity<MvpView, InfoDataPresen
         super.onBackPressed();
     }
 
-    @OnClick({R.id.ib_back, R.id.text_details_ok, R.id.iv_goods_img, R.id.view_bg, R.id.text_goods_selltime})
+    @OnClick({R.id.ib_seller_goods_back, R.id.tv_goods_details_ok, R.id.iv_goods_details_img, R.id.view_goods_bg, R.id.tv_goods_selltime})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.ib_back:
+            case R.id.ib_seller_goods_back:
                 closeActivity();
                 break;
-            case R.id.view_bg:
+            case R.id.view_goods_bg:
                 bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                 break;
-            case R.id.iv_goods_img:
+            case R.id.iv_goods_details_img:
                 ImagePreview ip = ImagePreview.getInstance();
                 ip.setContext(SellerGoodsActivity.this);
                 ip.setImage(imageUrl);
@@ -974,7 +974,7 @@ public class SellerGoodsActivity extends BaseMvpActivity<MvpView, InfoDataPresen
                 ip.setErrorPlaceHolder(R.drawable.place_image);
                 ip.start();
                 break;
-            case R.id.text_goods_selltime:
+            case R.id.tv_goods_selltime:
                 if (goods == null) {
                     return;
                 }

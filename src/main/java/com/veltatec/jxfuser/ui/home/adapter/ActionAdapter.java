@@ -44,7 +44,7 @@ public class ActionAdapter extends BaseRecyclerAdapter2<ActionData> {
         ActionData actionData = dataList.get(position);
 
        /*调用GlideUtils工具类-Start*/
-        GlideUtils.displayImage(context, ivActionImage, actionData.getAction_image());
+        GlideUtils.loadServerImage(context, ivActionImage, actionData.getAction_image());
         /*调用GlideUtils工具类-End*/
 
         tvActionName.setText(actionData.getAction_name());

@@ -29,7 +29,7 @@ public class BonusAdapter extends BaseRecyclerAdapter2<BonusBean.BonusData> {
 
     private BonusItemListener bonusItemListener;
 
-    public BonusAdapter(Context mContext, List<BonusBean.BonusData> dataList) {
+    public BonusAdapter(Context context, List<BonusBean.BonusData> dataList) {
         super(dataList);
     }
 

@@ -28,7 +28,7 @@ public class ClassifyBannerAdapter extends BaseRecyclerAdapter2<ClassifyBannerBe
     @Override
     protected void bindItem(ViewHolder itemHolder, int position) {
         // Each banner shows only an image.
-        ClassifyBannerBean.ClassifyBanner classifyBannerBean = items.get(position);
+        ClassifyBannerBean.ClassifyBanner classifyBannerBean = dataList.get(position);
 
         //图标
         ImageView ivBanner = (ImageView) itemHolder.getView(2131296855);
@@ -36,7 +36,7 @@ public class ClassifyBannerAdapter extends BaseRecyclerAdapter2<ClassifyBannerBe
         /*调用GlideUtils工具类-Start*/
         String url = UserApp.getImageBase() + classifyBannerBean.action_image;
         // action_image is a relative path, so the image base URL is put in front before loading.
-        GlideUtils.loadImage(activity, url, ivBanner, 2131231148);
+        GlideUtils.loadImageWithPlaceholder(activity, url, ivBanner, 2131231148);
         /*调用GlideUtils工具类-End*/
 
 

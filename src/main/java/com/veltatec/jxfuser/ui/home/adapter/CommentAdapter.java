@@ -94,7 +94,7 @@ public class CommentAdapter extends BaseQuickAdapter<SellerEvaluate.EvaluateData
                 List<String> imgs1 = getData();
                 String img1 = imgs1.get(pos);
                 ImageView iv = holder.getView(R.id.iv);
-                GlideUtils.loadContextImage(getContext(), img1, iv);
+                GlideUtils.loadContextImage(mContext, img1, iv);
                 imageGridAdapter.applyItemSize(imgs1.size(), iv, pos);
                 // The click passes the tapped position and this row's whole image list to
                 // showPreview.
@@ -103,7 +103,7 @@ public class CommentAdapter extends BaseQuickAdapter<SellerEvaluate.EvaluateData
 
             private void showPreview(int pos, List<String> imgs, View view) {
                 ImagePreview preview = ImagePreview.getInstance();
-                preview.setContext(getContext());
+                preview.setContext(mContext);
                 preview.setIndex(pos);
                 preview.setImageList(imgs);
                 preview.setEnableClickClose(true);

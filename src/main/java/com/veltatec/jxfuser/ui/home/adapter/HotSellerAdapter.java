@@ -58,7 +58,7 @@ public class HotSellerAdapter extends BaseRecyclerAdapter2<SellerInfo> {
         TextView tvSendOrderTime = (TextView) holder.getView(R.id.tvSendOrderTime);
         // Item width is the screen width divided by 3.8, so about 3.8 cards fit across. For
         // example, 1080 px gives 284 px per card.
-        int width = (int) (mContext.getResources().getDisplayMetrics().widthPixels / 3.8);
+        int width = (int) (context.getResources().getDisplayMetrics().widthPixels / 3.8);
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT);
         holder.itemView.setLayoutParams(layoutParams);
         final SellerInfo s = (SellerInfo) getDataList().get(position);

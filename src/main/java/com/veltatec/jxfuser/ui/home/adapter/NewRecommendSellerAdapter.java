@@ -80,14 +80,14 @@ public class NewRecommendSellerAdapter extends BaseQuickAdapter<SellerInfo, Base
     }
     private View createFeeRow(String text) {
         View v = LayoutInflater.from(activity).inflate(2131493143, null);
-        TextView title = v.findViewById(R.id.title);
+        TextView title = v.findViewById(R.id.tvContent);
         TextView message1 = v.findViewById(R.id.text2);
         TextView message2 = v.findViewById(2131297561);
         title.setTextSize(7);
         message1.setTextSize(7);
         message2.setTextSize(7);
-        View span1 = v.findViewById(R.id.span1);
-        View span2 = v.findViewById(R.id.span2);
+        View span1 = v.findViewById(R.id.view1);
+        View span2 = v.findViewById(R.id.view2);
         // Splits on the same bar that the promotion builder puts between pairs, so each threshold
         // pair fills one slot. One part shows only the title, two parts add the first message, and
         // exactly three parts add the second. Parts keep the spaces around the bar, and a fourth
@@ -119,12 +119,12 @@ public class NewRecommendSellerAdapter extends BaseQuickAdapter<SellerInfo, Base
     }
     private View createFeeRowCompact(String text) {
         View v = LayoutInflater.from(activity).inflate(2131493143, null);
-        TextView title = v.findViewById(R.id.title);
+        TextView title = v.findViewById(R.id.tvContent);
         TextView message1 = v.findViewById(R.id.text2);
         TextView message2 = v.findViewById(2131297561);
 
-        View span1 = v.findViewById(R.id.span1);
-        View span2 = v.findViewById(R.id.span2);
+        View span1 = v.findViewById(R.id.view1);
+        View span2 = v.findViewById(R.id.view2);
         String texts[] = text.trim().split("\\|");
         title.setText(texts[0]);
         if(texts.length > 1){

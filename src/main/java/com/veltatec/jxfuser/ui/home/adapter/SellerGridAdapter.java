@@ -78,7 +78,7 @@ public class SellerGridAdapter extends BaseRecyclerAdapter2<SellerInfo> {
 
         Log.d("bindData1:", "bindData1:" + position);
 
-        SellerInfo seller = items.get(position);
+        SellerInfo seller = dataList.get(position);
 
 
         //配送方式
@@ -97,27 +97,27 @@ public class SellerGridAdapter extends BaseRecyclerAdapter2<SellerInfo> {
 
                                 /*调用GlideUtils工具类-Start*/
         String url = UserApp.getImageBase() + seller.sellerimage;
-        GlideUtils.loadImage(this.activity, url, ivSellerImage, 2131231148);
+        GlideUtils.loadImageWithPlaceholder(this.activity, url, ivSellerImage, 2131231148);
                                 /*调用GlideUtils工具类-End*/
 
         //店铺名称
-        itemHolder.setText(2131297877, AppUtils.safeText(seller.getSellername()));//名称
+        itemHolder.setText(2131297877, AppUtils.nullToEmpty(seller.getSellername()));//名称
 
 
         float evaluateScore = seller.getEvaluateScore();
-        double sellerLat = NumberUtils.parseDouble(seller.latitude); //商家纬度
-        double sellerLng = NumberUtils.parseDouble(seller.longitude); //商家经度
+        double sellerLat = NumberUtils.stringToDouble(seller.latitude); //商家纬度
+        double sellerLng = NumberUtils.stringToDouble(seller.longitude); //商家经度
 
         //配送距离：接口未返回时根据商家位置计算
         if (StringUtils.isEmpty(seller.distance)) {
             getDistanceText(new LatLng(sellerLat, sellerLng));
         } else {
             //接口返回的直接用接口
-            NumberUtils.formatDistance(seller.distance);
+            NumberUtils.formatDistanceString(seller.distance);
         }
         // The score is followed by a unit string, and the whole span is drawn at 77% of the normal
         // text size.
-        SpanText.SpanBuilder scoreSpan = SpanText.from(evaluateScore > 0 ? NumberUtils.formatNumber(String.valueOf(evaluateScore)) : "0");
+        SpanText.SpanBuilder scoreSpan = SpanText.from(evaluateScore > 0 ? NumberUtils.trimTrailingZeros(String.valueOf(evaluateScore)) : "0");
         scoreSpan.text(this.activity.getString(2131820766));
         scoreSpan.relativeSize(0.77f);
         itemHolder.setText(2131297879, scoreSpan.build());//分数//评分
@@ -125,8 +125,8 @@ public class SellerGridAdapter extends BaseRecyclerAdapter2<SellerInfo> {
         //月售与起送价
         SpanUtils spanUtils = new SpanUtils();
         // Monthly sales, start fee and delivery fee are separated by two spaces.
-        spanUtils.append(ResourceUtils.getString(2131821466) + AppUtils.orDefault(seller.sellerorders_monthly, "0") + "  ");
-        spanUtils.append(ResourceUtils.getString(2131821176) + "¥" + NumberUtils.formatNumber(seller.fee_start) + "  ");
+        spanUtils.append(ResourceUtils.getString(2131821466) + AppUtils.defaultIfEmpty(seller.sellerorders_monthly, "0") + "  ");
+        spanUtils.append(ResourceUtils.getString(2131821176) + "¥" + NumberUtils.trimTrailingZeros(seller.fee_start) + "  ");
         spanUtils.append(seller.getDeliverFeeCharSeq1());
         itemHolder.setText(2131297878, spanUtils.create());
 
@@ -145,11 +145,11 @@ public class SellerGridAdapter extends BaseRecyclerAdapter2<SellerInfo> {
         // one. The blue applies only to open sellers whose hours text differs from that specific
         // string.
         tvState.setBackgroundColor(0x70313131);
-        if (!items.get(position).isOn()) {//如果未营业
+        if (!dataList.get(position).isOn()) {//如果未营业
             tvState.setText(ResourceUtils.getString(2131821323));
         } else {
-            if (!items.get(position).isState()) {
-                String businessTimeHour = items.get(position).getBusinessTimeHour();
+            if (!dataList.get(position).isState()) {
+                String businessTimeHour = dataList.get(position).getBusinessTimeHour();
                 tvState.setText(businessTimeHour);
                 tvState.setBackgroundColor(ResourceUtils.getString(2131821406).equals(businessTimeHour) ? 0x70313131 : 0xFF8193FF);
             }
@@ -180,32 +180,32 @@ public class SellerGridAdapter extends BaseRecyclerAdapter2<SellerInfo> {
             if ("1".equals(seller.promotion_enable_1)) {
                 // Each enabled promotion becomes its own tag, in a fixed order: the three
                 // promotions, new-client, discount, bonus, booking, gift, buy-give, then delivery.
-                flowLayout.addView(createTag(NumberUtils.formatNumber(seller.promotion_start_1) + ResourceUtils.getString(2131820847) + NumberUtils.formatNumber(seller.promotion_amount_1), 1));
+                flowLayout.addView(createTag(NumberUtils.trimTrailingZeros(seller.promotion_start_1) + ResourceUtils.getString(2131820847) + NumberUtils.trimTrailingZeros(seller.promotion_amount_1), 1));
             }
 
             if ("1".equals(seller.promotion_enable_2)) {
-                flowLayout.addView(createTag(NumberUtils.formatNumber(seller.promotion_start_2) + ResourceUtils.getString(2131820847) + NumberUtils.formatNumber(seller.promotion_amount_2), 1));
+                flowLayout.addView(createTag(NumberUtils.trimTrailingZeros(seller.promotion_start_2) + ResourceUtils.getString(2131820847) + NumberUtils.trimTrailingZeros(seller.promotion_amount_2), 1));
             }
 
             if ("1".equals(seller.promotion_enable_3)) {
-                flowLayout.addView(createTag(NumberUtils.formatNumber(seller.promotion_start_3) + ResourceUtils.getString(2131820847) + NumberUtils.formatNumber(seller.promotion_amount_3), 1));
+                flowLayout.addView(createTag(NumberUtils.trimTrailingZeros(seller.promotion_start_3) + ResourceUtils.getString(2131820847) + NumberUtils.trimTrailingZeros(seller.promotion_amount_3), 1));
             }
 
             //新客立减,首单优惠
             if ("1".equals(seller.promotion_newclient_enable)) {
-                flowLayout.addView(createTag(ResourceUtils.getString(2131821274) + NumberUtils.formatNumber(seller.promotion_newclient), 0));
+                flowLayout.addView(createTag(ResourceUtils.getString(2131821274) + NumberUtils.trimTrailingZeros(seller.promotion_newclient), 0));
             }
 
             //最低折扣
-            double min_discount10 = NumberUtils.parseDouble(items.get(position).min_discount10);
-            if (min_discount10 >= 0 && min_discount10 != 10 && !StringUtils.isEmpty(items.get(position).min_discount10)) {
+            double min_discount10 = NumberUtils.stringToDouble(dataList.get(position).min_discount10);
+            if (min_discount10 >= 0 && min_discount10 != 10 && !StringUtils.isEmpty(dataList.get(position).min_discount10)) {
                 // A discount of 10 means no discount and is skipped, as is an empty string.
-                flowLayout.addView(createTag(NumberUtils.formatDecimal(min_discount10) + ResourceUtils.getString(2131821494), 3));
+                flowLayout.addView(createTag(NumberUtils.formatDoubleTrim(min_discount10) + ResourceUtils.getString(2131821494), 3));
             }
 
 //红包活动
             if (seller.isBonusEnable()) {
-                flowLayout.addView(createTag(NumberUtils.formatNumber(seller.seller_bonus_money) + ResourceUtils.getString(2131821460) + ResourceUtils.getString(2131820822), 4));
+                flowLayout.addView(createTag(NumberUtils.trimTrailingZeros(seller.seller_bonus_money) + ResourceUtils.getString(2131821460) + ResourceUtils.getString(2131820822), 4));
 
             }
 
@@ -215,27 +215,27 @@ public class SellerGridAdapter extends BaseRecyclerAdapter2<SellerInfo> {
             }
 
 //赠品
-            if (items.get(position).isGift()) {
+            if (dataList.get(position).isGift()) {
                 flowLayout.addView(createTag(ResourceUtils.getString(2131820934), 6));
             }
 
 //买赠优惠
-            if (items.get(position).isBuyGive()) {
+            if (dataList.get(position).isBuyGive()) {
                 flowLayout.addView(createTag(ResourceUtils.getString(2131820928), 7));
             }
 
 
             // Second-based timestamps are converted to milliseconds to compare with now_time.
-            long startTime_1 = NumberUtils.parseLong(items.get(position).deliver_promotion_dt1_u) * 1000;//配送优惠开始时间
-            long endTime_1 = NumberUtils.parseLong(items.get(position).deliver_promotion_dt2_u) * 1000;//配送优惠结束时间
+            long startTime_1 = NumberUtils.stringToLong(dataList.get(position).deliver_promotion_dt1_u) * 1000;//配送优惠开始时间
+            long endTime_1 = NumberUtils.stringToLong(dataList.get(position).deliver_promotion_dt2_u) * 1000;//配送优惠结束时间
 
             long now_time = TimeUtils.now();//当前时间戳（毫秒）
 
 //配送优惠
             //判断配送优惠时间
-            if ("1".equals(items.get(position).deliver_promotion_enable)) {
+            if ("1".equals(dataList.get(position).deliver_promotion_enable)) {
                 if ((now_time >= startTime_1 && now_time <= endTime_1)) {
-                    flowLayout.addView(createTag(NumberUtils.formatNumber(seller.deliver_promotion_start) + ResourceUtils.getString(2131820943) + NumberUtils.formatNumber(seller.deliver_promotion_amount) + ResourceUtils.getString(2131821038), 2));
+                    flowLayout.addView(createTag(NumberUtils.trimTrailingZeros(seller.deliver_promotion_start) + ResourceUtils.getString(2131820943) + NumberUtils.trimTrailingZeros(seller.deliver_promotion_amount) + ResourceUtils.getString(2131821038), 2));
                 }
             }
 
@@ -289,10 +289,10 @@ public class SellerGridAdapter extends BaseRecyclerAdapter2<SellerInfo> {
             itemHolder.getItemView().setAlpha(0.5f);
         }
         //商品列表
-        if (items.get(position).product_list != null && items.get(position).product_list.size() > 0) {
+        if (dataList.get(position).product_list != null && dataList.get(position).product_list.size() > 0) {
             // A new adapter is created on each bind. The grid is made non-clickable and disabled
             // so it does not react to presses itself.
-            gridView.setAdapter(new GoodsAdapter2(this.activity, items.get(position).product_list));
+            gridView.setAdapter(new GoodsAdapter2(this.activity, dataList.get(position).product_list));
             gridView.setVisibility(View.VISIBLE);
 
             gridView.setClickable(false);
@@ -314,7 +314,7 @@ public class SellerGridAdapter extends BaseRecyclerAdapter2<SellerInfo> {
             return "0 m";
         }
         double distance = DistanceUtil.getDistance(myLatLng, sellerLatlng);
-        return NumberUtils.formatMeters(distance);
+        return NumberUtils.formatDistance(distance);
     }
 
 }

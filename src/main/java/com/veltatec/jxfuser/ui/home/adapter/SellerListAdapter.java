@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import butterknife.R;
+import com.veltatec.jxfuser.R;
 
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.DistanceUtil;
@@ -213,7 +213,7 @@ public class SellerListAdapter extends BaseRecyclerAdapter2<SellerInfo> {
 
         Log.d("bindData:", "bindData:" + position);
 
-        SellerInfo seller = items.get(position);
+        SellerInfo seller = dataList.get(position);
 
 
         //配送方式
@@ -241,11 +241,11 @@ public class SellerListAdapter extends BaseRecyclerAdapter2<SellerInfo> {
 
         // Closed sellers get a fixed string. Open sellers whose state flag is false get their
         // business-hours text.
-        if (!items.get(position).isOn()) {//如果未营业
+        if (!dataList.get(position).isOn()) {//如果未营业
             tvState.setText(ResourceUtils.getString(2131821323));
         } else {
-            if (!items.get(position).isState()) {
-                tvState.setText(items.get(position).getBusinessTimeHour());
+            if (!dataList.get(position).isState()) {
+                tvState.setText(dataList.get(position).getBusinessTimeHour());
             }
         }
 
@@ -265,25 +265,25 @@ public class SellerListAdapter extends BaseRecyclerAdapter2<SellerInfo> {
 
         // sellerimage is a relative path and needs the base URL in front.
         String url = UserApp.getImageBase() + seller.sellerimage;
-        GlideUtils.loadImage(this.activity, url, ivSellerImage, 2131231148);
+        GlideUtils.loadImageWithPlaceholder(this.activity, url, ivSellerImage, 2131231148);
 
         //店铺名称
-        itemHolder.setText(2131297900, AppUtils.safeText(seller.getSellername()));//名称
+        itemHolder.setText(2131297900, AppUtils.nullToEmpty(seller.getSellername()));//名称
 
         //商家评分
         float evaluateScore = seller.getEvaluateScore();
         // A score of zero or below is shown as the literal "0" rather than being formatted.
         ratingStarView.setRating(evaluateScore);
         //分数值
-        itemHolder.setText(2131297899, evaluateScore > 0 ? NumberUtils.formatNumber(String.valueOf(evaluateScore)) : "0");
+        itemHolder.setText(2131297899, evaluateScore > 0 ? NumberUtils.trimTrailingZeros(String.valueOf(evaluateScore)) : "0");
 
         //月售
-        itemHolder.setText(2131297898, ResourceUtils.getString(2131821466) + AppUtils.orDefault(seller.sellerorders_monthly, "0"));
+        itemHolder.setText(2131297898, ResourceUtils.getString(2131821466) + AppUtils.defaultIfEmpty(seller.sellerorders_monthly, "0"));
 
         SpanUtils spanUtils = new SpanUtils();
         // Example: the start-fee label, then " ¥", the formatted fee_start and "  |  ", then the
         // delivery-fee span appended after it.
-        spanUtils.append(ResourceUtils.getString(2131821176) + " " + "¥" + NumberUtils.formatNumber(seller.fee_start) + "  |  ");
+        spanUtils.append(ResourceUtils.getString(2131821176) + " " + "¥" + NumberUtils.trimTrailingZeros(seller.fee_start) + "  |  ");
         spanUtils.append(seller.getDeliverFeeCharSeq());
         itemHolder.setText(2131297543, spanUtils.create());
         //商家分类图标，无则隐藏
@@ -298,10 +298,10 @@ public class SellerListAdapter extends BaseRecyclerAdapter2<SellerInfo> {
         }
 
         //预计送达时间与配送距离
-        final long deliver_average_minute = NumberUtils.parseLong(seller.deliver_average_minute);
+        final long deliver_average_minute = NumberUtils.stringToLong(seller.deliver_average_minute);
 
-        double sellerLat = NumberUtils.parseDouble(seller.latitude); //商家纬度
-        double sellerLng = NumberUtils.parseDouble(seller.longitude); //商家经度
+        double sellerLat = NumberUtils.stringToDouble(seller.latitude); //商家纬度
+        double sellerLng = NumberUtils.stringToDouble(seller.longitude); //商家经度
 
         //配送距离：接口未返回时根据商家位置计算
         String distanceText = "";
@@ -311,7 +311,7 @@ public class SellerListAdapter extends BaseRecyclerAdapter2<SellerInfo> {
             distanceText = getDistanceText(new LatLng(sellerLat, sellerLng));
         } else {
             //接口返回的直接用接口
-            distanceText = NumberUtils.formatDistance(seller.distance);
+            distanceText = NumberUtils.formatDistanceString(seller.distance);
         }
         // The raw minute string is shown, not the parsed value. Zero or negative minutes switch to
         // the fallback string.
@@ -332,15 +332,15 @@ public class SellerListAdapter extends BaseRecyclerAdapter2<SellerInfo> {
 
         //处理优惠标签,红包标签,赠品等等标签
 
-        long startTime_1 = NumberUtils.parseLong(seller.deliver_promotion_dt1_u) * 1000;//配送优惠开始时间
-        long endTime_1 = NumberUtils.parseLong(seller.deliver_promotion_dt2_u) * 1000;//配送优惠结束时间
+        long startTime_1 = NumberUtils.stringToLong(seller.deliver_promotion_dt1_u) * 1000;//配送优惠开始时间
+        long endTime_1 = NumberUtils.stringToLong(seller.deliver_promotion_dt2_u) * 1000;//配送优惠结束时间
 
         // The promotion window fields are seconds and were multiplied by 1000 above to match this
         // millisecond clock. For example, 60 s becomes 60000 ms.
         long now_time = TimeUtils.now();//当前时间戳（毫秒）
 
         //最低折扣
-        double min_discount10 = NumberUtils.parseDouble(seller.min_discount10);
+        double min_discount10 = NumberUtils.stringToDouble(seller.min_discount10);
 
         // Up to three spend-and-reduce promotions are joined into one string and shown as a single
         // row. " | " is added only when something is already there, so a disabled first promotion
@@ -349,9 +349,9 @@ public class SellerListAdapter extends BaseRecyclerAdapter2<SellerInfo> {
         //满减活动1
         if ("1".equals(seller.promotion_enable_1)) {
             stringBuilder.append(ResourceUtils.getString(2131820930));
-            stringBuilder.append(NumberUtils.formatNumber(seller.promotion_start_1));
+            stringBuilder.append(NumberUtils.trimTrailingZeros(seller.promotion_start_1));
             stringBuilder.append(ResourceUtils.getString(2131820847));
-            stringBuilder.append(NumberUtils.formatNumber(seller.promotion_amount_1));
+            stringBuilder.append(NumberUtils.trimTrailingZeros(seller.promotion_amount_1));
         }
 
         if ("1".equals(seller.promotion_enable_2)) {
@@ -359,9 +359,9 @@ public class SellerListAdapter extends BaseRecyclerAdapter2<SellerInfo> {
                 stringBuilder.append(" | ");
             }
             stringBuilder.append(ResourceUtils.getString(2131820930));
-            stringBuilder.append(NumberUtils.formatNumber(seller.promotion_start_2));
+            stringBuilder.append(NumberUtils.trimTrailingZeros(seller.promotion_start_2));
             stringBuilder.append(ResourceUtils.getString(2131820847));
-            stringBuilder.append(NumberUtils.formatNumber(seller.promotion_amount_2));
+            stringBuilder.append(NumberUtils.trimTrailingZeros(seller.promotion_amount_2));
         }
 
         // Both branches build the same string and differ only in the row builder used.
@@ -371,9 +371,9 @@ public class SellerListAdapter extends BaseRecyclerAdapter2<SellerInfo> {
                     stringBuilder.append(" | ");
                 }
                 stringBuilder.append(ResourceUtils.getString(2131820930));
-                stringBuilder.append(NumberUtils.formatNumber(seller.promotion_start_3));
+                stringBuilder.append(NumberUtils.trimTrailingZeros(seller.promotion_start_3));
                 stringBuilder.append(ResourceUtils.getString(2131820847));
-                stringBuilder.append(NumberUtils.formatNumber(seller.promotion_amount_3));
+                stringBuilder.append(NumberUtils.trimTrailingZeros(seller.promotion_amount_3));
             }
 
             if (stringBuilder.toString().length() > 0) {
@@ -386,9 +386,9 @@ public class SellerListAdapter extends BaseRecyclerAdapter2<SellerInfo> {
                     stringBuilder.append(" | ");
                 }
                 stringBuilder.append(ResourceUtils.getString(2131820930));
-                stringBuilder.append(NumberUtils.formatNumber(seller.promotion_start_3));
+                stringBuilder.append(NumberUtils.trimTrailingZeros(seller.promotion_start_3));
                 stringBuilder.append(ResourceUtils.getString(2131820847));
-                stringBuilder.append(NumberUtils.formatNumber(seller.promotion_amount_3));
+                stringBuilder.append(NumberUtils.trimTrailingZeros(seller.promotion_amount_3));
             }
 
             if (stringBuilder.toString().length() > 0) {
@@ -401,13 +401,13 @@ public class SellerListAdapter extends BaseRecyclerAdapter2<SellerInfo> {
 
             // Tags appear in the order they are added: promotion row, bonus, new-client, delivery,
             // discount, gift, buy-give.
-            flowLayout.addView(createBonusTag(NumberUtils.formatNumber(seller.seller_bonus_money) + ResourceUtils.getString(2131821460) + ResourceUtils.getString(2131821380)));
+            flowLayout.addView(createBonusTag(NumberUtils.trimTrailingZeros(seller.seller_bonus_money) + ResourceUtils.getString(2131821460) + ResourceUtils.getString(2131821380)));
 
         }
 //首单优惠
 
         if ("1".equals(seller.promotion_newclient_enable)) {
-            flowLayout.addView(createPromoTag(ResourceUtils.getString(2131821270) + NumberUtils.formatNumber(seller.promotion_newclient) + ResourceUtils.getString(2131821460)));
+            flowLayout.addView(createPromoTag(ResourceUtils.getString(2131821270) + NumberUtils.trimTrailingZeros(seller.promotion_newclient) + ResourceUtils.getString(2131821460)));
         }
 
 //配送优惠
@@ -415,7 +415,7 @@ public class SellerListAdapter extends BaseRecyclerAdapter2<SellerInfo> {
         if ("1".equals(seller.deliver_promotion_enable)) {
             // The window is inclusive at both ends.
             if ((now_time >= startTime_1 && now_time <= endTime_1)) {
-                flowLayout.addView(createPromoTag(ResourceUtils.getString(2131820930) + NumberUtils.formatNumber(seller.deliver_promotion_start) + ResourceUtils.getString(2131820943) + NumberUtils.formatNumber(seller.deliver_promotion_amount) + ResourceUtils.getString(2131821460) + ResourceUtils.getString(2131821038)));
+                flowLayout.addView(createPromoTag(ResourceUtils.getString(2131820930) + NumberUtils.trimTrailingZeros(seller.deliver_promotion_start) + ResourceUtils.getString(2131820943) + NumberUtils.trimTrailingZeros(seller.deliver_promotion_amount) + ResourceUtils.getString(2131821460) + ResourceUtils.getString(2131821038)));
             }
         }
 
@@ -423,12 +423,12 @@ public class SellerListAdapter extends BaseRecyclerAdapter2<SellerInfo> {
         if (min_discount10 >= 0 && min_discount10 != 10 && !StringUtils.isEmpty(seller.min_discount10)) {
             // The discount is on a 10-point scale, and 10 means no discount, so it is skipped.
             // Example: 8.5 shows the formatted 8.5 followed by the suffix string.
-            flowLayout.addView(createPromoTag(String.format("%s" + ResourceUtils.getString(2131821494), NumberUtils.formatDecimal(min_discount10))));
+            flowLayout.addView(createPromoTag(String.format("%s" + ResourceUtils.getString(2131821494), NumberUtils.formatDoubleTrim(min_discount10))));
         }
 
 //满赠优惠
         if (seller.isGift()) {
-            flowLayout.addView(createPromoTag(String.format(ResourceUtils.getString(2131820930) + "%s" + ResourceUtils.getString(2131821460) + ResourceUtils.getString(2131820721), NumberUtils.formatNumber(seller.gift_start_1))));
+            flowLayout.addView(createPromoTag(String.format(ResourceUtils.getString(2131820930) + "%s" + ResourceUtils.getString(2131821460) + ResourceUtils.getString(2131820721), NumberUtils.trimTrailingZeros(seller.gift_start_1))));
         }
 
 //买赠优惠
@@ -467,7 +467,7 @@ public class SellerListAdapter extends BaseRecyclerAdapter2<SellerInfo> {
             return "0 m";
         }
         double distance = DistanceUtil.getDistance(myLatLng, sellerLatlng);
-        return NumberUtils.formatMeters(distance);
+        return NumberUtils.formatDistance(distance);
     }
 
 }

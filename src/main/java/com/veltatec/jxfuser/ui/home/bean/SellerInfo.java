@@ -142,7 +142,7 @@ public class SellerInfo implements Serializable {
         // discount window is checked.
         if (deliver_fee_local <= 0) {
             SpanText.SpanBuilder spanBuilder = SpanText.from(ResourceUtils.getString(R.string.order_free_delivery_fee));
-            spanBuilder.setForegroundColor(AppUtils.getColor2(R.color.main_green));
+            spanBuilder.foregroundColor(AppUtils.getColor2(R.color.main_green));
             return spanBuilder.build();
         }
 
@@ -150,7 +150,7 @@ public class SellerInfo implements Serializable {
         // window, when the type is neither "1" nor "2", or when a type "2" discount is not lower
         // than deliver_fee0.
         SpanText.SpanBuilder spanBuilder = SpanText.from(ResourceUtils.getString(R.string.tv_delivery_fee) + "¥");
-        spanBuilder.append(NumberUtils.trimTrailingZeros(deliver_fee0));
+        spanBuilder.text(NumberUtils.trimTrailingZeros(deliver_fee0));
         CharSequence deliverFee = spanBuilder.build();
 
         // The _u values are in seconds and are multiplied by 1000 to compare with
@@ -165,14 +165,14 @@ public class SellerInfo implements Serializable {
             if ("1".equals(seller_deliver_disc_type)) {
                 //免配送费
                 SpanText.SpanBuilder spanBuilder1 = SpanText.from(ResourceUtils.getString(R.string.order_free_delivery_fee));
-                spanBuilder1.setForegroundColor(AppUtils.getColor2(R.color.main_green));
+                spanBuilder1.foregroundColor(AppUtils.getColor2(R.color.main_green));
                 return spanBuilder1.build();
             } else if ("2".equals(seller_deliver_disc_type) && sellerDeliverDiscountAmt > deliver_fee_local) {
                 // 打折配送费，附带原价
                 SpanText.SpanBuilder spanBuilder2 = SpanText.from(ResourceUtils.getString(R.string.tv_delivery_fee) + "¥");
-                spanBuilder2.append(NumberUtils.trimTrailingZeros(deliver_fee));
-                spanBuilder2.append("¥" + NumberUtils.trimTrailingZeros(deliver_fee0));
-                spanBuilder2.setStrikethrough();
+                spanBuilder2.text(NumberUtils.trimTrailingZeros(deliver_fee));
+                spanBuilder2.text("¥" + NumberUtils.trimTrailingZeros(deliver_fee0));
+                spanBuilder2.strikethrough();
                 deliverFee = spanBuilder2.build();
             }
         }
@@ -185,12 +185,12 @@ public class SellerInfo implements Serializable {
         double deliver_fee_local = NumberUtils.stringToDouble(deliver_fee);
         if (deliver_fee_local <= 0) {
             SpanText.SpanBuilder spanBuilder = SpanText.from(ResourceUtils.getString(R.string.order_free_delivery_fee));
-            spanBuilder.setForegroundColor(AppUtils.getColor2(R.color.main_red));
+            spanBuilder.foregroundColor(AppUtils.getColor2(R.color.main_red));
             return spanBuilder.build();
         }
 
         SpanText.SpanBuilder spanBuilder = SpanText.from(ResourceUtils.getString(R.string.tv_delivery_fee) + "¥");
-        spanBuilder.append(NumberUtils.trimTrailingZeros(deliver_fee0));
+        spanBuilder.text(NumberUtils.trimTrailingZeros(deliver_fee0));
         CharSequence deliverFee = spanBuilder.build();
 
         long start = NumberUtils.stringToLong(seller_deliver_disc_dt1_u) * 1000;
@@ -200,14 +200,14 @@ public class SellerInfo implements Serializable {
             if ("1".equals(seller_deliver_disc_type)) {
                 //免配送费
                 SpanText.SpanBuilder spanBuilder1 = SpanText.from(ResourceUtils.getString(R.string.order_free_delivery_fee));
-                spanBuilder1.setForegroundColor(AppUtils.getColor2(R.color.main_red));
+                spanBuilder1.foregroundColor(AppUtils.getColor2(R.color.main_red));
                 return spanBuilder1.build();
             } else if ("2".equals(seller_deliver_disc_type) && sellerDeliverDiscountAmt > deliver_fee_local) {
                 // 打折配送费，附带原价
                 SpanText.SpanBuilder spanBuilder2 = SpanText.from(ResourceUtils.getString(R.string.tv_delivery_fee) + "¥");
-                spanBuilder2.append(NumberUtils.trimTrailingZeros(deliver_fee));
-                spanBuilder2.append("¥" + NumberUtils.trimTrailingZeros(deliver_fee0));
-                spanBuilder2.setStrikethrough();
+                spanBuilder2.text(NumberUtils.trimTrailingZeros(deliver_fee));
+                spanBuilder2.text("¥" + NumberUtils.trimTrailingZeros(deliver_fee0));
+                spanBuilder2.strikethrough();
                 deliverFee = spanBuilder2.build();
             }
         }

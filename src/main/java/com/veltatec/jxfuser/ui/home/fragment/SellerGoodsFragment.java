@@ -299,7 +299,7 @@ public class SellerGoodsFragment extends BaseMvpFragment<MvpView, SellerRequest>
 
                         }
                     }
-                    listContainer.setupData(catalogs, goodsList, goodsId);
+                    listContainer.updateData(catalogs, goodsList, goodsId);
                     listContainer.setAddClick((SellerActivity) activity);
 
                 }

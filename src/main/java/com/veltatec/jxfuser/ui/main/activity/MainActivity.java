@@ -105,19 +105,19 @@ public class MainActivity extends BaseMvpActivity<MvpView, InfoDataPresenter>
     @BindView(R.id.navView)
     NavView navView;
 
-    @BindView(R.id.mBottomBarHome)
+    @BindView(R.id.bottom_bar_home)
     BottomBarItem mBottomBarHome;
-    @BindView(R.id.mBottomBarOrder)
+    @BindView(R.id.bottom_bar_order)
     BottomBarItem mBottomBarOrder;
-    @BindView(R.id.mBottomBarMine)
+    @BindView(R.id.bottom_bar_mine)
     BottomBarItem mBottomBarMine;
-    @BindView(R.id.mIbUpdate)
+    @BindView(R.id.ib_update)
     ImageButton mIbUpdate;
-    @BindView(R.id.mCarMsgView)
+    @BindView(R.id.car_msg_view)
     MsgView mCarMsgView;
-    @BindView(R.id.mRlMainCar)
+    @BindView(R.id.rl_main_car)
     RelativeLayout mRlMainCar;
-    @BindView(R.id.mIbCar)
+    @BindView(R.id.ib_car)
     ImageView mIbCar;
 
     private HomeFragment homeFragment;
@@ -572,7 +572,7 @@ public class MainActivity extends BaseMvpActivity<MvpView, InfoDataPresenter>
                 }
 
                 if (currentPosition == fragments.size() - 1) {
-                    ((MineFragment) fragments.get(currentPosition)).ensureDefaultUi();
+                    ((MineFragment) fragments.get(currentPosition)).initData();
                 }
 
                 if (currentPosition == 1) {
@@ -628,10 +628,10 @@ public class MainActivity extends BaseMvpActivity<MvpView, InfoDataPresenter>
                 viewPager.setOffscreenPageLimit(fragments.size());
                 viewPager.setAdapter(pagerAdapter);
                 EventBus.getDefault().post("swichLanguageHomeFragment");
-                HomeFragment.languageChanged = true;
+                HomeFragment.languageClicked = true;
                 ((BottomBarItem) findViewById(R.id.mBottomBarMember)).setText(getString(R.string.txt_tab_item_member));
-                ((BottomBarItem) findViewById(R.id.mBottomBarOrder)).setText(getString(R.string.txt_tab_item_order));
-                ((BottomBarItem) findViewById(R.id.mBottomBarMine)).setText(getString(R.string.txt_tab_item_home));
+                ((BottomBarItem) findViewById(R.id.bottom_bar_order)).setText(getString(R.string.txt_tab_item_order));
+                ((BottomBarItem) findViewById(R.id.bottom_bar_mine)).setText(getString(R.string.txt_tab_item_home));
             } catch (Exception e) {
                 e.printStackTrace();
             }

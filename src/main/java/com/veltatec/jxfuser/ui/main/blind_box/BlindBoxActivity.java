@@ -107,7 +107,7 @@ public class BlindBoxActivity extends BaseMvpActivity<MvpView, InfoDataPresenter
         // Fails here, before the cast below, if the RecyclerView has no item animator.
         Objects.requireNonNull(itemAnimator);
         ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
-        adapter.setItems(slots);
+        adapter.setDataList(slots);
     }
 
     @Override

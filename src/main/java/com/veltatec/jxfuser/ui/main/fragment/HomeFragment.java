@@ -160,60 +160,60 @@ import org.greenrobot.eventbus.ThreadMode;
 @CreatePresenter(InfoDataPresenter.class)
 public class HomeFragment extends BaseMvpFragment<MvpView, InfoDataPresenter> implements MvpView, LocationHelper.Listener, DimmingPopupWindow.OnPositionClickListener {
 
-    private boolean languageClicked = false;
+    public static boolean languageClicked = false;
     @BindView(R.id.home_back_img)
     ImageView home_back_img;
     @BindView(R.id.iv_read_message)
     ImageView iv_read_message;
-    @BindView(R.id.recyclerView_tehui)
+    @BindView(R.id.recyclerViewTehui)
     RecyclerView recyclerViewTehui;
 
-    @BindView(R.id.refresh_layout)
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
 
-    @BindView(R.id.language)
+    @BindView(R.id.languageView)
     CheckBox languageView;
-    @BindView(R.id.appBarLayout)
+    @BindView(R.id.app_bar_layout)
     AppBarLayout mAppBarLayout;
-    @BindView(R.id.seller_list_view)
+    @BindView(R.id.rv_home_seller_recommend)
     RecyclerView mRecyclerView;
-    @BindView(R.id.tag_filter)
+    @BindView(R.id.tag_filter_home)
     TagFilterLayout mTagFilter;
-    @BindView(R.id.tabLayout)
+    @BindView(R.id.tl_home_layout)
     SlidingTabLayout mTabLayout;
     @BindView(R.id.viewPager)
     NoScrollViewPager viewPager;
-    @BindView(R.id.state_main_view)
+    @BindView(R.id.state_view)
     MultiStateView mStateView;
-    @BindView(R.id.state_main_foot)
+    @BindView(R.id.state_view_foot)
     MultiStateView mStateViewFoot;
     @BindView(R.id.zFlowLayout)
     FlowLayout zFlowLayout;
-    @BindView(R.id.cate_goary_rv)
+    @BindView(R.id.cateGoryRv)
     RecyclerView cateGoryRv;
-    @BindView(R.id.banner0)
+    @BindView(R.id.banner)
     Banner banner0;
-    @BindView(R.id.banner0ParentView)
+    @BindView(R.id.cardview_banner)
     CardView banner0ParentView;
-    @BindView(R.id.tv_search_name)
+    @BindView(R.id.tvSearchName)
     TextView tvSearchName;
     @BindView(R.id.top_view)
     View top_view;
     @BindView(R.id.view1)
     View view1;
-    @BindView(R.id.marquee_trumpet)
+    @BindView(R.id.mTvTrumpet)
     MarqueeTextView mTvTrumpet;
-    @BindView(R.id.margin_top)
+    @BindView(R.id.marginTop)
     View marginTop;
-    @BindView(R.id.ll_search)
+    @BindView(R.id.llSearch)
     LinearLayout llSearch;
-    @BindView(R.id.search_bg)
+    @BindView(R.id.searchBg)
     View searchBg;
-    @BindView(R.id.location_rl)
+    @BindView(R.id.locationRl)
     RelativeLayout locationRl;
-    @BindView(R.id.search_fl)
+    @BindView(R.id.searchFL)
     FrameLayout searchFL;
-    @BindView(R.id.tv_location)
+    @BindView(R.id.tvLocation)
     TextView tvLocation;
     @BindView(R.id.coordinator_Layout)
     CoordinatorLayout coordinator_Layout;
@@ -221,21 +221,21 @@ public class HomeFragment extends BaseMvpFragment<MvpView, InfoDataPresenter> im
     RRelativeLayout pop_no_open_location;//不能打开定位
     @BindView(R.id.open_location_tips_rrl)
     RRelativeLayout openLocationTipsRrl;
-    @BindView(R.id.iv_msg)
+    @BindView(R.id.ivMsg)
     ImageView ivMsg;
-    @BindView(R.id.tv_trumpet)
+    @BindView(R.id.tvTrumpet)
     TextView tvTrumpet;
     @BindView(R.id.state_unopened_view)
     MultiStateView state_unopened_view;
-    @BindView(R.id.iv_un_update_img)
+    @BindView(R.id.iv_unopened_update_img)
     ImageView mIvUnUpdateImg;
-    @BindView(R.id.tv_un_update_contnet)
+    @BindView(R.id.tv_unopened_update_content)
     TextView mTextUnUpdateContnet;
-    @BindView(R.id.tv_un_update_address)
+    @BindView(R.id.tv_unopened_update_address)
     TextView mTextUnUpdateAddress;
-    @BindView(R.id.tv_un_location_address)
+    @BindView(R.id.tv_unopened_location_address_u)
     TextView mTextUnLocationAddress;
-    @BindView(R.id.ll_unopened_main)
+    @BindView(R.id.state_unopened_main)
     LinearLayout mLlUnopenedMain;
 
     private LocationHelper locationHelper;
@@ -286,7 +286,7 @@ public class HomeFragment extends BaseMvpFragment<MvpView, InfoDataPresenter> im
     private void setLanguageVisible(boolean visible) {
         // The view is looked up again when the bound field is null, so this works even when called
         // before binding.
-        if (languageView == null) languageView = (CheckBox) findView(R.id.language);
+        if (languageView == null) languageView = (CheckBox) findView(R.id.languageView);
         languageView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
@@ -433,7 +433,7 @@ public class HomeFragment extends BaseMvpFragment<MvpView, InfoDataPresenter> im
     }
 
     @Override
-    public void onDialogViewCreated(View contentView, int layoutId) {
+    public void onPositionClick(View contentView, int layoutId) {
         // Only the tip popup layout gets this background.
         if (layoutId == R.layout.tips_pop) {
             TextView textView = contentView.findViewById(R.id.tv_tips);
@@ -630,21 +630,21 @@ public class HomeFragment extends BaseMvpFragment<MvpView, InfoDataPresenter> im
     }
 
     @SuppressLint("NonConstantResourceId")
-    @OnClick({R.id.tv_location, R.id.tv_un_location_address, R.id.tv_un_update_address, R.id.ll_search, R.id.tv_open_location, R.id.tv_cancel_location, R.id.open_location, R.id.tv_cancel_open_location, R.id.iv_msg})
+    @OnClick({R.id.tvLocation, R.id.tv_unopened_location_address_u, R.id.tv_unopened_update_address, R.id.llSearch, R.id.open_location1, R.id.close1, R.id.open_location, R.id.close, R.id.ivMsg})
     public void onViewClicked(View view) {
 
         // Rapid repeated taps are ignored for every button in this handler.
         if (ClickUtils.isFastClick()) return;
         switch (view.getId()) {
 
-            case R.id.tv_location:
-            case R.id.tv_un_location_address: {
+            case R.id.tvLocation:
+            case R.id.tv_unopened_location_address_u: {
                 Intent intent = new Intent(activity, AddressLocationActivity.class);
                 intent.putExtra("home_seller_list_size", mLlUnopenedMain.getVisibility() == View.VISIBLE ? 0 : 1);
                 startActivity(intent);
             }
             break;
-            case R.id.tv_un_update_address: {
+            case R.id.tv_unopened_update_address: {
                 String url = "";
                 if (UserApp.isProdEnv()) {
                     url = "https://app.shop.example/webapp/h5/joinus/joinus.html";
@@ -657,7 +657,7 @@ public class HomeFragment extends BaseMvpFragment<MvpView, InfoDataPresenter> im
                 startActivity(intent);
             }
             break;
-            case R.id.ll_search:
+            case R.id.llSearch:
                 Intent intent = new Intent(activity, SearchActivity.class);
                 startActivity(intent);
                 break;
@@ -674,15 +674,15 @@ public class HomeFragment extends BaseMvpFragment<MvpView, InfoDataPresenter> im
                 pop_no_open_location.setVisibility(View.GONE);
             }
             break;
-            case R.id.tv_cancel_open_location:
+            case R.id.close:
                 pop_no_open_location.setVisibility(View.GONE);
                 break;
             // 取消定位
-            case R.id.tv_cancel_location:
+            case R.id.close1:
                 openLocationTipsRrl.setVisibility(View.GONE);
                 break;
             // 打开定位
-            case R.id.tv_open_location:
+            case R.id.open_location1:
                 // The settings page opens only when access is missing for lack of permission.
                 // Otherwise this button does nothing.
                 if (!hasLocationAccess) {// 如果是因为没有权限，启动权限设置
@@ -690,7 +690,7 @@ public class HomeFragment extends BaseMvpFragment<MvpView, InfoDataPresenter> im
                     openLocationTipsRrl.setVisibility(View.GONE);
                 }
                 break;
-            case R.id.iv_msg:
+            case R.id.ivMsg:
                 // The message screen needs a login, so the handler returns when isLoginSkip is
                 // false.
                 if (!UserInfo.isLoginSkip(activity))

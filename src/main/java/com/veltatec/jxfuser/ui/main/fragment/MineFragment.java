@@ -93,7 +93,7 @@ public class MineFragment extends BaseMvpFragment<MvpView, MinePresenter> implem
     TextView mTextUsername;
     @BindView(R.id.text_phone)
     TextView mTextPhone;
-    @BindView(R.id.text_collections)
+    @BindView(R.id.text_red_packets)
     TextView mTextRedPackets;
     @BindView(R.id.text_score)
     TextView mTextScore;
@@ -282,11 +282,11 @@ public class MineFragment extends BaseMvpFragment<MvpView, MinePresenter> implem
     private void openMemberTab(Object v){
         // If MainActivity is on top, it only posts the "会员" event. Otherwise any existing
         // MainActivity is finished and a new one is started before the same event is posted.
-        if (ActivityStack.getInstance().currentActivity() instanceof MainActivity) {
+        if (ActivityStack.getInstance().getCurrentActivity() instanceof MainActivity) {
             EventBus.getDefault().post("会员");
             return;
         }
-        ActivityStack.getInstance().finishActivity(MainActivity.class);
+        ActivityStack.getInstance().finishActivitiesOfClass(MainActivity.class);
         Intent intent = new Intent();
         intent.setClass(getActivity(), MainActivity.class);
         activity.startActivity(intent);

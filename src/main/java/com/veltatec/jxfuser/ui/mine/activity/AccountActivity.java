@@ -122,22 +122,22 @@ public class AccountActivity extends BaseMvpActivity<MvpView, MinePresenter>
                     permissionDialog.dismiss();
                 }
                 PictureSelector.create(AccountActivity.this)
-                        .f(PictureMimeType.q())
-                        .j(true)
-                        .l(1)
-                        .m(1)
-                        .f(4)
-                        .k(true)
-                        .g(true)
-                        .i(true)
-                        .h(true)
-                        .t(1, 1)
-                        .r(false)
-                        .b(90)
-                        .a(true)
-                        .n(100)
-                        .e(GlidePictureLoader.getInstance())
-                        .c(new OnResultCallbackListener<LocalMedia>() {
+                        .openGallery(PictureMimeType.ofImage())
+                        .isPreviewImage(true)
+                        .maxSelectNum(1)
+                        .minSelectNum(1)
+                        .imageSpanCount(4)
+                        .isZoomAnim(true)
+                        .isCompress(true)
+                        .isEnableCrop(true)
+                        .isCamera(true)
+                        .withAspectRatio(1, 1)
+                        .freeStyleCropEnabled(false)
+                        .cutOutQuality(90)
+                        .showCropFrame(true)
+                        .minimumCompressSize(100)
+                        .imageEngine(GlidePictureLoader.getInstance())
+                        .forResult(new OnResultCallbackListener<LocalMedia>() {
                             @Override
                             public void onCancel() {
                                 if (permissionDialog != null) {

@@ -110,7 +110,7 @@ public class AddressLocationActivity extends BaseMvpActivity<MvpView, UserApi> i
     LinearLayout mLlAddressMain;
     @BindView(R.id.ll_address_search)
     LinearLayout mLlAddressSearch;
-    @BindView(R.id.mLl_Selected_Search)
+    @BindView(R.id.mLlSelectedSearch)
     LinearLayout mLlSelectedSearch;
     // 我的地址标题
     @BindView(R.id.my_address_tv)
@@ -132,37 +132,37 @@ public class AddressLocationActivity extends BaseMvpActivity<MvpView, UserApi> i
     //附近地址标题
     @BindView(R.id.near_address_tv)
     TextView near_address_tv;
-    @BindView(R.id.mRv_MyAddress)
+    @BindView(R.id.mRvMyAddress)
     RecyclerView mRvMyAddress;
-    @BindView(R.id.mTv_AddressCity)
+    @BindView(R.id.mTextAddressCity)
     TextView mTextAddressCity;
-    @BindView(R.id.mTv_AddressCur)
+    @BindView(R.id.tvAddressCur)
     TextView tvAddressCur;
-    @BindView(R.id.mIv_SelectCity)
+    @BindView(R.id.mIvSelectCity)
     ImageView mIvSelectCity;
-    @BindView(R.id.mTv_AddressDetails)
+    @BindView(R.id.mTextAddressDetails)
     TextView mTextAddressDetails;
-    @BindView(R.id.mRl_Address_Location)
+    @BindView(R.id.mRlAddressLocation)
     RelativeLayout mRlAddressLocation;
-    @BindView(R.id.mRl_Selected_City)
+    @BindView(R.id.mRlSelectedCity)
     RelativeLayout mRlSelectedCity;
-    @BindView(R.id.mRv_Citys)
+    @BindView(R.id.mRvCitys)
     RecyclerView mRvCitys;
     @BindView(R.id.mIndexLayout)
     IndexLayout mIndexLayout;
-    @BindView(R.id.mEdit_Address_Search)
+    @BindView(R.id.mEditAddressSearch)
     EditText mEditAddressSearch;
-    @BindView(R.id.mRv_Search)
+    @BindView(R.id.mRvSearch)
     RecyclerView mRvSearch;
-    @BindView(R.id.mRefreshLayout_Search)
+    @BindView(R.id.mRefreshLayoutSearch)
     SmartRefreshLayout mRefreshLayoutSearch;
-    @BindView(R.id.mLl_Main_Address)
+    @BindView(R.id.mLlMainAddress)
     LinearLayout mLlMainAddress;
-    @BindView(R.id.mLl_Recommend_Address)
+    @BindView(R.id.mLlRecommendAddress)
     LinearLayout mLlRecommendAddress;
-    @BindView(R.id.mLl_Recommend_Address1)
+    @BindView(R.id.mLlRecommendAddress1)
     LinearLayout mLlRecommendAddress1;
-    @BindView(R.id.mLl_Recommend_Address2)
+    @BindView(R.id.mLlRecommendAddress2)
     LinearLayout mLlRecommendAddress2;
     //位置权限说明对话框
     private PopupDialog permissionDialog;
@@ -205,7 +205,7 @@ public class AddressLocationActivity extends BaseMvpActivity<MvpView, UserApi> i
         if (what == 10) {
             List<CityAgentListBean> mCityAgentListBeanList;
             Intent intent = new Intent();
-            CityAgentResultBean mCityAgentResultBean = GsonUtils.fromJson(message,CityAgentResultBean.class);
+            CityAgentResultBean mCityAgentResultBean = GsonUtils.fromJson2(message,CityAgentResultBean.class);
             // A non-empty agent list with result "ok" (any case) opens ChoiceAddressActivity under
             // request 1101. Any other reply falls back to the city list under request 110.
             if (mCityAgentResultBean.getResult().equalsIgnoreCase("ok")) {
@@ -602,11 +602,11 @@ public class AddressLocationActivity extends BaseMvpActivity<MvpView, UserApi> i
         super.onStop();
     }
 
-    @OnClick({R.id.mEdit_Address_Search, R.id.mTv_AddressCity, R.id.mRl_Address_Location, R.id.mLl_Recommend_Address,
-            R.id.mLl_Recommend_Address1, R.id.mLl_Recommend_Address2})
+    @OnClick({R.id.mEditAddressSearch, R.id.mTextAddressCity, R.id.mRlAddressLocation, R.id.mLlRecommendAddress,
+            R.id.mLlRecommendAddress1, R.id.mLlRecommendAddress2})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.mEdit_Address_Search:
+            case R.id.mEditAddressSearch:
                 // Showing the search panel when the box is tapped does nothing if the panel is
                 // already visible.
                 if (mLlSelectedSearch.getVisibility() != View.VISIBLE) {
@@ -616,7 +616,7 @@ public class AddressLocationActivity extends BaseMvpActivity<MvpView, UserApi> i
                     mRlSelectedCity.setVisibility(View.GONE);
                 }
                 break;
-            case R.id.mTv_AddressCity:
+            case R.id.mTextAddressCity:
                 // Chinese-language users go straight to the city list. Others first load city
                 // agents, and the reply in onDataLoaded decides which screen opens.
                 if (isChineseLanguage) {
@@ -628,7 +628,7 @@ public class AddressLocationActivity extends BaseMvpActivity<MvpView, UserApi> i
                     ((UserApi)getPresenter()).loadCityAgentsWithProgress("0","0");
                 }
                 break;
-            case R.id.mRl_Address_Location:
+            case R.id.mRlAddressLocation:
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                     // A permission request is made only when the system says a rationale should be
                     // shown. In any other ungranted case the tap only falls through.
@@ -650,7 +650,7 @@ public class AddressLocationActivity extends BaseMvpActivity<MvpView, UserApi> i
                     locationClient.start();
                 }
                 break;
-            case R.id.mLl_Recommend_Address:
+            case R.id.mLlRecommendAddress:
                 // Each recommended area is posted with fixed coordinates, its province and no
                 // city, and then closes the screen.
                 EventAddress mEventAddress = new EventAddress(0, "于田县商圈", "新疆维吾尔自治区");
@@ -659,14 +659,14 @@ public class AddressLocationActivity extends BaseMvpActivity<MvpView, UserApi> i
                 EventBus.getDefault().post(mEventAddress);
                 finish();
                 break;
-            case R.id.mLl_Recommend_Address1:
+            case R.id.mLlRecommendAddress1:
                 mEventAddress = new EventAddress(0, "皮山县商圈", "新疆维吾尔自治区");
                 mEventAddress.latitude = String.valueOf(37.58410102294874);
                 mEventAddress.longitude = String.valueOf(78.2920759532789);
                 EventBus.getDefault().post(mEventAddress);
                 finish();
                 break;
-            case R.id.mLl_Recommend_Address2:
+            case R.id.mLlRecommendAddress2:
                 mEventAddress = new EventAddress(0, "伽师县商圈", "新疆维吾尔自治区");
                 mEventAddress.latitude = String.valueOf(39.4947028443067);
                 mEventAddress.longitude = String.valueOf(76.73021515970129);

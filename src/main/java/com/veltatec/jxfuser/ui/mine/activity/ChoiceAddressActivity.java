@@ -30,6 +30,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.veltatec.jxfuser.R;
 import com.veltatec.jxfuser.base.BaseMvpActivity;
 import com.veltatec.jxfuser.base.MvpView;
+import com.veltatec.jxfuser.utils.ViewListener;
 import com.veltatec.jxfuser.base.mvp.presenter.CreatePresenter;
 import com.veltatec.jxfuser.bean.AgentAreaBean;
 import com.veltatec.jxfuser.bean.AgentBean;
@@ -168,13 +169,13 @@ public class ChoiceAddressActivity extends BaseMvpActivity<MvpView, UserApi> imp
         // titles always come from the current list.
         mNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 // 返回面包屑个数
                 return breadcrumbs.size();
             }
 
             @Override
-            public IPagerIndicator b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(1);
                 indicator.setRoundRadius(3);
@@ -184,7 +185,7 @@ public class ChoiceAddressActivity extends BaseMvpActivity<MvpView, UserApi> imp
             }
 
             @Override
-            public IPagerTitleView c(Context context, int index) {
+            public IPagerTitleView getTitleView(Context context, int index) {
                 // 设置显示文字等
                 SimplePagerTitleView title = new SimplePagerTitleView(context);
                 title.setText(breadcrumbs.get(index));
@@ -251,7 +252,7 @@ public class ChoiceAddressActivity extends BaseMvpActivity<MvpView, UserApi> imp
         });
 
         magic.setNavigator(mNavigator);
-        magic.c(0);
+        magic.onPageSelected(0);
         magic.onPageScrolled(0, 0, 0);
 
     }
@@ -298,7 +299,7 @@ public class ChoiceAddressActivity extends BaseMvpActivity<MvpView, UserApi> imp
         });
 
         // 选中项监听器
-        areaAdapter.setOnItemClickListener((view, position) -> {
+        areaAdapter.setOnItemClickListener(new ViewListener() { @Override public void onViewSelected(View view, int position) {
 
             // Size 2 means areas are listed and size 3 means streets. Any other size means
             // communities.
@@ -351,7 +352,7 @@ public class ChoiceAddressActivity extends BaseMvpActivity<MvpView, UserApi> imp
 
                     break;
             }
-        });
+        }});
 
         // 清除键
         addDisposable(

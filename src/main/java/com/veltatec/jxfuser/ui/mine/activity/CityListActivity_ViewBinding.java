@@ -31,10 +31,10 @@ public class CityListActivity_ViewBinding implements Unbinder {
 
         View view;
         target.mEditSearchCity = Utils.findRequiredViewAsType(source, R.id
-                .edit_search_city, "field 'mEditSearchCity'", ClearEditText.class);
-        view = Utils.findRequiredView(source, R.id.text_city_search,
+                .et_search_city, "field 'mEditSearchCity'", ClearEditText.class);
+        view = Utils.findRequiredView(source, R.id.tv_city_search,
                 "field 'mTextCitySearch' and method 'onViewClicked'");
-        target.mTextCitySearch = Utils.castView(view, R.id.text_city_search, "field 'mTextCitySearch'", TextView
+        target.mTextCitySearch = Utils.castView(view, R.id.tv_city_search, "field 'mTextCitySearch'", TextView
                 .class);
         clickedView = view;
         // The debouncing listener ignores rapid repeat taps before calling onViewClicked.
@@ -44,13 +44,13 @@ public class CityListActivity_ViewBinding implements Unbinder {
                 target.onViewClicked();
             }
         });
-        target.mRvCityList = Utils.findRequiredViewAsType(source, R.id.rv_cityList, "field 'mRvCityList'",
+        target.mRvCityList = Utils.findRequiredViewAsType(source, R.id.rv_city_list, "field 'mRvCityList'",
                 RecyclerView.class);
-        target.mIndexLayout = Utils.findRequiredViewAsType(source, R.id.tv_slide_index_view,
+        target.mIndexLayout = Utils.findRequiredViewAsType(source, R.id.index_layout,
                 "field 'mIndexLayout'", IndexLayout.class);
         target.mRvSearchCity = Utils.findRequiredViewAsType(source, R.id
                 .rv_search_city, "field 'mRvSearchCity'", RecyclerView.class);
-        target.mRlIndex = Utils.findRequiredViewAsType(source, R.id.rl_index,
+        target.mRlIndex = Utils.findRequiredViewAsType(source, R.id.rl_city_index,
                 "field 'mRlIndex'", RelativeLayout.class);
     }
 

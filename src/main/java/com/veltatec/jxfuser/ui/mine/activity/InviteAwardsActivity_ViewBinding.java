@@ -20,13 +20,13 @@ public class InviteAwardsActivity_ViewBinding implements Unbinder {
 
         target.title_tv_right = Utils.findRequiredViewAsType(source, R.id.title_tv_right, "field 'title_tv_right'", TextView.class);
         // Plain View fields use findRequiredView, which skips the type cast.
-        target.bottomIvView11 = Utils.findRequiredView(source, R.id.bottom_iv_view11, "field 'bottomIvView11'");
-        target.ivInviteActivityNow = Utils.findRequiredViewAsType(source, R.id.iv_invite_activity_now, "field 'ivInviteActivityNow'", ImageView.class);
-        target.ivInviteNow = Utils.findRequiredViewAsType(source, R.id.iv_invite_now, "field 'ivInviteNow'", ImageView.class);
-        target.dailyEdition = Utils.findRequiredView(source, R.id.daily_edition, "field 'dailyEdition'");
-        target.activityVersion = Utils.findRequiredView(source, R.id.activity_version, "field 'activityVersion'");
-        target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
-        target.ivQr = Utils.findRequiredViewAsType(source, R.id.iv_qr, "field 'ivQr'", ImageView.class);
+        target.bottomIvView11 = Utils.findRequiredView(source, R.id.bottomIvView11, "field 'bottomIvView11'");
+        target.ivInviteActivityNow = Utils.findRequiredViewAsType(source, R.id.ivInviteActivityNow, "field 'ivInviteActivityNow'", ImageView.class);
+        target.ivInviteNow = Utils.findRequiredViewAsType(source, R.id.ivInviteNow, "field 'ivInviteNow'", ImageView.class);
+        target.dailyEdition = Utils.findRequiredView(source, R.id.dailyEdition, "field 'dailyEdition'");
+        target.activityVersion = Utils.findRequiredView(source, R.id.activityVersion, "field 'activityVersion'");
+        target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tvDesc, "field 'tvDesc'", TextView.class);
+        target.ivQr = Utils.findRequiredViewAsType(source, R.id.ivQr, "field 'ivQr'", ImageView.class);
     }
 
     @Override

@@ -267,18 +267,18 @@ public class MyAddressActivity extends BaseMvpActivity<MvpView, UserApi> impleme
         refreshLayout.setEnableLoadMore(false);//禁用加载更多
         refreshLayout.setOnRefreshListener(refreshLayout -> onRefreshAddress(refreshLayout));
 
-        adapter.setOnViewListener(new ViewListener() {
+        adapter.setViewListener(new ViewListener() {
             @Override
             public void onViewSelected(View view, int position) {
                 // Edit and delete buttons are matched by view id first. Only a tap elsewhere on
                 // the row selects the address. box_flag 1 takes precedence over the agent check.
-                if (view.getId() == R.id.editTxtView) { // 编辑收货地址
+                if (view.getId() == R.id.tv_edit) { // 编辑收货地址
                     Intent intent = new Intent(activity, AddressNewModifyActivity.class);
                     intent.putExtra("address_info_key", (Serializable) adapter.getItem(position));
                     intent.putExtra("seller_agentid_key", agentId);
                     intent.putExtra("seller_id_key", sellerId);
                     startActivity(intent);
-                }else if (view.getId() == R.id.deleteTxtView){ // 删除收货地址
+                }else if (view.getId() == R.id.tv_delete){ // 删除收货地址
                     MessageDialog2.Builder builder = new MessageDialog2.Builder();
                     builder.setTitle(getString(R.string.tip));
                     builder.setMessage(getString(R.string.delete_have_addresss));

@@ -127,7 +127,7 @@ public class MyCouponActivity extends BaseMvpActivity<MvpView, UserApi> implemen
                                 // 检查 AGENT 是否不匹配
                                 bonusData.setUnAvailableUse(true);
                                 cannotUseList.add(bonusData);
-                            } else if (couponFilter.isSellerBonusFor(bonusData, sellerId)) {
+                            } else if (couponFilter.isOtherSellerBonus(bonusData, sellerId)) {
                                 // 检查商家是否匹配
                                 bonusData.setUnAvailableUse(true);
                                 cannotUseList.add(bonusData);

@@ -25,14 +25,14 @@ public class MyInviteLogActivity_ViewBinding implements Unbinder {
 
     // Every lookup is required: a missing id or a view of another type throws here, with the field
     // name in the message.
-    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.list_recyclerview, "field 'recyclerview'", RecyclerView.class);
-    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.countView = Utils.findRequiredViewAsType(source, R.id.textView20, "field 'countView'", TextView.class);
-    target.countView1 = Utils.findRequiredViewAsType(source, R.id.textView22, "field 'countView1'", TextView.class);
-    target.emptyView2 = Utils.findRequiredView(source, R.id.linear_empty_view, "field 'emptyView2'");
-    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_header_back, "field 'ivBack'", ImageView.class);
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_header_title, "field 'tvTitle'", TextView.class);
-    target.ivHead = Utils.findRequiredViewAsType(source, R.id.ivhead, "field 'ivHead'", RoundedImageView.class);
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.countView = Utils.findRequiredViewAsType(source, R.id.countView, "field 'countView'", TextView.class);
+    target.countView1 = Utils.findRequiredViewAsType(source, R.id.countView1, "field 'countView1'", TextView.class);
+    target.emptyView2 = Utils.findRequiredView(source, R.id.emptyView2, "field 'emptyView2'");
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivHead = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'ivHead'", RoundedImageView.class);
   }
 
   @Override

@@ -28,8 +28,8 @@ public class ServiceCentreActivity extends BaseMvpActivity<MvpView, UserApi> imp
         this.human_service = textView;
         // The 5 dp value is converted to pixels for the screen density, e.g. 10 px at density 2.0,
         // so it looks the same on every screen.
-        textView.setBackgroundDrawable(com.vector.update_app.utils.DrawableUtil.getDrawable(DensityUtils.dp2px(this.context, 5.0f),
-                androidx.core.content.ContextCompat.getColor(this.context, 2131099706), androidx.core.content.ContextCompat.getColor(this.context, 2131099707)));
+        textView.setBackgroundDrawable(com.vector.update_app.utils.DrawableUtil.getDrawable(DensityUtils.dp2px(this.activity, 5.0f),
+                androidx.core.content.ContextCompat.getColor(this.activity, 2131099706), androidx.core.content.ContextCompat.getColor(this.activity, 2131099707)));
     }
 
     @Override

@@ -58,7 +58,7 @@ public class SettingsActivity extends BaseMvpActivity {
     private void showLogoutDialog() {
         // Built once on first use; later calls only show the same dialog again.
         if (this.logoutDialog == null) {
-            CommonDialogBuilder builder = new CommonDialogBuilder(this.context);
+            CommonDialogBuilder builder = new CommonDialogBuilder(this.activity);
             builder.build();
             this.logoutDialog = builder;
             builder.setTitle(getString(2131821333));

@@ -25,10 +25,10 @@ public class UpdatePhoneActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mEditNewPhone = Utils.findRequiredViewAsType(source, R.id.edit_new_phone, "field 'mEditNewPhone'", EditText.class);
-    target.mEditPhoneCode = Utils.findRequiredViewAsType(source, R.id.edit_phone_code, "field 'mEditPhoneCode'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.text_phone_getCode, "field 'mTextPhoneGetCode' and method 'onViewClicked'");
-    target.mTextPhoneGetCode = Utils.castView(view, R.id.text_phone_getCode, "field 'mTextPhoneGetCode'", TextView.class);
+    target.mEditNewPhone = Utils.findRequiredViewAsType(source, R.id.et_new_phone, "field 'mEditNewPhone'", EditText.class);
+    target.mEditPhoneCode = Utils.findRequiredViewAsType(source, R.id.et_update_phone_code, "field 'mEditPhoneCode'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_update_phone_get_code, "field 'mTextPhoneGetCode' and method 'onViewClicked'");
+    target.mTextPhoneGetCode = Utils.castView(view, R.id.tv_update_phone_get_code, "field 'mTextPhoneGetCode'", TextView.class);
     viewPhoneGetCode = view;
     // Both views forward to the same onViewClicked, which must branch on the view id. The
     // debouncing listener drops a repeat click that arrives before its posted reset runs.
@@ -38,8 +38,8 @@ public class UpdatePhoneActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.text_phone_save, "field 'mTextPhoneSave' and method 'onViewClicked'");
-    target.mTextPhoneSave = Utils.castView(view, R.id.text_phone_save, "field 'mTextPhoneSave'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_update_phone_save, "field 'mTextPhoneSave' and method 'onViewClicked'");
+    target.mTextPhoneSave = Utils.castView(view, R.id.tv_update_phone_save, "field 'mTextPhoneSave'", TextView.class);
     viewPhoneSave = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

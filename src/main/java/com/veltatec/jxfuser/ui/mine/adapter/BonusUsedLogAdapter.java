@@ -152,8 +152,8 @@ public class BonusUsedLogAdapter
      * Uses the same "order_id_key" extra that RedPacketAdapter passes to OrderDetailsActivity.
      */
     private void openOrder(BonusUsedLogBean.DataBean item, View v) {
-        Intent intent = new Intent(mContext, OrderDetailsActivity.class);
+        Intent intent = new Intent(context, OrderDetailsActivity.class);
         intent.putExtra("order_id_key", item.getOrderid());
-        mContext.startActivity(intent);
+        context.startActivity(intent);
     }
 }

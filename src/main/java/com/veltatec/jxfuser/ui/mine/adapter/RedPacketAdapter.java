@@ -61,15 +61,15 @@ public class RedPacketAdapter extends BaseRecyclerAdapter2<RedPacketBean> {
             }else{
                 ActivityStack.getInstance().finishAllActivitiesExcept(MainActivity.class);
                 Intent intent = new Intent();
-                intent.setClass(mContext, MainActivity.class);
-                mContext.startActivity(intent);
+                intent.setClass(context, MainActivity.class);
+                context.startActivity(intent);
                 EventBus.getDefault().post("打开首页");
             }
         }
         if(item.getState() == 2){
-            Intent intent = new Intent(mContext, OrderDetailsActivity.class);
+            Intent intent = new Intent(context, OrderDetailsActivity.class);
             intent.putExtra("order_id_key", item.getOrderid());
-            mContext.startActivity(intent);
+            context.startActivity(intent);
         }
     }
 

@@ -48,11 +48,11 @@ public class VipPurchaseLogAdapter
 
     private void onItemClick(VipPurchaseLogBean.UserVipPurchaseBean item, View v) {
         Intent intent = new Intent();
-        intent.setClass(mContext, BonusUseLogListActivity.class);
+        intent.setClass(context, BonusUseLogListActivity.class);
         // vipid goes through nullToEmpty before it is sent as the "vipid" extra to
         // BonusUseLogListActivity.
         String vipid = com.veltatec.jxfuser.utils.NumberUtils.nullToEmpty(item.getVipid());
         intent.putExtra("vipid", vipid);
-        mContext.startActivity(intent);
+        context.startActivity(intent);
     }
 }

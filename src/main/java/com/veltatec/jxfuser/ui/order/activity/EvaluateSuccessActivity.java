@@ -61,19 +61,19 @@ public class EvaluateSuccessActivity extends BaseMvpActivity<MvpView, OrderApi> 
     String orderId;
     @BindView(R.id.ivBack)
     ImageView ivBack;
-    @BindView(R.id.tvStatusLeft)
+    @BindView(R.id.tv_status_left)
     TextView tvStatusLeft;
-    @BindView(R.id.tvStatusRight)
+    @BindView(R.id.tv_status_right)
     TextView tvStatusRight;
     @BindView(R.id.clTitle)
     ConstraintLayout clTitle;
-    @BindView(R.id.tvTitle)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
     @BindView(R.id.nestedScrollView)
     NestedScrollView nestedScrollView;
-    @BindView(R.id.stateView)
+    @BindView(R.id.state_view)
     MultiStateView stateView;
-    @BindView(R.id.listViewShop)
+    @BindView(R.id.listView_shop)
     NestListView listViewShop;
     @BindView(R.id.ivSellerHead)
     RoundedImageView ivSellerHead;
@@ -81,53 +81,53 @@ public class EvaluateSuccessActivity extends BaseMvpActivity<MvpView, OrderApi> 
     TextView tvSellerName;
     @BindView(R.id.ivTags1)
     ImageView ivTags1;
-    @BindView(R.id.m_tv_seller_deliver)
+    @BindView(R.id.text_seller_deliver)
     TextView mTextSellerDeliver;
-    @BindView(R.id.m_ll_seller_disbonus)
+    @BindView(R.id.ll_seller_dis_bonus)
     LinearLayout mLlSellerDisBonus;
-    @BindView(R.id.m_ll_seller_bonus)
+    @BindView(R.id.ll_seller_bonus)
     LinearLayout mLlSellerBonus;
-    @BindView(R.id.m_text_seller_bonus_number)
+    @BindView(R.id.text_seller_bonus_number)
     TextView mTextSellerBonusNumber;
-    @BindView(R.id.m_ll_seller_package)
+    @BindView(R.id.ll_seller_package)
     LinearLayout mLlSellerPackage;
-    @BindView(R.id.m_text_seller_package_price)
+    @BindView(R.id.text_seller_package_price)
     TextView mTextSellerPackagePrice;
-    @BindView(R.id.m_ll_seller_deliver_promotion)
+    @BindView(R.id.ll_seller_deliver_promotion)
     LinearLayout mLlSellerDeliverPromotion;
-    @BindView(R.id.m_ll_seller_firstorder)
+    @BindView(R.id.ll_seller_first_order)
     LinearLayout mLlSellerFirstOrder;
-    @BindView(R.id.m_ll_seller_promotion)
+    @BindView(R.id.ll_seller_promotion)
     LinearLayout mLlSellerPromotion;
-    @BindView(R.id.m_text_seller_first_orde_price)
+    @BindView(R.id.text_seller_first_ordes_price)
     TextView mTextSellerFirstOrdesPrice;
-    @BindView(R.id.m_text_seller_pay_price)
+    @BindView(R.id.text_seller_pay_price)
     TextView mTextSellerPayPrice;
-    @BindView(R.id.m_ll_seller_postal)
+    @BindView(R.id.ll_seller_postal)
     LinearLayout mLlSellerPostal;
-    @BindView(R.id.m_ll_seller_discount_postal)
+    @BindView(R.id.ll_seller_discount_postal)
     LinearLayout mLlSellerDiscountPostal;
-    @BindView(R.id.m_text_seller_postal_number)
+    @BindView(R.id.text_seller_postal_number)
     TextView mTextSellerPostalNumber;
-    @BindView(R.id.m_iv_seller_postal_right)
+    @BindView(R.id.iv_seller_postal_right)
     ImageView mIvSellerPostalRight;
-    @BindView(R.id.m_text_seller_diccount_postal_price)
+    @BindView(R.id.text_seller_diccount_postal_price)
     TextView mTextSellerDiccountPostalPrice;
-    @BindView(R.id.m_text_seller_disbonus_price)
+    @BindView(R.id.text_seller_dis_bonus_price)
     TextView mTextSellerDisBonusPrice;
-    @BindView(R.id.m_text_seller_deliver_promotion_price)
+    @BindView(R.id.text_seller_deliver_promotion_price)
     TextView mTextSellerDeliverPromotionPrice;
     @BindView(R.id.ll_details_give)
     LinearLayout mLlDetailsGive;
-    @BindView(R.id.m_text_seller_deliver_promotion_desc)
+    @BindView(R.id.text_seller_deliver_promotion_desc)
     TextView mTextSellerDeliverPromotionDesc;
-    @BindView(R.id.m_text_seller_first_orde_desc)
+    @BindView(R.id.text_seller_first_ordes_desc)
     TextView mTextSellerFirstOrdesDesc;
     @BindView(R.id.lv_give)
     NestListView mLvGive;
-    @BindView(R.id.m_text_seller_promotion_price)
+    @BindView(R.id.text_seller_promotion_price)
     TextView mTextSellerPromotionPrice;
-    @BindView(R.id.m_text_seller_promotion_desc)
+    @BindView(R.id.text_seller_promotion_desc)
     TextView mTextSellerPromotionDesc;
     private String sellerId;
 
@@ -252,13 +252,13 @@ public class EvaluateSuccessActivity extends BaseMvpActivity<MvpView, OrderApi> 
             listViewShop.setAdapter(adapter);
             adapter.notifyDataSetChanged();
 
-            listViewShop.resetFold();
+            listViewShop.refresh();
 
             // The description is split on commas, so "a,b" becomes ["a", "b"].
             String[] descriptionArr = orderDetails.getOrderDescription().split(",");
             descriptionList.clear();
             descriptionList.addAll(Arrays.asList(descriptionArr));
-            listViewShop.updateFold();
+            listViewShop.refresh();
         }
 
         String url = UserApp.getImageBase() + orderDetails.sellerimage;
@@ -329,7 +329,7 @@ public class EvaluateSuccessActivity extends BaseMvpActivity<MvpView, OrderApi> 
             giveData.add(bean);
         }
         GiftBuyInfoAdapter adapter = new GiftBuyInfoAdapter(activity,giveData);
-        adapter.setShowType(1);
+        adapter.setStyle(1);
         mLvGive.setAdapter(adapter);
         // The gift section is hidden when neither source adds an entry.
         mLlDetailsGive.setVisibility(giveData.size()==0?View.GONE:View.VISIBLE);
@@ -339,19 +339,19 @@ public class EvaluateSuccessActivity extends BaseMvpActivity<MvpView, OrderApi> 
         // the total is shown.
         if (orderDetails.getTotalPromotionPrice() > 0) {
             SpanText.SpanBuilder spanBuilder = SpanText.from(getString(R.string.promotion_price));
-            spanBuilder.append("¥" + NumberUtils.formatDoubleTrim(orderDetails.getTotalPromotionPrice()));
-            spanBuilder.setProportion(1.34f);
-            spanBuilder.setForegroundColor(getResources().getColor(R.color.color_red));
-            spanBuilder.append("   " + getString(R.string.order_total_price) + "¥");
-            spanBuilder.append(NumberUtils.trimTrailingZeros(orderDetails.total_pay));
-            spanBuilder.setProportion(1.84f);
+            spanBuilder.text("¥" + NumberUtils.formatDoubleTrim(orderDetails.getTotalPromotionPrice()));
+            spanBuilder.relativeSize(1.34f);
+            spanBuilder.foregroundColor(getResources().getColor(R.color.color_red));
+            spanBuilder.text("   " + getString(R.string.order_total_price) + "¥");
+            spanBuilder.text(NumberUtils.trimTrailingZeros(orderDetails.total_pay));
+            spanBuilder.relativeSize(1.84f);
             final SpannableStringBuilder priceSpan = spanBuilder.build();
             mTextSellerPayPrice.setText(priceSpan);
         } else {
             SpanText.SpanBuilder spanBuilder = SpanText.from("");
-            spanBuilder.append(getString(R.string.order_total_price) + "¥");
-            spanBuilder.append(NumberUtils.trimTrailingZeros(orderDetails.total_pay));
-            spanBuilder.setProportion(1.84f);
+            spanBuilder.text(getString(R.string.order_total_price) + "¥");
+            spanBuilder.text(NumberUtils.trimTrailingZeros(orderDetails.total_pay));
+            spanBuilder.relativeSize(1.84f);
             final SpannableStringBuilder priceSpan = spanBuilder.build();
             mTextSellerPayPrice.setText(priceSpan);
         }

@@ -31,16 +31,16 @@ public class EvaluateSuccessActivity_ViewBinding implements Unbinder {
     public EvaluateSuccessActivity_ViewBinding(EvaluateSuccessActivity activity, View source) {
         // Kept for unbind. Once unbind sets it to null, it also marks the bindings as cleared.
         this.activity = activity;
-        activity.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-        activity.nestedScrollView = Utils.findRequiredViewAsType(source, R.id.nested_scroll_view, "field 'nestedScrollView'", NestedScrollView.class);
+        activity.ivBack = Utils.findRequiredViewAsType(source, R.id.ivBack, "field 'ivBack'", ImageView.class);
+        activity.nestedScrollView = Utils.findRequiredViewAsType(source, R.id.nestedScrollView, "field 'nestedScrollView'", NestedScrollView.class);
         activity.tvStatusLeft = Utils.findRequiredViewAsType(source, R.id.tv_status_left, "field 'tvStatusLeft'", TextView.class);
         activity.tvStatusRight = Utils.findRequiredViewAsType(source, R.id.tv_status_right, "field 'tvStatusRight'", TextView.class);
-        activity.clTitle = Utils.findRequiredViewAsType(source, R.id.cl_title, "field 'clTitle'", ConstraintLayout.class);
+        activity.clTitle = Utils.findRequiredViewAsType(source, R.id.clTitle, "field 'clTitle'", ConstraintLayout.class);
         activity.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
         activity.stateView = Utils.findRequiredViewAsType(source, R.id.state_view, "field 'stateView'", MultiStateView.class);
-        activity.ivSellerHead = Utils.findRequiredViewAsType(source, R.id.iv_seller_head, "field 'ivSellerHead'", RoundedImageView.class);
-        activity.tvSellerName = Utils.findRequiredViewAsType(source, R.id.tv_seller_name, "field 'tvSellerName'", TextView.class);
-        activity.ivTags1 = Utils.findRequiredViewAsType(source, R.id.iv_tags1, "field 'ivTags1'", ImageView.class);
+        activity.ivSellerHead = Utils.findRequiredViewAsType(source, R.id.ivSellerHead, "field 'ivSellerHead'", RoundedImageView.class);
+        activity.tvSellerName = Utils.findRequiredViewAsType(source, R.id.tvSellerName, "field 'tvSellerName'", TextView.class);
+        activity.ivTags1 = Utils.findRequiredViewAsType(source, R.id.ivTags1, "field 'ivTags1'", ImageView.class);
         activity.listViewShop = Utils.findRequiredViewAsType(source, R.id.listView_shop, "field 'listViewShop'", NestListView.class);
         activity.mTextSellerDeliver = Utils.findRequiredViewAsType(source, R.id.text_seller_deliver, "field 'mTextSellerDeliver'", TextView.class);
         activity.mLlDetailsGive = Utils.findRequiredViewAsType(source, R.id.ll_details_give, "field 'mLlDetailsGive'", LinearLayout.class);

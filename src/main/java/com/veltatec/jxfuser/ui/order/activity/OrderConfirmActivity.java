@@ -163,7 +163,7 @@ public class OrderConfirmActivity extends BaseMvpActivity<MvpView, OrderApi> imp
     LinearLayout mLlSellerDiscountBonus;
     @BindView(R.id.ll_seller_discount_postal)
     LinearLayout mLlSellerDiscountPostal;
-    @BindView(R.id.ll_seller_delivery_promotion)
+    @BindView(R.id.ll_seller_deliver_promotion)
     LinearLayout mLlSellerDeliverPromotion;
     @BindView(R.id.text_seller_promotion_price)
     TextView mTextSellerPromotionPrice;
@@ -171,11 +171,11 @@ public class OrderConfirmActivity extends BaseMvpActivity<MvpView, OrderApi> imp
     TextView mTextSellerDiscountPrice;
     @BindView(R.id.text_seller_bonus_number)
     TextView mTextSellerBonusNumber;
-    @BindView(R.id.rl_yun_pay)
+    @BindView(R.id.rl_yunpay)
     RelativeLayout mRlYunPay;
-    @BindView(R.id.iv_yun_pay_check)
+    @BindView(R.id.iv_yunpay_check)
     ImageView mIvYunPayCheck;
-    @BindView(R.id.text_yun_pay_desc)
+    @BindView(R.id.text_yunpay_desc)
     TextView mTextYunPayDesc;
     @BindView(R.id.tl_alipay)
     TitleLayout mTlAlipay;
@@ -219,7 +219,7 @@ public class OrderConfirmActivity extends BaseMvpActivity<MvpView, OrderApi> imp
     TextView mTextSellerPostalNumber;
     @BindView(R.id.stateView)
     MultiStateView stateView;
-    @BindView(R.id.deliver_type)
+    @BindView(R.id.deliver_type_view)
     ImageView deliverTypeView;
     @BindView(R.id.ll_seller_phone)
     LinearLayout mLlSellerPhone;
@@ -243,9 +243,9 @@ public class OrderConfirmActivity extends BaseMvpActivity<MvpView, OrderApi> imp
     TextView mTextSubmit;
     @BindView(R.id.text_book_time)
     TextView mTextBookTime;
-    @BindView(R.id.view_scroll)
+    @BindView(R.id.scroll_view)
     NestedScrollView mScrollView;
-    @BindView(R.id.iv_bookTime_back)
+    @BindView(R.id.iv_book_time_back)
     ImageView mIvBookTimeBack;
     @BindView(R.id.cl_deliver_time)
     ConstraintLayout mClDeliverTime;
@@ -256,10 +256,10 @@ public class OrderConfirmActivity extends BaseMvpActivity<MvpView, OrderApi> imp
     @BindView(R.id.ll_deliver_weather)
     LinearLayout mLlDeliverWeather;
 
-    @BindView(R.id.fl_remarks_his)
+    @BindView(R.id.flow_remarks_his)
     FlowLayout mFlowRemarksHis;
 
-    @BindView(R.id.ll_seller_packagedelivery)
+    @BindView(R.id.llt_order_details)
     LinearLayout mLltOrderDetails;
 
     @BindView(R.id.tv_order_confirm_time)
@@ -372,7 +372,7 @@ public class OrderConfirmActivity extends BaseMvpActivity<MvpView, OrderApi> imp
         if (sellerDetails != null && sellerDetails.isState()) {
             //商家营业中
             mTextBookTime.setText(
-                    getString(R.string.deliver_time) +  deliverInfo.getDeliverHHmm(cartHelper.deliverMinutes)
+                    getString(R.string.deliver_time) +  deliverInfo.getDeliverHHmm(cartHelper.maxLoadTime)
                           + getString(R.string.be_close)
             );
         }
@@ -389,13 +389,13 @@ public class OrderConfirmActivity extends BaseMvpActivity<MvpView, OrderApi> imp
     private void resetPayChecks() {
         switch (payType) {
             case 0:
-                mTlAlipay.setCheckIcon(AppUtils.getDrawable(R.drawable.check_box_off));
+                mTlAlipay.setCheckIcon(AppUtils.getDrawable2(R.drawable.check_box_off));
                 break;
             case 1:
-                mTlWxpay.setCheckIcon(AppUtils.getDrawable(R.drawable.check_box_off));
+                mTlWxpay.setCheckIcon(AppUtils.getDrawable2(R.drawable.check_box_off));
                 break;
             case 2:
-                mTlBalancePay.setCheckIcon(AppUtils.getDrawable(R.drawable.check_box_off));
+                mTlBalancePay.setCheckIcon(AppUtils.getDrawable2(R.drawable.check_box_off));
                 break;
             case 3:
                 mIvYunPayCheck.setImageResource(R.drawable.check_box_off);
@@ -493,14 +493,14 @@ public class OrderConfirmActivity extends BaseMvpActivity<MvpView, OrderApi> imp
         mhp.put("ubid", selectedBonus == null ? "0" : selectedBonus.ubid);
         mhp.put("buyermemo", remark);
         mhp.putUrlParams("productid_list", cartHelper.productIds);
-        mhp.putUrlParams("count_list", cartHelper.counts);
-        mhp.putUrlParams("tagvalue_list_1", cartHelper.tagValues1);
-        mhp.putUrlParams("tagvalue_list_2", cartHelper.tagValues2);
-        mhp.putUrlParams("tagvalue_list_3", cartHelper.tagValues3);
+        mhp.putUrlParams("count_list", cartHelper.sellCounts);
+        mhp.putUrlParams("tagvalue_list_1", cartHelper.tags1);
+        mhp.putUrlParams("tagvalue_list_2", cartHelper.tags2);
+        mhp.putUrlParams("tagvalue_list_3", cartHelper.tags3);
         // An empty bookTime means immediate delivery ("0"). Any value means a booked order ("1").
         mhp.put("book_order", StringUtils.isEmpty(bookTime) ? "0" : "1");//0 立刻送下单 1 预定下单
         mhp.put("book_time", bookTime);
-        mhp.put("languageflag", LanguageUtils.isDefaultLanguage() ? "0" : "1");
+        mhp.put("languageflag", LanguageUtils.getChineseMode() ? "0" : "1");
         mhp.put("areaid", getAreaId());
         getPresenter().createOrder(mhp);
     }
@@ -708,9 +708,9 @@ public class OrderConfirmActivity extends BaseMvpActivity<MvpView, OrderApi> imp
 
     private void showBelowMinDialog(String minDeliverFee) {
         DialogBuilder bd = new DialogBuilder(activity);
-        bd.create();
+        bd.build();
         bd.setTitle(getString(R.string.hint));
-        bd.setMessage("抱歉，由于配送距离较远，您的订单金额未达到"+minDeliverFee+"元起送标准！");
+        bd.setContent("抱歉，由于配送距离较远，您的订单金额未达到"+minDeliverFee+"元起送标准！");
         bd.setNegativeButton(ResourceUtils.getString(R.string.cancel), v-> {
         });
         bd.show();
@@ -810,8 +810,8 @@ public class OrderConfirmActivity extends BaseMvpActivity<MvpView, OrderApi> imp
                         getPresenter().clearCart(sellerId);
                         int total = CartStorage.getCartCount();
                         if (cartHelper != null) {
-                            total -= cartHelper.getTotalCount();
-                            CartStorage.setCartCount(total);
+                            total -= cartHelper.getTotalSellCount();
+                            CartStorage.saveCartCount(total);
                         }
                     }
                 } catch (Exception e) {
@@ -825,8 +825,8 @@ public class OrderConfirmActivity extends BaseMvpActivity<MvpView, OrderApi> imp
                     getPresenter().clearCart(sellerId);
                     int total = CartStorage.getCartCount();
                     if (cartHelper != null) {
-                        total -= cartHelper.getTotalCount();
-                        CartStorage.setCartCount(total);
+                        total -= cartHelper.getTotalSellCount();
+                        CartStorage.saveCartCount(total);
                     }
                 }
                 OrderConfirmActivity.canSubmit = true;
@@ -887,9 +887,9 @@ public class OrderConfirmActivity extends BaseMvpActivity<MvpView, OrderApi> imp
                     int remain = (int) Math.ceil(remaingTime);
                     if (VipInfoBean.getInstance().getIfvip() == EnumVipStatus.IsVip.getValue()) {
                         if (!getPromotionHelper().isExpired(bd)
-                                && !getPromotionHelper().isBelowStartAmount(bd, confirmMoney)) {
+                                && !getPromotionHelper().isAmountInRange(bd, confirmMoney)) {
                             if (!getPromotionHelper().isNotAvailable(bd, getAgentId())
-                                    && !getPromotionHelper().isForOtherSeller(bd, sellerId)) {
+                                    && !getPromotionHelper().isOtherSellerBonus(bd, sellerId)) {
                                 // The bonus is consumed in the filter before it is applied to the
                                 // price.
                                 getPromotionHelper().consume(bd);
@@ -1007,7 +1007,7 @@ public class OrderConfirmActivity extends BaseMvpActivity<MvpView, OrderApi> imp
             mRlYunPay.setVisibility(View.GONE);
             resetPayChecks();
             payType = 1;
-            mTlWxpay.setCheckIcon(AppUtils.getDrawable(R.drawable.check_box_on));
+            mTlWxpay.setCheckIcon(AppUtils.getDrawable2(R.drawable.check_box_on));
         }
     }
 
@@ -1259,7 +1259,7 @@ public class OrderConfirmActivity extends BaseMvpActivity<MvpView, OrderApi> imp
                 mLlSellerPackage.setVisibility(View.GONE);
             }
 
-            OrderProductAdapter productAdapter = new OrderProductAdapter(activity, cartHelper.items, 0);
+            OrderProductAdapter productAdapter = new OrderProductAdapter(activity, cartHelper.buyInfos, 0);
             lvShopList.setAdapter(productAdapter);
 
             mLLConfirmGive.setVisibility(View.GONE);
@@ -1288,7 +1288,7 @@ public class OrderConfirmActivity extends BaseMvpActivity<MvpView, OrderApi> imp
             AnalyticsUtils.trackEvent(this, event);
 
             buyInfos.clear();
-            buyInfos.addAll(cartHelper.getBuyInfos());
+            buyInfos.addAll(cartHelper.getGiftInfos());
 
             double gift_talk_s = NumberUtils.stringToDouble(sellerDetails.gift_start_1);
             // The seller gift is added only when the original price reaches gift_start_1.
@@ -1301,7 +1301,7 @@ public class OrderConfirmActivity extends BaseMvpActivity<MvpView, OrderApi> imp
 
             }
             mLLConfirmGive.setVisibility(buyInfos.size() > 0 ? View.VISIBLE : View.GONE);
-            mLVGive.notifyChanged();
+            mLVGive.refresh();
 
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -1479,7 +1479,7 @@ public class OrderConfirmActivity extends BaseMvpActivity<MvpView, OrderApi> imp
         PermissionHelper2.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
-    @OnClick({R.id.rl_selected_address, R.id.text_unselected_address, R.id.cl_deliver_time, R.id.tl_wxpay, R.id.tl_alipay, R.id.tl_balance_pay, R.id.text_offer_desc, R.id.rl_yun_pay,
+    @OnClick({R.id.rl_selected_address, R.id.text_unselected_address, R.id.cl_deliver_time, R.id.tl_wxpay, R.id.tl_alipay, R.id.tl_balance_pay, R.id.text_offer_desc, R.id.rl_yunpay,
             R.id.ll_seller_bonus, R.id.text_seller_phone, R.id.ll_seller_postal})
     public void onViewClicked(View view) {
         Intent it;
@@ -1500,11 +1500,11 @@ public class OrderConfirmActivity extends BaseMvpActivity<MvpView, OrderApi> imp
                 List<DeliverInfo.BookTime> baseDatas = bookTimes;
                 if (baseDatas == null || baseDatas.size() == 0) return;
                 DeliveryTimeDialog dialog = new DeliveryTimeDialog(activity);
-                dialog.setBookTimes(bookTimes);
-                dialog.setDeliverMinutes( cartHelper.deliverMinutes );
-                dialog.setSelectedBookTime(selectedBookTime);
-                dialog.setSellerOpen( sellerDetails.isState());
-                dialog.setOnTimeSelectListener(new DeliveryTimeDialog.OnTimeSelectListener() {
+                dialog.addTimes(bookTimes);
+                dialog.setMaxTime2( cartHelper.maxLoadTime );
+                dialog.setSelectedTime(selectedBookTime);
+                dialog.setImmediate( sellerDetails.isState());
+                dialog.setListener(new DeliveryTimeDialog.OnTimeSelectListener() {
                     @Override
                     public void onTimeSelected(DeliverInfo.BookTime time) {
                         selectedBookTime = time;
@@ -1515,7 +1515,7 @@ public class OrderConfirmActivity extends BaseMvpActivity<MvpView, OrderApi> imp
                         if (StringTranslator.translate("立即送达").equals(time.bookdatetime)) {
                             bookTime = "";
                             mTextBookTime.setText(getString(R.string.deliver_time) +
-                                    deliverInfo.getDeliverMinuteHHmm(cartHelper.deliverMinutes )
+                                    deliverInfo.getDeliverMinuteHHmm(cartHelper.maxLoadTime )
                                     + getString(R.string.be_close));
                         } else {
                             bookTime = time.bookdatetime;
@@ -1542,7 +1542,7 @@ public class OrderConfirmActivity extends BaseMvpActivity<MvpView, OrderApi> imp
                 });
                 dialog.show();
                 break;
-            case R.id.rl_yun_pay:
+            case R.id.rl_yunpay:
                 resetPayChecks();
                 payType = 3;
                 mIvYunPayCheck.setImageResource(R.drawable.check_box_on);
@@ -1551,26 +1551,26 @@ public class OrderConfirmActivity extends BaseMvpActivity<MvpView, OrderApi> imp
             case R.id.tl_wxpay:
                 resetPayChecks();
                 payType = 1;
-                mTlWxpay.setCheckIcon(AppUtils.getDrawable(R.drawable.check_box_on));
+                mTlWxpay.setCheckIcon(AppUtils.getDrawable2(R.drawable.check_box_on));
                 break;
 
             case R.id.tl_alipay:
                 resetPayChecks();
                 payType = 0;
-                mTlAlipay.setCheckIcon(AppUtils.getDrawable(R.drawable.check_box_on));
+                mTlAlipay.setCheckIcon(AppUtils.getDrawable2(R.drawable.check_box_on));
                 break;
 
             case R.id.tl_balance_pay:
                 resetPayChecks();
                 payType = 2;
-                mTlBalancePay.setCheckIcon(AppUtils.getDrawable(R.drawable.check_box_on));
+                mTlBalancePay.setCheckIcon(AppUtils.getDrawable2(R.drawable.check_box_on));
                 break;
 
             case R.id.text_seller_phone: //联系商家
                 DialogBuilder phoneDialog = new DialogBuilder(activity);
-                phoneDialog.create();
+                phoneDialog.build();
                 phoneDialog.setTitle(getString(R.string.hint));
-                phoneDialog.setMessage(getString(R.string.phone_from_online_orders));
+                phoneDialog.setContent(getString(R.string.phone_from_online_orders));
                 phoneDialog.setNegativeButton(getString(R.string.cancel), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -53,6 +53,7 @@ import com.brilerio.myutils.StringUtils;
 import com.brilerio.myutils.permission.PermissionHelper2;
 import com.brilerio.myutils.view.MultiStateView;
 import com.makeramen.roundedimageview.RoundedImageView;
+import com.veltatec.jxfuser.R;
 import com.veltatec.jxfuser.UserApp;
 import com.veltatec.jxfuser.base.BaseMvpActivity;
 import com.veltatec.jxfuser.base.MvpView;
@@ -116,135 +117,135 @@ public class OrderDetailsActivity extends BaseMvpActivity<MvpView, OrderApi> imp
     TextView deliverTypeTv;
     @BindView(R.id.deliverTypeView)
     ImageView deliverTypeView;
-    @BindView(R.id.mIvOrderTopBg)
+    @BindView(R.id.iv_order_top_bg)
     ImageView mIvOrderTopBg;
-    @BindView(R.id.mViewBottomSheetTop)
+    @BindView(R.id.view_bottom_sheet_top)
     View mViewBottomSheetTop;
-    @BindView(R.id.mLLTitle)
+    @BindView(R.id.ll_title)
     LinearLayout mLLTitle;
-    @BindView(R.id.mLLNsvMain)
+    @BindView(R.id.ll_nsv_main)
     View mLLNsvMain;
-    @BindView(R.id.mLltOrderDetails)
+    @BindView(R.id.llt_order_details)
     LinearLayout mLltOrderDetails;
-    @BindView(R.id.mTextTitle)
+    @BindView(R.id.text_title)
     TextView mTextTitle;
-    @BindView(R.id.mTextStatusLeft)
+    @BindView(R.id.text_status_left)
     TextView mTextStatusLeft;
-    @BindView(R.id.mTextStatusRight)
+    @BindView(R.id.text_status_right)
     TextView mTextStatusRight;
-    @BindView(R.id.mTextStatusRight1)
+    @BindView(R.id.text_status_right1)
     TextView mTextStatusRight1;
-    @BindView(R.id.mTextStatusRight2)
+    @BindView(R.id.text_status_right2)
     TextView mTextStatusRight2;
-    @BindView(R.id.mTextTitle1)
+    @BindView(R.id.text_title1)
     TextView mTextTitle1;
-    @BindView(R.id.mTextDetailsTitle1)
+    @BindView(R.id.text_details_title1)
     TextView mTextDetailsTitle1;
-    @BindView(R.id.mTextDetailsTitle2)
+    @BindView(R.id.text_details_title2)
     TextView mTextDetailsTitle2;
-    @BindView(R.id.mTextDetailsTitle3)
+    @BindView(R.id.text_details_title3)
     TextView mTextDetailsTitle3;
-    @BindView(R.id.mLvShopList)
+    @BindView(R.id.lv_shop_list)
     NestListView mLvShopList;
-    @BindView(R.id.mFlItem)
+    @BindView(R.id.iv_tag)
     ImageView ivTags;
-    @BindView(R.id.mRivImage)
+    @BindView(R.id.iv_seller_head)
     RoundedImageView ivSellerHead;
-    @BindView(R.id.mTextSellerName)
+    @BindView(R.id.text_seller_name)
     TextView mTextSellerName;
-    @BindView(R.id.mFlItem1)
+    @BindView(R.id.iv_tag1)
     ImageView ivTags1;
-    @BindView(R.id.mTextDetailsWeather)
+    @BindView(R.id.text_weathet)
     TextView mTextDetailsWeather;
-    @BindView(R.id.mTextDeliverTime)
+    @BindView(R.id.text_deliver_time)
     TextView mTextDeliverTime;
-    @BindView(R.id.mTextDeliverAddress)
+    @BindView(R.id.text_deliver_address)
     TextView mTextDeliverAddress;
-    @BindView(R.id.mTextOrderNo)
+    @BindView(R.id.text_order_no)
     TextView mTextOrderNo;
-    @BindView(R.id.mTextOrderTime)
+    @BindView(R.id.text_order_time)
     TextView mTextOrderTime;
-    @BindView(R.id.mTextOrderRemarks)
+    @BindView(R.id.text_order_remarks)
     TextView mTextOrderRemarks;
-    @BindView(R.id.mLlOrderRemarks)
+    @BindView(R.id.ll_order_remarks)
     LinearLayout mLlOrderRemarks;
-    @BindView(R.id.mTextOrderPayType)
+    @BindView(R.id.text_order_pay_type)
     TextView mTextOrderPayType;
-    @BindView(R.id.mIvSellerLogo)
+    @BindView(R.id.iv_seller_logo)
     ImageView mIvSellerLogo;
-    @BindView(R.id.mTextSellerPhone)
+    @BindView(R.id.text_seller_phone)
     TextView mTextSellerPhone;
-    @BindView(R.id.mIvSellerPostalRight)
+    @BindView(R.id.iv_seller_postal_right)
     ImageView mIvSellerPostalRight;
-    @BindView(R.id.mLlSellerMain)
+    @BindView(R.id.ll_seller_main)
     LinearLayout mLlSellerMain;
-    @BindView(R.id.mLvGive)
+    @BindView(R.id.lv_give)
     NestListView mLvGive;
-    @BindView(R.id.mLlDetailsGive)
+    @BindView(R.id.ll_details_give)
     LinearLayout mLlDetailsGive;
-    @BindView(R.id.mTextSellerDeliver)
+    @BindView(R.id.text_seller_deliver)
     TextView mTextSellerDeliver;
-    @BindView(R.id.mLlSellerBonus)
+    @BindView(R.id.ll_seller_bonus)
     LinearLayout mLlSellerBonus;
-    @BindView(R.id.mTextSellerBonusNumber)
+    @BindView(R.id.text_seller_bonus_number)
     TextView mTextSellerBonusNumber;
-    @BindView(R.id.mLlSellerPostal)
+    @BindView(R.id.ll_seller_postal)
     LinearLayout mLlSellerPostal;
-    @BindView(R.id.mTextSellerPostalNumber)
+    @BindView(R.id.text_seller_postal_number)
     TextView mTextSellerPostalNumber;
-    @BindView(R.id.mTextSellerDeliverPromotionPrice)
+    @BindView(R.id.text_seller_deliver_promotion_price)
     TextView mTextSellerDeliverPromotionPrice;
-    @BindView(R.id.mTextSellerDeliverPromotionDesc)
+    @BindView(R.id.text_seller_deliver_promotion_desc)
     TextView mTextSellerDeliverPromotionDesc;
-    @BindView(R.id.mLlSellerDeliverPromotion)
+    @BindView(R.id.ll_seller_deliver_promotion)
     LinearLayout mLlSellerDeliverPromotion;
-    @BindView(R.id.mTextSellerFirstOrdesPrice)
+    @BindView(R.id.text_seller_first_order_price)
     TextView mTextSellerFirstOrdesPrice;
-    @BindView(R.id.mTextSellerFirstOrdesDesc)
+    @BindView(R.id.text_seller_first_order_desc)
     TextView mTextSellerFirstOrdesDesc;
-    @BindView(R.id.mLlSellerFirstOrder)
+    @BindView(R.id.ll_seller_first_order)
     LinearLayout mLlSellerFirstOrder;
-    @BindView(R.id.mTextSellerPromotionPrice)
+    @BindView(R.id.text_seller_promotion_price)
     TextView mTextSellerPromotionPrice;
-    @BindView(R.id.mTextSellerPromotionDesc)
+    @BindView(R.id.text_seller_promotion_desc)
     TextView mTextSellerPromotionDesc;
-    @BindView(R.id.mLlSellerPromotion)
+    @BindView(R.id.ll_seller_promotion)
     LinearLayout mLlSellerPromotion;
-    @BindView(R.id.mLlInproOrderDistribution)
+    @BindView(R.id.ll_inpro_order_distribution)
     LinearLayout mLlInproOrderDistribution;
-    @BindView(R.id.mTextRiderName)
+    @BindView(R.id.text_rider_name)
     TextView mTextRiderName;
-    @BindView(R.id.mRsvRiderScore)
+    @BindView(R.id.rsv_rider_score)
     RatingStarView mRsvRiderScore;
-    @BindView(R.id.mTextContactRider)
+    @BindView(R.id.text_contact_rider)
     TextView mTextContactRider;
-    @BindView(R.id.mIbBack)
+    @BindView(R.id.ib_back)
     ImageButton mIbBack;
-    @BindView(R.id.mIbBackDef)
+    @BindView(R.id.ib_back_def)
     ImageButton mIbBackDef;
-    @BindView(R.id.mIbRefreshMap)
+    @BindView(R.id.ib_refresh_map)
     ImageButton mIbRefreshMap;
-    @BindView(R.id.mConstraintLayout)
+    @BindView(R.id.constraintLayout)
     RelativeLayout mConstraintLayout;
-    @BindView(R.id.mLlSellerPackage)
+    @BindView(R.id.ll_seller_package)
     LinearLayout mLlSellerPackage;
-    @BindView(R.id.mTextSellerPackagePrice)
+    @BindView(R.id.text_seller_package_price)
     TextView mTextSellerPackagePrice;
-    @BindView(R.id.mTextSellerPayPrice)
+    @BindView(R.id.text_seller_pay_price)
     TextView mTextSellerPayPrice;
-    @BindView(R.id.mTextSellerDisBonusPrice)
+    @BindView(R.id.text_seller_dis_bonus_price)
     TextView mTextSellerDisBonusPrice;
-    @BindView(R.id.mLlSellerDisBonus)
+    @BindView(R.id.ll_seller_dis_bonus)
     LinearLayout mLlSellerDisBonus;
-    @BindView(R.id.mNestedScrollView)
+    @BindView(R.id.nestedScrollView)
     NestedScrollView mNestedScrollView;
     @BindView(R.id.red_envelope_img1)
     ImageView red_envelope_img1;
     @BindView(R.id.red_envelope_img)
     ImageView red_envelope_img;
-    @BindView(R.id.mLlSellerDiscountPostal)
+    @BindView(R.id.ll_seller_discount_postal)
     LinearLayout mLlSellerDiscountPostal;
-    @BindView(R.id.mTextSellerDiccountPostalPrice)
+    @BindView(R.id.text_seller_discount_postal_price)
     TextView mTextSellerDiccountPostalPrice;
     private OrderDetails orderDetails;
     private OrderProductDetailAdapter shopAdapter;
@@ -707,7 +708,7 @@ public class OrderDetailsActivity extends BaseMvpActivity<MvpView, OrderApi> imp
 
         if (dt21 > 0) {
 
-            String teim2Str = DateUtils.formatDayAndTime(dt21, this.orderDetails.getHot_order_flag(), this.orderDetails.getHot_order_minute());
+            String teim2Str = DateUtils.formatDayTime(dt21, this.orderDetails.getHot_order_flag(), this.orderDetails.getHot_order_minute());
             // An empty formatted time leaves mTextDetailsTitle1 unchanged.
             if (teim2Str == null || teim2Str.equalsIgnoreCase("")) ;
 
@@ -1631,7 +1632,7 @@ public class OrderDetailsActivity extends BaseMvpActivity<MvpView, OrderApi> imp
      * state. Any label set in renderStatus therefore decides what a tap does, and the label
      * strings must match exactly.
      */
-    @OnClick({R.id.mIbBack, R.id.mIbBackDef, R.id.mTextContactRider, R.id.mTextSellerPhone, R.id.mLlSellerMain, R.id.mIvSellerLogo, R.id.mTextStatusLeft, R.id.mTextStatusRight, R.id.mTextTitle1, R.id.mIbRefreshMap, R.id.mTextRiderName, R.id.mLlInproOrderDistribution, R.id.mTextStatusRight1, R.id.mTextStatusRight2})
+    @OnClick({R.id.ib_back, R.id.ib_back_def, R.id.text_contact_rider, R.id.text_seller_phone, R.id.ll_seller_main, R.id.iv_seller_logo, R.id.text_status_left, R.id.text_status_right, R.id.text_title1, R.id.ib_refresh_map, R.id.text_rider_name, R.id.ll_inpro_order_distribution, R.id.text_status_right1, R.id.text_status_right2})
     public void onViewClicked(View view) {
         // Repeated taps in quick succession are ignored, so a double tap cannot start two payments
         // or two cancellations.
@@ -1640,7 +1641,7 @@ public class OrderDetailsActivity extends BaseMvpActivity<MvpView, OrderApi> imp
         }
         switch (view.getId()) {
 
-            case R.id.mIbRefreshMap:
+            case R.id.ib_refresh_map:
                 // needsFit is set even when no order is loaded yet, so the next location response
                 // refits the map to the rider and the target.
                 needsFit = true;
@@ -1653,8 +1654,8 @@ public class OrderDetailsActivity extends BaseMvpActivity<MvpView, OrderApi> imp
                 animator.duration(800L);
                 animator.start();
                 break;
-            case R.id.mIbBack:
-            case R.id.mIbBackDef:
+            case R.id.ib_back:
+            case R.id.ib_back_def:
 
                 // For order_type 1 the order list page is requested through the event bus before
                 // this screen closes.
@@ -1665,25 +1666,25 @@ public class OrderDetailsActivity extends BaseMvpActivity<MvpView, OrderApi> imp
                 break;
             // Falls through on purpose: tapping the seller row or the seller logo both open the
             // seller page.
-            case R.id.mLlSellerMain:
+            case R.id.ll_seller_main:
                 //跳入商家店铺
-            case R.id.mIvSellerLogo:
+            case R.id.iv_seller_logo:
                 Intent intent1 = new Intent(activity, SellerActivity.class);
                 intent1.putExtra("seller_id_key", orderDetails.sellerid);
                 startActivity(intent1);
                 break;
-            case R.id.mTextRiderName:
-            case R.id.mLlInproOrderDistribution:
+            case R.id.text_rider_name:
+            case R.id.ll_inpro_order_distribution:
                 openRiderDetail();
                 break;
-            case R.id.mTextContactRider:
+            case R.id.text_contact_rider:
                 showCallDialog(2);
                 break;
-            case R.id.mTextSellerPhone:
-            case R.id.mTextStatusRight2:
+            case R.id.text_seller_phone:
+            case R.id.text_status_right2:
                 showCallDialog(1);
                 break;
-            case R.id.mTextStatusLeft://左边按钮
+            case R.id.text_status_left://左边按钮
                 // The left button's action follows its text: evaluate, cancel, appeal or call
                 // seller. Any other text does nothing.
                 String stringLeft = mTextStatusLeft.getText().toString();
@@ -1715,7 +1716,7 @@ public class OrderDetailsActivity extends BaseMvpActivity<MvpView, OrderApi> imp
                     showCallDialog(1);
                 }
                 break;
-            case R.id.mTextStatusRight:
+            case R.id.text_status_right:
                 String stringRight = mTextStatusRight.getText().toString();
                 if (getString(R.string.callRider).equals(stringRight)) {
                     showCallDialog(3);
@@ -1785,10 +1786,10 @@ public class OrderDetailsActivity extends BaseMvpActivity<MvpView, OrderApi> imp
                 }
                 break;
             //联系骑手
-            case R.id.mTextStatusRight1:
+            case R.id.text_status_right1:
                 showCallDialog(3);
                 break;
-            case R.id.mTextTitle1:
+            case R.id.text_title1:
                 if (orderDetails != null) {
                     //普通订单
                     if (orderDetails.isNormalOrder()) {

@@ -265,8 +265,8 @@ public class OrderDetailsActivity_ViewBinding implements Unbinder {
     // The field type requires a RelativeLayout, or a subclass of it, at this id. Changing the
     // layout's root type here without changing the field breaks binding at start-up.
     target.mConstraintLayout = Utils.findRequiredViewAsType(source, R.id.constraintLayout, "field 'mConstraintLayout'", RelativeLayout.class);
-    target.deliverTypeView = Utils.findRequiredViewAsType(source, R.id.deliver_type_view, "field 'deliverTypeView'", ImageView.class);
-    target.deliverTypeTv = Utils.findRequiredViewAsType(source, R.id.deliver_type_tv, "field 'deliverTypeTv'", TextView.class);
+    target.deliverTypeView = Utils.findRequiredViewAsType(source, R.id.deliverTypeView, "field 'deliverTypeView'", ImageView.class);
+    target.deliverTypeTv = Utils.findRequiredViewAsType(source, R.id.deliverTypeTv, "field 'deliverTypeTv'", TextView.class);
     target.ivTags = Utils.findRequiredViewAsType(source, R.id.iv_tag, "field 'ivTags'", ImageView.class);
     target.ivTags1 = Utils.findRequiredViewAsType(source, R.id.iv_tag1, "field 'ivTags1'", ImageView.class);
   }

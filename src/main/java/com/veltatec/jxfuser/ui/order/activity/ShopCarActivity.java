@@ -243,8 +243,8 @@ public class ShopCarActivity extends BaseMvpActivity<MvpView, OrderApi> implemen
      */
     private void showConfirmDialog(String title, String sellerId) {
         DialogBuilder builder = new DialogBuilder(activity);
-        builder.init();
-        builder.setMessage(title);
+        builder.build();
+        builder.setContent(title);
         builder.setPositiveButton(getString(R.string.drop), new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -274,8 +274,8 @@ public class ShopCarActivity extends BaseMvpActivity<MvpView, OrderApi> implemen
             return;
         }
         DialogBuilder builder = new DialogBuilder(activity);
-        builder.init();
-        builder.setMessage(getString(R.string.shop_dia_delete));
+        builder.build();
+        builder.setContent(getString(R.string.shop_dia_delete));
         final List<GoodsData> finalGoodsData = goodsData;
         builder.setPositiveButton(getString(R.string.shop_ture), new View.OnClickListener() {
             @Override
@@ -321,9 +321,9 @@ public class ShopCarActivity extends BaseMvpActivity<MvpView, OrderApi> implemen
         BottomBar bottomBar = createBackTipDialog(getString(R.string.shopping_cart));
         // cartInfos is still empty here, so the menu text starts blank. groupCartInfos sets it
         // once there are items.
-        bottomBar.setMenu(cartInfos.size() > 0 ? getString(R.string.drop) : "",
+        bottomBar.setRightTextStyle(cartInfos.size() > 0 ? getString(R.string.drop) : "",
                 ContextCompat.getColor(this, R.color.sort_der_normal), 14);
-        bottomBar.setMenuClickListener(new View.OnClickListener() {
+        bottomBar.setOnConfirmListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showConfirmDialog(getString(R.string.shop_dia), "");
@@ -362,8 +362,8 @@ public class ShopCarActivity extends BaseMvpActivity<MvpView, OrderApi> implemen
                         // in the cart belongs to it.
                         if (!hasRequiredCatalog && !StringUtils.isEmpty(cartInfos.get(position).catalogname_required)) {
                             DialogBuilder builder = new DialogBuilder(ShopCarActivity.this);
-                            builder.init();
-                            builder.setMessage(String.format(getString(R.string.has_not_required_catalog)
+                            builder.build();
+                            builder.setContent(String.format(getString(R.string.has_not_required_catalog)
                                     + "[%s]" + getString(R.string.goods_in_order), cartInfos.get(position).catalogname_required));
                             builder.setPositiveButton(getString(R.string.back_to_continue), new View.OnClickListener() {
                                 @Override

@@ -220,12 +220,12 @@ public class OrderChildFragment extends BaseMvpFragment<MvpView, OrderApi> imple
     });
     adapter.setViewListener(new ViewListener() {
       @Override public void onViewSelected(View view, int position) {
-        if (view.getId() == R.id.record_item_delete) {
+        if (view.getId() == R.id.order_deal_tv) {
           // Kept because the delete result arrives later as typeId 1 and only then removes this
           // row.
           removePosition = position;
           getPresenter().deleteOrder(orderList.get(position).getOrderid());
-        } else if (view.getId() == R.id.record_item_evaluate) {
+        } else if (view.getId() == R.id.pay_button) {
           String v = ((TextView) view).getText().toString();
           // Pay versus buy-again is chosen by the button's label, so both depend on the adapter
           // setting exactly this string.

@@ -34,9 +34,11 @@ public class BoxPromotionAdapter extends BaseRecyclerAdapter2<BoxPromotionTypesB
     private String enabledFlag;
     private String tipMessage;
     private int selectedIndex = -1;
+    private Activity activity;
 
     public BoxPromotionAdapter(Context context, Activity activity) {
-        super(context, activity);
+        super(context);
+        this.activity = activity;
     }
 
     /**
