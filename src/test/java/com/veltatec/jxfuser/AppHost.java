@@ -19,7 +19,8 @@ import stubserver.StubServer;
 /**
  * The README's run command: starts stubs/server, launches the app from its launcher as Android would, prints
  * the texts of the screen that shows and writes a screenshot of it, then makes the taps given in the system
- * property "taps" (comma-separated: a view's id name, its text, or "back"), printing the screen after each.
+ * property "taps" (comma-separated: a view's id name, its text, "swipe" for the shown pager or "back"), printing
+ * the screen after each.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,6 +56,8 @@ public class AppHost {
             step++;
             if ("back".equals(tap.trim())) {
                 screen.back();
+            } else if ("swipe".equals(tap.trim())) {
+                screen.swipe();
             } else if (!screen.tap(tap.trim())) {
                 System.out.println("-- nothing on screen matches: " + tap.trim());
             }

@@ -128,7 +128,7 @@ public class WelcomeGuideActivity extends AppCompatActivity {
                     indicatorLayout.setVisibility(View.INVISIBLE);
                     cursor.setVisibility(View.INVISIBLE);
                 }
-                if (((pages.size() - 1) != 3) && startButton.getVisibility() == View.VISIBLE) {
+                if ((position != pages.size() - 1) && startButton.getVisibility() == View.VISIBLE) {
                     startButton.setVisibility(View.GONE);
                     indicatorLayout.setVisibility(View.INVISIBLE);
                     cursor.setVisibility(View.VISIBLE);
