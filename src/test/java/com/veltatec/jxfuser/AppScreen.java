@@ -36,6 +36,22 @@ public class AppScreen {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 
+    /**
+     * A new app process starts with nothing kept in static fields; Robolectric keeps them between tests, so after a
+     * test this drops what the app caches there (its preferences handle, the server's info, the location).
+     */
+    public static void freshProcess() {
+        try {
+            Field sp = com.brilerio.myutils.SpUtils.class.getDeclaredField("sp");
+            sp.setAccessible(true);
+            sp.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        UserApp.systemInfo = null;
+        UserApp.location = null;
+    }
+
     public Activity launch(Intent intent) {
         start(intent);
         settle(1000);
