@@ -29,7 +29,7 @@ final class Api {
     /** user_* actions the app also calls while logged out (no userid sent): answered without a session. */
     private static final Set<String> OPTIONAL_SESSION = new HashSet<>(Arrays.asList(
             "user_announcement_list", "user_promotion_list", "user_promotion1_list", "user_signpromotion_list",
-            "user_bbox_promotion_list", "user_bbox_promotion_view", "user_notify_list"));
+            "user_bbox_promotion_list", "user_bbox_promotion_view", "user_notify_list", "user_vip_infolist"));
     /** Actions whose names look private but read only public geography. */
     private static final Set<String> PUBLIC = new HashSet<>(Arrays.asList(
             "base_user_login_registry_mobile", "base_user_exists", "base_activecode_sendphone", "user_agent_info",
@@ -221,7 +221,7 @@ final class Api {
                     o.addProperty("awardcount1", String.valueOf(first));
                     return o;
                 }
-                case "user_vip_infolist": return vipInfo(u);
+                case "user_vip_infolist": return vipInfo(u != null ? u : new User("0"));
                 case "user_vip_payment": return vipPayment(r, u);
                 case "user_vip_purchase": return ok(action, page(rev(u.vipPurchases), "vipid", r));
                 case "user_vip_bonus": return vipBonus(r, u);

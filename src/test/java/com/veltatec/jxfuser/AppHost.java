@@ -1,5 +1,8 @@
 package com.veltatec.jxfuser;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.content.Intent;
 
 import com.veltatec.jxfuser.ui.main.activity.StartAppActivity;
@@ -42,6 +45,9 @@ public class AppHost {
     @Test
     public void run() throws Exception {
         AppScreen screen = new AppScreen();
+        // the user allows the location the app asks for (the system's permission dialog is the host's part)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(RuntimeEnvironment.getApplication(), StartAppActivity.class);
         screen.launch(launcher);
