@@ -494,7 +494,7 @@ final class Api {
         else if (sort.equals("sid_distance")) c = Comparator.comparingDouble(x -> d(x, "distance"));
         else if (sort.equals("sid_evaluate")) c = Comparator.comparingDouble(x -> -d(x, "evaluate_average_score"));
         if (c != null) l.sort(c);
-        else l.sort(Comparator.comparing(x -> "1".equals(s(x, "business_on")) ? 0 : 1));
+        else l.sort(Comparator.comparing(x -> "0".equals(s(x, "business_on")) ? 0 : 1));
         JsonObject o = ok(action, arr(l));
         if (action.equals("info_type2_seller_list")) o.add("type2_list", st.seed.get("type2_list").deepCopy());
         return o;
@@ -937,7 +937,7 @@ final class Api {
     private JsonObject orderCreate(Req r, User u) {
         JsonObject s = st.sellers.get(r.get("sellerid", ""));
         if (s == null) return fail("商家不存在", "商家不存在");
-        if (!"1".equals(s(s, "business_on"))) return fail("商家休息中", "商家休息中");
+        if (!"0".equals(s(s, "business_on"))) return fail("商家休息中", "商家休息中");
         JsonObject addr = addressOf(u, r.get("addressid", ""));
         if (addr == null) return fail("请选择收货地址", "请选择收货地址");
         JsonObject ax = addr.deepCopy();

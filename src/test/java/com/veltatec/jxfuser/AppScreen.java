@@ -77,11 +77,16 @@ public class AppScreen {
 
     /** Starts what the app asked for and drops what it finished. */
     private void follow() {
+        // Robolectric hands the started intents back newest first; Android stacks them in the order started
+        List<Intent> started = new ArrayList<>();
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             if (next.getComponent() != null) {
-                start(next);
+                started.add(0, next);
             }
+        }
+        for (Intent intent : started) {
+            start(intent);
         }
         for (int i = stack.size() - 1; i >= 0; i--) {
             ActivityController<? extends Activity> c = stack.get(i);

@@ -2,10 +2,10 @@ package com.veltatec.jxfuser;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -102,18 +102,17 @@ public class StartFlowTest {
     @Test
     public void aSellerLinkOpensTheShopOverTheMainScreen() {
         agreedBefore();
-        Intent link = launcher().setAction(Intent.ACTION_VIEW).setData(Uri.parse("jxfuser://openseller?sellerid=101&productid=1001"));
-        Activity start = Robolectric.buildActivity(StartAppActivity.class, link).setup().get();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(7));
-        // started together: the shop, and the main screen under it
-        Intent seller = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        Intent main = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull(main);
-        assertEquals(SellerActivity.class.getName(), seller.getComponent().getClassName());
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        assertEquals("101", seller.getStringExtra("seller_id_key"));
-        assertEquals("1001", seller.getStringExtra("sellre_goods_id_key"));
-        assertTrue(start.isFinishing());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Intent link = launcher().setAction(Intent.ACTION_VIEW).setData(Uri.parse("jxfuser://openseller?sellerid=1&productid=101"));
+        AppScreen screen = new AppScreen();
+        screen.launch(link);
+        screen.settle(7000);
+        assertTrue(screen.top() instanceof SellerActivity);
+        assertEquals("1", screen.top().getIntent().getStringExtra("seller_id_key"));
+        assertTrue(screen.texts().contains("丝路大盘鸡"));
+        screen.back();
+        assertTrue(screen.top() instanceof MainActivity);
     }
 
     @Test

@@ -288,7 +288,7 @@ public class ShopDetailsFragment extends BaseMvpFragment<MvpView, SellerRequest>
 
     @Override
     protected boolean isEventBusEnabled() {
-        return true;
+        return false;
     }
 
     @Override
