@@ -250,6 +250,12 @@ public class AppScreen {
         return true;
     }
 
+    /** Types text into the shown field with that id name (or text), as the keyboard would. */
+    public void type(String idOrText, String text) {
+        ((TextView) find(idOrText)).setText(text);
+        settle(200);
+    }
+
     /** Draws the windows on screen, bottom first, into a PNG file. */
     public File screenshot(File file) throws Exception {
         View base = top().getWindow().getDecorView();
