@@ -214,6 +214,7 @@ public class SellerListAdapter extends BaseRecyclerAdapter2<SellerInfo> {
         Log.d("bindData:", "bindData:" + position);
 
         SellerInfo seller = dataList.get(position);
+        itemHolder.addClickView(itemHolder.getItemView());
 
 
         //配送方式
