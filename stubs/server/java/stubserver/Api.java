@@ -862,7 +862,7 @@ final class Api {
         o.addProperty("deliver_ctl", s(st.seed.getAsJsonObject("agent"), "deliver_ctl"));
         o.addProperty("deliver_minute", s(s, "deliver_average_minute"));
         long now = now();
-        o.addProperty("deliver_time", new java.text.SimpleDateFormat("HH:mm").format(new java.util.Date((now + 1800) * 1000)));
+        o.addProperty("deliver_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date((now + 1800) * 1000)));
         o.addProperty("deliver_type", i(s(s, "deliver_type")));
         o.addProperty("hot_order_flag", 0);
         o.addProperty("hot_order_minute", 0);
@@ -936,14 +936,14 @@ final class Api {
 
     private JsonObject orderCreate(Req r, User u) {
         JsonObject s = st.sellers.get(r.get("sellerid", ""));
-        if (s == null) return fail("商家不存在", "商家不存在");
-        if (!"0".equals(s(s, "business_on"))) return fail("商家休息中", "商家休息中");
+        if (s == null) return fail("商家不存在");
+        if (!"0".equals(s(s, "business_on"))) return fail("商家休息中");
         JsonObject addr = addressOf(u, r.get("addressid", ""));
-        if (addr == null) return fail("请选择收货地址", "请选择收货地址");
+        if (addr == null) return fail("请选择收货地址");
         JsonObject ax = addr.deepCopy();
         decorateAddress(ax);
         if ("1".equals(s(ax, "is_out_of_deliver"))) {
-            JsonObject f = fail("超出配送范围", "超出配送范围");
+            JsonObject f = fail("超出配送范围");
             f.addProperty("is_out_of_deliver", "1");
             return f;
         }
@@ -966,20 +966,20 @@ final class Api {
                 lines.add(line);
             }
         }
-        if (lines.isEmpty()) return fail("购物车是空的", "购物车是空的");
+        if (lines.isEmpty()) return fail("购物车是空的");
         double items = 0, items0 = 0, pkg = 0;
         int pieces = 0;
         JsonArray itemList = new JsonArray();
         for (JsonObject line : lines) {
             JsonObject p = st.products.get(s(line, "productid"));
-            if (p == null || !s(p, "sellerid").equals(sellerid)) return fail("商品不存在", "商品不存在");
+            if (p == null || !s(p, "sellerid").equals(sellerid)) return fail("商品不存在");
             int count = i(s(line, "count"));
             if (count <= 0) continue;
             if (i(s(p, "productstock")) < count) return fail(s(p, "productname") + "库存不足", "库存不足");
             double tags = 0;
             String[] tv = {s(line, "tagvalue1"), s(line, "tagvalue2"), s(line, "tagvalue3")};
             for (int n = 1; n <= 3; n++) {
-                if (!validTag(p, n, tv[n - 1])) return fail("规格不存在", "规格不存在");
+                if (!validTag(p, n, tv[n - 1])) return fail("规格不存在");
                 tags += tagPrice(p, n, tv[n - 1]);
             }
             double price = d(p, "sellprice") + tags, price0 = d(p, "sellprice0") + tags;
@@ -999,15 +999,15 @@ final class Api {
             bi.addProperty("tags", String.join("/", nonEmpty(tv)));
             itemList.add(bi);
         }
-        if (itemList.size() == 0) return fail("购物车是空的", "购物车是空的");
-        if (items < d(s, "fee_start")) return fail("未达到起送价", "未达到起送价");
+        if (itemList.size() == 0) return fail("购物车是空的");
+        if (items < d(s, "fee_start")) return fail("未达到起送价");
         double deliver = d(s, "deliver_fee"), cardAmt = 0;
         JsonObject card = null;
         String dcardid = r.get("dcardid", "");
         if (!empty(dcardid) && !"0".equals(dcardid)) {
             for (JsonObject c : u.cards) if (s(c, "dcardid").equals(dcardid)) card = c;
             if (card == null || d(card, "total_used") >= d(card, "total_count") || d(card, "deliver_dt9_u") < now())
-                return fail("配送卡不可用", "配送卡不可用");
+                return fail("配送卡不可用");
             cardAmt = deliver;
         }
         double promo = 0, newclient = 0, bonus = 0;
@@ -1023,14 +1023,14 @@ final class Api {
         String ubid = r.get("ubid", "");
         if (!empty(ubid) && !"0".equals(ubid)) {
             for (JsonObject b : u.bonuses) if (s(b, "ubid").equals(ubid)) ub = b;
-            if (ub == null || !"0".equals(s(ub, "state")) || d(ub, "bonus_dt9_u") < now()) return fail("红包不可用", "红包不可用");
-            if (!"0".equals(s(ub, "sellerid")) && !s(ub, "sellerid").equals(sellerid)) return fail("红包不适用于该商家", "红包不可用");
-            if (items < d(ub, "amount_start")) return fail("未满足红包使用条件", "红包不可用");
+            if (ub == null || !"0".equals(s(ub, "state")) || d(ub, "bonus_dt9_u") < now()) return fail("红包不可用");
+            if (!"0".equals(s(ub, "sellerid")) && !s(ub, "sellerid").equals(sellerid)) return fail("红包不适用于该商家");
+            if (items < d(ub, "amount_start")) return fail("未满足红包使用条件");
             bonus = d(ub, "bonus_money");
         }
         double total = Math.max(0, items + pkg + deliver - cardAmt - promo - newclient - bonus);
         String payType = r.get("pay_type", "2");
-        if (payType.equals("2") && u.balance + 1e-9 < total) return fail("余额不足", "余额不足");
+        if (payType.equals("2") && u.balance + 1e-9 < total) return fail("余额不足");
         // all checks passed: create
         JsonObject o = new JsonObject();
         String orderid = st.nextId(), sn = ordersn();
@@ -1056,7 +1056,7 @@ final class Api {
         o.addProperty("deliver_fee", money(deliver));
         o.addProperty("deliver_fee0", s(s, "deliver_fee0"));
         o.addProperty("card_deliver_amt", money(cardAmt));
-        o.addProperty("card_deliver_id", card == null ? "" : dcardid);
+        o.addProperty("card_deliver_id", card == null ? "0" : dcardid);
         o.addProperty("total_bonus_raw", money(bonus));
         o.addProperty("ubid", ub == null ? "" : ubid);
         o.addProperty("total_promotion_seller", money(promo));

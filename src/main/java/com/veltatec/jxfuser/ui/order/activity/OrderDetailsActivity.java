@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -1068,7 +1069,7 @@ public class OrderDetailsActivity extends BaseMvpActivity<MvpView, OrderApi> imp
             }
         } else {
             mTextDetailsWeather.setVisibility(View.GONE);
-            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) mConstraintLayout.getLayoutParams();
+            ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) mConstraintLayout.getLayoutParams();
             // Without a map, the content sits 56 dp lower to clear the title bar, matching the
             // sheet's fully expanded offset.
             layoutParams.topMargin = DensityUtils.dp2px(56f);
@@ -1390,7 +1391,7 @@ public class OrderDetailsActivity extends BaseMvpActivity<MvpView, OrderApi> imp
                         mIbBack.setAlpha(1f - v);//出现
                         mIbRefreshMap.setAlpha(1f - v);
 
-                        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) mConstraintLayout.getLayoutParams();
+                        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) mConstraintLayout.getLayoutParams();
                         // The top margin follows the slide; at offset 0.5 it is 28 dp of the full
                         // 56 dp.
                         layoutParams.topMargin = (int) (DensityUtils.dp2px(56f) * v);

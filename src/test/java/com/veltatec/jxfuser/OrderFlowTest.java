@@ -1,0 +1,141 @@
+package com.veltatec.jxfuser;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.veltatec.jxfuser.account.AccountApi;
+import com.veltatec.jxfuser.ui.home.activity.SellerActivity;
+import com.veltatec.jxfuser.ui.order.activity.OrderConfirmActivity;
+import com.veltatec.jxfuser.ui.order.activity.OrderDetailsActivity;
+
+import org.junit.AfterClass;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.Store;
+import stubserver.StubServer;
+
+/** Ordering a meal from a shop and paying with the balance (C3, C11, D1, D4, D8). */
+@RunWith(RobolectricTestRunner.class)
+public class OrderFlowTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StubServer.start(0);
+        System.setProperty("jxf.server", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @After
+    public void endProcess() {
+        AppScreen.freshProcess();
+    }
+
+    /** A user with a balance and one address near seller 1, logged in through the app's own login call. */
+    private static Store.User loggedIn(String phone, double balance, AppScreen screen) {
+        Store.User u = server.store().createUser(phone);
+        server.store().setBalance(u.id, balance);
+        JsonObject a = new JsonObject();
+        a.addProperty("addressid", "9" + phone.substring(7));
+        a.addProperty("name", "Ali");
+        a.addProperty("sex", "0");
+        a.addProperty("mobile", phone);
+        a.addProperty("addr1", "Hotan Road 1");
+        a.addProperty("addr2", "Building 2");
+        a.addProperty("addr3", "");
+        a.addProperty("latitude", "36.862");
+        a.addProperty("longitude", "81.671");
+        a.addProperty("addresstype", 0);
+        a.addProperty("defaultaddr", "1");
+        u.addresses.add(a);
+        new AccountApi().loginByMobile(phone, server.store().sendSmsCode(phone), null);
+        screen.settle(500);
+        return u;
+    }
+
+    /** Opens seller 1, puts six lamb skewers (¥30, over the ¥20 minimum) and the required tableware in the cart, checks out. */
+    private static void checkOut(AppScreen screen) throws InterruptedException {
+        screen.launch(new Intent(RuntimeEnvironment.getApplication(), SellerActivity.class)
+                .putExtra("seller_id_key", "1").putExtra("sellre_goods_id_key", "").putExtra("sellre_goods_type_page", "1"));
+        screen.settle(2000);
+        for (int k = 0; k < 6; k++) {
+            add(screen, "羊肉串");
+        }
+        add(screen, "一次性餐具");
+        assertTrue(screen.tap("结算"));
+        screen.settle(2000);
+    }
+
+    /** Taps + on the product's row of the menu. */
+    private static void add(AppScreen screen, String product) throws InterruptedException {
+        Thread.sleep(250); // the app takes taps on one button 200 ms apart on the clock
+        row(screen.top().findViewById(R.id.viewpager_seller), product).findViewById(R.id.imageviewAdd).performClick();
+        screen.settle(500);
+    }
+
+    private static View row(View v, String product) {
+        if (v.getId() == R.id.fl_goods_allselect && v.isShown()
+                && product.equals(((TextView) v.findViewById(R.id.tv_goods_title)).getText().toString())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = row(((ViewGroup) v).getChildAt(i), product);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aMealPaidWithTheBalanceOpensThePaidOrder() throws InterruptedException {
+        AppScreen screen = new AppScreen();
+        Store.User u = loggedIn("13900000001", 100, screen);
+        checkOut(screen);
+        assertTrue(screen.top() instanceof OrderConfirmActivity);
+        // 30 + 1 + delivery 3 − 5 off from 30
+        assertTrue(screen.texts().contains("实付¥29.00"));
+        assertTrue(screen.texts().contains("Hotan Road 1Building 2"));
+        assertTrue(screen.tap("tl_balance_pay"));
+        assertTrue(screen.tap("提交订单"));
+        screen.settle(2000);
+        assertTrue(screen.top() instanceof OrderDetailsActivity);
+        assertTrue(screen.texts().contains("待商家接单"));
+        assertTrue(screen.texts().contains("余额支付"));
+        assertTrue(screen.texts().contains("已优惠¥5   合计¥29"));
+        assertEquals(71.0, u.balance, 0.001);
+        assertTrue(u.carts.isEmpty());
+    }
+
+    @Test
+    public void notEnoughBalanceShowsTheServersTipsAndStays() throws InterruptedException {
+        AppScreen screen = new AppScreen();
+        Store.User u = loggedIn("13900000002", 10, screen);
+        checkOut(screen);
+        assertTrue(screen.tap("tl_balance_pay"));
+        assertTrue(screen.tap("提交订单"));
+        screen.settle(1000);
+        assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.top() instanceof OrderConfirmActivity);
+        assertEquals(10.0, u.balance, 0.001);
+        assertFalse(screen.find("提交订单") == null);
+    }
+}
