@@ -1082,8 +1082,8 @@ public class SellerActivity extends BaseMvpActivity<MvpView, SellerRequest> impl
                     BonusBean.BonusData data = bonusBean.bonusList.get(0);
                     if (null != bonusDialog) bonusDialog.setBonuses(bonusList);
                     mIvBonusMin.setVisibility(View.VISIBLE);
+                    mFlowLayout1.removeAllViews();
                     for (BonusBean.BonusData bd : bonusList) {
-                        mFlowLayout1.removeAllViews();
                         View bonus = createBonusView(bd);
                         mFlowLayout1.addView(bonus);
                     }

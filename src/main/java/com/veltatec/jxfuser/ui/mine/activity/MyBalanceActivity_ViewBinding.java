@@ -27,7 +27,7 @@ public class MyBalanceActivity_ViewBinding implements Unbinder {
 
     target.stateView = Utils.findRequiredViewAsType(source, R.id.stateView, "field 'stateView'", MultiStateView.class);
     target.mRefreshLayout = Utils.findRequiredViewAsType(source, 2131297317, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131297385, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_balance, "field 'mRecyclerView'", RecyclerView.class);
     target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_title_back, "field 'ivBack'", ImageView.class);
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     target.balanceEmptyView = Utils.findRequiredViewAsType(source, R.id.balance_empty_view, "field 'balanceEmptyView'", RelativeLayout.class);
