@@ -38,13 +38,20 @@ public class AppScreen {
 
     /**
      * A new app process starts with nothing kept in static fields; Robolectric keeps them between tests, so after a
-     * test this drops what the app caches there (its preferences handle, the server's info, the location).
+     * test this drops what the app and its router cache there (preferences handle, server info, location, router set-up).
      */
     public static void freshProcess() {
         try {
             Field sp = com.brilerio.myutils.SpUtils.class.getDeclaredField("sp");
             sp.setAccessible(true);
             sp.set(null, null);
+            // the router is set up again by the next app's start, on that app
+            for (String router : new String[]{"com.alibaba.android.arouter.launcher.ARouter",
+                    "com.alibaba.android.arouter.launcher._ARouter"}) {
+                Field hasInit = Class.forName(router).getDeclaredField("hasInit");
+                hasInit.setAccessible(true);
+                hasInit.set(null, false);
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

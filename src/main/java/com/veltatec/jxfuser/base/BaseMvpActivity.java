@@ -58,6 +58,7 @@ public abstract class BaseMvpActivity<V extends BaseView, P> extends AppCompatAc
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = this;
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().inject(this);
         setContentView(getLayoutId2());
         unbinder = ButterKnife.bind(this);
         presenterDelegate = new PresenterDelegate(ReflectPresenterFactory.fromAnnotation(getClass()), this);
