@@ -1083,6 +1083,8 @@ final class Api {
         o.add("item_list", itemList);
         time(o, "dt0", now);
         time(o, "dtb10", now);
+        // the app counts the 15-minute payment window from dt10 (set again when the order is paid)
+        time(o, "dt10", now);
         setState1(st, o, "0");
         if (ub != null) ub.addProperty("state", "1");
         if (card != null) card.addProperty("total_used", i(s(card, "total_used")) + 1);

@@ -1,0 +1,178 @@
+package com.veltatec.jxfuser;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.veltatec.jxfuser.account.AccountApi;
+import com.veltatec.jxfuser.ui.home.activity.SellerActivity;
+import com.veltatec.jxfuser.ui.main.activity.MainActivity;
+import com.veltatec.jxfuser.ui.order.activity.OrderDetailsActivity;
+import com.veltatec.jxfuser.ui.order.activity.OrderRefundActivity;
+
+import org.junit.AfterClass;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.Store;
+import stubserver.StubServer;
+
+/** Managing my orders: the Orders tab (D6), cancelling and deleting (D7, D9), asking for a refund (D12). */
+@RunWith(RobolectricTestRunner.class)
+public class OrderManageTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StubServer.start(0);
+        System.setProperty("jxf.server", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @After
+    public void endProcess() {
+        AppScreen.freshProcess();
+    }
+
+    /** A user with a balance and one address near seller 1, logged in through the app's own login call. */
+    private static Store.User loggedIn(String phone, AppScreen screen) {
+        Store.User u = server.store().createUser(phone);
+        server.store().setBalance(u.id, 100);
+        JsonObject a = new JsonObject();
+        a.addProperty("addressid", "9" + phone.substring(7));
+        a.addProperty("name", "Ali");
+        a.addProperty("sex", "0");
+        a.addProperty("mobile", phone);
+        a.addProperty("addr1", "Hotan Road 1");
+        a.addProperty("addr2", "Building 2");
+        a.addProperty("addr3", "");
+        a.addProperty("latitude", "36.862");
+        a.addProperty("longitude", "81.671");
+        a.addProperty("addresstype", 0);
+        a.addProperty("defaultaddr", "1");
+        u.addresses.add(a);
+        new AccountApi().loginByMobile(phone, server.store().sendSmsCode(phone), null);
+        screen.settle(500);
+        return u;
+    }
+
+    /** Orders six lamb skewers and the tableware from seller 1, paying the given way; returns the order id. */
+    private static String order(AppScreen screen, Store.User u, String payWay) throws InterruptedException {
+        screen.launch(new Intent(RuntimeEnvironment.getApplication(), SellerActivity.class)
+                .putExtra("seller_id_key", "1").putExtra("sellre_goods_id_key", "").putExtra("sellre_goods_type_page", "1"));
+        screen.settle(2000);
+        for (int k = 0; k < 6; k++) {
+            add(screen, "羊肉串");
+        }
+        add(screen, "一次性餐具");
+        assertTrue(screen.tap("结算"));
+        screen.settle(2000);
+        assertTrue(screen.tap(payWay));
+        assertTrue(screen.tap("提交订单"));
+        screen.settle(2000);
+        String id = null; // the server numbers everything from one counter: the user's newest order
+        for (int k = 1; k < 10000; k++) {
+            JsonObject o = server.store().order(String.valueOf(k));
+            if (o != null && o.get("userid").getAsString().equals(u.id)) id = String.valueOf(k);
+        }
+        return id;
+    }
+
+    private static void add(AppScreen screen, String product) throws InterruptedException {
+        Thread.sleep(250); // the app takes taps on one button 200 ms apart on the clock
+        row(screen.top().findViewById(R.id.viewpager_seller), product).findViewById(R.id.imageviewAdd).performClick();
+        screen.settle(500);
+    }
+
+    private static View row(View v, String product) {
+        if (v.getId() == R.id.fl_goods_allselect && v.isShown()
+                && product.equals(((TextView) v.findViewById(R.id.tv_goods_title)).getText().toString())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = row(((ViewGroup) v).getChildAt(i), product);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void anUnpaidOrderIsListedCancelledAndDeleted() throws InterruptedException {
+        AppScreen screen = new AppScreen();
+        Store.User u = loggedIn("13900000011", screen);
+        String id = order(screen, u, "tl_alipay");
+        screen.settle(1500);
+        assertTrue(screen.texts().contains("支付失败")); // no payment is made: the order stays unpaid
+        screen.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        screen.settle(1000);
+        screen.back(); // closes the address picker that opens when there is no location
+        assertTrue(screen.top() instanceof MainActivity);
+        assertTrue(screen.tap("bottom_bar_order"));
+        screen.settle(1000);
+        assertTrue(screen.texts().contains("羊肉串等2件商品"));
+        assertTrue(screen.texts().contains("待支付"));
+        assertTrue(screen.tap("羊肉串等2件商品"));
+        screen.settle(1500);
+        assertTrue(screen.top() instanceof OrderDetailsActivity);
+        Thread.sleep(600); // the app takes taps 500 ms apart on the clock
+        assertTrue(screen.tap("取消订单"));
+        assertTrue(screen.tap("确定"));
+        screen.settle(1500);
+        assertEquals("100", server.store().order(id).get("orderstate2").getAsString());
+        assertTrue(screen.texts().contains("已关闭"));
+        screen.back();
+        screen.settle(1500);
+        assertTrue(screen.top() instanceof MainActivity);
+        assertTrue(screen.texts().contains("已取消"));
+        Thread.sleep(600);
+        assertTrue(screen.tap("删除"));
+        screen.settle(1500);
+        assertEquals("1", server.store().order(id).get("deleted").getAsString());
+        assertFalse(screen.texts().contains("羊肉串等2件商品"));
+    }
+
+    @Test
+    public void aPaidOrderIsCancelledByAskingForARefund() throws InterruptedException {
+        AppScreen screen = new AppScreen();
+        Store.User u = loggedIn("13900000012", screen);
+        screen.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)); // the app starts
+        screen.settle(1000);
+        String id = order(screen, u, "tl_balance_pay");
+        assertTrue(screen.top() instanceof OrderDetailsActivity);
+        Thread.sleep(600); // the app takes taps 500 ms apart on the clock
+        assertTrue(screen.tap("取消订单"));
+        screen.settle(1000);
+        assertTrue(screen.top() instanceof OrderRefundActivity);
+        View reason = screen.find("信息填写错误"); // reasons from base_system_info's refund_reason
+        AdapterView<?> reasons = (AdapterView<?>) screen.find("gv_reason");
+        View item = reason;
+        while (item.getParent() != reasons) {
+            item = (View) item.getParent();
+        }
+        reasons.performItemClick(item, reasons.indexOfChild(item), 0); // a tap on a grid item
+        assertTrue(screen.tap("text_submit"));
+        screen.settle(1500);
+        assertEquals("申请成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("10", server.store().order(id).get("orderstate2").getAsString());
+        assertEquals("信息填写错误", server.store().order(id).get("refundreason").getAsString());
+    }
+}
