@@ -1432,7 +1432,7 @@ final class Api {
         boolean vip = u.vipEnd > now();
         // 1 member, 2 membership run out, 0 never a member
         o.addProperty("ifvip", vip ? 1 : u.vipEnd != 0 ? 2 : 0);
-        o.addProperty("dtend", u.vipEnd == 0 ? "" : new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(u.vipEnd * 1000)));
+        o.addProperty("dtend", u.vipEnd == 0 ? "" : new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(new java.util.Date(u.vipEnd * 1000)));
         o.addProperty("payment", v.get("payment").getAsInt());
         o.addProperty("first_payment", v.get("first_payment").getAsInt());
         o.addProperty("renew", v.get("renew").getAsInt());

@@ -1,0 +1,123 @@
+package com.veltatec.jxfuser;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.veltatec.jxfuser.account.AccountApi;
+import com.veltatec.jxfuser.ui.main.activity.MainActivity;
+import com.veltatec.jxfuser.ui.mine.activity.BonusPurchaseListActivity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.Store;
+import stubserver.StubServer;
+
+/** The Member tab for a member and for a lapsed one (G6), and the membership purchase records (G8). */
+@RunWith(RobolectricTestRunner.class)
+public class MemberFlowTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StubServer.start(0);
+        System.setProperty("jxf.server", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @After
+    public void endProcess() {
+        AppScreen.freshProcess();
+    }
+
+    private static Store.User loggedIn(String phone, AppScreen screen) {
+        Store.User u = server.store().createUser(phone);
+        new AccountApi().loginByMobile(phone, server.store().sendSmsCode(phone), null);
+        screen.settle(500);
+        return u;
+    }
+
+    private static String day(long seconds) {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date(seconds * 1000));
+    }
+
+    /** Makes the user a member until end, bought at paid for the given price. */
+    private static void member(Store.User u, String vipid, String price, long paid, long end) {
+        u.vipEnd = end;
+        JsonObject p = new JsonObject();
+        p.addProperty("vipid", vipid);
+        p.addProperty("payment", price);
+        p.addProperty("dtpayment", day(paid));
+        p.addProperty("dtpayment_u", String.valueOf(paid));
+        p.addProperty("dtend", day(end));
+        p.addProperty("dtend_u", String.valueOf(end));
+        u.vipPurchases.add(p);
+    }
+
+    private static List<String> memberTab(AppScreen screen) {
+        screen.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        screen.settle(1000);
+        assertTrue(screen.tap("mBottomBarMember"));
+        screen.settle(2000);
+        return screen.texts();
+    }
+
+    @Test
+    public void theMemberTabShowsTheMembershipAndThenTheExpiredState() {
+        AppScreen screen = new AppScreen();
+        Store.User user = loggedIn("13900000031", screen);
+        long now = System.currentTimeMillis() / 1000;
+        member(user, "801", "9.00", now - 86400, now + 20 * 86400);
+        List<String> texts = memberTab(screen);
+        assertTrue(texts.toString(), texts.contains(day(now + 20 * 86400) + "到期"));
+        assertTrue(texts.toString(), texts.contains("会员价 ¥10/月30元"));
+        assertTrue(texts.toString(), texts.contains("超级会员"));
+        RecyclerView grid = (RecyclerView) screen.find("redPacketViewId");
+        assertEquals(6, grid.getAdapter().getItemCount());
+        assertTrue(grid.getChildCount() > 0);
+
+        user.vipEnd = now - 86400; // the membership has run out
+        texts = memberTab(screen);
+        assertTrue(texts.toString(), texts.contains("已过期"));
+        assertTrue(texts.toString(), texts.contains("￥18 支付金额")); // the renew price
+        assertTrue(texts.toString(), texts.contains("立即续费"));
+    }
+
+    @Test
+    public void theMembershipPurchasesAreListed() throws InterruptedException {
+        AppScreen screen = new AppScreen();
+        Store.User user = loggedIn("13900000033", screen);
+        long now = System.currentTimeMillis() / 1000;
+        member(user, "803", "9.00", now - 40 * 86400, now - 10 * 86400);
+        member(user, "804", "18.00", now - 86400, now + 29 * 86400);
+        memberTab(screen);
+        assertTrue(screen.tap("moreIconId"));
+        screen.settle(500);
+        assertTrue(screen.tap("purchaseLayoutId"));
+        assertTrue(screen.top() instanceof BonusPurchaseListActivity);
+        screen.settle(1500);
+        List<String> texts = screen.texts();
+        assertTrue(texts.toString(), texts.contains("9.00"));
+        assertTrue(texts.toString(), texts.contains("18.00"));
+        assertTrue(texts.toString(), texts.contains("购买时间 " + day(now - 86400).replace('-', '.')));
+    }
+}
