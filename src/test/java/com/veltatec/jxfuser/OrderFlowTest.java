@@ -85,7 +85,7 @@ public class OrderFlowTest {
     }
 
     /** Taps + on the product's row of the menu. */
-    private static void add(AppScreen screen, String product) throws InterruptedException {
+    static void add(AppScreen screen, String product) throws InterruptedException {
         Thread.sleep(250); // the app takes taps on one button 200 ms apart on the clock
         row(screen.top().findViewById(R.id.viewpager_seller), product).findViewById(R.id.imageviewAdd).performClick();
         screen.settle(500);

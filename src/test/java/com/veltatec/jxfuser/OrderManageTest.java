@@ -79,9 +79,9 @@ public class OrderManageTest {
                 .putExtra("seller_id_key", "1").putExtra("sellre_goods_id_key", "").putExtra("sellre_goods_type_page", "1"));
         screen.settle(2000);
         for (int k = 0; k < 6; k++) {
-            add(screen, "羊肉串");
+            OrderFlowTest.add(screen, "羊肉串");
         }
-        add(screen, "一次性餐具");
+        OrderFlowTest.add(screen, "一次性餐具");
         assertTrue(screen.tap("结算"));
         screen.settle(2000);
         assertTrue(screen.tap(payWay));
@@ -95,25 +95,6 @@ public class OrderManageTest {
         return id;
     }
 
-    private static void add(AppScreen screen, String product) throws InterruptedException {
-        Thread.sleep(250); // the app takes taps on one button 200 ms apart on the clock
-        row(screen.top().findViewById(R.id.viewpager_seller), product).findViewById(R.id.imageviewAdd).performClick();
-        screen.settle(500);
-    }
-
-    private static View row(View v, String product) {
-        if (v.getId() == R.id.fl_goods_allselect && v.isShown()
-                && product.equals(((TextView) v.findViewById(R.id.tv_goods_title)).getText().toString())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = row(((ViewGroup) v).getChildAt(i), product);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 
     @Test
     public void anUnpaidOrderIsListedCancelledAndDeleted() throws InterruptedException {
