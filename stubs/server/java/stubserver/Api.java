@@ -480,7 +480,8 @@ final class Api {
     }
 
     private JsonObject sellerList(String action, Req r, User u) {
-        String kw = action.equals("info_seller_list") ? r.get("sellername") : r.get("keyword");
+        // a category icon sends its action_target (a category, not a seller name) as keyword
+        String kw = action.equals("info_seller_list") ? r.get("sellername") : action.equals("info_type2_seller_list") ? null : r.get("keyword");
         String type2 = action.equals("info_type2_seller_list") ? r.get("type2id") : null;
         List<JsonObject> l = new ArrayList<>();
         for (JsonObject s : st.sellers.values()) {

@@ -25,6 +25,7 @@ public class ActionAdapter extends BaseRecyclerAdapter2<ActionData> {
 
     @Override
     protected void bindItem(ViewHolder itemHolder, int position) {
+        itemHolder.addClickView(itemHolder.getItemView());
 
         ImageView ivActionImage = (ImageView) itemHolder.getView(2131296741);
         TextView tvActionName = (TextView) itemHolder.getView(2131297851);

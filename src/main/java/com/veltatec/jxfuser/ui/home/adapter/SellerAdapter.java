@@ -64,6 +64,7 @@ public class SellerAdapter extends BaseRecyclerAdapter2<SellerInfo> {
     }
     @Override
     protected void bindItem(ViewHolder holder, int position) {
+        holder.addClickView(holder.getItemView());
         Log.d("bindData1:", "bindData1:" + position);
         final SellerInfo sellerInfo = dataList.get(position);
         ImageView statusIV = (ImageView) holder.getView(R.id.iv_status);

@@ -1,0 +1,93 @@
+package com.veltatec.jxfuser;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brilerio.myutils.SpUtils;
+import com.veltatec.jxfuser.ui.home.activity.ClassifySellerActivity;
+import com.veltatec.jxfuser.ui.home.activity.PreferentialActivity;
+import com.veltatec.jxfuser.ui.home.activity.SellerActivity;
+import com.veltatec.jxfuser.ui.main.activity.MainActivity;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+/** Home links: a category icon (B3, B9) and a discount promo (B3, B11). */
+@RunWith(RobolectricTestRunner.class)
+public class HomeLinksTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StubServer.start(0);
+        System.setProperty("jxf.server", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @After
+    public void endProcess() {
+        AppScreen.freshProcess();
+    }
+
+    private static AppScreen home() {
+        SpUtils.putBoolean2(RuntimeEnvironment.getApplication(), "DO_YOU_AGREE", true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        AppScreen screen = new AppScreen();
+        screen.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        return screen;
+    }
+
+    @Test
+    public void aCategoryIconListsItsSellersThatOpen() {
+        AppScreen screen = home();
+        assertTrue(screen.tap("美食"));
+        screen.settle(1000);
+        assertTrue(screen.top() instanceof ClassifySellerActivity);
+        assertEquals("美食", ((TextView) screen.top().findViewById(R.id.tvTitle)).getText().toString());
+        RecyclerView sellers = screen.top().findViewById(R.id.rv_seller_list);
+        assertTrue(sellers.isShown());
+        assertEquals(4, sellers.getAdapter().getItemCount());
+        assertTrue(screen.texts().contains("快餐"));
+        assertSame(screen.top().getWindow().getDecorView(), screen.find("雪山奶茶").getRootView());
+        assertTrue(screen.tap("雪山奶茶"));
+        assertTrue(screen.top() instanceof SellerActivity);
+        assertEquals("2", screen.top().getIntent().getStringExtra("seller_id_key"));
+    }
+
+    @Test
+    public void aDiscountIconListsItsSellersThatOpen() {
+        AppScreen screen = home();
+        assertTrue(screen.tap("热卖"));
+        screen.settle(1000);
+        assertTrue(screen.top() instanceof PreferentialActivity);
+        assertEquals("info3_hotseller_seller_list4", screen.top().getIntent().getStringExtra("action_target"));
+        assertEquals("热卖", ((TextView) screen.top().findViewById(R.id.title_text)).getText().toString());
+        RecyclerView sellers = screen.top().findViewById(R.id.recyclerView);
+        assertEquals(3, sellers.getAdapter().getItemCount());
+        assertSame(screen.top().getWindow().getDecorView(), screen.find("绿洲果园").getRootView());
+        assertTrue(screen.tap("绿洲果园"));
+        assertTrue(screen.top() instanceof SellerActivity);
+        assertEquals("3", screen.top().getIntent().getStringExtra("seller_id_key"));
+    }
+}
