@@ -17,39 +17,17 @@ import com.veltatec.jxfuser.ui.mine.activity.LoginActivity;
 import com.veltatec.jxfuser.ui.mine.activity.SettingsActivity;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-
 /** Logging in or registering with phone and SMS code (E1), logging out (E2). */
 @RunWith(RobolectricTestRunner.class)
-public class AccountFlowTest {
+public class AccountFlowTest extends AppJobTest {
 
     private static final String PHONE = "13912345678";
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start(0);
-        System.setProperty("jxf.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void endProcess() {
-        AppScreen.freshProcess();
-    }
 
     @Test
     public void loggingInFromTheMineTabShowsTheUser() {

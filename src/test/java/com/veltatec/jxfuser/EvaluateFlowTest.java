@@ -15,9 +15,6 @@ import com.veltatec.jxfuser.ui.mine.activity.MyEvaluateActivity;
 import com.veltatec.jxfuser.ui.order.activity.EvaluateSuccessActivity;
 import com.veltatec.jxfuser.ui.order.activity.OrderEvaluateActivity;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,26 +30,7 @@ import stubserver.StubServer;
 
 /** Reviewing a delivered order (D13, D14) and deleting a review from my reviews (D15). */
 @RunWith(RobolectricTestRunner.class)
-public class EvaluateFlowTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start(0);
-        System.setProperty("jxf.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-
-    @After
-    public void endProcess() {
-        AppScreen.freshProcess();
-    }
+public class EvaluateFlowTest extends AppJobTest {
 
     /** A logged-in user with one big plate chicken from seller 1 paid by balance and delivered; returns the order id. */
     private static String deliveredOrder(String phone, AppScreen screen) {

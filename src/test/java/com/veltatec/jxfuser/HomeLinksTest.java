@@ -17,37 +17,14 @@ import com.veltatec.jxfuser.ui.home.activity.PreferentialActivity;
 import com.veltatec.jxfuser.ui.home.activity.SellerActivity;
 import com.veltatec.jxfuser.ui.main.activity.MainActivity;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.StubServer;
-
 /** Home links: a category icon (B3, B9) and a discount promo (B3, B11). */
 @RunWith(RobolectricTestRunner.class)
-public class HomeLinksTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start(0);
-        System.setProperty("jxf.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void endProcess() {
-        AppScreen.freshProcess();
-    }
+public class HomeLinksTest extends AppJobTest {
 
     private static AppScreen home() {
         SpUtils.putBoolean2(RuntimeEnvironment.getApplication(), "DO_YOU_AGREE", true);

@@ -15,37 +15,14 @@ import com.brilerio.myutils.SpUtils;
 import com.veltatec.jxfuser.ui.main.activity.MainActivity;
 import com.veltatec.jxfuser.ui.mine.activity.AddressLocationActivity;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.StubServer;
-
 /** Locating the user for Home (B1) and changing the delivery place from Home (F1). */
 @RunWith(RobolectricTestRunner.class)
-public class LocationFlowTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start(0);
-        System.setProperty("jxf.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void endProcess() {
-        AppScreen.freshProcess();
-    }
+public class LocationFlowTest extends AppJobTest {
 
     @Test
     public void pickingANearbyPlaceRelocatesHome() {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.google.gson.JsonObject;
-import com.veltatec.jxfuser.account.AccountApi;
 import com.veltatec.jxfuser.ui.main.activity.MainActivity;
 import com.veltatec.jxfuser.ui.mine.activity.BonusPurchaseListActivity;
 
@@ -16,45 +15,16 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import stubserver.Store;
-import stubserver.StubServer;
 
 /** The Member tab for a member and for a lapsed one (G6), and the membership purchase records (G8). */
 @RunWith(RobolectricTestRunner.class)
-public class MemberFlowTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start(0);
-        System.setProperty("jxf.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void endProcess() {
-        AppScreen.freshProcess();
-    }
-
-    private static Store.User loggedIn(String phone, AppScreen screen) {
-        Store.User u = server.store().createUser(phone);
-        new AccountApi().loginByMobile(phone, server.store().sendSmsCode(phone), null);
-        screen.settle(500);
-        return u;
-    }
+public class MemberFlowTest extends AppJobTest {
 
     private static String day(long seconds) {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date(seconds * 1000));

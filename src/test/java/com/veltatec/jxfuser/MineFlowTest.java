@@ -19,9 +19,6 @@ import com.veltatec.jxfuser.ui.mine.activity.AddressSelectedActivity;
 import com.veltatec.jxfuser.ui.mine.activity.LoginActivity;
 import com.veltatec.jxfuser.ui.mine.activity.MyAddressActivity;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,29 +26,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
-import stubserver.StubServer;
 
 /** The Mine tab's profile summary (E3); my addresses: add, edit, delete (F3, F4) and the form's checks. */
 @RunWith(RobolectricTestRunner.class)
-public class MineFlowTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start(0);
-        System.setProperty("jxf.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void endProcess() {
-        AppScreen.freshProcess();
-    }
+public class MineFlowTest extends AppJobTest {
 
     /** Logs in through the app's own login screen with the code the server sends. */
     private static Store.User logIn(AppScreen screen, String phone) {

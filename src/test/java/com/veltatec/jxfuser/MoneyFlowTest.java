@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.google.gson.JsonObject;
-import com.veltatec.jxfuser.account.AccountApi;
 import com.veltatec.jxfuser.ui.main.activity.MainActivity;
 import com.veltatec.jxfuser.ui.mine.activity.BindPostalCardActivity;
 import com.veltatec.jxfuser.ui.mine.activity.MyBalanceActivity;
@@ -17,9 +16,6 @@ import com.veltatec.jxfuser.ui.mine.activity.MyPostalCardActivity;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,36 +23,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
-import stubserver.StubServer;
 
 /** My coupons (G1), my balance and statements (G2), my delivery cards (G4) and binding one by its number (G5). */
 @RunWith(RobolectricTestRunner.class)
-public class MoneyFlowTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start(0);
-        System.setProperty("jxf.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void endProcess() {
-        AppScreen.freshProcess();
-    }
-
-    private static Store.User loggedIn(String phone, AppScreen screen) {
-        Store.User u = server.store().createUser(phone);
-        new AccountApi().loginByMobile(phone, server.store().sendSmsCode(phone), null);
-        screen.settle(500);
-        return u;
-    }
+public class MoneyFlowTest extends AppJobTest {
 
     private static JsonObject coupon(String ubid, String title, String amountStart, long expires) {
         JsonObject b = new JsonObject();

@@ -15,9 +15,6 @@ import com.veltatec.jxfuser.ui.home.activity.SellerActivity;
 import com.veltatec.jxfuser.ui.order.activity.OrderConfirmActivity;
 import com.veltatec.jxfuser.ui.order.activity.OrderDetailsActivity;
 
-import org.junit.AfterClass;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,32 +22,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
-import stubserver.StubServer;
 
 /** Ordering a meal from a shop and paying with the balance (C3, C11, D1, D4, D8). */
 @RunWith(RobolectricTestRunner.class)
-public class OrderFlowTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start(0);
-        System.setProperty("jxf.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void endProcess() {
-        AppScreen.freshProcess();
-    }
+public class OrderFlowTest extends AppJobTest {
 
     /** A user with a balance and one address near seller 1, logged in through the app's own login call. */
-    private static Store.User loggedIn(String phone, double balance, AppScreen screen) {
+    static Store.User loggedIn(String phone, double balance, AppScreen screen) {
         Store.User u = server.store().createUser(phone);
         server.store().setBalance(u.id, balance);
         JsonObject a = new JsonObject();

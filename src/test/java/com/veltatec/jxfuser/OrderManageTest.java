@@ -17,9 +17,6 @@ import com.veltatec.jxfuser.ui.main.activity.MainActivity;
 import com.veltatec.jxfuser.ui.order.activity.OrderDetailsActivity;
 import com.veltatec.jxfuser.ui.order.activity.OrderRefundActivity;
 
-import org.junit.AfterClass;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,51 +24,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
-import stubserver.StubServer;
 
 /** Managing my orders: the Orders tab (D6), cancelling and deleting (D7, D9), asking for a refund (D12). */
 @RunWith(RobolectricTestRunner.class)
-public class OrderManageTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start(0);
-        System.setProperty("jxf.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void endProcess() {
-        AppScreen.freshProcess();
-    }
+public class OrderManageTest extends AppJobTest {
 
     /** A user with a balance and one address near seller 1, logged in through the app's own login call. */
-    private static Store.User loggedIn(String phone, AppScreen screen) {
-        Store.User u = server.store().createUser(phone);
-        server.store().setBalance(u.id, 100);
-        JsonObject a = new JsonObject();
-        a.addProperty("addressid", "9" + phone.substring(7));
-        a.addProperty("name", "Ali");
-        a.addProperty("sex", "0");
-        a.addProperty("mobile", phone);
-        a.addProperty("addr1", "Hotan Road 1");
-        a.addProperty("addr2", "Building 2");
-        a.addProperty("addr3", "");
-        a.addProperty("latitude", "36.862");
-        a.addProperty("longitude", "81.671");
-        a.addProperty("addresstype", 0);
-        a.addProperty("defaultaddr", "1");
-        u.addresses.add(a);
-        new AccountApi().loginByMobile(phone, server.store().sendSmsCode(phone), null);
-        screen.settle(500);
-        return u;
-    }
 
     /** Orders six lamb skewers and the tableware from seller 1, paying the given way; returns the order id. */
     private static String order(AppScreen screen, Store.User u, String payWay) throws InterruptedException {
@@ -95,11 +53,10 @@ public class OrderManageTest {
         return id;
     }
 
-
     @Test
     public void anUnpaidOrderIsListedCancelledAndDeleted() throws InterruptedException {
         AppScreen screen = new AppScreen();
-        Store.User u = loggedIn("13900000011", screen);
+        Store.User u = OrderFlowTest.loggedIn("13900000011", 100, screen);
         String id = order(screen, u, "tl_alipay");
         screen.settle(1500);
         assertTrue(screen.texts().contains("支付失败")); // no payment is made: the order stays unpaid
@@ -134,7 +91,7 @@ public class OrderManageTest {
     @Test
     public void aPaidOrderIsCancelledByAskingForARefund() throws InterruptedException {
         AppScreen screen = new AppScreen();
-        Store.User u = loggedIn("13900000012", screen);
+        Store.User u = OrderFlowTest.loggedIn("13900000012", 100, screen);
         screen.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)); // the app starts
         screen.settle(1000);
         String id = order(screen, u, "tl_balance_pay");

@@ -22,9 +22,6 @@ import com.veltatec.jxfuser.ui.mine.activity.MessageListActivity;
 import com.veltatec.jxfuser.ui.mine.activity.MyCouponActivity;
 import com.veltatec.jxfuser.bean.JXFUserInfo;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,30 +29,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
-import stubserver.StubServer;
-
 /** Searching sellers by keyword (B8); reading messages (I1). */
 @RunWith(RobolectricTestRunner.class)
-public class SearchAndMessagesTest {
+public class SearchAndMessagesTest extends AppJobTest {
 
     private static final String PHONE = "13912345678";
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start(0);
-        System.setProperty("jxf.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void endProcess() {
-        AppScreen.freshProcess();
-    }
 
     @Test
     public void searchingAKeywordListsSellersThatOpenAndKeepsTheWord() {

@@ -13,9 +13,6 @@ import com.veltatec.jxfuser.ui.home.activity.SellerActivity;
 import com.veltatec.jxfuser.ui.mine.activity.MyCollectionsActivity;
 import com.veltatec.jxfuser.view.RatingStarView;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,29 +20,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
-import stubserver.StubServer;
 
 /** A shop's heart, its coupons and its reviews (C7, C8, C9). */
 @RunWith(RobolectricTestRunner.class)
-public class ShopJobsTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start(0);
-        System.setProperty("jxf.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void endProcess() {
-        AppScreen.freshProcess();
-    }
+public class ShopJobsTest extends AppJobTest {
 
     /** Logs in through the app's own login call and opens seller 1. */
     private static Store.User openShop(String phone, AppScreen screen) {

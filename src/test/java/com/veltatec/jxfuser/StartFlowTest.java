@@ -18,9 +18,6 @@ import com.veltatec.jxfuser.ui.main.activity.MainActivity;
 import com.veltatec.jxfuser.ui.main.activity.StartAppActivity;
 import com.veltatec.jxfuser.ui.main.activity.WelcomeGuideActivity;
 
-import org.junit.AfterClass;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,29 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-
 /** The start: privacy consent (A1), the welcome guide (A2), a deep link (A3), leaving with back (A9). */
 @RunWith(RobolectricTestRunner.class)
-public class StartFlowTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start(0);
-        System.setProperty("jxf.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void endProcess() {
-        AppScreen.freshProcess();
-    }
+public class StartFlowTest extends AppJobTest {
 
     private static Intent launcher() {
         return new Intent(Intent.ACTION_MAIN).setClass(RuntimeEnvironment.getApplication(), StartAppActivity.class);
