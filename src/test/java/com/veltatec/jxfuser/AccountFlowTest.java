@@ -36,6 +36,7 @@ public class AccountFlowTest extends AppJobTest {
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         AppScreen screen = new AppScreen();
         screen.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        closePopups(screen);
         assertTrue(screen.tap("bottom_bar_mine"));
         assertTrue(screen.tap("iv_avatar"));
         assertTrue(screen.top() instanceof LoginActivity);

@@ -1,10 +1,20 @@
 package com.veltatec.jxfuser;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+
+import com.brilerio.myutils.SpUtils;
+
 import com.veltatec.jxfuser.account.AccountApi;
+import com.veltatec.jxfuser.ui.main.activity.MainActivity;
 
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.robolectric.RuntimeEnvironment;
 
 import stubserver.Store;
 import stubserver.StubServer;
@@ -28,6 +38,30 @@ public abstract class AppJobTest {
     @After
     public void endProcess() {
         AppScreen.freshProcess();
+    }
+
+    /** The main screen as a user who agreed before and allows the location sees it, with the pop-ups over it closed. */
+    protected static Activity openMain(AppScreen screen) {
+        SpUtils.putBoolean2(RuntimeEnvironment.getApplication(), "DO_YOU_AGREE", true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Activity main = screen.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        closePopups(screen);
+        return main;
+    }
+
+    /** Closes the pop-ups and dialogs over the screen with back, as a user who wants the screen under them does. */
+    protected static void closePopups(AppScreen screen) {
+        // they come one after another, each once the one before is closed and the server has answered
+        for (int quiet = 0, i = 0; quiet < 3 && i < 12; i++) {
+            screen.settle(500);
+            if (screen.windows().size() > 1) {
+                screen.back();
+                quiet = 0;
+            } else {
+                quiet++;
+            }
+        }
     }
 
     /** A new user on the server, logged in through the app's own login call. */

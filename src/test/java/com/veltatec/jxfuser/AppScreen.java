@@ -3,38 +3,86 @@ package com.veltatec.jxfuser;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
+
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
- * The host's part of running the app under Robolectric: it starts the activities the app starts (as Android
- * would), lets the main looper and the network run, finds what is on the screen, taps a view by its id name
- * or its text, presses back and draws the screen into a PNG.
+ * The host's part of running the app under Robolectric, as a device and Android would do it: it starts the
+ * activities the app starts and hands a finished screen's result to the screen that asked for it, answers the
+ * camera and picture pickers with a picture, lets the main looper and the network run, finds what is on the top
+ * screen (its window and the dialogs and pop-ups over it), taps it as a finger would, types, presses back,
+ * opens a screen as the system would, delivers a push, and draws the screen into a PNG.
  */
 public class AppScreen {
 
-    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** An activity on the stack and, when it was started for a result, the screen that asked and its request. */
+    private static final class Screen {
+        final ActivityController<? extends Activity> controller;
+        final Activity caller;
+        final Intent request;
+
+        Screen(ActivityController<? extends Activity> controller, Activity caller, Intent request) {
+            this.controller = controller;
+            this.caller = caller;
+            this.request = request;
+        }
+    }
+
+    private final List<Screen> stack = new ArrayList<>();
+
+    public AppScreen() {
+        // frames come with the display's vsync as the clock goes on, so a looping animation can't hold the clock still
+        ShadowChoreographer.setPaused(true);
+    }
 
     /**
      * A new app process starts with nothing kept in static fields; Robolectric keeps them between tests, so after a
@@ -60,13 +108,13 @@ public class AppScreen {
     }
 
     public Activity launch(Intent intent) {
-        start(intent);
+        start(intent, null, null);
         settle(1000);
         return top();
     }
 
     public Activity top() {
-        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
     }
 
     /** Lets the main looper, timers and network replies run for about ms of app time. */
@@ -82,47 +130,250 @@ public class AppScreen {
         }
     }
 
-    /** Starts what the app asked for and drops what it finished. */
+    /** Starts what the app asked for, answers what the system answers, and drops what the app finished. */
     private void follow() {
-        // Robolectric hands the started intents back newest first; Android stacks them in the order started
-        List<Intent> started = new ArrayList<>();
-        Intent next;
-        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            if (next.getComponent() != null) {
+        if (!stack.isEmpty()) {
+            // Robolectric hands the started intents back newest first; Android stacks them in the order started
+            List<ShadowActivity.IntentForResult> started = new ArrayList<>();
+            ShadowActivity shadow = shadowOf(top());
+            ShadowActivity.IntentForResult next;
+            while ((next = shadow.getNextStartedActivityForResult()) != null) {
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
                 started.add(0, next);
             }
-        }
-        for (Intent intent : started) {
-            start(intent);
+            for (ShadowActivity.IntentForResult s : started) {
+                Activity caller = s.requestCode >= 0 ? top() : null;
+                Intent intent = s.intent;
+                if (intent.getComponent() == null) {
+                    ResolveInfo app = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+                    if (app == null || !app.activityInfo.packageName.equals(RuntimeEnvironment.getApplication().getPackageName())) {
+                        toTheSystem(intent, caller);
+                        continue;
+                    }
+                    intent.setComponent(new ComponentName(app.activityInfo.packageName, app.activityInfo.name));
+                }
+                if (intent.getComponent().getClassName().matches("com\\.luck\\.picture\\.lib\\.Picture(Selector\\w*|CustomCamera)Activity")) {
+                    pickPicture(caller, intent);
+                } else {
+                    start(intent, caller, caller == null ? null : intent);
+                }
+            }
         }
         for (int i = stack.size() - 1; i >= 0; i--) {
-            ActivityController<? extends Activity> c = stack.get(i);
-            if (c.get().isFinishing()) {
+            Screen s = stack.get(i);
+            Activity a = s.controller.get();
+            if (a.isFinishing()) {
                 stack.remove(i);
-                c.pause().stop().destroy();
+                s.controller.pause().stop().destroy();
+                close(a);
+                if (s.caller != null && !s.caller.isDestroyed()) {
+                    shadowOf(s.caller).receiveResult(s.request, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+                }
                 if (i == stack.size() && i > 0) {
-                    stack.get(i - 1).restart().start().resume();
+                    stack.get(i - 1).controller.restart().start().resume();
                 }
             }
         }
     }
 
     @SuppressWarnings("unchecked")
-    private void start(Intent intent) {
+    private void start(Intent intent, Activity caller, Intent request) {
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             if (!stack.isEmpty()) {
-                stack.get(stack.size() - 1).pause().stop();
+                stack.get(stack.size() - 1).controller.pause().stop();
             }
-            stack.add(Robolectric.buildActivity(cls, intent).setup());
+            stack.add(new Screen(Robolectric.buildActivity(cls, intent).setup(), caller, request));
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
     }
 
+    /** Android removes the dialogs and pop-ups of an activity that is gone. */
+    private void close(Activity gone) {
+        List<View> roots = new ArrayList<>();
+        List<WindowManager.LayoutParams> params = new ArrayList<>();
+        allWindows(roots, params);
+        for (View root : roots) {
+            if (owner(root) == gone) {
+                WindowManagerGlobal.getInstance().removeView(root, true);
+            }
+        }
+    }
+
+    /**
+     * What another app on the device does with an intent the app can't handle itself: the camera takes a
+     * picture or a video into the place it was given, the gallery hands one back; anything else (the dialer,
+     * the browser, the package installer...) is printed, and a caller that waited for a result gets none.
+     */
+    private void toTheSystem(Intent intent, Activity caller) {
+        System.out.println("-- to the system: " + intent + (intent.getExtras() == null ? "" : " " + intent.getExtras()));
+        String action = String.valueOf(intent.getAction());
+        Intent data = null;
+        try {
+            if (action.equals(MediaStore.ACTION_IMAGE_CAPTURE) || action.equals(MediaStore.ACTION_VIDEO_CAPTURE)) {
+                Uri out = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+                if (out != null) {
+                    try (OutputStream o = RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(out)) {
+                        o.write(picture());
+                    }
+                }
+                data = new Intent().setData(out);
+            } else if (action.equals(Intent.ACTION_PICK) || action.equals(Intent.ACTION_GET_CONTENT)) {
+                data = new Intent().setData(Uri.fromFile(pictureFile()));
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        if (caller != null) {
+            shadowOf(caller).receiveResult(intent, data == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, data);
+        }
+    }
+
+    /** The user picks the device's picture in PictureSelector's picker; it hands it back as the library does. */
+    private void pickPicture(Activity caller, Intent intent) {
+        PictureSelectionConfig config = PictureSelectionConfig.getInstance();
+        String path = pictureFile().getPath();
+        LocalMedia media = new LocalMedia();
+        media.setPath(path);
+        media.setRealPath(path);
+        media.setMimeType("image/png");
+        media.setWidth(64);
+        media.setHeight(64);
+        media.setSize(picture().length);
+        media.setChooseModel(config.chooseMode);
+        media.setCut(config.enableCrop);
+        media.setCutPath(config.enableCrop ? path : null);
+        media.setCompressed(config.isCompress);
+        media.setCompressPath(config.isCompress ? path : null);
+        List<LocalMedia> result = new ArrayList<>(Collections.singletonList(media));
+        System.out.println("-- picked the device's picture " + path);
+        if (PictureSelectionConfig.listener != null) {
+            PictureSelectionConfig.listener.onResult(result);
+        } else if (caller != null) {
+            shadowOf(caller).receiveResult(intent, Activity.RESULT_OK, PictureSelector.putIntentResult(result));
+        }
+    }
+
+    /** The picture on the device: src/test/resources/picture.png. */
+    private static byte[] picture() {
+        try (InputStream in = AppScreen.class.getResourceAsStream("/picture.png")) {
+            return in.readAllBytes();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static File pictureFile() {
+        File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "DCIM/picture.png");
+        try {
+            file.getParentFile().mkdirs();
+            Files.write(file.toPath(), picture());
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        return file;
+    }
+
+    /**
+     * Starts a screen as the system would (a launcher shortcut, "am start", a push): CLASS is an activity of the
+     * manifest (its full name, or its simple name) or a Fragment class, which is shown in a plain host activity;
+     * key=value pairs after "?" go in as string extras (a fragment's arguments).
+     */
+    public Activity open(String spec) {
+        String name = spec.contains("?") ? spec.substring(0, spec.indexOf('?')) : spec;
+        Bundle extras = new Bundle();
+        if (spec.contains("?")) {
+            for (String pair : spec.substring(spec.indexOf('?') + 1).split("&")) {
+                int eq = pair.indexOf('=');
+                extras.putString(eq < 0 ? pair : pair.substring(0, eq), eq < 0 ? "" : pair.substring(eq + 1));
+            }
+        }
+        Context app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(Intent.ACTION_MAIN).putExtras(extras).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        String activity = manifestActivity(name);
+        if (activity != null) {
+            intent.setClassName(app, activity);
+        } else {
+            try {
+                Class.forName(name).asSubclass(Fragment.class);
+            } catch (ClassNotFoundException | ClassCastException e) {
+                throw new IllegalArgumentException("no activity of the manifest and no fragment is named " + name);
+            }
+            intent.setClass(app, FragmentHost.class).putExtra(FragmentHost.FRAGMENT, name);
+        }
+        Activity caller = top();
+        if (caller == null) {
+            return launch(intent);
+        }
+        caller.startActivity(intent);
+        settle(1000);
+        return top();
+    }
+
+    private static String manifestActivity(String name) {
+        try {
+            Context app = RuntimeEnvironment.getApplication();
+            for (ActivityInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES).activities) {
+                if (info.name.equals(name) || info.name.endsWith("." + name)) {
+                    return info.name;
+                }
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        return null;
+    }
+
+    /** The plain activity the host shows a fragment in. */
+    public static class FragmentHost extends AppCompatActivity {
+        static final String FRAGMENT = "host.fragment";
+
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            setTheme(R.style.AppTheme);
+            super.onCreate(savedInstanceState);
+            FrameLayout frame = new FrameLayout(this);
+            frame.setId(View.generateViewId());
+            setContentView(frame);
+            try {
+                Fragment fragment = (Fragment) Class.forName(getIntent().getStringExtra(FRAGMENT)).getDeclaredConstructor().newInstance();
+                Bundle args = new Bundle(getIntent().getExtras());
+                args.remove(FRAGMENT);
+                fragment.setArguments(args);
+                getSupportFragmentManager().beginTransaction().add(frame.getId(), fragment).commitNow();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /**
+     * The push service hands a notification to the app's receiver (push.MyReceiver) as JPush broadcasts it:
+     * "received?..." when it arrives, "opened?..." when the user taps it; the key=value pairs are the push's
+     * extras (JPush's cn.jpush.android.EXTRA JSON).
+     */
+    public void push(String spec) {
+        String kind = spec.contains("?") ? spec.substring(0, spec.indexOf('?')) : spec;
+        com.google.gson.JsonObject extra = new com.google.gson.JsonObject();
+        if (spec.contains("?")) {
+            for (String pair : spec.substring(spec.indexOf('?') + 1).split("&")) {
+                int eq = pair.indexOf('=');
+                extra.addProperty(pair.substring(0, eq), pair.substring(eq + 1));
+            }
+        }
+        Context app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent("cn.jpush.android.intent.NOTIFICATION_" + kind.toUpperCase())
+                .setPackage(app.getPackageName())
+                .putExtra("cn.jpush.android.NOTIFICATION_ID", 1)
+                .putExtra("cn.jpush.android.EXTRA", extra.toString());
+        app.sendBroadcast(intent);
+        settle(1000);
+    }
+
     /** Swipes the shown pager of the top window one page on, as a finger would. */
     public boolean swipe() {
-        List<View> roots = windows();
+        List<View> roots = reachable();
         for (int i = roots.size() - 1; i >= 0; i--) {
             ViewPager pager = findPager(roots.get(i));
             if (pager != null && pager.getAdapter() != null && pager.getCurrentItem() < pager.getAdapter().getCount() - 1) {
@@ -132,6 +383,28 @@ public class AppScreen {
             }
         }
         return false;
+    }
+
+    /** A finger drags across the view from its right side to its left (to bring out a row's hidden buttons). */
+    public boolean swipe(String idOrText) {
+        View v = find(idOrText);
+        Rect shown = new Rect();
+        if (v == null || !v.getGlobalVisibleRect(shown)) {
+            return false;
+        }
+        View root = v.getRootView();
+        long start = SystemClock.uptimeMillis();
+        float y = shown.exactCenterY();
+        float from = shown.left + shown.width() * 0.9f;
+        float to = shown.left + shown.width() * 0.1f;
+        for (int i = 0; i <= 10; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent e = MotionEvent.obtain(start, start + i * 10, action, from + (to - from) * i / 10, y, 0);
+            root.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        settle(500);
+        return true;
     }
 
     private ViewPager findPager(View v) {
@@ -153,25 +426,85 @@ public class AppScreen {
         return null;
     }
 
+    /** The back key goes to the top window that takes keys: a dialog or pop-up first, else the screen. */
     public void back() {
-        top().onBackPressed();
+        List<View> roots = new ArrayList<>();
+        List<WindowManager.LayoutParams> params = new ArrayList<>();
+        windows(roots, params);
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            if ((params.get(i).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) {
+                long now = SystemClock.uptimeMillis();
+                roots.get(i).dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
+                roots.get(i).dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
+                break;
+            }
+        }
         settle(300);
     }
 
-    /** The window roots on screen, bottom first: the activity, then dialogs and pop-ups over it. */
     @SuppressWarnings("unchecked")
-    public List<View> windows() {
-        List<View> roots = new ArrayList<>();
+    private static void allWindows(List<View> roots, List<WindowManager.LayoutParams> params) {
         try {
             Field views = WindowManagerGlobal.class.getDeclaredField("mViews");
+            Field lps = WindowManagerGlobal.class.getDeclaredField("mParams");
             views.setAccessible(true);
-            for (View v : (List<View>) views.get(WindowManagerGlobal.getInstance())) {
-                if (v.isShown() && !(v.getClass().getName().contains("Toast"))) {
-                    roots.add(v);
-                }
-            }
+            lps.setAccessible(true);
+            roots.addAll((List<View>) views.get(WindowManagerGlobal.getInstance()));
+            params.addAll((List<WindowManager.LayoutParams>) lps.get(WindowManagerGlobal.getInstance()));
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** The activity a window belongs to: its screen's own window, or the dialog's or pop-up's context. */
+    private Activity owner(View root) {
+        for (Screen s : stack) {
+            if (s.controller.get().getWindow().peekDecorView() == root) {
+                return s.controller.get();
+            }
+        }
+        Context c = root.getContext();
+        while (c instanceof ContextWrapper) {
+            if (c instanceof Activity) {
+                return (Activity) c;
+            }
+            c = ((ContextWrapper) c).getBaseContext();
+        }
+        return null;
+    }
+
+    /** The windows a user sees, bottom first: the top screen's own, then its dialogs and pop-ups (toasts aside). */
+    private void windows(List<View> roots, List<WindowManager.LayoutParams> params) {
+        List<View> all = new ArrayList<>();
+        List<WindowManager.LayoutParams> allParams = new ArrayList<>();
+        allWindows(all, allParams);
+        Activity top = top();
+        for (int i = 0; i < all.size(); i++) {
+            View v = all.get(i);
+            Activity owner = owner(v);
+            if (v.isShown() && allParams.get(i).type != WindowManager.LayoutParams.TYPE_TOAST && (owner == null || owner == top)) {
+                roots.add(v);
+                params.add(allParams.get(i));
+            }
+        }
+    }
+
+    public List<View> windows() {
+        List<View> roots = new ArrayList<>();
+        windows(roots, new ArrayList<>());
+        return roots;
+    }
+
+    /** The windows a finger reaches, bottom first: down to the top-most one that keeps touches to itself. */
+    private List<View> reachable() {
+        List<View> roots = new ArrayList<>();
+        List<WindowManager.LayoutParams> params = new ArrayList<>();
+        windows(roots, params);
+        for (int i = roots.size() - 1; i > 0; i--) {
+            int flags = params.get(i).flags;
+            if ((flags & (WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)) == 0) {
+                return roots.subList(i, roots.size());
+            }
         }
         return roots;
     }
@@ -203,56 +536,78 @@ public class AppScreen {
         }
     }
 
-    /** The shown view whose id is named so or whose text is so, in the top-most window that has one. */
+    /**
+     * The shown view whose id is named so or whose text is so, in the top-most window a finger reaches that has
+     * one; what shows on the screen comes before what is out of sight.
+     */
     public View find(String idOrText) {
-        List<View> roots = windows();
+        List<View> roots = reachable();
         for (int i = roots.size() - 1; i >= 0; i--) {
-            View found = find(roots.get(i), idOrText);
-            if (found != null) {
-                return found;
+            List<View> found = new ArrayList<>();
+            find(roots.get(i), idOrText, found);
+            for (View v : found) {
+                if (v.getGlobalVisibleRect(new Rect())) {
+                    return v;
+                }
+            }
+            if (!found.isEmpty()) {
+                return found.get(0);
             }
         }
         return null;
     }
 
-    private View find(View v, String idOrText) {
+    private void find(View v, String idOrText, List<View> found) {
         if (!v.isShown()) {
-            return null;
+            return;
         }
         if (v.getId() != View.NO_ID) {
             try {
                 if (idOrText.equals(v.getResources().getResourceEntryName(v.getId()))) {
-                    return v;
+                    found.add(v);
                 }
             } catch (Resources.NotFoundException ignored) {
                 // a generated id
             }
         }
-        if (v instanceof TextView && idOrText.equals(String.valueOf(((TextView) v).getText()).trim())) {
-            return v;
+        if (v instanceof TextView && idOrText.equals(String.valueOf(((TextView) v).getText()).trim()) && !found.contains(v)) {
+            found.add(v);
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = g.getChildCount() - 1; i >= 0; i--) {
-                View found = find(g.getChildAt(i), idOrText);
-                if (found != null) {
-                    return found;
-                }
+                find(g.getChildAt(i), idOrText, found);
             }
         }
-        return null;
     }
 
-    /** Taps the view (or its nearest clickable parent); false when nothing on screen matches. */
+    /**
+     * Taps the view as a finger would: the touch goes down and up on the middle of what shows of it, from its
+     * window's root, so the views over it and the lists around it take it as they would (a view out of sight is
+     * scrolled into sight first). A view that can't be brought into sight (in a page of a pager that isn't shown)
+     * is out of the finger's reach. False when nothing a finger reaches matches.
+     */
     public boolean tap(String idOrText) {
         View v = find(idOrText);
-        while (v != null && !v.isClickable() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
         if (v == null) {
             return false;
         }
-        v.performClick();
+        Rect shown = new Rect();
+        if (!v.getGlobalVisibleRect(shown)) {
+            v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+            settle(100);
+            if (!v.getGlobalVisibleRect(shown)) {
+                return false;
+            }
+        }
+        View root = v.getRootView();
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY(), 0);
+        root.dispatchTouchEvent(down);
+        root.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
         settle(500);
         return true;
     }
@@ -263,7 +618,7 @@ public class AppScreen {
         settle(200);
     }
 
-    /** Draws the windows on screen, bottom first, into a PNG file. */
+    /** Draws the windows on screen, bottom first, into a PNG file: each where the window manager puts it, dimmed behind as asked. */
     public File screenshot(File file) throws Exception {
         View base = top().getWindow().getDecorView();
         int w = Math.max(1, base.getWidth());
@@ -271,11 +626,20 @@ public class AppScreen {
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
-        for (View root : windows()) {
-            int[] at = new int[2];
-            root.getLocationOnScreen(at);
+        List<View> roots = new ArrayList<>();
+        List<WindowManager.LayoutParams> params = new ArrayList<>();
+        windows(roots, params);
+        for (int i = 0; i < roots.size(); i++) {
+            View root = roots.get(i);
+            WindowManager.LayoutParams lp = params.get(i);
+            if ((lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                canvas.drawColor(Color.argb((int) (lp.dimAmount * 255), 0, 0, 0));
+            }
+            Rect at = new Rect();
+            Gravity.apply(lp.gravity == Gravity.NO_GRAVITY ? Gravity.TOP | Gravity.START : lp.gravity,
+                    root.getWidth(), root.getHeight(), new Rect(0, 0, w, h), lp.x, lp.y, at, root.getLayoutDirection());
             canvas.save();
-            canvas.translate(at[0], at[1]);
+            canvas.translate(at.left, at.top);
             root.draw(canvas);
             canvas.restore();
         }

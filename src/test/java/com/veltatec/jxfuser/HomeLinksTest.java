@@ -32,6 +32,7 @@ public class HomeLinksTest extends AppJobTest {
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         AppScreen screen = new AppScreen();
         screen.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        closePopups(screen);
         return screen;
     }
 

@@ -31,6 +31,7 @@ public class LocationFlowTest extends AppJobTest {
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         AppScreen screen = new AppScreen();
         screen.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        closePopups(screen);
         screen.settle(2000);
         LatLng before = UserApp.location;
         String distances = distances(screen);

@@ -3,10 +3,8 @@ package com.veltatec.jxfuser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 
 import com.google.gson.JsonObject;
-import com.veltatec.jxfuser.ui.main.activity.MainActivity;
 import com.veltatec.jxfuser.ui.mine.activity.BonusPurchaseListActivity;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,7 +16,6 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stubserver.Store;
 
@@ -44,7 +41,7 @@ public class MemberFlowTest extends AppJobTest {
     }
 
     private static List<String> memberTab(AppScreen screen) {
-        screen.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        openMain(screen);
         screen.settle(1000);
         assertTrue(screen.tap("mBottomBarMember"));
         screen.settle(2000);

@@ -69,6 +69,7 @@ public class MineFlowTest extends AppJobTest {
         user.cards.add(card);
 
         Activity main = screen.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        closePopups(screen);
         assertTrue(screen.tap("bottom_bar_mine"));
         screen.settle(2000);
         assertEquals("美食家", text(main, R.id.text_username));
@@ -83,6 +84,7 @@ public class MineFlowTest extends AppJobTest {
         AppScreen screen = new AppScreen();
         Store.User user = logIn(screen, "13912345678");
         screen.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        closePopups(screen);
         assertTrue(screen.tap("bottom_bar_mine"));
         assertTrue(screen.tap("我的收货地址"));
         assertTrue(screen.top() instanceof MyAddressActivity);

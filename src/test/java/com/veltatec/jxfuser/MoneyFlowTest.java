@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.google.gson.JsonObject;
-import com.veltatec.jxfuser.ui.main.activity.MainActivity;
 import com.veltatec.jxfuser.ui.mine.activity.BindPostalCardActivity;
 import com.veltatec.jxfuser.ui.mine.activity.MyBalanceActivity;
 import com.veltatec.jxfuser.ui.mine.activity.MyCouponActivity;
@@ -67,7 +66,7 @@ public class MoneyFlowTest extends AppJobTest {
         user.statements.add(statement("1", "S1001", "1", "100.00", "100.00"));
         user.statements.add(statement("2", "S1002", "2", "-33.50", "66.50"));
 
-        screen.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        openMain(screen);
         assertTrue(screen.tap("bottom_bar_mine"));
         screen.settle(1000);
         assertTrue(screen.tap("ll_red_packet"));
@@ -111,7 +110,7 @@ public class MoneyFlowTest extends AppJobTest {
     public void aDeliveryCardIsBoundByItsNumberAndListed() throws InterruptedException {
         AppScreen screen = new AppScreen();
         Store.User user = loggedIn("13900000012", screen);
-        screen.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        openMain(screen);
         assertTrue(screen.tap("bottom_bar_mine"));
         screen.settle(1000);
         openMyCards(screen);

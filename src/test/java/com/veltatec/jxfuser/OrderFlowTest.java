@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.veltatec.jxfuser.account.AccountApi;
 import com.veltatec.jxfuser.ui.home.activity.SellerActivity;
@@ -54,6 +56,7 @@ public class OrderFlowTest extends AppJobTest {
         screen.launch(new Intent(RuntimeEnvironment.getApplication(), SellerActivity.class)
                 .putExtra("seller_id_key", "1").putExtra("sellre_goods_id_key", "").putExtra("sellre_goods_type_page", "1"));
         screen.settle(2000);
+        closePopups(screen);
         for (int k = 0; k < 6; k++) {
             add(screen, "羊肉串");
         }
@@ -65,7 +68,14 @@ public class OrderFlowTest extends AppJobTest {
     /** Taps + on the product's row of the menu. */
     static void add(AppScreen screen, String product) throws InterruptedException {
         Thread.sleep(250); // the app takes taps on one button 200 ms apart on the clock
-        row(screen.top().findViewById(R.id.viewpager_seller), product).findViewById(R.id.imageviewAdd).performClick();
+        View row = row(screen.top().findViewById(R.id.viewpager_seller), product);
+        RecyclerView menu = (RecyclerView) screen.top().findViewById(R.id.rv_goods);
+        for (int i = 0; row == null && i < 20; i++) { // the user scrolls the menu down to the product
+            menu.scrollBy(0, menu.getHeight() / 2);
+            screen.settle(100);
+            row = row(menu, product);
+        }
+        row.findViewById(R.id.imageviewAdd).performClick();
         screen.settle(500);
     }
 

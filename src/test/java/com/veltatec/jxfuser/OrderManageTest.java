@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -36,6 +34,7 @@ public class OrderManageTest extends AppJobTest {
         screen.launch(new Intent(RuntimeEnvironment.getApplication(), SellerActivity.class)
                 .putExtra("seller_id_key", "1").putExtra("sellre_goods_id_key", "").putExtra("sellre_goods_type_page", "1"));
         screen.settle(2000);
+        closePopups(screen);
         for (int k = 0; k < 6; k++) {
             OrderFlowTest.add(screen, "羊肉串");
         }
@@ -60,9 +59,8 @@ public class OrderManageTest extends AppJobTest {
         String id = order(screen, u, "tl_alipay");
         screen.settle(1500);
         assertTrue(screen.texts().contains("支付失败")); // no payment is made: the order stays unpaid
-        screen.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        openMain(screen);
         screen.settle(1000);
-        screen.back(); // closes the address picker that opens when there is no location
         assertTrue(screen.top() instanceof MainActivity);
         assertTrue(screen.tap("bottom_bar_order"));
         screen.settle(1000);
@@ -82,6 +80,7 @@ public class OrderManageTest extends AppJobTest {
         assertTrue(screen.top() instanceof MainActivity);
         assertTrue(screen.texts().contains("已取消"));
         Thread.sleep(600);
+        assertTrue(screen.swipe("羊肉串等2件商品")); // brings out the row's delete button
         assertTrue(screen.tap("删除"));
         screen.settle(1500);
         assertEquals("1", server.store().order(id).get("deleted").getAsString());
@@ -92,7 +91,7 @@ public class OrderManageTest extends AppJobTest {
     public void aPaidOrderIsCancelledByAskingForARefund() throws InterruptedException {
         AppScreen screen = new AppScreen();
         Store.User u = OrderFlowTest.loggedIn("13900000012", 100, screen);
-        screen.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)); // the app starts
+        openMain(screen); // the app starts
         screen.settle(1000);
         String id = order(screen, u, "tl_balance_pay");
         assertTrue(screen.top() instanceof OrderDetailsActivity);
@@ -100,13 +99,7 @@ public class OrderManageTest extends AppJobTest {
         assertTrue(screen.tap("取消订单"));
         screen.settle(1000);
         assertTrue(screen.top() instanceof OrderRefundActivity);
-        View reason = screen.find("信息填写错误"); // reasons from base_system_info's refund_reason
-        AdapterView<?> reasons = (AdapterView<?>) screen.find("gv_reason");
-        View item = reason;
-        while (item.getParent() != reasons) {
-            item = (View) item.getParent();
-        }
-        reasons.performItemClick(item, reasons.indexOfChild(item), 0); // a tap on a grid item
+        assertTrue(screen.tap("信息填写错误")); // reasons from base_system_info's refund_reason
         assertTrue(screen.tap("text_submit"));
         screen.settle(1500);
         assertEquals("申请成功", ShadowToast.getTextOfLatestToast());

@@ -42,6 +42,7 @@ public class SearchAndMessagesTest extends AppJobTest {
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         AppScreen screen = new AppScreen();
         screen.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        closePopups(screen);
         assertTrue(screen.tap("llSearch"));
         assertTrue(screen.top() instanceof SearchActivity);
         assertTrue(screen.texts().contains("奶茶"));
@@ -72,6 +73,7 @@ public class SearchAndMessagesTest extends AppJobTest {
 
         AppScreen screen = new AppScreen();
         screen.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        closePopups(screen);
         assertTrue(screen.tap("ivMsg"));
         assertTrue(screen.top() instanceof MessageActivity);
         assertTrue(screen.tap("ll_message_system"));

@@ -33,6 +33,7 @@ public class ShopJobsTest extends AppJobTest {
         screen.launch(new Intent(RuntimeEnvironment.getApplication(), SellerActivity.class)
                 .putExtra("seller_id_key", "1").putExtra("sellre_goods_id_key", "").putExtra("sellre_goods_type_page", "1"));
         screen.settle(2000);
+        closePopups(screen);
         return u;
     }
 
@@ -45,7 +46,7 @@ public class ShopJobsTest extends AppJobTest {
         AppScreen screen = new AppScreen();
         Store.User u = openShop("13900000011", screen);
         assertEquals(R.drawable.home_top_collect_0, heart(screen));
-        assertTrue(screen.tap("ib_sellre_collection"));
+        assertTrue(screen.tap("ib_sellre_collection1")); // the heart over the shop picture, while the header is open
         screen.settle(1000);
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
         assertEquals(R.drawable.home_top_collect_1, heart(screen));
@@ -58,7 +59,7 @@ public class ShopJobsTest extends AppJobTest {
         screen.back();
 
         Thread.sleep(600); // the app takes taps on one button apart on the clock
-        assertTrue(screen.tap("ib_sellre_collection"));
+        assertTrue(screen.tap("ib_sellre_collection1")); // the heart over the shop picture, while the header is open
         screen.settle(1000);
         assertEquals("已取消收藏", ShadowToast.getTextOfLatestToast());
         assertEquals(R.drawable.home_top_collect_0, heart(screen));
@@ -69,7 +70,6 @@ public class ShopJobsTest extends AppJobTest {
     public void aShopCouponIsClaimedAndTheReviewsTabListsReviews() throws InterruptedException {
         AppScreen screen = new AppScreen();
         Store.User u = openShop("13900000012", screen);
-        assertTrue(screen.tap("close_view")); // the first-visit coupon notice
         assertTrue(screen.tap("立即领取"));
         screen.settle(1000);
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast());

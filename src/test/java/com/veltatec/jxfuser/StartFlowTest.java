@@ -88,6 +88,7 @@ public class StartFlowTest extends AppJobTest {
         assertTrue(screen.top() instanceof SellerActivity);
         assertEquals("1", screen.top().getIntent().getStringExtra("seller_id_key"));
         assertTrue(screen.texts().contains("丝路大盘鸡"));
+        closePopups(screen);
         screen.back();
         assertTrue(screen.top() instanceof MainActivity);
     }
