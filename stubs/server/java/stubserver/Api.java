@@ -658,6 +658,13 @@ final class Api {
         return 0;
     }
 
+    /** The second-language name of a spec value: the taglist<n>_v entry at the value's place in taglist<n>. */
+    private static String tagV(JsonObject p, int n, String value) {
+        String[] names = s(p, "taglist" + n).split(","), vs = s(p, "taglist" + n + "_v").split(",");
+        for (int k = 0; k < names.length; k++) if (names[k].equals(value) && k < vs.length) return vs[k];
+        return value;
+    }
+
     private static boolean validTag(JsonObject p, int n, String value) {
         if (empty(value)) return true;
         return Arrays.asList(s(p, "taglist" + n).split(",")).contains(value);
@@ -919,9 +926,9 @@ final class Api {
         u.statements.add(s);
     }
 
-    private static final String[][] STATE_TEXT = {{"0", "待支付", "Unpaid"}, {"10", "待商家接单", "Paid"},
-            {"20", "商家已接单", "Accepted"}, {"31", "骑手已接单", "Rider assigned"}, {"40", "待商家出餐", "Waiting for food"},
-            {"50", "配送中", "Delivering"}, {"60", "已送达", "Delivered"}, {"70", "已完成", "Completed"}};
+    private static final String[][] STATE_TEXT = {{"0", "待支付", "تۆلەشنى كۈتۈۋاتىدۇ"}, {"10", "待商家接单", "دۇكاننىڭ قوبۇل قىلىشىنى كۈتۈۋاتىدۇ"},
+            {"20", "商家已接单", "دۇكان قوبۇل قىلدى"}, {"31", "骑手已接单", "يەتكۈزگۈچى قوبۇل قىلدى"}, {"40", "待商家出餐", "دۇكاننىڭ تاماق چىقىرىشىنى كۈتۈۋاتىدۇ"},
+            {"50", "配送中", "يەتكۈزۈلۈۋاتىدۇ"}, {"60", "已送达", "يەتكۈزۈلدى"}, {"70", "已完成", "تاماملاندى"}};
 
     /** Sets orderstate1 with its time stamp (dt<state>) and the state text. */
     static void setState1(Store st, JsonObject o, String state1) {
@@ -996,7 +1003,7 @@ final class Api {
             bi.addProperty("sellcount", String.valueOf(count));
             bi.addProperty("sellprice", money(price));
             bi.addProperty("sellprice0", money(price0));
-            for (int n = 1; n <= 3; n++) { bi.addProperty("tagvalue" + n, tv[n - 1]); bi.addProperty("tagvalue" + n + "_v", tv[n - 1]); }
+            for (int n = 1; n <= 3; n++) { bi.addProperty("tagvalue" + n, tv[n - 1]); bi.addProperty("tagvalue" + n + "_v", tagV(p, n, tv[n - 1])); }
             bi.addProperty("tags", String.join("/", nonEmpty(tv)));
             itemList.add(bi);
         }
@@ -1075,7 +1082,7 @@ final class Api {
         o.addProperty("orderstate4", "0");
         o.addProperty("refundreason", "");
         o.addProperty("orderdescription", itemList.size() + "件商品");
-        o.addProperty("orderdescription_v", itemList.size() + " items");
+        o.addProperty("orderdescription_v", itemList.size() + " دانە تاۋار");
         o.addProperty("gift_enable_1", s(s, "gift_enable_1"));
         o.addProperty("gift_name_1", s(s, "gift_name_1"));
         o.addProperty("gift_start_1", s(s, "gift_start_1"));
@@ -1175,7 +1182,7 @@ final class Api {
         if (!"0".equals(s(o, "orderstate1")) || !"0".equals(s(o, "orderstate2"))) return fail("订单已支付，请申请退款");
         o.addProperty("orderstate2", "100");
         o.addProperty("orderstate", "已取消");
-        o.addProperty("orderstate_v", "Cancelled");
+        o.addProperty("orderstate_v", "بىكار قىلىندى");
         time(o, "dt100", now());
         restore(u, o);
         return ok();
