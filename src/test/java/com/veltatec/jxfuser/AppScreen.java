@@ -86,7 +86,8 @@ public class AppScreen {
 
     /**
      * A new app process starts with nothing kept in static fields; Robolectric keeps them between tests, so after a
-     * test this drops what the app and its router cache there (preferences handle, server info, location, router set-up).
+     * test this drops what the app and its router cache there (preferences handle, server info, location, router set-up,
+     * Home's language-switch flag).
      */
     public static void freshProcess() {
         try {
@@ -105,6 +106,7 @@ public class AppScreen {
         }
         UserApp.systemInfo = null;
         UserApp.location = null;
+        com.veltatec.jxfuser.ui.main.fragment.HomeFragment.languageClicked = false;
     }
 
     public Activity launch(Intent intent) {
