@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,6 +86,8 @@ public class MemberFlowTest extends AppJobTest {
         List<String> texts = screen.texts();
         assertTrue(texts.toString(), texts.contains("9.00"));
         assertTrue(texts.toString(), texts.contains("18.00"));
-        assertTrue(texts.toString(), texts.contains("购买时间 " + day(now - 86400).replace('-', '.')));
+        SimpleDateFormat chinaDay = new SimpleDateFormat("yyyy.MM.dd"); // the list shows China's date
+        chinaDay.setTimeZone(TimeZone.getTimeZone("GMT+08"));
+        assertTrue(texts.toString(), texts.contains("购买时间 " + chinaDay.format(new Date((now - 86400) * 1000))));
     }
 }
