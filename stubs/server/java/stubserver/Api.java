@@ -1784,8 +1784,8 @@ final class Api {
     private List<JsonObject> articlesFor(User u, String ownerId) {
         List<JsonObject> l = new ArrayList<>();
         for (JsonObject a : rev(st.articles)) {
-            if (!"1".equals(s(a, "state"))) continue;
-            if (ownerId != null && !ownerId.equals(s(a, "userid"))) continue;
+            // the app reads state "0" as approved: the feed shows those, my list shows mine under review too
+            if (ownerId == null ? !"0".equals(s(a, "state")) : !ownerId.equals(s(a, "userid"))) continue;
             JsonObject x = a.deepCopy();
             x.addProperty("is_favorite", u != null && u.favArticles.contains(s(a, "articleid")) ? "1" : "0");
             int n = 0;
@@ -1797,7 +1797,7 @@ final class Api {
     }
 
     private JsonObject article(String id) {
-        for (JsonObject a : st.articles) if (s(a, "articleid").equals(id) && "1".equals(s(a, "state"))) return a;
+        for (JsonObject a : st.articles) if (s(a, "articleid").equals(id)) return a;
         return null;
     }
 
@@ -1810,6 +1810,7 @@ final class Api {
     private JsonObject commentCreate(Req r, User u) {
         JsonObject a = article(r.get("articleid", ""));
         if (a == null) return fail("文章不存在");
+        if (!"0".equals(s(a, "state"))) return fail("审核中");
         if (empty(r.get("comment"))) return fail("请输入评论内容");
         JsonObject c = new JsonObject();
         c.addProperty("commentid", st.nextId());
@@ -1820,7 +1821,7 @@ final class Api {
         c.addProperty("comment", r.get("comment"));
         String reply = r.get("commentid", "");
         c.addProperty("comment_comment", "");
-        c.addProperty("comment_userid", "");
+        c.addProperty("comment_userid", "0"); // the app's "no reply"
         c.addProperty("comment_supername", "");
         for (JsonObject x : st.comments)
             if (s(x, "commentid").equals(reply)) {
@@ -1847,7 +1848,7 @@ final class Api {
         a.addProperty("sellername", st.sellers.containsKey(sellerid) ? s(st.sellers.get(sellerid), "sellername") : "");
         for (int k = 0; k <= 8; k++)
             for (String f : new String[]{"attach_type", "attach_image", "attach_video"}) a.addProperty(f + k, r.get(f + k, ""));
-        a.addProperty("state", "1");
+        a.addProperty("state", "1"); // waits for review
         a.addProperty("favorite_count", "0");
         a.addProperty("comment_count", "0");
         time(a, "dt0", now());
@@ -1862,13 +1863,14 @@ final class Api {
         JsonObject a = article(r.get("articleid", ""));
         if (a == null) return fail("文章不存在");
         if (!s(a, "userid").equals(u.id)) return fail("只能删除自己的文章");
-        a.addProperty("state", "0");
+        st.articles.remove(a);
         return ok();
     }
 
     private JsonObject articleFav(String action, Req r, User u) {
         JsonObject a = article(r.get("articleid", ""));
         if (a == null) return fail("文章不存在");
+        if (!"0".equals(s(a, "state"))) return fail("审核中");
         String id = s(a, "articleid");
         boolean create = action.endsWith("create");
         if (create == u.favArticles.contains(id)) return fail(create ? "已收藏" : "未收藏");

@@ -157,6 +157,37 @@ public final class Store {
         a.invitees.add(x);
     }
 
+    /** Adds a food article of the user's with one picture, reviewed ("0", approved) or not yet ("1"); its id. */
+    public synchronized String addArticle(String userid, String content, String state) {
+        User u = users.get(userid);
+        JsonObject a = new JsonObject();
+        String id = nextId();
+        a.addProperty("articleid", id);
+        a.addProperty("userid", u.id);
+        a.addProperty("supername", u.info.get("supername").getAsString());
+        a.addProperty("superimage", u.info.get("superimage").getAsString());
+        a.addProperty("sellerid", "0");
+        a.addProperty("sellername", "");
+        a.addProperty("content", content);
+        a.addProperty("attach_type0", "0");
+        a.addProperty("attach_image0", "food/" + id + ".png");
+        a.addProperty("attach_video0", "");
+        a.addProperty("state", state);
+        a.addProperty("favorite_count", "0");
+        a.addProperty("comment_count", "0");
+        time(a, "dt0", now());
+        time(a, "dt1", now());
+        articles.add(a);
+        return id;
+    }
+
+    /** Copies of the user's food articles, oldest first (a deleted one is gone). */
+    public synchronized List<JsonObject> articlesOf(String userid) {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonObject a : articles) if (a.get("userid").getAsString().equals(userid)) l.add(a.deepCopy());
+        return l;
+    }
+
     /** Creates (or returns) a user with a fresh key, without the SMS step. */
     public synchronized User createUser(String phone) {
         User u = usersByPhone.get(phone);

@@ -17,6 +17,7 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -43,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -82,6 +84,16 @@ public class AppScreen {
     public AppScreen() {
         // frames come with the display's vsync as the clock goes on, so a looping animation can't hold the clock still
         ShadowChoreographer.setPaused(true);
+        // the device's public folders (Pictures, DCIM...) lie in its external storage, as the app's FileProvider paths expect
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath());
+        // the device has a camera app: its intents resolve, and toTheSystem answers them
+        for (String action : new String[]{MediaStore.ACTION_IMAGE_CAPTURE, MediaStore.ACTION_VIDEO_CAPTURE}) {
+            ResolveInfo camera = new ResolveInfo();
+            camera.activityInfo = new ActivityInfo();
+            camera.activityInfo.packageName = "com.android.camera";
+            camera.activityInfo.name = "com.android.camera.Camera";
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(action), camera);
+        }
     }
 
     /**
@@ -278,7 +290,7 @@ public class AppScreen {
     /**
      * Starts a screen as the system would (a launcher shortcut, "am start", a push): CLASS is an activity of the
      * manifest (its full name, or its simple name) or a Fragment class, which is shown in a plain host activity;
-     * key=value pairs after "?" go in as string extras (a fragment's arguments).
+     * key=value pairs after "?" go in as string extras (a fragment's arguments), key[]=value pairs as a string list.
      */
     public Activity open(String spec) {
         String name = spec.contains("?") ? spec.substring(0, spec.indexOf('?')) : spec;
@@ -286,7 +298,17 @@ public class AppScreen {
         if (spec.contains("?")) {
             for (String pair : spec.substring(spec.indexOf('?') + 1).split("&")) {
                 int eq = pair.indexOf('=');
-                extras.putString(eq < 0 ? pair : pair.substring(0, eq), eq < 0 ? "" : pair.substring(eq + 1));
+                String key = eq < 0 ? pair : pair.substring(0, eq);
+                String value = eq < 0 ? "" : pair.substring(eq + 1);
+                if (key.endsWith("[]")) {
+                    // a string list extra, one value a pair, as "am start --esal" gives
+                    key = key.substring(0, key.length() - 2);
+                    ArrayList<String> list = extras.getStringArrayList(key) == null ? new ArrayList<>() : extras.getStringArrayList(key);
+                    list.add(value);
+                    extras.putStringArrayList(key, list);
+                } else {
+                    extras.putString(key, value);
+                }
             }
         }
         Context app = RuntimeEnvironment.getApplication();

@@ -10,8 +10,8 @@ import com.brilerio.myutils.q.BaseDialog;
 import com.veltatec.jxfuser.R;
 
 /**
- * A full-width sheet pinned to the bottom. Choices are reported as 0 = camera, 1 = album, 2 =
- * file.
+ * A full-width sheet pinned to the bottom. Choices are reported by row: 0 = take a photo, 1 =
+ * record a video, 2 = pick from the album.
  */
 public class ActionSheetDialog extends BaseDialog implements View.OnClickListener {
 

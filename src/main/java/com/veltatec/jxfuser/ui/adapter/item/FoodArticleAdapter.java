@@ -127,6 +127,8 @@ public class FoodArticleAdapter extends BaseRecyclerAdapter2<FoodArticleInfo> {
         holder.setText(R.id.attentionCount, item.favorite_count);
         // An attach_type0 of "0" hides the video hint. Any other value shows it.
         videoHint.setVisibility("0".equals(item.attach_type0)?View.GONE:View.VISIBLE);
+        // A tap on the card reaches the listener set with setViewListener.
+        holder.addClickView(holder.getItemView());
     }
 
     @Override
