@@ -28,6 +28,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -638,6 +639,13 @@ public class AppScreen {
     public void type(String idOrText, String text) {
         ((TextView) find(idOrText)).setText(text);
         settle(200);
+    }
+
+    /** Presses the keyboard's action key (send, search, done...) the shown field asks for, as when typing in it. */
+    public void enter(String idOrText) {
+        TextView field = (TextView) find(idOrText);
+        field.onEditorAction(field.getImeOptions() & EditorInfo.IME_MASK_ACTION);
+        settle(500);
     }
 
     /** Draws the windows on screen, bottom first, into a PNG file: each where the window manager puts it, dimmed behind as asked. */

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import cn.jzvd.Jzvd;
@@ -37,8 +36,8 @@ public class FoodArticleTest extends AppJobTest {
     /** Types into the comment field and presses the keyboard's send key. */
     private static void sendComment(AppScreen screen, String text) {
         screen.type("edit_evaluate_content", text);
-        ((TextView) screen.find("edit_evaluate_content")).onEditorAction(EditorInfo.IME_ACTION_SEND);
-        screen.settle(1000);
+        screen.enter("edit_evaluate_content");
+        screen.settle(500);
     }
 
     private static String text(AppScreen screen, String id) {
