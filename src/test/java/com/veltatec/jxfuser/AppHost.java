@@ -28,8 +28,9 @@ import stubserver.StubServer;
  * property "taps", printing the screen after each. Steps are comma-separated (a comma inside {...} stays in its
  * step): a view's id name or its text to tap, "swipe" for the shown pager, "swipe:ID" or "swipe:TEXT" to drag
  * a finger leftwards across that view, "back", "ID=TEXT" to type TEXT into a
- * field, "enter:ID" for the keyboard's action key on it, "sms:ID=PHONE" to type the last code the server sent to PHONE, "open:CLASS?key=value&..." to start a
- * screen (or show a fragment) as the system would, "push:received?..." / "push:opened?..." to hand a push to the app.
+ * field, "enter:ID" for the keyboard's action key on it, "sms:ID=PHONE" to type the last code the server sent to
+ * PHONE, "open:CLASS?key=value&..." to start a screen (or show a fragment) as the system would,
+ * "push:received?..." / "push:opened?..." to hand a push to the app.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
