@@ -126,6 +126,13 @@ public final class Store {
         return o == null ? null : o.deepCopy();
     }
 
+    /** Copies of a user's group orders as user2_group_order_view answers them, oldest first. */
+    public synchronized List<JsonObject> groupOrders(String userid) {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonObject o : groupOrders.values()) if (userid.equals(o.get("userid").getAsString())) l.add(o.deepCopy());
+        return l;
+    }
+
     /** Moves an order as the seller/rider side would (e.g. 20 accepted, 31 rider, 50 cooking, 60 delivered, 70 done). */
     public synchronized void setOrderState(String orderid, String orderstate1, String orderstate2) {
         JsonObject o = orders.get(orderid);

@@ -127,6 +127,26 @@ public class AppScreen {
                 Thread.currentThread().interrupt();
             }
             follow();
+            drawFrame();
+        }
+    }
+
+    private Bitmap frame;
+
+    /** Draws the windows as the display does each frame, so what goes on as it is drawn (a pager scrolling to its page) goes on. */
+    private void drawFrame() {
+        View base = top() == null ? null : top().getWindow().getDecorView();
+        if (base == null || base.getWidth() == 0 || base.getHeight() == 0) {
+            return;
+        }
+        if (frame == null || frame.getWidth() != base.getWidth() || frame.getHeight() != base.getHeight()) {
+            frame = Bitmap.createBitmap(base.getWidth(), base.getHeight(), Bitmap.Config.ARGB_8888);
+        }
+        Canvas canvas = new Canvas(frame);
+        List<View> roots = new ArrayList<>();
+        windows(roots, new ArrayList<>());
+        for (View root : roots) {
+            root.draw(canvas);
         }
     }
 
@@ -597,6 +617,9 @@ public class AppScreen {
             v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
             settle(100);
             if (!v.getGlobalVisibleRect(shown)) {
+                dragUpTo(v);
+            }
+            if (!v.getGlobalVisibleRect(shown)) {
                 return false;
             }
         }
@@ -610,6 +633,36 @@ public class AppScreen {
         up.recycle();
         settle(500);
         return true;
+    }
+
+    /**
+     * A finger drags the page up from the shown part around the view until the view shows (a header that
+     * scrolls with the page, such as a collapsing app bar, answers no request to show a rectangle).
+     */
+    private void dragUpTo(View v) {
+        View shownPart = v;
+        Rect part = new Rect();
+        while (!shownPart.getGlobalVisibleRect(part) && shownPart.getParent() instanceof View) {
+            shownPart = (View) shownPart.getParent();
+        }
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float distance = at[1] + v.getHeight() - part.bottom;
+        if (part.isEmpty() || distance <= 0) {
+            return;
+        }
+        View root = v.getRootView();
+        long start = SystemClock.uptimeMillis();
+        float x = part.exactCenterX();
+        float from = part.bottom - 1;
+        for (int i = 0; i <= 12; i++) {
+            // the finger rests before it lifts, so the page doesn't fling on
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 12 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent e = MotionEvent.obtain(start, start + i * 20 + (i >= 11 ? 300 : 0), action, x, from - distance * Math.min(i, 10) / 10, 0);
+            root.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        settle(300);
     }
 
     /** Types text into the shown field with that id name (or text), as the keyboard would. */

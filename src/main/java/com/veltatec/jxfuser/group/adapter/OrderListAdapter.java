@@ -53,9 +53,10 @@ public class OrderListAdapter extends BaseRecyclerAdapter2<GroupOrderListBean> {
         // "200" shows wait-pay and "210" shows can-verify. Any other value, including null, falls
         // through to has-finished.
         stateTv.setText(context.getString(canPay?R.string.order_state_waitpay:(TextUtils.equals(bean.getOrderstate1(),"210")?R.string.order_state_can_vertify:R.string.order_state_has_finished)));
-        // A payable order offers cancel, and every other state offers delete, so the click handler
-        // must read the same state to know which action the button means.
-        leftBtn.setText(context.getString(canPay? R.string.cancel : R.string.delete_order));
+        // A payable order offers cancel, a paid one (210) refund, and every other state delete, as
+        // the click handler reads the same state to know which action the button means.
+        leftBtn.setText(context.getString(canPay? R.string.cancel
+                : TextUtils.equals(bean.getOrderstate1(), "210") ? R.string.order_refund : R.string.delete_order));
         // All four clickable views share the holder as their listener. A newly added clickable
         // view must also be registered here.
         itemView.setOnClickListener(holder);

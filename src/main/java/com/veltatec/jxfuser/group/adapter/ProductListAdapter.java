@@ -47,6 +47,7 @@ public class ProductListAdapter extends BaseRecyclerAdapter2<GroupProductListBea
         builder.foregroundColor(context.getResources().getColor(R.color.groupPriceColor3));
         builder.strikethrough();
         priceTv.setText(builder.build());
+        holder.addClickView(holder.getItemView());
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.veltatec.jxfuser.base.MvpView;
 import com.veltatec.jxfuser.base.mvp.presenter.BasePresenter;
 
 /**
- * The cancel result uses showData code 3, which keeps it apart from delete (2), refund (1) and
+ * The cancel result uses showData code 1, which keeps it apart from delete (2), refund (3) and
  * loads (0).
  */
 class CancelOrderCallback extends BasePresenter<MvpView>.BaseObserver<Response<String>> {
@@ -27,6 +27,6 @@ class CancelOrderCallback extends BasePresenter<MvpView>.BaseObserver<Response<S
     protected void onSuccess(Response<String> response) {
         ((MvpView) presenter.view).showLoading(false);
         String resultStr = response.body();
-        ((MvpView) presenter.view).onDataLoaded(3,resultStr);
+        ((MvpView) presenter.view).onDataLoaded(1,resultStr);
     }
 }

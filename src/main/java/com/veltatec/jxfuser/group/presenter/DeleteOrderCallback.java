@@ -5,7 +5,7 @@ import com.veltatec.jxfuser.base.MvpView;
 import com.veltatec.jxfuser.base.mvp.presenter.BasePresenter;
 
 /**
- * The delete result uses showData code 2, which keeps it apart from refund (1), cancel (3) and
+ * The delete result uses showData code 2, which keeps it apart from cancel (1), refund (3) and
  * loads (0).
  */
 class DeleteOrderCallback extends BasePresenter<MvpView>.BaseObserver<Response<String>> {

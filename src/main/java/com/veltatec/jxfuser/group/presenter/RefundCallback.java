@@ -5,7 +5,7 @@ import com.veltatec.jxfuser.base.MvpView;
 import com.veltatec.jxfuser.base.mvp.presenter.BasePresenter;
 
 /**
- * The refund result uses showData code 1, so a view sharing this presenter can tell it apart from
+ * The refund result uses showData code 3, so a view sharing this presenter can tell it apart from
  * code-0 loads.
  */
 class RefundCallback extends BasePresenter<MvpView>.BaseObserver<Response<String>> {
@@ -27,6 +27,6 @@ class RefundCallback extends BasePresenter<MvpView>.BaseObserver<Response<String
     protected void onSuccess(Response<String> response) {
         ((MvpView) presenter.view).showLoading(false);
         String resultStr = response.body();
-        ((MvpView) presenter.view).onDataLoaded(1,resultStr);
+        ((MvpView) presenter.view).onDataLoaded(3,resultStr);
     }
 }

@@ -421,9 +421,9 @@ public class GroupBuyOrderDetailActivity extends BaseMvpActivity<MvpView, GroupP
         DialogBuilder builder1 = new DialogBuilder(activity);
         builder1.build();
         builder1.setContent(getString(R.string.sure_order_cancel) + "？");
-        builder1.setNegativeButton(getString(R.string.no), view -> onCancelOrderConfirm(order_id, view));
-        builder1.setPositiveButton(contentStr, view -> {
+        builder1.setNegativeButton(getString(R.string.no), view -> {
         });
+        builder1.setPositiveButton(contentStr, view -> onCancelOrderConfirm(order_id, view));
         builder1.show();
     }
 
@@ -441,12 +441,12 @@ public class GroupBuyOrderDetailActivity extends BaseMvpActivity<MvpView, GroupP
         dialogBuilder.setOnButtonClickListener(new ConfirmDialog3.OnButtonClickListener() {
             @Override
             public void onConfirm() {
-
+                getPresenter().refundOrder(order_id);//退款申请
             }
 
             @Override
             public void onCancel() {
-                getPresenter().refundOrder(order_id);//退款申请
+
             }
         });
         ConfirmDialog3 dialog = dialogBuilder.build();

@@ -218,10 +218,9 @@ public class OrderIIChildFragment extends BaseMvpFragment<MvpView, GroupPresente
                         }
                         break;
                     case R.id.textView11: {
-                        // The two detail buttons open different routes, but both pass gorderid as
-                        // "order_id".
+                        // The two detail buttons open different routes, and both pass gorderid.
                         ARouter.getInstance().build("/ui/group/activity/GroupBuyDetailActivity")
-                                .withString("order_id", item.getGorderid())
+                                .withString("product_id", item.getGorderid())
                                 .navigation();
                     }
                     break;
@@ -329,18 +328,17 @@ public class OrderIIChildFragment extends BaseMvpFragment<MvpView, GroupPresente
         DialogBuilder dialogBuilder = new DialogBuilder(activity);
         dialogBuilder.build();
         dialogBuilder.setContent(getString(R.string.order_cancel_tip) + "？");
-        // The cancel request is sent from the negative button; the red positive button has an
-        // empty handler.
+        // The cancel request is sent from the red positive button; the negative button only closes.
         dialogBuilder.setNegativeButton(getString(R.string.button_wrong), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getPresenter().cancelOrder(orderId);
+
             }
         });
         dialogBuilder.setPositiveButton(builder, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                getPresenter().cancelOrder(orderId);
             }
         });
         dialogBuilder.show();
@@ -356,14 +354,12 @@ public class OrderIIChildFragment extends BaseMvpFragment<MvpView, GroupPresente
         confirmBuilder.setOnButtonClickListener(new ConfirmDialog3.OnButtonClickListener() {
             @Override
             public void onCancel() {
-                // The refund request is sent from onCancel, the button labelled
-                // button_cancel_refund; onConfirm is empty.
-                getPresenter().refundOrder(orderId);
             }
 
             @Override
             public void onConfirm() {
-
+                // The refund request is sent from the confirm button; cancel only closes.
+                getPresenter().refundOrder(orderId);
             }
         });
         confirmBuilder.build().show(getChildFragmentManager(), "order_refund");
