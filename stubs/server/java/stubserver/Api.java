@@ -546,7 +546,11 @@ final class Api {
             if (!s(o, "userid").equals(u.id) || !s(o, "sellerid").equals(sellerid)) continue;
             for (JsonElement it : o.getAsJsonArray("item_list")) {
                 String pid = s(it.getAsJsonObject(), "productid");
-                if (seen.add(pid) && st.products.containsKey(pid)) a.add(st.products.get(pid).deepCopy());
+                if (!seen.add(pid) || !st.products.containsKey(pid)) continue;
+                JsonObject po = st.products.get(pid).deepCopy();
+                po.addProperty("current_count_2", String.valueOf(cartCount(u, pid)));
+                time(po, "now", now());
+                a.add(po);
             }
         }
         return ok("user_seller_bought_list", a);
@@ -1547,6 +1551,9 @@ final class Api {
 
     private JsonObject groupProductView(Req r) {
         JsonObject g = findGroupProduct(r.get("gproductid", ""));
+        // a group order's title opens its deal with the order's id (OrderIIChildFragment)
+        JsonObject o = st.groupOrders.get(r.get("gproductid", ""));
+        if (g == null && o != null) g = findGroupProduct(s(o, "gproductid"));
         if (g == null) return fail("商品不存在");
         JsonObject x = groupProduct(g);
         time(x, "now", now());
@@ -1573,12 +1580,17 @@ final class Api {
         o.addProperty("total_num", String.valueOf(q));
         o.addProperty("total_pay", money(total));
         o.addProperty("pay_type", payType);
-        o.addProperty("pay_info", payType.equals("1") ? "微信支付" : payType.equals("2") ? "余额支付" : "支付宝");
+        // the app pays a group order again from its pay_info, read as the payment fields
+        JsonObject payInfo = new JsonObject();
+        payFields(payInfo, payType, oid, money(total));
+        o.addProperty("pay_info", payInfo.toString());
         o.addProperty("order_type", "0");
         o.addProperty("orderstate1", "200");
         for (String k : new String[]{"orderstate2", "orderstate3", "orderstate4"}) o.addProperty(k, "0");
         o.addProperty("invalid_code", String.format("%012d", (long) (Math.random() * 1e12)));
         time(o, "invalid_time", now() + 86400L * i(s(g, "validday")));
+        // the order's add_time is when it was placed: the app shows it as the order date and the start of validity
+        time(o, "add_time", now());
         time(o, "dt0", now());
         g.addProperty("productstock", String.valueOf(i(s(g, "productstock")) - q));
         st.groupOrders.put(gid, o);
@@ -1587,6 +1599,8 @@ final class Api {
             statement(u, "5", sn, -total);
             o.addProperty("orderstate1", "210");
         }
+        // a free deal has nothing to pay: it is paid when placed
+        if (total <= 0) o.addProperty("orderstate1", "210");
         JsonObject rep = ok();
         rep.addProperty("gorderid", gid);
         rep.addProperty("orderid", oid);
@@ -1699,10 +1713,10 @@ final class Api {
         return "";
     }
 
-    private String typePrice(String typeid2) {
+    /** A box costs its type's price, whichever child is chosen: the app shows and pays that price. */
+    private String typePrice(String typeid1) {
         for (JsonElement t : st.seed.getAsJsonObject("bbox").getAsJsonArray("types"))
-            for (JsonElement c : t.getAsJsonObject().getAsJsonArray("children"))
-                if (s(c.getAsJsonObject(), "typeid").equals(typeid2)) return s(c.getAsJsonObject(), "bbox_price");
+            if (s(t.getAsJsonObject(), "typeid").equals(typeid1)) return s(t.getAsJsonObject(), "bbox_price");
         return "0";
     }
 
@@ -1717,7 +1731,7 @@ final class Api {
         if (cands.isEmpty()) return fail("该盲盒已售罄");
         JsonObject pick = cands.get(st.random.nextInt(cands.size())).deepCopy();
         pick.addProperty("promotionid", s(st.seed.getAsJsonObject("bbox"), "promotionid"));
-        pick.addProperty("bbox_price", typePrice(s(pick, "typeid2")));
+        pick.addProperty("bbox_price", typePrice(s(pick, "typeid1")));
         pick.addProperty("type_name", typeName(s(pick, "typeid1")));
         pick.addProperty("type_name2", typeName(s(pick, "typeid2")));
         JsonObject body = new JsonObject();
@@ -1740,8 +1754,8 @@ final class Api {
         JsonObject addr = addressOf(u, r.get("addressid", ""));
         if (addr == null) return fail("请选择收货地址");
         if (todayBoxes(u) >= i(s(st.seed.getAsJsonObject("bbox"), "voretime"))) return fail("今日次数已用完");
-        JsonObject s = st.sellers.get(s(g, "sellerid"));
-        double price = num(typePrice(s(g, "typeid2"))), deliver = d(s, "deliver_fee"), total = price + deliver;
+        // the box price is the whole price, delivery included: the app shows it as the total
+        double price = num(typePrice(s(g, "typeid1"))), deliver = 0, total = price;
         String payType = r.get("pay_type", "0");
         if (payType.equals("2") && u.balance + 1e-9 < total) return fail("余额不足");
         String oid = st.nextId(), sn = ordersn();
@@ -1755,16 +1769,19 @@ final class Api {
             b.addProperty(k, s(g, k));
         b.addProperty("promotionid", r.get("promotionid", ""));
         b.addProperty("bbox_price", money(price));
-        b.addProperty("pay_status", payType.equals("2") ? "1" : "0");
+        b.addProperty("pay_status", payType.equals("2") || total <= 0 ? "1" : "0");
         time(b, "dt0", now());
         time(b, "last_update", now());
         b.addProperty("bbox_order_date", s(b, "dt0"));
         u.bboxOrders.add(b);
         g.addProperty("goods_count", String.valueOf(i(s(g, "goods_count")) - 1));
+        JsonObject order = bboxDeliveryOrder(u, g, addr, oid, sn, total, payType, r.get("buyermemo", ""));
         if (payType.equals("2")) {
             u.balance -= total;
             statement(u, "6", sn, -total);
         }
+        // paid by balance or free: the prize goes out like a paid order
+        if (payType.equals("2") || total <= 0) setState1(st, order, "10");
         JsonObject o = ok();
         o.addProperty("orderid", oid);
         o.addProperty("ordersn", sn);
@@ -1776,6 +1793,67 @@ final class Api {
         o.addProperty("agent_deliver_disc", "0");
         o.addProperty("is_out_of_deliver", "0");
         payFields(o, payType, oid, money(total));
+        return o;
+    }
+
+    /** The prize's delivery order, which the app opens in OrderDetailsActivity: one piece of it from its seller, at the box price. */
+    private JsonObject bboxDeliveryOrder(User u, JsonObject g, JsonObject addr, String oid, String sn, double total, String payType, String memo) {
+        JsonObject s = st.sellers.get(s(g, "sellerid")), p = st.products.get(s(g, "productid"));
+        JsonObject o = new JsonObject();
+        o.addProperty("orderid", oid);
+        o.addProperty("ordersn", sn);
+        o.addProperty("userid", u.id);
+        for (String k : new String[]{"sellerid", "sellername", "sellername_v", "sellerimage", "sellerphone", "agentid", "areaid"})
+            o.addProperty(k, s(s, k));
+        o.addProperty("seller_latitude", s(s, "latitude"));
+        o.addProperty("seller_longitude", s(s, "longitude"));
+        o.addProperty("buyername", s(addr, "name"));
+        o.addProperty("buyermobile", s(addr, "mobile"));
+        // an address's sex is 1 Mr, 2 Ms; an order's buyersex is 1 Ms, 2 Mr (OrderDetails.getBuyersex)
+        o.addProperty("buyersex", "1".equals(s(addr, "sex")) ? "2" : "2".equals(s(addr, "sex")) ? "1" : "");
+        for (int n = 1; n <= 3; n++) o.addProperty("buyeraddr" + n, s(addr, "addr" + n));
+        o.addProperty("buyer_latitude", s(addr, "latitude"));
+        o.addProperty("buyer_longitude", s(addr, "longitude"));
+        o.addProperty("buyermemo", memo);
+        o.addProperty("total_pay", money(total));
+        o.addProperty("ordersellprice0", s(g, "goods_price"));
+        for (String k : new String[]{"total_package", "total_deliver", "deliver_fee", "card_deliver_amt", "total_bonus_raw",
+                "total_promotion_seller", "total_promotion_seller_newclient", "total_promotion_deliver"})
+            o.addProperty(k, money(0));
+        o.addProperty("deliver_fee0", s(s, "deliver_fee0"));
+        o.addProperty("card_deliver_id", "0");
+        o.addProperty("ubid", "");
+        o.addProperty("pay_type", payType);
+        o.addProperty("pay_info", new String[]{"支付宝", "微信支付", "余额支付", "云闪付"}[Math.max(0, Math.min(3, i(payType)))]);
+        o.addProperty("order_type", 0);
+        o.addProperty("book_time", "");
+        o.addProperty("deliver_type", i(s(s, "deliver_type")));
+        o.addProperty("deliver_ctl", s(st.seed.getAsJsonObject("agent"), "deliver_ctl"));
+        o.addProperty("piece", 1);
+        for (String k : new String[]{"orderstate2", "orderstate3", "orderstate4"}) o.addProperty(k, "0");
+        o.addProperty("refundreason", "");
+        o.addProperty("orderdescription", s(g, "prizename"));
+        o.addProperty("orderdescription_v", s(g, "prizename"));
+        for (String k : new String[]{"gift_enable_1", "gift_name_1", "gift_start_1"}) o.addProperty(k, s(s, k));
+        o.addProperty("hot_order_flag", 0);
+        o.addProperty("hot_order_minute", 0);
+        JsonObject item = new JsonObject();
+        for (String k : new String[]{"productid", "productname", "productname_v", "productimage", "gift_name", "gift_type", "gift_free_count"})
+            item.addProperty(k, s(p, k));
+        item.addProperty("sellcount", "1");
+        item.addProperty("sellprice", money(total));
+        item.addProperty("sellprice0", s(g, "goods_price"));
+        for (int n = 1; n <= 3; n++) { item.addProperty("tagvalue" + n, ""); item.addProperty("tagvalue" + n + "_v", ""); }
+        item.addProperty("tags", "");
+        JsonArray items = new JsonArray();
+        items.add(item);
+        o.add("item_list", items);
+        long now = now();
+        time(o, "dt0", now);
+        time(o, "dtb10", now);
+        time(o, "dt10", now);
+        setState1(st, o, "0");
+        st.orders.put(oid, o);
         return o;
     }
 

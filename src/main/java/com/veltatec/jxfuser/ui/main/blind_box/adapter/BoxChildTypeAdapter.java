@@ -44,6 +44,7 @@ public class BoxChildTypeAdapter extends BaseRecyclerAdapter2<ChildrenBean> {
                                         R.drawable.dialog_card_connect_wait_item
                         )
         );
+        holder.addClickView(holder.getItemView());
     }
 
     @Override
