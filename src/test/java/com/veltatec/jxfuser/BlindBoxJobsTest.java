@@ -37,7 +37,7 @@ public class BlindBoxJobsTest extends AppJobTest {
         assertTrue(screen.tap("新人免费盒"));
         screen.settle(1000);
         assertTrue(screen.tap("提交订单"));
-        screen.settle(1000);
+        screen.settle(1500);
         assertTrue(screen.top() instanceof BlindBoxActivity);
         assertTrue(screen.tap("blind_box_random_selection"));
         screen.settle(6000); // the spin runs five seconds
@@ -90,7 +90,7 @@ public class BlindBoxJobsTest extends AppJobTest {
         assertTrue(screen.top() instanceof BlindBoxOrderConfirmActivity);
         assertTrue(screen.texts().containsAll(Arrays.asList("Hotan Road 1Building 2", "小吃", "¥9.90")));
         assertTrue(screen.tap("提交订单"));
-        screen.settle(1000);
+        screen.settle(1500);
         assertEquals("您还没有安装微信！", ShadowToast.getTextOfLatestToast());
         JsonObject box = u.bboxOrders.get(0);
         assertEquals("烤包子两个", box.get("prizename").getAsString());

@@ -39,7 +39,7 @@ public class GroupBuyJobsTest extends AppJobTest {
         assertTrue(screen.tap("立即抢购"));
         assertTrue(screen.tap("tv_submit_order"));
         assertTrue(screen.tap("tv_pay_order"));
-        screen.settle(1000);
+        screen.settle(1500);
     }
 
     @Test
@@ -86,7 +86,7 @@ public class GroupBuyJobsTest extends AppJobTest {
         assertTrue(screen.tap("tv_submit_order"));
         assertTrue(screen.top() instanceof GroupBuyOrderPayActivity);
         assertTrue(screen.tap("tv_pay_order"));
-        screen.settle(1000);
+        screen.settle(1500);
         assertEquals("您还没有安装微信！", ShadowToast.getTextOfLatestToast());
         JsonObject unpaid = server.store().groupOrders(u.id).get(0);
         assertEquals("200", unpaid.get("orderstate1").getAsString());
@@ -119,10 +119,12 @@ public class GroupBuyJobsTest extends AppJobTest {
         screen.back();
         assertTrue(screen.tap("申请退款"));
         assertTrue(screen.tap("确定"));
+        screen.settle(1500);
         assertEquals("退款申请已提交", ShadowToast.getTextOfLatestToast());
         assertEquals("212", server.store().groupOrders(u.id).get(1).get("orderstate1").getAsString());
         assertTrue(screen.tap("取消"));
         assertTrue(screen.tap("确定取消"));
+        screen.settle(1500);
         assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
         assertEquals("201", server.store().groupOrders(u.id).get(0).get("orderstate1").getAsString());
     }
@@ -143,11 +145,13 @@ public class GroupBuyJobsTest extends AppJobTest {
         Thread.sleep(1000); // the app takes taps on one button a second apart
         assertTrue(screen.tap("取消"));
         assertTrue(screen.tap("确定取消"));
+        screen.settle(1500);
         assertEquals("订单已取消", ShadowToast.getTextOfLatestToast());
         assertEquals("201", server.store().groupOrders(u.id).get(0).get("orderstate1").getAsString());
         Thread.sleep(1000);
         assertTrue(screen.tap("删除"));
         assertTrue(screen.tap("确定"));
+        screen.settle(1500);
         assertEquals("订单已删除", ShadowToast.getTextOfLatestToast());
         assertTrue(server.store().groupOrders(u.id).get(0).has("deleted"));
     }
