@@ -100,7 +100,7 @@ public class GroupBuyJobsTest extends AppJobTest {
     }
 
     @Test
-    public void myGroupOrdersOpenTheirDealAndAreRefundedAndCancelled() {
+    public void myGroupOrdersOpenTheirDealAndAreRefundedAndCancelled() throws InterruptedException {
         AppScreen screen = new AppScreen();
         Store.User u = loggedIn("13900000052", screen);
         openMain(screen);
@@ -122,6 +122,7 @@ public class GroupBuyJobsTest extends AppJobTest {
         screen.settle(1500);
         assertEquals("退款申请已提交", ShadowToast.getTextOfLatestToast());
         assertEquals("212", server.store().groupOrders(u.id).get(1).get("orderstate1").getAsString());
+        Thread.sleep(1000); // the app drops a toast that comes within a second of the last
         assertTrue(screen.tap("取消"));
         assertTrue(screen.tap("确定取消"));
         screen.settle(1500);
