@@ -609,12 +609,11 @@ public class MineFragment extends BaseMvpFragment<MvpView, MinePresenter> implem
 
             case 8: // 处理用户积分余额
                 mTextScore.setVisibility(View.VISIBLE);
-                // The points text and the "jifen" string share the coloured, enlarged span.
-                // score_unit is appended after them.
+                // The delivery-card count and its measure word ("jifen") share the coloured,
+                // enlarged span; the cards label sits under it.
                 SpanText.SpanBuilder spanBuilder = SpanText.from(result + activity.getResources().getString(R.string.jifen));
                 spanBuilder.foregroundColor(ContextCompat.getColor(activity, R.color.colorPrimary));
                 spanBuilder.relativeSize(1.4f);
-                spanBuilder.text(getString(R.string.score_unit));
                 SpannableStringBuilder builder = spanBuilder.build();
                 mTextScore.setText(builder);
                 break;

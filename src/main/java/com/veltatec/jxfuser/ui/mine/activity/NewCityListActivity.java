@@ -60,16 +60,16 @@ import me.yokeyword.indexablerv.IndexableAdapter;
 public class NewCityListActivity extends BaseMvpActivity<MvpView, MinePresenter> implements MvpView {
     @BindView(R.id.indexableLayout)
     IndexableLayout indexableLayout;
-    @BindView(R.id.iv_header_back)
+    @BindView(R.id.ivBack)
     ImageView ivBack;
 
-    @BindView(R.id.noSearchTv)
+    @BindView(R.id.no_search_tv)
     TextView noSearchTv;
-    @BindView(R.id.textView10)
+    @BindView(R.id.tv_city_search)
     TextView mTextCitySearch;
-    @BindView(R.id.rv_search_citylist)
+    @BindView(R.id.rv_search_city)
     RecyclerView mRvSearchCity;
-    @BindView(R.id.edit_search_city)
+    @BindView(R.id.et_search_city)
     ClearEditText mEditSearchCity;
 
     private IndexCityAdapter cityAdapter;
