@@ -1449,11 +1449,17 @@ final class Api {
         double price = u.vipPurchases.isEmpty() ? v.get("first_payment").getAsDouble()
                 : (u.vipEnd > now() ? v.get("renew").getAsDouble() : v.get("payment").getAsDouble());
         String payType = r.get("pay_type", "0");
-        if (payType.equals("2")) {
-            if (u.balance + 1e-9 < price) return fail("余额不足");
-            u.balance -= price;
-        }
         String sn = ordersn(), vipid = st.nextId();
+        JsonObject o = ok();
+        o.addProperty("orderid", vipid);
+        o.addProperty("ordersn", sn);
+        o.addProperty("total_pay", money(price));
+        o.addProperty("pay_type", payType);
+        payFields(o, payType, vipid, money(price));
+        // Alipay and WeChat answer unpaid here: the membership starts only when it is paid (from the balance)
+        if (!payType.equals("2")) return o;
+        if (u.balance + 1e-9 < price) return fail("余额不足");
+        u.balance -= price;
         long start = Math.max(now(), u.vipEnd);
         u.vipEnd = start + 86400L * v.get("days").getAsInt();
         JsonObject p = new JsonObject();
@@ -1462,16 +1468,10 @@ final class Api {
         time(p, "dtpayment", now());
         time(p, "dtend", u.vipEnd);
         u.vipPurchases.add(p);
-        if (payType.equals("2")) statement(u, "4", sn, -price);
+        statement(u, "4", sn, -price);
         for (JsonElement id : v.getAsJsonArray("bonusids"))
             for (JsonElement b : st.seed.getAsJsonArray("bonuses"))
                 if (s(b.getAsJsonObject(), "bonusid").equals(id.getAsString())) grantBonus(u, b.getAsJsonObject()).addProperty("vipid", vipid);
-        JsonObject o = ok();
-        o.addProperty("orderid", vipid);
-        o.addProperty("ordersn", sn);
-        o.addProperty("total_pay", money(price));
-        o.addProperty("pay_type", payType);
-        payFields(o, payType, vipid, money(price));
         return o;
     }
 

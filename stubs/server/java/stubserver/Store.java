@@ -100,6 +100,9 @@ public final class Store {
             User user = newUser(u.get("mobile").getAsString(), u.get("userid").getAsString(), u.get("userkey").getAsString());
             user.info.addProperty("supername", u.get("supername").getAsString());
             user.balance = Double.parseDouble(u.get("balance").getAsString());
+            for (String bound : new String[]{"wechat0_nickname", "wechat0_headimgurl"}) {
+                if (u.has(bound)) user.info.addProperty(bound, u.get(bound).getAsString());
+            }
         }
     }
 

@@ -154,9 +154,9 @@ public class MyPostalCardActivity extends BaseMvpActivity<MvpView, OrderApi> imp
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
-
+    protected void onResume() {
+        super.onResume();
+        // Runs on every resume, including the return from binding a card.
         refreshLayout.autoRefresh();
     }
 
