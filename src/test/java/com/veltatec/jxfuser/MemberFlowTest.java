@@ -5,21 +5,25 @@ import static org.junit.Assert.assertTrue;
 
 
 import com.google.gson.JsonObject;
+import com.veltatec.jxfuser.ui.main.activity.MainActivity;
 import com.veltatec.jxfuser.ui.mine.activity.BonusPurchaseListActivity;
+import com.veltatec.jxfuser.ui.mine.activity.MemberJoinRenewalActivity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
 
-/** The Member tab for a member and for a lapsed one (G6), and the membership purchase records (G8). */
+/** The Member tab for a member and for a lapsed one (G6), joining unpaid (G7), and the membership purchase records (G8). */
 @RunWith(RobolectricTestRunner.class)
 public class MemberFlowTest extends AppJobTest {
 
@@ -70,6 +74,29 @@ public class MemberFlowTest extends AppJobTest {
     }
 
     @Test
+    public void joiningWithWeChatStartsNoMembershipUntilPaid() {
+        AppScreen screen = new AppScreen();
+        Store.User user = loggedIn("13900000035", screen);
+        List<String> texts = memberTab(screen);
+        assertTrue(texts.toString(), texts.contains("开启4.5折会员"));
+        assertTrue(screen.tap("renewLayoutId"));
+        assertTrue(screen.top() instanceof MemberJoinRenewalActivity);
+        texts = screen.texts();
+        assertTrue(texts.toString(), texts.contains("续费会员"));
+        assertTrue(texts.toString(), texts.contains("支付后会员生效"));
+        assertTrue(screen.tap("btn_pay")); // WeChat Pay is chosen; there is no WeChat here
+        screen.settle(1000);
+        assertEquals("您还没有安装微信！", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, user.vipEnd);
+        assertTrue(user.vipPurchases.isEmpty());
+
+        screen.back();
+        assertTrue(screen.texts().contains("退出会员后将无法享受会员权益，确定要退出吗？"));
+        assertTrue(screen.tap("确定"));
+        assertTrue(screen.top() instanceof MainActivity);
+    }
+
+    @Test
     public void theMembershipPurchasesAreListed() throws InterruptedException {
         AppScreen screen = new AppScreen();
         Store.User user = loggedIn("13900000033", screen);
@@ -85,6 +112,8 @@ public class MemberFlowTest extends AppJobTest {
         List<String> texts = screen.texts();
         assertTrue(texts.toString(), texts.contains("9.00"));
         assertTrue(texts.toString(), texts.contains("18.00"));
-        assertTrue(texts.toString(), texts.contains("购买时间 " + day(now - 86400).replace('-', '.')));
+        SimpleDateFormat appDay = new SimpleDateFormat("yyyy.MM.dd"); // the app shows days in China's time
+        appDay.setTimeZone(TimeZone.getTimeZone("GMT+08"));
+        assertTrue(texts.toString(), texts.contains("购买时间 " + appDay.format(new Date((now - 86400) * 1000))));
     }
 }

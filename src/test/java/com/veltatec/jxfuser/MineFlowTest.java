@@ -76,7 +76,7 @@ public class MineFlowTest extends AppJobTest {
         assertEquals("138****0001", text(main, R.id.text_phone));
         assertEquals("88.50元", text(main, R.id.text_balance));
         assertEquals("2红包", text(main, R.id.text_red_packets));
-        assertTrue(text(main, R.id.text_score).startsWith("1"));
+        assertEquals("1张", text(main, R.id.text_score)); // delivery cards
     }
 
     @Test

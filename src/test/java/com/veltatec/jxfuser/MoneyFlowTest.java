@@ -12,6 +12,7 @@ import com.veltatec.jxfuser.ui.mine.activity.BindPostalCardActivity;
 import com.veltatec.jxfuser.ui.mine.activity.MyBalanceActivity;
 import com.veltatec.jxfuser.ui.mine.activity.MyCouponActivity;
 import com.veltatec.jxfuser.ui.mine.activity.MyPostalCardActivity;
+import com.veltatec.jxfuser.ui.mine.activity.WithdrawalActivity;
 
 import java.util.List;
 
@@ -23,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
 
-/** My coupons (G1), my balance and statements (G2), my delivery cards (G4) and binding one by its number (G5). */
+/** My coupons (G1), my balance and statements (G2), withdrawing it (G3), my delivery cards (G4) and binding one by its number (G5). */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyFlowTest extends AppJobTest {
 
@@ -90,6 +91,31 @@ public class MoneyFlowTest extends AppJobTest {
         assertTrue(balance.contains("余额：66.50")); // after the newest statement
     }
 
+    @Test
+    public void theBalanceIsWithdrawnToTheBoundWeChat() throws InterruptedException {
+        AppScreen screen = new AppScreen();
+        Store.User user = loggedIn("13800000002", screen); // the seeded user whose WeChat is bound, 350 yuan
+        openMain(screen);
+        assertTrue(screen.tap("bottom_bar_mine"));
+        screen.settle(1000);
+        assertTrue(screen.tap("ll_my_balance"));
+        assertTrue(screen.texts().contains("阿力木的微信"));
+        assertTrue(screen.tap("申请提现"));
+        assertTrue(screen.top() instanceof WithdrawalActivity);
+        assertTrue(screen.texts().contains("¥300.00")); // whole hundreds
+        assertTrue(screen.tap("获取验证码"));
+        assertEquals("验证码已发送！", ShadowToast.getTextOfLatestToast());
+        screen.type("edit_with_code", server.lastSmsCode("13800000002"));
+        assertTrue(screen.tap("确认提现"));
+        screen.settle(1000);
+        assertEquals("提现申请已提交", ShadowToast.getTextOfLatestToast());
+        assertEquals(50, user.balance, 1e-9);
+        assertTrue(screen.top() instanceof MyBalanceActivity);
+        List<String> balance = screen.texts();
+        assertTrue(balance.toString(), balance.contains("50.00"));
+        assertTrue(balance.toString(), balance.contains("-300.00"));
+    }
+
     private static void bind(AppScreen screen, String a, String b, String c) {
         assertTrue(screen.tap("添加"));
         assertTrue(screen.top() instanceof BindPostalCardActivity);
@@ -120,10 +146,6 @@ public class MoneyFlowTest extends AppJobTest {
         assertEquals("配送卡绑定成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, user.cards.size());
         assertTrue(screen.top() instanceof MyPostalCardActivity);
-
-        screen.back();
-        Thread.sleep(600);
-        openMyCards(screen);
         assertTrue(screen.texts().contains("免配送费卡5次"));
     }
 
