@@ -46,7 +46,7 @@ public class MemberFlowTest extends AppJobTest {
 
     private static List<String> memberTab(AppScreen screen) {
         openMain(screen);
-        screen.settle(1000);
+        closePopups(screen); // a pop-up can come late, once the server has answered
         assertTrue(screen.tap("mBottomBarMember"));
         screen.settle(2000);
         return screen.texts();

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
 
-/** The Mine tab's profile summary (E3); my addresses: add, edit, delete (F3, F4) and the form's checks. */
+/** The Mine tab's profile summary (E3); my addresses: add, edit, delete (F3, F4) and the form's checks; removing a favourite shop (J1). */
 @RunWith(RobolectricTestRunner.class)
 public class MineFlowTest extends AppJobTest {
 
@@ -41,7 +41,7 @@ public class MineFlowTest extends AppJobTest {
         ((EditText) login.findViewById(R.id.e_6)).setText(server.store().sendSmsCode(phone));
         ((CheckBox) login.findViewById(R.id.cb_agreement)).setChecked(true);
         assertTrue(screen.tap("btn_login"));
-        screen.settle(500);
+        screen.settle(1500);
         assertTrue(login.isFinishing());
         return user;
     }
@@ -134,6 +134,27 @@ public class MineFlowTest extends AppJobTest {
         assertTrue(user.addresses.isEmpty());
         assertTrue(screen.texts().contains("暂无收货地址"));
         assertFalse(screen.texts().contains("阿依(先生)"));
+    }
+
+    @Test
+    public void aFavouriteShopIsRemovedFromMyCollections() {
+        AppScreen screen = new AppScreen();
+        Store.User user = loggedIn("13912340011", screen);
+        JsonObject fav = new JsonObject();
+        fav.addProperty("favid", "9001");
+        fav.addProperty("sellerid", "1");
+        user.favorites.add(fav);
+        openMain(screen);
+        assertTrue(screen.tap("bottom_bar_mine"));
+        assertTrue(screen.tap("我的收藏"));
+        screen.settle(500);
+        assertTrue(screen.texts().contains("丝路大盘鸡"));
+        assertTrue(screen.tap("iv_del"));
+        assertTrue(screen.texts().contains("确定取消收藏该商家吗？"));
+        assertTrue(screen.tap("取消收藏"));
+        screen.settle(1000);
+        assertTrue(user.favorites.isEmpty());
+        assertFalse(screen.texts().contains("丝路大盘鸡"));
     }
 
     @Test
