@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 
 import com.google.gson.JsonObject;
+import com.veltatec.jxfuser.ui.main.activity.MainActivity;
 import com.veltatec.jxfuser.ui.mine.activity.BonusPurchaseListActivity;
+import com.veltatec.jxfuser.ui.mine.activity.MemberJoinRenewalActivity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,10 +19,11 @@ import java.util.TimeZone;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
 
-/** The Member tab for a member and for a lapsed one (G6), and the membership purchase records (G8). */
+/** The Member tab for a member and for a lapsed one (G6), joining unpaid (G7), and the membership purchase records (G8). */
 @RunWith(RobolectricTestRunner.class)
 public class MemberFlowTest extends AppJobTest {
 
@@ -43,7 +46,7 @@ public class MemberFlowTest extends AppJobTest {
 
     private static List<String> memberTab(AppScreen screen) {
         openMain(screen);
-        screen.settle(1000);
+        closePopups(screen); // a pop-up can come late, once the server has answered
         assertTrue(screen.tap("mBottomBarMember"));
         screen.settle(2000);
         return screen.texts();
@@ -68,6 +71,29 @@ public class MemberFlowTest extends AppJobTest {
         assertTrue(texts.toString(), texts.contains("已过期"));
         assertTrue(texts.toString(), texts.contains("￥18 支付金额")); // the renew price
         assertTrue(texts.toString(), texts.contains("立即续费"));
+    }
+
+    @Test
+    public void joiningWithWeChatStartsNoMembershipUntilPaid() {
+        AppScreen screen = new AppScreen();
+        Store.User user = loggedIn("13900000035", screen);
+        List<String> texts = memberTab(screen);
+        assertTrue(texts.toString(), texts.contains("开启4.5折会员"));
+        assertTrue(screen.tap("renewLayoutId"));
+        assertTrue(screen.top() instanceof MemberJoinRenewalActivity);
+        texts = screen.texts();
+        assertTrue(texts.toString(), texts.contains("续费会员"));
+        assertTrue(texts.toString(), texts.contains("支付后会员生效"));
+        assertTrue(screen.tap("btn_pay")); // WeChat Pay is chosen; there is no WeChat here
+        screen.settle(1000);
+        assertEquals("您还没有安装微信！", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, user.vipEnd);
+        assertTrue(user.vipPurchases.isEmpty());
+
+        screen.back();
+        assertTrue(screen.texts().contains("退出会员后将无法享受会员权益，确定要退出吗？"));
+        assertTrue(screen.tap("确定"));
+        assertTrue(screen.top() instanceof MainActivity);
     }
 
     @Test
