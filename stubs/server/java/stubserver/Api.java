@@ -323,7 +323,7 @@ final class Api {
         JsonObject sys = st.seed.getAsJsonObject("system").deepCopy();
         JsonObject base = sys.getAsJsonObject("base");
         String b = st.server.baseUrl();
-        base.addProperty("imagebase", b + "/img/");
+        base.addProperty("imagebase", st.server.tlsBaseUrl() + "/img/");
         for (String k : new String[]{"user_android_url", "about_us", "join_us", "promotion_qa", "protocol_service",
                 "protocol_privacy", "regulation_vip", "service_vip"}) {
             String v = s(base, k);
@@ -356,6 +356,11 @@ final class Api {
         JsonObject o = ok();
         o.add("banner_list", st.seed.get("banners").deepCopy());
         o.add("icon_list", st.seed.get("icons").deepCopy());
+        // a campaign page (60) is opened at its target as it is; the others name a path or an id
+        for (String k : new String[]{"banner_list", "icon_list"})
+            for (JsonElement g : o.getAsJsonArray(k))
+                for (JsonElement a : g.getAsJsonObject().getAsJsonArray("action_list"))
+                    if ("60".equals(s(a.getAsJsonObject(), "action_type"))) absolutize(a.getAsJsonObject(), "action_target");
         return o;
     }
 
@@ -377,6 +382,7 @@ final class Api {
             time(x, "dt0", now - 86400);
             time(x, "start_time", now - 86400);
             time(x, "end_time", now + 86400 * 30);
+            absolutize(x, "announcement_h5_url");
             a.add(x);
         }
         return ok("user_announcement_list", a);
@@ -389,7 +395,6 @@ final class Api {
         time(p, "dt0", now - 86400);
         time(p, "dt1", now - 86400);
         time(p, "dt9", now + 86400 * 30);
-        absolutize(p, "h5_url");
         return ok(action, p);
     }
 

@@ -101,6 +101,9 @@ public final class Store {
             user.info.addProperty("supername", u.get("supername").getAsString());
             user.balance = Double.parseDouble(u.get("balance").getAsString());
         }
+        // the run can publish a newer app version: -Djxf.server.version=CODE:NAME
+        String[] version = System.getProperty("jxf.server.version", "").split(":");
+        if (version.length == 2) publishVersion(version[0], version[1], "1");
     }
 
     private static JsonObject loadSeed() {
@@ -137,6 +140,14 @@ public final class Store {
     /** Marks an unpaid order paid (what the payment provider's notification would do); false if not unpaid. */
     public synchronized boolean payOrder(String orderid) {
         return "ok".equals(api.payOrder(orderid).get("result").getAsString());
+    }
+
+    /** Publishes a new app version (what base_system_info offers to update to); minCode above the app's forces it. */
+    public synchronized void publishVersion(String code, String name, String minCode) {
+        JsonObject base = seed.getAsJsonObject("system").getAsJsonObject("base");
+        base.addProperty("user_android_version_code", code);
+        base.addProperty("user_android_version_name", name);
+        base.addProperty("user_android_version_mincode", minCode);
     }
 
     /** Sets a user's balance (yuan). */

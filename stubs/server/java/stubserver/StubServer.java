@@ -5,6 +5,8 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -13,6 +15,8 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.nio.file.Paths;
+import java.security.KeyStore;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -24,22 +28,32 @@ import java.util.zip.Deflater;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 /**
  * Stand-in for the app's own server (the "webapi" the app posts to). A plain loopback HTTP server:
  * POST/GET {@code /webapp/webapi?action=NAME} answers from an in-memory {@link Store} seeded from
  * {@code stubserver/seed.json}; {@code /img/...} serves placeholder PNGs (or uploaded bytes, or a
- * small zip for {@code .zip} paths); {@code /apk/...} serves a tiny file.
+ * small zip for {@code .zip} paths); {@code /apk/...} serves a tiny file. The image host's part (the image base it
+ * hands out) answers the same paths over TLS on a second loopback port, with the certificate in
+ * {@code stubserver/tls.p12}; clients trust it through {@code stubserver/trust.p12} ({@link #trustStore()}).
  */
 public final class StubServer {
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
     private static byte[] placeholderPng;
 
+    /** The password of stubserver/tls.p12 and stubserver/trust.p12. */
+    public static final String STORE_PASSWORD = "stubserver";
+
     private final HttpServer http;
+    private final HttpsServer https;
     private final Store store;
     private final Api api;
 
-    private StubServer(HttpServer http) {
+    private StubServer(HttpServer http, HttpsServer https) {
         this.http = http;
+        this.https = https;
         this.store = new Store(this);
         this.api = new Api(store);
         store.api = api;
@@ -64,21 +78,46 @@ public final class StubServer {
         return m;
     }
 
-    /** Starts on 127.0.0.1:port (0 = a free port). */
+    /** Starts on 127.0.0.1:port (0 = a free port), and over TLS on a free port. */
     public static StubServer start(int port) {
         try {
             HttpServer h = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
-            StubServer s = new StubServer(h);
-            h.createContext("/", s::handle);
-            h.setExecutor(Executors.newCachedThreadPool(r -> {
-                Thread t = new Thread(r, "stubserver");
-                t.setDaemon(true);
-                return t;
-            }));
-            h.start();
+            HttpsServer tls = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+            tls.setHttpsConfigurator(new HttpsConfigurator(tlsContext()));
+            StubServer s = new StubServer(h, tls);
+            for (HttpServer server : new HttpServer[]{h, tls}) {
+                server.createContext("/", s::handle);
+                server.setExecutor(Executors.newCachedThreadPool(r -> {
+                    Thread t = new Thread(r, "stubserver");
+                    t.setDaemon(true);
+                    return t;
+                }));
+                server.start();
+            }
             return s;
-        } catch (IOException e) {
+        } catch (Exception e) {
             throw new IllegalStateException("cannot start stub server on port " + port, e);
+        }
+    }
+
+    private static SSLContext tlsContext() throws Exception {
+        KeyStore ks = KeyStore.getInstance("PKCS12");
+        try (InputStream in = StubServer.class.getResourceAsStream("/stubserver/tls.p12")) {
+            ks.load(in, STORE_PASSWORD.toCharArray());
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(ks, STORE_PASSWORD.toCharArray());
+        SSLContext c = SSLContext.getInstance("TLS");
+        c.init(kmf.getKeyManagers(), null, null);
+        return c;
+    }
+
+    /** The file of the trust store that holds the TLS port's certificate (for javax.net.ssl.trustStore). */
+    public static String trustStore() {
+        try {
+            return Paths.get(StubServer.class.getResource("/stubserver/trust.p12").toURI()).toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -86,7 +125,13 @@ public final class StubServer {
 
     public String baseUrl() { return "http://127.0.0.1:" + port(); }
 
-    public void stop() { http.stop(0); }
+    /** The same server over TLS: the image host's address. */
+    public String tlsBaseUrl() { return "https://127.0.0.1:" + https.getAddress().getPort(); }
+
+    public void stop() {
+        http.stop(0);
+        https.stop(0);
+    }
 
     /** The store behind this server, for tests (users, orders, balances, SMS codes). */
     public Store store() { return store; }
@@ -97,7 +142,7 @@ public final class StubServer {
     public static void main(String[] a) throws Exception {
         int port = a.length > 0 ? Integer.parseInt(a[0]) : 8089;
         StubServer s = start(port);
-        System.out.println("Stub server running at " + s.baseUrl() + "  (actions: " + s.baseUrl() + "/webapp/webapi?action=NAME)");
+        System.out.println("Stub server running at " + s.baseUrl() + "  (actions: " + s.baseUrl() + "/webapp/webapi?action=NAME; images: " + s.tlsBaseUrl() + "/img/)");
         Thread.currentThread().join();
     }
 

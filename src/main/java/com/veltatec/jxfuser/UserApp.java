@@ -161,12 +161,13 @@ public class UserApp extends Application {
         return base() != null ? baseField(base().imagebase) : "";
     }
 
+    /** The agreement pages are shown before the system info arrives (the privacy dialog at the first start). */
     public static String getServiceProtocolUrl() {
-        return base() != null ? baseField(base().protocol_service) : "";
+        return base() != null ? baseField(base().protocol_service) : HostConfig.baseUrl + "/web/service";
     }
 
     public static String getPrivacyProtocolUrl() {
-        return base() != null ? baseField(base().protocol_privacy) : "";
+        return base() != null ? baseField(base().protocol_privacy) : HostConfig.baseUrl + "/web/privacy";
     }
 
     public static String getCancelAgreementUrl() {

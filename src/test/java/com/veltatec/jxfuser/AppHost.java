@@ -41,6 +41,10 @@ public class AppHost {
     public static void startServer() {
         server = StubServer.start(0);
         System.setProperty("jxf.server", server.baseUrl());
+        // the device trusts the image host's certificate, and runs the services the app binds as Android does
+        System.setProperty("javax.net.ssl.trustStore", StubServer.trustStore());
+        System.setProperty("javax.net.ssl.trustStorePassword", StubServer.STORE_PASSWORD);
+        System.setProperty("robolectric.bindRealServices", "true");
     }
 
     @AfterClass

@@ -7,6 +7,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -82,6 +83,17 @@ public class AppScreen {
     public AppScreen() {
         // frames come with the display's vsync as the clock goes on, so a looping animation can't hold the clock still
         ShadowChoreographer.setPaused(true);
+        // the device's package installer takes apk files (the app asks whether one is there before handing one on)
+        ComponentName installer = new ComponentName("com.android.packageinstaller", "com.android.packageinstaller.InstallStart");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(installer);
+        IntentFilter apk = new IntentFilter(Intent.ACTION_VIEW);
+        apk.addCategory(Intent.CATEGORY_DEFAULT);
+        try {
+            apk.addDataType("application/vnd.android.package-archive");
+        } catch (IntentFilter.MalformedMimeTypeException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(installer, apk);
     }
 
     /**
@@ -596,6 +608,10 @@ public class AppScreen {
         if (!v.getGlobalVisibleRect(shown)) {
             v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
             settle(100);
+            // what doesn't scroll itself into sight (a collapsing header) the finger drags into sight
+            for (int i = 0; i < 4 && !v.getGlobalVisibleRect(shown); i++) {
+                drag(v);
+            }
             if (!v.getGlobalVisibleRect(shown)) {
                 return false;
             }
@@ -610,6 +626,28 @@ public class AppScreen {
         up.recycle();
         settle(500);
         return true;
+    }
+
+    /** A finger drags the shown area around the view by half its height, towards where the view is out of sight. */
+    private void drag(View v) {
+        View area = v;
+        Rect shown = new Rect();
+        while (area.getParent() instanceof View && !(area.getGlobalVisibleRect(shown) && shown.height() > area.getRootView().getHeight() / 3)) {
+            area = (View) area.getParent();
+        }
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float sign = at[1] > shown.centerY() ? -1 : 1;
+        float from = shown.exactCenterY() - sign * shown.height() / 4f;
+        float to = shown.exactCenterY() + sign * shown.height() / 4f;
+        long start = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 10; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent e = MotionEvent.obtain(start, start + i * 30, action, shown.exactCenterX(), from + (to - from) * i / 10, 0);
+            v.getRootView().dispatchTouchEvent(e);
+            e.recycle();
+        }
+        settle(500);
     }
 
     /** Types text into the shown field with that id name (or text), as the keyboard would. */

@@ -142,7 +142,7 @@ public class MainActivity extends BaseMvpActivity<MvpView, InfoDataPresenter>
     public void onBackPressed() {
         if (!exitPending) {
             exitPending = true;
-            showToast(getString(R.string.exit_text) + UserApp.getAppResources().getString(com.umeng.umzid.R.string.app_name));
+            showToast(getString(R.string.exit_text) + getString(R.string.app_name));
             new Timer().schedule(new TimerTask() {
 
                 @Override

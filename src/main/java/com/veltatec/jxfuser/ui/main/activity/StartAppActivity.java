@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -342,8 +343,8 @@ public class StartAppActivity extends BaseMvpActivity<MvpView, InfoDataPresenter
         builder.setCancelable(false);
         builder.setCanceledOnTouchOutside(false);
         builder.setGravityCenter(true);
-        // Full width and half the display height in pixels.
-        builder.setSize(ScreenUtils.getScreenWidth(), h/2);
+        // Full width, as high as its text needs.
+        builder.setSize(ScreenUtils.getScreenWidth(), ViewGroup.LayoutParams.WRAP_CONTENT);
         builder.setDimAmount(0.5f);
         builder.setAnimationStyle(2131886087);
 
