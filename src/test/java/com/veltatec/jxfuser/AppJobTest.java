@@ -9,6 +9,7 @@ import android.content.Intent;
 import com.brilerio.myutils.SpUtils;
 
 import com.veltatec.jxfuser.account.AccountApi;
+import com.veltatec.jxfuser.bean.UserInfo;
 import com.veltatec.jxfuser.ui.main.activity.MainActivity;
 
 import org.junit.After;
@@ -73,6 +74,10 @@ public abstract class AppJobTest {
         Store.User u = server.store().createUser(phone);
         new AccountApi().loginByMobile(phone, server.store().sendSmsCode(phone), null);
         screen.settle(500);
+        // the first request of a run takes longer (its client is set up then)
+        for (int i = 0; i < 50 && UserInfo.get() == null; i++) {
+            screen.settle(100);
+        }
         return u;
     }
 }

@@ -16,6 +16,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -44,6 +46,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -78,11 +82,24 @@ public class AppScreen {
         }
     }
 
+    /** The device's shared storage: one for the whole run, as what the app keeps in static fields points there. */
+    private static final File CARD;
+
+    static {
+        try {
+            CARD = Files.createTempDirectory("jxf-storage").toFile();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private final List<Screen> stack = new ArrayList<>();
+    private final List<Intent> system = new ArrayList<>();
 
     public AppScreen() {
         // frames come with the display's vsync as the clock goes on, so a looping animation can't hold the clock still
         ShadowChoreographer.setPaused(true);
+        ShadowEnvironment.setExternalStorageDirectory(CARD.toPath());
         // the device's package installer takes apk files (the app asks whether one is there before handing one on)
         ComponentName installer = new ComponentName("com.android.packageinstaller", "com.android.packageinstaller.InstallStart");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(installer);
@@ -94,11 +111,14 @@ public class AppScreen {
             throw new IllegalStateException(e);
         }
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(installer, apk);
+        // the device is on Wi-Fi
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
     }
 
     /**
      * A new app process starts with nothing kept in static fields; Robolectric keeps them between tests, so after a
-     * test this drops what the app and its router cache there (preferences handle, server info, location, router set-up).
+     * test this drops what the app and its router cache there (preferences handle, server info, location, router set-up, file roots) and empties the shared storage.
      */
     public static void freshProcess() {
         try {
@@ -112,11 +132,25 @@ public class AppScreen {
                 hasInit.setAccessible(true);
                 hasInit.set(null, false);
             }
+            // FileProvider keeps the roots of the app's files, which lie where each app's own data is
+            Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
+            // and what it wrote to the shared storage
+            deleteUnder(CARD);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
         UserApp.systemInfo = null;
         UserApp.location = null;
+    }
+
+    private static void deleteUnder(File dir) {
+        File[] files = dir.listFiles();
+        for (File f : files == null ? new File[0] : files) {
+            deleteUnder(f);
+            f.delete();
+        }
     }
 
     public Activity launch(Intent intent) {
@@ -220,6 +254,7 @@ public class AppScreen {
      */
     private void toTheSystem(Intent intent, Activity caller) {
         System.out.println("-- to the system: " + intent + (intent.getExtras() == null ? "" : " " + intent.getExtras()));
+        system.add(intent);
         String action = String.valueOf(intent.getAction());
         Intent data = null;
         try {
@@ -383,6 +418,11 @@ public class AppScreen {
         settle(1000);
     }
 
+    /** The intents the app handed to the system (apps that aren't here), oldest first. */
+    public List<Intent> handedToSystem() {
+        return system;
+    }
+
     /** Swipes the shown pager of the top window one page on, as a finger would. */
     public boolean swipe() {
         List<View> roots = reachable();
@@ -498,6 +538,29 @@ public class AppScreen {
                 roots.add(v);
                 params.add(allParams.get(i));
             }
+        }
+        // as the window manager layers them: the screen's own window with the pop-ups attached to it, then its
+        // dialogs with theirs, each layer in the order shown (a dialog shown before its screen still lies over it)
+        View base = null;
+        for (int i = 0; i < roots.size(); i++) {
+            if (params.get(i).type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION) {
+                base = roots.get(i);
+            }
+        }
+        if (base != null) {
+            List<View> over = new ArrayList<>();
+            List<WindowManager.LayoutParams> overParams = new ArrayList<>();
+            for (int i = roots.size() - 1; i >= 0; i--) {
+                WindowManager.LayoutParams lp = params.get(i);
+                boolean onBase = roots.get(i) == base || (lp.type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW
+                        && lp.type <= WindowManager.LayoutParams.LAST_SUB_WINDOW && lp.token == base.getWindowToken());
+                if (!onBase) {
+                    over.add(0, roots.remove(i));
+                    overParams.add(0, params.remove(i));
+                }
+            }
+            roots.addAll(over);
+            params.addAll(overParams);
         }
     }
 
