@@ -671,11 +671,14 @@ public class AppScreen {
         if (!v.getGlobalVisibleRect(shown)) {
             v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
             settle(100);
-            // what doesn't scroll itself into sight (a collapsing header) the finger drags into sight
-            for (int i = 0; i < 4 && !v.getGlobalVisibleRect(shown); i++) {
+            // what doesn't scroll itself into sight (a collapsing header) the finger drags wholly into sight; the
+            // screen may build the view anew as it moves
+            for (int i = 0; i < 4 && !(v.isAttachedToWindow() && v.getGlobalVisibleRect(shown) && shown.height() == v.getHeight()); i++) {
                 drag(v);
+                View again = find(idOrText);
+                v = again != null ? again : v;
             }
-            if (!v.getGlobalVisibleRect(shown)) {
+            if (!v.isAttachedToWindow() || !v.getGlobalVisibleRect(shown)) {
                 return false;
             }
         }
@@ -691,7 +694,10 @@ public class AppScreen {
         return true;
     }
 
-    /** A finger drags the shown area around the view by half its height, towards where the view is out of sight. */
+    /**
+     * A finger drags the shown area around the view by half its height, towards where the view is out of sight;
+     * where the drag moves nothing (a list that can't scroll takes it), the finger tries higher or lower in the area.
+     */
     private void drag(View v) {
         View area = v;
         Rect shown = new Rect();
@@ -701,16 +707,23 @@ public class AppScreen {
         int[] at = new int[2];
         v.getLocationInWindow(at);
         float sign = at[1] > shown.centerY() ? -1 : 1;
-        float from = shown.exactCenterY() - sign * shown.height() / 4f;
-        float to = shown.exactCenterY() + sign * shown.height() / 4f;
-        long start = SystemClock.uptimeMillis();
-        for (int i = 0; i <= 10; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            MotionEvent e = MotionEvent.obtain(start, start + i * 30, action, shown.exactCenterX(), from + (to - from) * i / 10, 0);
-            v.getRootView().dispatchTouchEvent(e);
-            e.recycle();
+        for (float start : new float[]{0.75f, 0.5f, 0.25f}) {
+            float from = shown.top + shown.height() * (sign < 0 ? start : 1 - start);
+            float to = from + sign * shown.height() / 2f;
+            long time = SystemClock.uptimeMillis();
+            for (int i = 0; i <= 10; i++) {
+                int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+                MotionEvent e = MotionEvent.obtain(time, time + i * 30, action, shown.exactCenterX(), from + (to - from) * i / 10, 0);
+                v.getRootView().dispatchTouchEvent(e);
+                e.recycle();
+            }
+            settle(500);
+            int[] now = new int[2];
+            v.getLocationInWindow(now);
+            if (now[1] != at[1]) {
+                return;
+            }
         }
-        settle(500);
     }
 
     /** Types text into the shown field with that id name (or text), as the keyboard would. */
