@@ -9,6 +9,7 @@ import android.content.Intent;
 import com.brilerio.myutils.SpUtils;
 
 import com.veltatec.jxfuser.account.AccountApi;
+import com.veltatec.jxfuser.bean.UserInfo;
 import com.veltatec.jxfuser.ui.main.activity.MainActivity;
 
 import org.junit.After;
@@ -28,6 +29,10 @@ public abstract class AppJobTest {
     public static void startServer() {
         server = StubServer.start(0);
         System.setProperty("jxf.server", server.baseUrl());
+        // the device trusts the image host's certificate, and runs the services the app binds as Android does
+        System.setProperty("javax.net.ssl.trustStore", StubServer.trustStore());
+        System.setProperty("javax.net.ssl.trustStorePassword", StubServer.STORE_PASSWORD);
+        System.setProperty("robolectric.bindRealServices", "true");
     }
 
     @AfterClass
@@ -69,6 +74,10 @@ public abstract class AppJobTest {
         Store.User u = server.store().createUser(phone);
         new AccountApi().loginByMobile(phone, server.store().sendSmsCode(phone), null);
         screen.settle(500);
+        // the first request of a run takes longer (its client is set up then)
+        for (int i = 0; i < 50 && UserInfo.get() == null; i++) {
+            screen.settle(100);
+        }
         return u;
     }
 }

@@ -7,6 +7,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -15,6 +16,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -46,6 +49,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -80,13 +84,38 @@ public class AppScreen {
         }
     }
 
+    /** The device's shared storage: one for the whole run, as what the app keeps in static fields points there. */
+    private static final File CARD;
+
+    static {
+        try {
+            CARD = Files.createTempDirectory("jxf-storage").toFile();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private final List<Screen> stack = new ArrayList<>();
+    private final List<Intent> system = new ArrayList<>();
 
     public AppScreen() {
         // frames come with the display's vsync as the clock goes on, so a looping animation can't hold the clock still
         ShadowChoreographer.setPaused(true);
-        // the device's public folders (Pictures, DCIM...) lie in its external storage, as the app's FileProvider paths expect
-        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath());
+        ShadowEnvironment.setExternalStorageDirectory(CARD.toPath());
+        // the device's package installer takes apk files (the app asks whether one is there before handing one on)
+        ComponentName installer = new ComponentName("com.android.packageinstaller", "com.android.packageinstaller.InstallStart");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(installer);
+        IntentFilter apk = new IntentFilter(Intent.ACTION_VIEW);
+        apk.addCategory(Intent.CATEGORY_DEFAULT);
+        try {
+            apk.addDataType("application/vnd.android.package-archive");
+        } catch (IntentFilter.MalformedMimeTypeException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(installer, apk);
+        // the device is on Wi-Fi
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         // the device has a camera app: its intents resolve, and toTheSystem answers them
         for (String action : new String[]{MediaStore.ACTION_IMAGE_CAPTURE, MediaStore.ACTION_VIDEO_CAPTURE}) {
             ResolveInfo camera = new ResolveInfo();
@@ -100,7 +129,7 @@ public class AppScreen {
     /**
      * A new app process starts with nothing kept in static fields; Robolectric keeps them between tests, so after a
      * test this drops what the app and its router cache there (preferences handle, server info, location, router set-up,
-     * Home's language-switch flag).
+     * file roots, Home's language-switch flag) and empties the shared storage.
      */
     public static void freshProcess() {
         try {
@@ -114,12 +143,26 @@ public class AppScreen {
                 hasInit.setAccessible(true);
                 hasInit.set(null, false);
             }
+            // FileProvider keeps the roots of the app's files, which lie where each app's own data is
+            Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
+            // and what it wrote to the shared storage
+            deleteUnder(CARD);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
         UserApp.systemInfo = null;
         UserApp.location = null;
         com.veltatec.jxfuser.ui.main.fragment.HomeFragment.languageClicked = false;
+    }
+
+    private static void deleteUnder(File dir) {
+        File[] files = dir.listFiles();
+        for (File f : files == null ? new File[0] : files) {
+            deleteUnder(f);
+            f.delete();
+        }
     }
 
     public Activity launch(Intent intent) {
@@ -243,6 +286,7 @@ public class AppScreen {
      */
     private void toTheSystem(Intent intent, Activity caller) {
         System.out.println("-- to the system: " + intent + (intent.getExtras() == null ? "" : " " + intent.getExtras()));
+        system.add(intent);
         String action = String.valueOf(intent.getAction());
         Intent data = null;
         try {
@@ -416,6 +460,11 @@ public class AppScreen {
         settle(1000);
     }
 
+    /** The intents the app handed to the system (apps that aren't here), oldest first. */
+    public List<Intent> handedToSystem() {
+        return system;
+    }
+
     /** Swipes the shown pager of the top window one page on, as a finger would. */
     public boolean swipe() {
         List<View> roots = reachable();
@@ -532,6 +581,29 @@ public class AppScreen {
                 params.add(allParams.get(i));
             }
         }
+        // as the window manager layers them: the screen's own window with the pop-ups attached to it, then its
+        // dialogs with theirs, each layer in the order shown (a dialog shown before its screen still lies over it)
+        View base = null;
+        for (int i = 0; i < roots.size(); i++) {
+            if (params.get(i).type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION) {
+                base = roots.get(i);
+            }
+        }
+        if (base != null) {
+            List<View> over = new ArrayList<>();
+            List<WindowManager.LayoutParams> overParams = new ArrayList<>();
+            for (int i = roots.size() - 1; i >= 0; i--) {
+                WindowManager.LayoutParams lp = params.get(i);
+                boolean onBase = roots.get(i) == base || (lp.type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW
+                        && lp.type <= WindowManager.LayoutParams.LAST_SUB_WINDOW && lp.token == base.getWindowToken());
+                if (!onBase) {
+                    over.add(0, roots.remove(i));
+                    overParams.add(0, params.remove(i));
+                }
+            }
+            roots.addAll(over);
+            params.addAll(overParams);
+        }
     }
 
     public List<View> windows() {
@@ -641,10 +713,14 @@ public class AppScreen {
         if (!v.getGlobalVisibleRect(shown)) {
             v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
             settle(100);
-            if (!v.getGlobalVisibleRect(shown)) {
-                dragUpTo(v);
+            // what doesn't scroll itself into sight (a collapsing header) the finger drags wholly into sight; the
+            // screen may build the view anew as it moves
+            for (int i = 0; i < 4 && !(v.isAttachedToWindow() && v.getGlobalVisibleRect(shown) && shown.height() == v.getHeight()); i++) {
+                drag(v);
+                View again = find(idOrText);
+                v = again != null ? again : v;
             }
-            if (!v.getGlobalVisibleRect(shown)) {
+            if (!v.isAttachedToWindow() || !v.getGlobalVisibleRect(shown)) {
                 return false;
             }
         }
@@ -661,33 +737,35 @@ public class AppScreen {
     }
 
     /**
-     * A finger drags the page up from the shown part around the view until the view shows (a header that
-     * scrolls with the page, such as a collapsing app bar, answers no request to show a rectangle).
+     * A finger drags the shown area around the view by half its height, towards where the view is out of sight;
+     * where the drag moves nothing (a list that can't scroll takes it), the finger tries higher or lower in the area.
      */
-    private void dragUpTo(View v) {
-        View shownPart = v;
-        Rect part = new Rect();
-        while (!shownPart.getGlobalVisibleRect(part) && shownPart.getParent() instanceof View) {
-            shownPart = (View) shownPart.getParent();
+    private void drag(View v) {
+        View area = v;
+        Rect shown = new Rect();
+        while (area.getParent() instanceof View && !(area.getGlobalVisibleRect(shown) && shown.height() > area.getRootView().getHeight() / 3)) {
+            area = (View) area.getParent();
         }
         int[] at = new int[2];
         v.getLocationInWindow(at);
-        float distance = at[1] + v.getHeight() - part.bottom;
-        if (part.isEmpty() || distance <= 0) {
-            return;
+        float sign = at[1] > shown.centerY() ? -1 : 1;
+        for (float start : new float[]{0.75f, 0.5f, 0.25f}) {
+            float from = shown.top + shown.height() * (sign < 0 ? start : 1 - start);
+            float to = from + sign * shown.height() / 2f;
+            long time = SystemClock.uptimeMillis();
+            for (int i = 0; i <= 10; i++) {
+                int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+                MotionEvent e = MotionEvent.obtain(time, time + i * 30, action, shown.exactCenterX(), from + (to - from) * i / 10, 0);
+                v.getRootView().dispatchTouchEvent(e);
+                e.recycle();
+            }
+            settle(500);
+            int[] now = new int[2];
+            v.getLocationInWindow(now);
+            if (now[1] != at[1]) {
+                return;
+            }
         }
-        View root = v.getRootView();
-        long start = SystemClock.uptimeMillis();
-        float x = part.exactCenterX();
-        float from = part.bottom - 1;
-        for (int i = 0; i <= 12; i++) {
-            // the finger rests before it lifts, so the page doesn't fling on
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 12 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            MotionEvent e = MotionEvent.obtain(start, start + i * 20 + (i >= 11 ? 300 : 0), action, x, from - distance * Math.min(i, 10) / 10, 0);
-            root.dispatchTouchEvent(e);
-            e.recycle();
-        }
-        settle(300);
     }
 
     /** Types text into the shown field with that id name (or text), as the keyboard would. */
