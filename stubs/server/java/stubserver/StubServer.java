@@ -109,6 +109,9 @@ public final class StubServer {
         kmf.init(ks, STORE_PASSWORD.toCharArray());
         SSLContext c = SSLContext.getInstance("TLS");
         c.init(kmf.getKeyManagers(), null, null);
+        // the JDK sets up its TLS tables (curves, signatures) once, with the providers first in line then; under
+        // Robolectric they must be the JDK's own, before its Conscrypt comes first for the app's clients
+        c.createSSLEngine();
         return c;
     }
 

@@ -101,7 +101,9 @@ public class AppScreen {
     public AppScreen() {
         // frames come with the display's vsync as the clock goes on, so a looping animation can't hold the clock still
         ShadowChoreographer.setPaused(true);
+        // its public folders (Pictures, DCIM...) lie in it, as the app's FileProvider paths expect
         ShadowEnvironment.setExternalStorageDirectory(CARD.toPath());
+        ShadowEnvironment.setExternalStoragePublicDirectory(CARD.toPath());
         // the device's package installer takes apk files (the app asks whether one is there before handing one on)
         ComponentName installer = new ComponentName("com.android.packageinstaller", "com.android.packageinstaller.InstallStart");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(installer);
@@ -113,9 +115,11 @@ public class AppScreen {
             throw new IllegalStateException(e);
         }
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(installer, apk);
-        // the device is on Wi-Fi
-        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
-                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        // the device is on Wi-Fi when the run says so (-Djxf.wifi=true), else on mobile data
+        if (Boolean.getBoolean("jxf.wifi")) {
+            shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                    ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        }
         // the device has a camera app: its intents resolve, and toTheSystem answers them
         for (String action : new String[]{MediaStore.ACTION_IMAGE_CAPTURE, MediaStore.ACTION_VIDEO_CAPTURE}) {
             ResolveInfo camera = new ResolveInfo();

@@ -109,7 +109,7 @@ public class FoodArticleTest extends AppJobTest {
         Jzvd player = (Jzvd) screen.find("pl_video");
         assertTrue(screen.tap("start"));
         assertEquals(Jzvd.STATE_PREPARING, player.state);
-        assertEquals(server.baseUrl() + "/img/food/v3.mp4", player.jzDataSource.getCurrentUrl().toString());
+        assertEquals(server.tlsBaseUrl() + "/img/food/v3.mp4", player.jzDataSource.getCurrentUrl().toString());
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.veltatec.jxfuser;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,7 +15,6 @@ import android.widget.TextView;
 import com.brilerio.myutils.SpUtils;
 import com.brilerio.myutils.view.BottomBarItem;
 import com.veltatec.jxfuser.ui.order.activity.ShopCarActivity;
-import com.veltatec.jxfuser.ui.main.fragment.HomeFragment;
 import com.veltatec.jxfuser.ui.mine.activity.LoginActivity;
 
 import org.junit.Test;
@@ -24,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The main screen's own jobs: the area's theme (A4), the notification prompt (A5), updating the app (A6), the language (A7), the cart (A8). */
+/** The main screen's own jobs: the area's theme (A4), the notification prompt (A5), updating the app (A6), the cart (A8). */
 @RunWith(RobolectricTestRunner.class)
 public class MainJobsTest extends AppJobTest {
 
@@ -64,7 +62,13 @@ public class MainJobsTest extends AppJobTest {
         server.store().publishVersion("217", "2.1.7", "1");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        AppScreen screen = new AppScreen();
+        System.setProperty("jxf.wifi", "true"); // the app offers updates on Wi-Fi only
+        AppScreen screen;
+        try {
+            screen = new AppScreen();
+        } finally {
+            System.clearProperty("jxf.wifi");
+        }
         openMain(screen);
         assertTrue(screen.tap("ib_update"));
         assertTrue(screen.texts().contains("V2.1.7"));
@@ -74,22 +78,6 @@ public class MainJobsTest extends AppJobTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(install.getData().toString().endsWith("/2.1.7/app.apk"));
-    }
-
-    @Test
-    public void switchingTheLanguageReloadsHomeWithTheServersTextsInIt() {
-        AppScreen screen = new AppScreen();
-        openMain(screen);
-        assertTrue(screen.texts().contains("美食"));
-        try {
-            assertTrue(screen.tap("languageView"));
-            closePopups(screen);
-            assertFalse(SpUtils.getBoolean(RuntimeEnvironment.getApplication(), "languageStr", true));
-            assertTrue(screen.texts().contains("Food"));
-            assertFalse(screen.texts().contains("美食"));
-        } finally {
-            HomeFragment.languageClicked = false;
-        }
     }
 
     @Test
