@@ -514,6 +514,10 @@ final class Api {
         for (Map.Entry<String, JsonElement> e : si.entrySet()) o.add(e.getKey(), e.getValue());
         time(o, "now", now());
         o.addProperty("favid", favid(u, s(s, "sellerid")));
+        // the user's own orders at this seller: none makes a new client (OrderConfirmActivity)
+        int mine = 0;
+        if (u != null) for (JsonObject x : st.orders.values()) if (s(x, "userid").equals(u.id) && s(x, "sellerid").equals(s(s, "sellerid"))) mine++;
+        o.addProperty("sellcount", String.valueOf(mine));
         o.addProperty("shared_url", st.server.baseUrl() + s(s, "shared_url"));
         return o;
     }
@@ -546,7 +550,11 @@ final class Api {
             if (!s(o, "userid").equals(u.id) || !s(o, "sellerid").equals(sellerid)) continue;
             for (JsonElement it : o.getAsJsonArray("item_list")) {
                 String pid = s(it.getAsJsonObject(), "productid");
-                if (seen.add(pid) && st.products.containsKey(pid)) a.add(st.products.get(pid).deepCopy());
+                if (!seen.add(pid) || !st.products.containsKey(pid)) continue;
+                JsonObject po = st.products.get(pid).deepCopy();
+                po.addProperty("current_count_2", String.valueOf(cartCount(u, pid)));
+                time(po, "now", now());
+                a.add(po);
             }
         }
         return ok("user_seller_bought_list", a);
@@ -1045,7 +1053,8 @@ final class Api {
         o.addProperty("seller_longitude", s(s, "longitude"));
         o.addProperty("buyername", s(addr, "name"));
         o.addProperty("buyermobile", s(addr, "mobile"));
-        o.addProperty("buyersex", s(addr, "sex"));
+        // an address's sex is 1 Mr, 2 Ms; an order's buyersex is 1 Ms, 2 Mr (OrderDetails.getBuyersex)
+        o.addProperty("buyersex", "1".equals(s(addr, "sex")) ? "2" : "2".equals(s(addr, "sex")) ? "1" : "");
         for (int n = 1; n <= 3; n++) o.addProperty("buyeraddr" + n, s(addr, "addr" + n));
         o.addProperty("buyer_latitude", s(addr, "latitude"));
         o.addProperty("buyer_longitude", s(addr, "longitude"));

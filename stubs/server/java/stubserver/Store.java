@@ -126,6 +126,13 @@ public final class Store {
         return o == null ? null : o.deepCopy();
     }
 
+    /** The id of the order made last, or null. */
+    public synchronized String newestOrder() {
+        String id = null;
+        for (String k : orders.keySet()) id = k;
+        return id;
+    }
+
     /** Moves an order as the seller/rider side would (e.g. 20 accepted, 31 rider, 50 cooking, 60 delivered, 70 done). */
     public synchronized void setOrderState(String orderid, String orderstate1, String orderstate2) {
         JsonObject o = orders.get(orderid);

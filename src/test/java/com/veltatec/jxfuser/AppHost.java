@@ -29,7 +29,9 @@ import stubserver.StubServer;
  * step): a view's id name or its text to tap, "swipe" for the shown pager, "swipe:ID" or "swipe:TEXT" to drag
  * a finger leftwards across that view, "back", "ID=TEXT" to type TEXT into a
  * field, "sms:ID=PHONE" to type the last code the server sent to PHONE, "open:CLASS?key=value&..." to start a
- * screen (or show a fragment) as the system would, "push:received?..." / "push:opened?..." to hand a push to the app.
+ * screen (or show a fragment) as the system would, "push:received?..." / "push:opened?..." to hand a push to the app,
+ * "order:orderstate1=N" / "order:orderstate2=N" to move the newest order on as the seller and the rider would
+ * (the server's push of the order follows).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -80,6 +82,12 @@ public class AppHost {
             screen.open(tap.substring(5));
         } else if (tap.startsWith("push:")) {
             screen.push(tap.substring(5));
+        } else if (tap.startsWith("order:") && tap.contains("=")) {
+            // the seller and the rider move the newest order on, as their own apps would, and the server pushes it
+            String field = tap.substring(6, tap.indexOf('=')), state = tap.substring(tap.indexOf('=') + 1);
+            String order = server.store().newestOrder();
+            server.store().setOrderState(order, field.equals("orderstate1") ? state : null, field.equals("orderstate2") ? state : null);
+            screen.push("received?message={\"pushtype\":\"1\",\"orderid\":\"" + order + "\"}");
         } else if (tap.startsWith("sms:") && tap.contains("=")) {
             // the user reads the code the server "sent" off the phone
             String phone = tap.substring(tap.indexOf('=') + 1);

@@ -56,6 +56,7 @@ public abstract class BaseRecyclerAdapter2<T> extends RecyclerView.Adapter<BaseR
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
+        if (viewListener != null) holder.itemView.setOnClickListener(holder);
         bindItem(holder, position);
         if (itemClickListener != null) holder.itemView.setOnClickListener(v -> itemClickListener.onViewSelected(v, holder.getAdapterPosition()));
     }
@@ -87,9 +88,10 @@ public abstract class BaseRecyclerAdapter2<T> extends RecyclerView.Adapter<BaseR
         setDataList(dataList);
     }
 
-    /** Receives the clicks on the views a holder registered with addClickView. */
+    /** Receives the taps on a whole row and on the views a holder registered with addClickView. */
     public void setViewListener(ViewListener viewListener) {
         this.viewListener = viewListener;
+        notifyDataSetChanged();
     }
 
     /** Holds one item view and caches the child views looked up by id. */
