@@ -674,6 +674,8 @@ final class Api {
     private JsonObject cartInfo(User u, String sellerid, Req r) {
         JsonObject s = st.sellers.get(sellerid);
         JsonObject ci = sellerInfo(s, r, u);
+        // "1": the seller doesn't deliver to where the user is (ShopCarActivity groups it as out of range)
+        ci.addProperty("deliver_state", d(ci, "distance") / 1000 > d(s, "deliver_distance_stop") ? "1" : "0");
         JsonArray goods = new JsonArray(), lines = new JsonArray();
         for (JsonObject line : u.carts.get(sellerid)) {
             goods.add(st.products.get(s(line, "productid")).deepCopy());
@@ -1073,7 +1075,16 @@ final class Api {
         o.addProperty("total_promotion_seller_newclient", money(newclient));
         o.addProperty("total_promotion_deliver", money(0));
         o.addProperty("pay_type", payType);
-        o.addProperty("pay_info", new String[]{"支付宝", "微信支付", "余额支付", "云闪付"}[Math.max(0, Math.min(3, i(payType)))]);
+        // the payment the app starts again from the order (its order list and details parse it as the create reply)
+        JsonObject pi = new JsonObject();
+        payFields(pi, payType, orderid, money(total));
+        if (pi.size() > 0) {
+            pi.addProperty("orderid", orderid);
+            pi.addProperty("ordersn", sn);
+            pi.addProperty("total_pay", money(total));
+            pi.addProperty("pay_type", payType);
+        }
+        o.addProperty("pay_info", pi.size() == 0 ? "" : pi.toString());
         o.addProperty("order_type", "1".equals(r.get("book_order")) ? 1 : 0);
         o.addProperty("book_time", r.get("book_time", ""));
         o.addProperty("deliver_type", i(s(s, "deliver_type")));
@@ -1159,6 +1170,17 @@ final class Api {
 
     private JsonObject orderView(Req r, User u) {
         JsonObject o = myOrder(r, u);
+        JsonObject g = o == null ? groupByOrderid(u, r.get("orderid", "")) : null;
+        if (g != null) {
+            // a group order is an order too (the payment result opens it by its orderid): its product is its one item
+            o = g.deepCopy();
+            JsonObject it = new JsonObject();
+            for (String k : new String[]{"productname", "productname_v", "productimage", "sellprice", "sellprice0"}) it.addProperty(k, s(g, k));
+            it.addProperty("sellcount", s(g, "quantity"));
+            JsonArray items = new JsonArray();
+            items.add(it);
+            o.add("item_list", items);
+        }
         if (o == null) return fail("订单不存在");
         JsonObject rep = ok();
         for (Map.Entry<String, JsonElement> e : o.deepCopy().entrySet()) rep.add(e.getKey(), e.getValue());

@@ -99,8 +99,8 @@ public class OrderFlowTest extends AppJobTest {
         Store.User u = loggedIn("13900000001", 100, screen);
         checkOut(screen);
         assertTrue(screen.top() instanceof OrderConfirmActivity);
-        // 30 + 1 + delivery 3 − 5 off from 30
-        assertTrue(screen.texts().contains("实付¥29.00"));
+        // 30 + 1 + delivery 3 − 5 off from 30 − 3 for a new client
+        assertTrue(screen.texts().contains("实付¥26.00"));
         assertTrue(screen.texts().contains("Hotan Road 1Building 2"));
         assertTrue(screen.tap("tl_balance_pay"));
         assertTrue(screen.tap("提交订单"));
@@ -108,8 +108,8 @@ public class OrderFlowTest extends AppJobTest {
         assertTrue(screen.top() instanceof OrderDetailsActivity);
         assertTrue(screen.texts().contains("待商家接单"));
         assertTrue(screen.texts().contains("余额支付"));
-        assertTrue(screen.texts().contains("已优惠¥5   合计¥29"));
-        assertEquals(71.0, u.balance, 0.001);
+        assertTrue(screen.texts().contains("已优惠¥8   合计¥26"));
+        assertEquals(74.0, u.balance, 0.001);
         assertTrue(u.carts.isEmpty());
     }
 

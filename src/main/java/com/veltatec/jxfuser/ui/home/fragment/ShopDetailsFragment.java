@@ -177,6 +177,7 @@ public class ShopDetailsFragment extends BaseMvpFragment<MvpView, SellerRequest>
                     sellerphone.append("\n").append(details.sellerphone3);
                     phoneNumbers += "," + details.sellerphone3;
                 }
+                mTextPhone.setText(sellerphone);
             } catch (Exception e) {
                 mTextBusinessHours.setText(getString(R.string.business_time) + " ~");
             }

@@ -208,7 +208,7 @@ public class MyAddressActivity extends BaseMvpActivity<MvpView, UserApi> impleme
                             showNotDeliverDialog();
                         } else if (selectedIndex != -1) {
                             //发送eventbus事件
-                            EventBus.getDefault().post(addressList.get(selectedIndex));
+                            EventBus.getDefault().post(adapter.getItem(selectedIndex));
                             finish();
                         }
                     } else {
@@ -244,8 +244,7 @@ public class MyAddressActivity extends BaseMvpActivity<MvpView, UserApi> impleme
             stateView = findViewById(R.id.stateView);
         stateView.setImgEmptyIcon(R.drawable.icon_dizhi_kong);
         stateView.setTextEmptyContent(getString(R.string.address_is_empty));
-        // The adapter is built over addressList, so adapter positions index the same list the tap
-        // handlers read.
+        // setData replaces the adapter's list, so the tap handlers read the rows through the adapter.
         adapter = new AddressAdapter(this, addressList);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
         mRecyclerView.setAdapter(adapter);
@@ -301,12 +300,12 @@ public class MyAddressActivity extends BaseMvpActivity<MvpView, UserApi> impleme
 
                 }else if (boxFlag == 1) {
                     //发送eventbus事件
-                    EventBus.getDefault().post(addressList.get(position));
+                    EventBus.getDefault().post(adapter.getItem(position));
                     finish();
                 }else if (!StringUtils.isEmpty(agentId)) {
                     selectedIndex = position;
                     requestDeliverInfo(agentId,
-                            addressList.get(selectedIndex).getAddressid(),
+                            adapter.getItem(selectedIndex).getAddressid(),
                             sellerId);
                 }
             }
