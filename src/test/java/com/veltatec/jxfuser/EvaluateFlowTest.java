@@ -55,7 +55,7 @@ public class EvaluateFlowTest extends AppJobTest {
     }
 
     /** Calls the server as the user's own app would. */
-    private static JsonObject call(Store.User u, String action, String... params) {
+    static JsonObject call(Store.User u, String action, String... params) {
         List<String> kv = new ArrayList<>(Arrays.asList(params));
         for (Map.Entry<String, String> e : StubServer.authParams(u.id, u.key).entrySet()) {
             kv.add(e.getKey());

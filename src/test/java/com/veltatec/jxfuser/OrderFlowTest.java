@@ -33,6 +33,14 @@ public class OrderFlowTest extends AppJobTest {
     static Store.User loggedIn(String phone, double balance, AppScreen screen) {
         Store.User u = server.store().createUser(phone);
         server.store().setBalance(u.id, balance);
+        u.addresses.add(address(phone));
+        new AccountApi().loginByMobile(phone, server.store().sendSmsCode(phone), null);
+        screen.settle(500);
+        return u;
+    }
+
+    /** The user's address near seller 1, with the id "9" and the phone's last four digits. */
+    static JsonObject address(String phone) {
         JsonObject a = new JsonObject();
         a.addProperty("addressid", "9" + phone.substring(7));
         a.addProperty("name", "Ali");
@@ -45,10 +53,7 @@ public class OrderFlowTest extends AppJobTest {
         a.addProperty("longitude", "81.671");
         a.addProperty("addresstype", 0);
         a.addProperty("defaultaddr", "1");
-        u.addresses.add(a);
-        new AccountApi().loginByMobile(phone, server.store().sendSmsCode(phone), null);
-        screen.settle(500);
-        return u;
+        return a;
     }
 
     /** Opens seller 1, puts six lamb skewers (¥30, over the ¥20 minimum) and the required tableware in the cart, checks out. */

@@ -57,7 +57,7 @@ public class OrderManageTest extends AppJobTest {
         AppScreen screen = new AppScreen();
         Store.User u = OrderFlowTest.loggedIn("13900000011", 100, screen);
         String id = order(screen, u, "tl_alipay");
-        screen.settle(1500);
+        for (int k = 0; k < 40 && !screen.texts().contains("支付失败"); k++) screen.settle(500); // the Alipay SDK answers on its own thread
         assertTrue(screen.texts().contains("支付失败")); // no payment is made: the order stays unpaid
         openMain(screen);
         screen.settle(1000);

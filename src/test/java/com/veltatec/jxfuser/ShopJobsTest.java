@@ -1,16 +1,19 @@
 package com.veltatec.jxfuser;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.veltatec.jxfuser.account.AccountApi;
 import com.veltatec.jxfuser.ui.home.activity.SellerActivity;
 import com.veltatec.jxfuser.ui.mine.activity.MyCollectionsActivity;
+import com.veltatec.jxfuser.ui.order.activity.ShopCarActivity;
 import com.veltatec.jxfuser.view.RatingStarView;
 
 import org.junit.Test;
@@ -19,9 +22,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+import java.util.List;
+
 import stubserver.Store;
 
-/** A shop's heart, its coupons and its reviews (C7, C8, C9). */
+/** A shop: its header (C1), menu and bought list (C2), clearing its cart (C4), sharing (C6), its heart,
+ * coupons and reviews (C7, C8, C9), its details (C10) and the global cart (C12). */
 @RunWith(RobolectricTestRunner.class)
 public class ShopJobsTest extends AppJobTest {
 
@@ -30,11 +37,16 @@ public class ShopJobsTest extends AppJobTest {
         Store.User u = server.store().createUser(phone);
         new AccountApi().loginByMobile(phone, server.store().sendSmsCode(phone), null);
         screen.settle(500);
+        shop(screen);
+        return u;
+    }
+
+    /** Opens seller 1 over the screen shown. */
+    private static void shop(AppScreen screen) {
         screen.launch(new Intent(RuntimeEnvironment.getApplication(), SellerActivity.class)
                 .putExtra("seller_id_key", "1").putExtra("sellre_goods_id_key", "").putExtra("sellre_goods_type_page", "1"));
         screen.settle(2000);
         closePopups(screen);
-        return u;
     }
 
     private static int heart(AppScreen screen) {
@@ -82,5 +94,90 @@ public class ShopJobsTest extends AppJobTest {
         assertTrue(screen.texts().contains("很好吃"));
         assertTrue(screen.texts().contains("谢谢惠顾"));
         assertEquals(5f, ((RatingStarView) screen.find("rating_bar")).getRating(), 0.01f);
+    }
+
+    @Test
+    public void aShopOpensWithItsHeaderAndTabs() {
+        AppScreen screen = new AppScreen();
+        openShop("13900000013", screen);
+        List<String> texts = screen.texts();
+        assertTrue(texts.toString(), texts.contains("月售320   起送¥20   配送 ¥3"));
+        assertTrue(texts.contains("首单立减"));
+        assertTrue(texts.contains("满30减5 | 满60减12"));
+        assertTrue(texts.contains("欢迎光临丝路大盘鸡"));
+        assertTrue(texts.containsAll(Arrays.asList("商品", "评价 2", "商家", "招牌", "烤串", "餐具")));
+        assertTrue(screen.find("商家").getGlobalVisibleRect(new Rect())); // the tabs show above the cart bar
+    }
+
+    @Test
+    public void whatIOrderedBeforeIsItsOwnCatalog() {
+        AppScreen screen = new AppScreen();
+        Store.User u = server.store().createUser("13900000014");
+        server.store().setBalance(u.id, 100);
+        u.addresses.add(OrderFlowTest.address("13900000014"));
+        assertEquals("ok", EvaluateFlowTest.call(u, "user_order_create", "sellerid", "1", "addressid", "90014", "pay_type", "2",
+                "productid_list", "103", "count_list", "5").get("result").getAsString());
+        openShop("13900000014", screen);
+        assertTrue(screen.texts().contains("买过"));
+        assertTrue(screen.tap("买过"));
+        assertEquals("羊肉串", ((TextView) screen.find("tv_goods_title")).getText().toString());
+    }
+
+    @Test
+    public void theCartSheetIsClearedAfterConfirming() throws InterruptedException {
+        AppScreen screen = new AppScreen();
+        Store.User u = openShop("13900000015", screen);
+        OrderFlowTest.add(screen, "羊肉串");
+        OrderFlowTest.add(screen, "羊肉串");
+        assertEquals(1, u.carts.size());
+        assertTrue(screen.tap("rl_show")); // the cart bar opens the sheet
+        assertTrue(screen.tap("清空"));
+        assertTrue(screen.texts().contains("请确认您的信息是否正确"));
+        assertTrue(screen.tap("算了")); // the dialog's action sits on this button
+        screen.settle(1000);
+        assertTrue(u.carts.isEmpty());
+    }
+
+    @Test
+    public void theGlobalCartListsTheShopAndClearsAfterConfirming() throws InterruptedException {
+        AppScreen screen = new AppScreen();
+        Store.User u = loggedIn("13900000019", screen);
+        openMain(screen);
+        shop(screen);
+        OrderFlowTest.add(screen, "羊肉串");
+        screen.back();
+        screen.settle(1000);
+        assertTrue(screen.tap("ib_car")); // Home's cart button
+        screen.settle(1500);
+        assertTrue(screen.top() instanceof ShopCarActivity);
+        assertTrue(screen.texts().containsAll(Arrays.asList("丝路大盘鸡", "羊肉串")));
+        assertTrue(screen.tap("清空")); // the title bar's
+        assertTrue(screen.texts().contains("确定清空购物车吗？"));
+        assertTrue(screen.tap("清空"));
+        screen.settle(1500);
+        assertTrue(u.carts.isEmpty());
+        assertFalse(screen.texts().contains("羊肉串"));
+    }
+
+    @Test
+    public void sharingToWeChatWithoutWeChatClosesTheChoice() {
+        AppScreen screen = new AppScreen();
+        loggedIn("13900000017", screen);
+        openMain(screen); // the app starts: the server's settings (the image host for the shop's picture) come in
+        shop(screen);
+        assertTrue(screen.tap("iv_seller_share1"));
+        for (int k = 0; k < 40 && !screen.texts().contains("分享到"); k++) screen.settle(500); // the picture loads on its own thread
+        assertTrue(screen.texts().containsAll(Arrays.asList("分享到", "微信", "朋友圈")));
+        assertTrue(screen.tap("微信")); // the WeChat SDK finds no WeChat to hand the card to
+        assertFalse(screen.texts().contains("分享到"));
+        assertTrue(screen.top() instanceof SellerActivity);
+    }
+
+    @Test
+    public void theDetailsTabShowsTheShopsHoursAddressAndPhone() {
+        AppScreen screen = new AppScreen();
+        openShop("13900000018", screen);
+        assertTrue(screen.tap("商家"));
+        assertTrue(screen.texts().toString(), screen.texts().containsAll(Arrays.asList("00:00-23:59", "Silk Road Chicken Street 1", "0903-2000001")));
     }
 }
