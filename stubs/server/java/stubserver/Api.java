@@ -519,6 +519,10 @@ final class Api {
         for (Map.Entry<String, JsonElement> e : si.entrySet()) o.add(e.getKey(), e.getValue());
         time(o, "now", now());
         o.addProperty("favid", favid(u, s(s, "sellerid")));
+        // the user's own orders at this seller: none makes a new client (OrderConfirmActivity)
+        int mine = 0;
+        if (u != null) for (JsonObject x : st.orders.values()) if (s(x, "userid").equals(u.id) && s(x, "sellerid").equals(s(s, "sellerid"))) mine++;
+        o.addProperty("sellcount", String.valueOf(mine));
         o.addProperty("shared_url", st.server.baseUrl() + s(s, "shared_url"));
         return o;
     }
@@ -682,6 +686,8 @@ final class Api {
     private JsonObject cartInfo(User u, String sellerid, Req r) {
         JsonObject s = st.sellers.get(sellerid);
         JsonObject ci = sellerInfo(s, r, u);
+        // "1": the seller doesn't deliver to where the user is (ShopCarActivity groups it as out of range)
+        ci.addProperty("deliver_state", d(ci, "distance") / 1000 > d(s, "deliver_distance_stop") ? "1" : "0");
         JsonArray goods = new JsonArray(), lines = new JsonArray();
         for (JsonObject line : u.carts.get(sellerid)) {
             goods.add(st.products.get(s(line, "productid")).deepCopy());
@@ -1061,7 +1067,8 @@ final class Api {
         o.addProperty("seller_longitude", s(s, "longitude"));
         o.addProperty("buyername", s(addr, "name"));
         o.addProperty("buyermobile", s(addr, "mobile"));
-        o.addProperty("buyersex", s(addr, "sex"));
+        // an address's sex is 1 Mr, 2 Ms; an order's buyersex is 1 Ms, 2 Mr (OrderDetails.getBuyersex)
+        o.addProperty("buyersex", "1".equals(s(addr, "sex")) ? "2" : "2".equals(s(addr, "sex")) ? "1" : "");
         for (int n = 1; n <= 3; n++) o.addProperty("buyeraddr" + n, s(addr, "addr" + n));
         o.addProperty("buyer_latitude", s(addr, "latitude"));
         o.addProperty("buyer_longitude", s(addr, "longitude"));
@@ -1080,7 +1087,16 @@ final class Api {
         o.addProperty("total_promotion_seller_newclient", money(newclient));
         o.addProperty("total_promotion_deliver", money(0));
         o.addProperty("pay_type", payType);
-        o.addProperty("pay_info", new String[]{"支付宝", "微信支付", "余额支付", "云闪付"}[Math.max(0, Math.min(3, i(payType)))]);
+        // the payment the app starts again from the order (its order list and details parse it as the create reply)
+        JsonObject pi = new JsonObject();
+        payFields(pi, payType, orderid, money(total));
+        if (pi.size() > 0) {
+            pi.addProperty("orderid", orderid);
+            pi.addProperty("ordersn", sn);
+            pi.addProperty("total_pay", money(total));
+            pi.addProperty("pay_type", payType);
+        }
+        o.addProperty("pay_info", pi.size() == 0 ? "" : pi.toString());
         o.addProperty("order_type", "1".equals(r.get("book_order")) ? 1 : 0);
         o.addProperty("book_time", r.get("book_time", ""));
         o.addProperty("deliver_type", i(s(s, "deliver_type")));
@@ -1166,6 +1182,17 @@ final class Api {
 
     private JsonObject orderView(Req r, User u) {
         JsonObject o = myOrder(r, u);
+        JsonObject g = o == null ? groupByOrderid(u, r.get("orderid", "")) : null;
+        if (g != null) {
+            // a group order is an order too (the payment result opens it by its orderid): its product is its one item
+            o = g.deepCopy();
+            JsonObject it = new JsonObject();
+            for (String k : new String[]{"productname", "productname_v", "productimage", "sellprice", "sellprice0"}) it.addProperty(k, s(g, k));
+            it.addProperty("sellcount", s(g, "quantity"));
+            JsonArray items = new JsonArray();
+            items.add(it);
+            o.add("item_list", items);
+        }
         if (o == null) return fail("订单不存在");
         JsonObject rep = ok();
         for (Map.Entry<String, JsonElement> e : o.deepCopy().entrySet()) rep.add(e.getKey(), e.getValue());

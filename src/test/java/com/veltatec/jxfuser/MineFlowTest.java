@@ -86,6 +86,7 @@ public class MineFlowTest extends AppJobTest {
         screen.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         closePopups(screen);
         assertTrue(screen.tap("bottom_bar_mine"));
+        screen.settle(2000);
         assertTrue(screen.tap("我的收货地址"));
         assertTrue(screen.top() instanceof MyAddressActivity);
         assertTrue(screen.texts().contains("暂无收货地址"));

@@ -33,6 +33,14 @@ public class OrderFlowTest extends AppJobTest {
     static Store.User loggedIn(String phone, double balance, AppScreen screen) {
         Store.User u = server.store().createUser(phone);
         server.store().setBalance(u.id, balance);
+        u.addresses.add(address(phone));
+        new AccountApi().loginByMobile(phone, server.store().sendSmsCode(phone), null);
+        screen.settle(500);
+        return u;
+    }
+
+    /** The user's address near seller 1, with the id "9" and the phone's last four digits. */
+    static JsonObject address(String phone) {
         JsonObject a = new JsonObject();
         a.addProperty("addressid", "9" + phone.substring(7));
         a.addProperty("name", "Ali");
@@ -45,10 +53,7 @@ public class OrderFlowTest extends AppJobTest {
         a.addProperty("longitude", "81.671");
         a.addProperty("addresstype", 0);
         a.addProperty("defaultaddr", "1");
-        u.addresses.add(a);
-        new AccountApi().loginByMobile(phone, server.store().sendSmsCode(phone), null);
-        screen.settle(500);
-        return u;
+        return a;
     }
 
     /** Opens seller 1, puts six lamb skewers (¥30, over the ¥20 minimum) and the required tableware in the cart, checks out. */
@@ -99,8 +104,8 @@ public class OrderFlowTest extends AppJobTest {
         Store.User u = loggedIn("13900000001", 100, screen);
         checkOut(screen);
         assertTrue(screen.top() instanceof OrderConfirmActivity);
-        // 30 + 1 + delivery 3 − 5 off from 30
-        assertTrue(screen.texts().contains("实付¥29.00"));
+        // 30 + 1 + delivery 3 − 5 off from 30 − 3 for a new client
+        assertTrue(screen.texts().contains("实付¥26.00"));
         assertTrue(screen.texts().contains("Hotan Road 1Building 2"));
         assertTrue(screen.tap("tl_balance_pay"));
         assertTrue(screen.tap("提交订单"));
@@ -108,8 +113,8 @@ public class OrderFlowTest extends AppJobTest {
         assertTrue(screen.top() instanceof OrderDetailsActivity);
         assertTrue(screen.texts().contains("待商家接单"));
         assertTrue(screen.texts().contains("余额支付"));
-        assertTrue(screen.texts().contains("已优惠¥5   合计¥29"));
-        assertEquals(71.0, u.balance, 0.001);
+        assertTrue(screen.texts().contains("已优惠¥8   合计¥26"));
+        assertEquals(74.0, u.balance, 0.001);
         assertTrue(u.carts.isEmpty());
     }
 

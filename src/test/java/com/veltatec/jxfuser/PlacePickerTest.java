@@ -72,15 +72,15 @@ public class PlacePickerTest extends AppJobTest {
         assertTrue(screen.tap("mTextAddressCity"));
         assertTrue(screen.top() instanceof ChoiceAddressActivity);
         // the first step lists the cities the server sent
-        assertFalse(screen.texts().contains("未搜索到相关地址"));
-        assertTrue(screen.tap("Hotan"));
-        assertTrue(screen.tap("Downtown"));
-        assertTrue(screen.tap("Beijing Rd"));
-        screen.type("et_content", "Sun");
-        assertTrue(screen.tap("Sunshine"));
+        assertFalse(screen.texts().contains(screen.top().getString(R.string.text_no_search_address_data)));
+        assertTrue(screen.tap("خوتەن"));
+        assertTrue(screen.tap("شەھەر رايونى"));
+        assertTrue(screen.tap("بېيجىڭ يولى"));
+        screen.type("et_content", "ئاپتاپ");
+        assertTrue(screen.tap("ئاپتاپ ئولتۇراق رايونى"));
         screen.settle(1500);
         assertTrue(screen.top() instanceof MainActivity);
-        assertEquals("Sunshine", ((TextView) screen.top().findViewById(R.id.tvLocation)).getText().toString());
+        assertEquals("ئاپتاپ ئولتۇراق رايونى", ((TextView) screen.top().findViewById(R.id.tvLocation)).getText().toString());
         assertEquals(36.862, UserApp.location.latitude, 1e-6);
         assertEquals(81.671, UserApp.location.longitude, 1e-6);
     }
