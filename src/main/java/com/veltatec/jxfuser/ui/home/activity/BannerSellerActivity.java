@@ -239,6 +239,7 @@ public class BannerSellerActivity extends BaseMvpActivity<MvpView, InfoDataPrese
                     // The text-contrast colour falls back to light grey, while the title bar falls
                     // back to white. Both are light, so a missing colour gives black text.
                     int color = AppUtils.parseColor(backgroundColor, 0xFFF6F6F6);
+                    mNestedScrollView.setBackgroundColor(color);
 
                     mLlTitle.setBackgroundColor(AppUtils.parseColor(backgroundColor, Color.WHITE));
                     // Setting a new background colour makes the bar opaque again, so alpha is
@@ -359,9 +360,11 @@ public class BannerSellerActivity extends BaseMvpActivity<MvpView, InfoDataPrese
             }
         });
 
-        // Only the list adapter gets the item click listener here.
+        // Whichever adapter was chosen gets the item click listener here.
         if (sellerAdapter != null) {
             sellerAdapter.setViewListener(itemClickListener);
+        } else if (altSellerAdapter != null) {
+            altSellerAdapter.setViewListener(itemClickListener);
         }
 
         mNestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
