@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.brilerio.myutils.SpUtils;
 
@@ -16,6 +17,8 @@ import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 import stubserver.Store;
 import stubserver.StubServer;
@@ -41,7 +44,12 @@ public abstract class AppJobTest {
     }
 
     @After
-    public void endProcess() {
+    public void endProcess() throws InterruptedException {
+        // the answers to requests still in flight land in this process, not in the next test's
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
         AppScreen.freshProcess();
     }
 

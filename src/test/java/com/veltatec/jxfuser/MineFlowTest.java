@@ -86,7 +86,10 @@ public class MineFlowTest extends AppJobTest {
         screen.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         closePopups(screen);
         assertTrue(screen.tap("bottom_bar_mine"));
-        screen.settle(2000);
+        // Mine lays itself out again when the server's answer about the user comes
+        for (int k = 0; k < 40 && !screen.texts().contains("139****5678"); k++) {
+            screen.settle(250);
+        }
         assertTrue(screen.tap("我的收货地址"));
         assertTrue(screen.top() instanceof MyAddressActivity);
         assertTrue(screen.texts().contains("暂无收货地址"));
