@@ -3,7 +3,9 @@ package com.veltatec.jxfuser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -11,6 +13,7 @@ import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.veltatec.jxfuser.account.AccountApi;
+import com.veltatec.jxfuser.ui.main.activity.MainActivity;
 import com.veltatec.jxfuser.ui.mine.activity.MyEvaluateActivity;
 import com.veltatec.jxfuser.ui.order.activity.EvaluateSuccessActivity;
 import com.veltatec.jxfuser.ui.order.activity.OrderEvaluateActivity;
@@ -28,7 +31,7 @@ import java.util.Map;
 import stubserver.Store;
 import stubserver.StubServer;
 
-/** Reviewing a delivered order (D13, D14) and deleting a review from my reviews (D15). */
+/** Reviewing a delivered order, with a photo too (D13, D14) and deleting a review from my reviews (D15). */
 @RunWith(RobolectricTestRunner.class)
 public class EvaluateFlowTest extends AppJobTest {
 
@@ -90,6 +93,30 @@ public class EvaluateFlowTest extends AppJobTest {
         assertTrue(screen.texts().toString(), screen.texts().contains("大盘鸡"));
         JsonObject o = server.store().order(orderid);
         assertEquals("1", o.get("orderstate3").getAsString());
+    }
+
+    @Test
+    public void aReviewWithAPhotoIsUploadedAndTheSuccessPageShows() {
+        AppScreen screen = new AppScreen();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        String orderid = deliveredOrder("13900000305", screen);
+        openMain(screen); // reviews are written from the order list over the main screen
+        screen.launch(new Intent(RuntimeEnvironment.getApplication(), OrderEvaluateActivity.class).putExtra("order_id", orderid));
+        screen.settle(1000);
+        star(screen, "rsv_evaluate_seller_score", 5);
+        star(screen, "rsv_evaluate_rider_score", 5);
+        screen.type("edit_evaluate_seller_content", "With a photo");
+        assertTrue(screen.tap("iv_photo")); // the add cell; the device answers the picker with its picture
+        assertTrue(screen.find("iv_item_picture_del").isShown()); // the picked photo with its delete mark
+        assertTrue(screen.tap("提交评价"));
+        for (int k = 0; k < 40 && !(screen.top() instanceof EvaluateSuccessActivity); k++) screen.settle(500); // the photo goes up on its own thread
+        assertTrue(screen.top() instanceof EvaluateSuccessActivity);
+        assertTrue(screen.texts().containsAll(Arrays.asList("评价成功", "大盘鸡")));
+        JsonObject review = call(server.store().userByPhone("13900000305"), "user_evaluate_list").getAsJsonArray("user_evaluate_list").get(0).getAsJsonObject();
+        assertTrue(review.get("image").getAsString().endsWith(".png"));
+        screen.back();
+        assertTrue(screen.top() instanceof MainActivity); // the app goes on under the success page
     }
 
     @Test

@@ -3,10 +3,12 @@ package com.veltatec.jxfuser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.veltatec.jxfuser.account.AccountApi;
 import com.veltatec.jxfuser.ui.home.activity.SellerActivity;
+import com.veltatec.jxfuser.ui.mine.activity.MyAddressActivity;
 import com.veltatec.jxfuser.ui.order.activity.OrderConfirmActivity;
 import com.veltatec.jxfuser.ui.order.activity.OrderDetailsActivity;
 
@@ -23,9 +26,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+
 import stubserver.Store;
 
-/** Ordering a meal from a shop and paying with the balance (C3, C11, D1, D4, D8). */
+/** Ordering a meal from a shop and paying with the balance (C3, C11, D1, D4, D8), its address (D2) and coupon (D3). */
 @RunWith(RobolectricTestRunner.class)
 public class OrderFlowTest extends AppJobTest {
 
@@ -130,5 +135,45 @@ public class OrderFlowTest extends AppJobTest {
         assertTrue(screen.top() instanceof OrderConfirmActivity);
         assertEquals(10.0, u.balance, 0.001);
         assertFalse(screen.find("提交订单") == null);
+    }
+
+    @Test
+    public void anAddressRowPicksTheOrdersAddress() throws InterruptedException {
+        AppScreen screen = new AppScreen();
+        Store.User u = loggedIn("13900000003", 100, screen);
+        JsonObject other = address("13900000003");
+        other.addProperty("addressid", "80003");
+        other.addProperty("addr1", "Bazaar Street 7");
+        other.addProperty("defaultaddr", "0");
+        u.addresses.add(other);
+        checkOut(screen);
+        assertTrue(screen.tap("Hotan Road 1Building 2")); // the order's address row
+        assertTrue(screen.top() instanceof MyAddressActivity);
+        assertTrue(screen.tap("Bazaar Street 7"));
+        screen.settle(1000);
+        assertTrue(screen.top() instanceof OrderConfirmActivity);
+        assertTrue(screen.texts().toString(), screen.texts().contains("Bazaar Street 7Building 2"));
+    }
+
+    @Test
+    public void theChosenCouponIsTickedDroppedWithDontUseAndChosenAgain() throws InterruptedException {
+        AppScreen screen = new AppScreen();
+        Store.User u = loggedIn("13900000004", 100, screen);
+        assertEquals("ok", EvaluateFlowTest.call(u, "user_bonus_create", "bonusid", "2").get("result").getAsString()); // the shop's ¥3
+        checkOut(screen);
+        assertTrue(screen.texts().containsAll(Arrays.asList("已选3元红包", "实付¥23.00"))); // the best coupon comes chosen
+        assertTrue(screen.tap("ll_seller_bonus"));
+        assertEquals(R.mipmap.select1_yes, shadowOf(((ImageView) screen.find("iv_bonus_selected")).getDrawable()).getCreatedFromResId());
+        assertTrue(screen.tap("不使用红包"));
+        assertTrue(screen.top() instanceof OrderConfirmActivity);
+        assertTrue(screen.texts().contains("实付¥26.00"));
+        assertFalse(screen.texts().contains("已选3元红包"));
+        Thread.sleep(600); // the app takes taps on one button apart on the clock
+        assertTrue(screen.tap("ll_seller_bonus"));
+        assertEquals(R.mipmap.select1_no, shadowOf(((ImageView) screen.find("iv_bonus_selected")).getDrawable()).getCreatedFromResId());
+        assertTrue(screen.tap("满15减3"));
+        screen.settle(1000);
+        assertTrue(screen.top() instanceof OrderConfirmActivity);
+        assertTrue(screen.texts().containsAll(Arrays.asList("已选3元红包", "实付¥23.00")));
     }
 }

@@ -7,11 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.veltatec.jxfuser.account.AccountApi;
 import com.veltatec.jxfuser.ui.home.activity.SellerActivity;
+import com.veltatec.jxfuser.ui.home.activity.SellerGoodsActivity;
 import com.veltatec.jxfuser.ui.mine.activity.MyCollectionsActivity;
 import com.veltatec.jxfuser.ui.order.activity.ShopCarActivity;
 import com.veltatec.jxfuser.view.RatingStarView;
@@ -27,7 +31,7 @@ import java.util.List;
 
 import stubserver.Store;
 
-/** A shop: its header (C1), menu and bought list (C2), clearing its cart (C4), sharing (C6), its heart,
+/** A shop: its header (C1), menu, catalogs and bought list (C2), a product and its spec (C5, C3), clearing its cart (C4), sharing (C6), its heart,
  * coupons and reviews (C7, C8, C9), its details (C10) and the global cart (C12). */
 @RunWith(RobolectricTestRunner.class)
 public class ShopJobsTest extends AppJobTest {
@@ -47,6 +51,18 @@ public class ShopJobsTest extends AppJobTest {
                 .putExtra("seller_id_key", "1").putExtra("sellre_goods_id_key", "").putExtra("sellre_goods_type_page", "1"));
         screen.settle(2000);
         closePopups(screen);
+    }
+
+    /** A finger drags the shop page up from near the bottom of the screen, folding its header away. */
+    private static void pageUp(AppScreen screen) {
+        View root = screen.top().getWindow().getDecorView();
+        float x = root.getWidth() / 2f, from = root.getHeight() * 0.8f, to = root.getHeight() * 0.2f;
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 10; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 30, action, x, from + (to - from) * i / 10, 0));
+        }
+        screen.settle(500);
     }
 
     private static int heart(AppScreen screen) {
@@ -179,5 +195,37 @@ public class ShopJobsTest extends AppJobTest {
         openShop("13900000018", screen);
         assertTrue(screen.tap("商家"));
         assertTrue(screen.texts().toString(), screen.texts().containsAll(Arrays.asList("00:00-23:59", "Silk Road Chicken Street 1", "0903-2000001")));
+    }
+
+    @Test
+    public void aProductRowOpensItsPageWhereItsSpecIsChosenForTheCart() {
+        AppScreen screen = new AppScreen();
+        openShop("13900000020", screen);
+        pageUp(screen); // the menu's first rows lie under the cart bar until the header folds away
+        assertTrue(screen.tap("拌面"));
+        screen.settle(1000);
+        assertTrue(screen.top() instanceof SellerGoodsActivity);
+        assertTrue(screen.texts().containsAll(Arrays.asList("拌面", "月售 30件", "加入购物车")));
+        assertTrue(screen.tap("加入购物车")); // 拌面 comes in three spice levels
+        assertTrue(screen.texts().toString(), screen.texts().containsAll(Arrays.asList("辣度", "不辣", "微辣", "特辣")));
+        assertTrue(screen.tap("微辣"));
+        assertTrue(screen.tap("确定"));
+        assertFalse(screen.texts().contains("特辣"));
+        assertTrue(screen.texts().containsAll(Arrays.asList("微辣", "¥19"))); // its cart: 18 and 1 for packing
+        screen.back();
+        assertTrue(screen.top() instanceof SellerActivity);
+        assertTrue(screen.texts().containsAll(Arrays.asList("微辣", "¥19"))); // the shop's cart holds it too
+    }
+
+    @Test
+    public void aCatalogTapBringsItsProductsUp() {
+        AppScreen screen = new AppScreen();
+        openShop("13900000021", screen);
+        pageUp(screen);
+        View tableware = screen.find("一次性餐具"); // the last catalog's, further down the menu
+        assertTrue(tableware == null || !tableware.getGlobalVisibleRect(new Rect()));
+        assertTrue(screen.tap("餐具"));
+        assertTrue(screen.find("一次性餐具").getGlobalVisibleRect(new Rect()));
+        assertEquals(null, screen.find("大盘鸡")); // the first catalog's, scrolled away
     }
 }
