@@ -117,6 +117,7 @@ public class GroupBuyJobsTest extends AppJobTest {
         assertTrue(screen.top() instanceof GroupBuyDetailActivity);
         assertTrue(screen.texts().contains("珍珠奶茶2杯"));
         screen.back();
+        screen.settle(2000); // the list loads again as it shows
         assertTrue(screen.tap("申请退款"));
         assertTrue(screen.tap("确定"));
         screen.settle(1500);
