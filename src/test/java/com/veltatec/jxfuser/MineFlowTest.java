@@ -90,6 +90,7 @@ public class MineFlowTest extends AppJobTest {
         for (int k = 0; k < 40 && !screen.texts().contains("139****5678"); k++) {
             screen.settle(250);
         }
+        closePopups(screen); // one that came late
         assertTrue(screen.tap("我的收货地址"));
         assertTrue(screen.top() instanceof MyAddressActivity);
         assertTrue(screen.texts().contains("暂无收货地址"));
