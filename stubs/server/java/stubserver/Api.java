@@ -1055,23 +1055,9 @@ final class Api {
         String payType = r.get("pay_type", "2");
         if (payType.equals("2") && u.balance + 1e-9 < total) return fail("余额不足");
         // all checks passed: create
-        JsonObject o = new JsonObject();
         String orderid = st.nextId(), sn = ordersn();
         long now = now();
-        o.addProperty("orderid", orderid);
-        o.addProperty("ordersn", sn);
-        o.addProperty("userid", u.id);
-        for (String k : new String[]{"sellerid", "sellername", "sellername_v", "sellerimage", "sellerphone", "agentid", "areaid"})
-            o.addProperty(k, s(s, k));
-        o.addProperty("seller_latitude", s(s, "latitude"));
-        o.addProperty("seller_longitude", s(s, "longitude"));
-        o.addProperty("buyername", s(addr, "name"));
-        o.addProperty("buyermobile", s(addr, "mobile"));
-        // an address's sex is 1 Mr, 2 Ms; an order's buyersex is 1 Ms, 2 Mr (OrderDetails.getBuyersex)
-        o.addProperty("buyersex", "1".equals(s(addr, "sex")) ? "2" : "2".equals(s(addr, "sex")) ? "1" : "");
-        for (int n = 1; n <= 3; n++) o.addProperty("buyeraddr" + n, s(addr, "addr" + n));
-        o.addProperty("buyer_latitude", s(addr, "latitude"));
-        o.addProperty("buyer_longitude", s(addr, "longitude"));
+        JsonObject o = orderHead(u, s, addr, orderid, sn);
         o.addProperty("buyermemo", r.get("buyermemo", ""));
         o.addProperty("total_pay", money(total));
         o.addProperty("ordersellprice0", money(items0));
@@ -1835,11 +1821,10 @@ final class Api {
         return o;
     }
 
-    /** The prize's delivery order, which the app opens in OrderDetailsActivity: one piece of it from its seller, at the box price. */
-    private JsonObject bboxDeliveryOrder(User u, JsonObject g, JsonObject addr, String oid, String sn, double total, String payType, String memo) {
-        JsonObject s = st.sellers.get(s(g, "sellerid")), p = st.products.get(s(g, "productid"));
+    /** An order's ids, its seller and its buyer at the address, as user_order_view answers them. */
+    private JsonObject orderHead(User u, JsonObject s, JsonObject addr, String orderid, String sn) {
         JsonObject o = new JsonObject();
-        o.addProperty("orderid", oid);
+        o.addProperty("orderid", orderid);
         o.addProperty("ordersn", sn);
         o.addProperty("userid", u.id);
         for (String k : new String[]{"sellerid", "sellername", "sellername_v", "sellerimage", "sellerphone", "agentid", "areaid"})
@@ -1853,6 +1838,13 @@ final class Api {
         for (int n = 1; n <= 3; n++) o.addProperty("buyeraddr" + n, s(addr, "addr" + n));
         o.addProperty("buyer_latitude", s(addr, "latitude"));
         o.addProperty("buyer_longitude", s(addr, "longitude"));
+        return o;
+    }
+
+    /** The prize's delivery order, which the app opens in OrderDetailsActivity: one piece of it from its seller, at the box price. */
+    private JsonObject bboxDeliveryOrder(User u, JsonObject g, JsonObject addr, String oid, String sn, double total, String payType, String memo) {
+        JsonObject s = st.sellers.get(s(g, "sellerid")), p = st.products.get(s(g, "productid"));
+        JsonObject o = orderHead(u, s, addr, oid, sn);
         o.addProperty("buyermemo", memo);
         o.addProperty("total_pay", money(total));
         o.addProperty("ordersellprice0", s(g, "goods_price"));
