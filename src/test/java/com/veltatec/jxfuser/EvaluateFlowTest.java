@@ -91,6 +91,7 @@ public class EvaluateFlowTest extends AppJobTest {
         screen.settle(2000);
         assertTrue(screen.top() instanceof EvaluateSuccessActivity);
         assertTrue(screen.texts().toString(), screen.texts().contains("大盘鸡"));
+        assertTrue(screen.texts().toString(), screen.texts().contains("已优惠¥10   订单总价¥53"));
         JsonObject o = server.store().order(orderid);
         assertEquals("1", o.get("orderstate3").getAsString());
     }

@@ -338,7 +338,7 @@ public class EvaluateSuccessActivity extends BaseMvpActivity<MvpView, OrderApi> 
         // With a positive promotion, the saved amount is placed before the total. Otherwise only
         // the total is shown.
         if (orderDetails.getTotalPromotionPrice() > 0) {
-            SpanText.SpanBuilder spanBuilder = SpanText.from(getString(R.string.promotion_price));
+            SpanText.SpanBuilder spanBuilder = SpanText.from(getString(R.string.total_promotion_price_empty));
             spanBuilder.text("¥" + NumberUtils.formatDoubleTrim(orderDetails.getTotalPromotionPrice()));
             spanBuilder.relativeSize(1.34f);
             spanBuilder.foregroundColor(getResources().getColor(R.color.color_red));
