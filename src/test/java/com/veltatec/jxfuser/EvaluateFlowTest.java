@@ -13,6 +13,7 @@ import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.veltatec.jxfuser.account.AccountApi;
+import com.veltatec.jxfuser.ui.home.activity.SellerActivity;
 import com.veltatec.jxfuser.ui.main.activity.MainActivity;
 import com.veltatec.jxfuser.ui.mine.activity.MyEvaluateActivity;
 import com.veltatec.jxfuser.ui.order.activity.EvaluateSuccessActivity;
@@ -31,7 +32,7 @@ import java.util.Map;
 import stubserver.Store;
 import stubserver.StubServer;
 
-/** Reviewing a delivered order, with a photo too (D13, D14) and deleting a review from my reviews (D15). */
+/** Reviewing a delivered order from my orders (D7) and ordering it again (D13, D14), with a photo too and deleting a review from my reviews (D15). */
 @RunWith(RobolectricTestRunner.class)
 public class EvaluateFlowTest extends AppJobTest {
 
@@ -78,11 +79,15 @@ public class EvaluateFlowTest extends AppJobTest {
     }
 
     @Test
-    public void reviewingADeliveredOrderShowsTheOrderOnTheSuccessPage() {
+    public void reviewingADeliveredOrderFromTheListShowsItOnTheSuccessPageAndOrdersItAgain() {
         AppScreen screen = new AppScreen();
         String orderid = deliveredOrder("13900000301", screen);
-        screen.launch(new Intent(RuntimeEnvironment.getApplication(), OrderEvaluateActivity.class).putExtra("order_id", orderid));
+        openMain(screen);
+        assertTrue(screen.tap("bottom_bar_order"));
         screen.settle(1000);
+        assertTrue(screen.tap("evaluate_button"));
+        screen.settle(1000);
+        assertTrue(screen.top() instanceof OrderEvaluateActivity);
         assertTrue(screen.texts().toString(), screen.texts().contains("丝路大盘鸡"));
         star(screen, "rsv_evaluate_seller_score", 4);
         star(screen, "rsv_evaluate_rider_score", 5);
@@ -94,6 +99,10 @@ public class EvaluateFlowTest extends AppJobTest {
         assertTrue(screen.texts().toString(), screen.texts().contains("已优惠¥10   订单总价¥53"));
         JsonObject o = server.store().order(orderid);
         assertEquals("1", o.get("orderstate3").getAsString());
+        assertTrue(screen.tap("再来一单"));
+        screen.settle(2000);
+        assertTrue(screen.top() instanceof SellerActivity);
+        assertTrue(screen.texts().containsAll(Arrays.asList("已选商品", "¥50 ¥60"))); // the plate and its box in the shop's cart
     }
 
     @Test
