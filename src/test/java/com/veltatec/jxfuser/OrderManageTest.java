@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
 
-/** Managing my orders: the Orders tab (D6), cancelling and deleting (D7, D9), asking for a refund (D12). */
+/** Managing my orders: the Orders tab (D6), cancelling and deleting (D7, D9), asking for a refund (D12) and appealing its refusal (D9). */
 @RunWith(RobolectricTestRunner.class)
 public class OrderManageTest extends AppJobTest {
 
@@ -91,7 +91,7 @@ public class OrderManageTest extends AppJobTest {
     }
 
     @Test
-    public void aPaidOrderIsCancelledByAskingForARefund() throws InterruptedException {
+    public void aPaidOrderIsCancelledByAskingForARefundAndAppealedWhenTurnedDown() throws InterruptedException {
         AppScreen screen = new AppScreen();
         Store.User u = OrderFlowTest.loggedIn("13900000012", 100, screen);
         openMain(screen); // the app starts
@@ -108,5 +108,12 @@ public class OrderManageTest extends AppJobTest {
         assertEquals("申请成功", ShadowToast.getTextOfLatestToast());
         assertEquals("10", server.store().order(id).get("orderstate2").getAsString());
         assertEquals("信息填写错误", server.store().order(id).get("refundreason").getAsString());
+        // the seller turns the refund down, the server pushes it, and the user appeals
+        server.store().setOrderState(id, null, "30");
+        screen.push("received?message={\"pushtype\":\"1\",\"orderid\":\"" + id + "\"}");
+        Thread.sleep(600);
+        assertTrue(screen.texts().toString(), screen.tap("申诉"));
+        screen.settle(1000);
+        assertEquals("1", server.store().order(id).get("orderstate4").getAsString());
     }
 }
