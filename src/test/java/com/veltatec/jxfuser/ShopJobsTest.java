@@ -13,9 +13,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.veltatec.jxfuser.account.AccountApi;
 import com.veltatec.jxfuser.ui.home.activity.SellerActivity;
 import com.veltatec.jxfuser.ui.home.activity.SellerGoodsActivity;
+import com.veltatec.jxfuser.ui.main.activity.LocationMapActivity;
+import com.veltatec.jxfuser.ui.main.activity.MainActivity;
 import com.veltatec.jxfuser.ui.mine.activity.MyCollectionsActivity;
 import com.veltatec.jxfuser.ui.order.activity.ShopCarActivity;
 import com.veltatec.jxfuser.view.RatingStarView;
@@ -32,7 +35,7 @@ import java.util.List;
 import stubserver.Store;
 
 /** A shop: its header (C1), menu, catalogs and bought list (C2), a product and its spec (C5, C3), clearing its cart (C4), sharing (C6), its heart,
- * coupons and reviews (C7, C8, C9), its details (C10) and the global cart (C12). */
+ * coupons and reviews (C7, C8, C9), its details, map and phone (C10), the global cart (C12) and a guest's cart kept on logging in (C13). */
 @RunWith(RobolectricTestRunner.class)
 public class ShopJobsTest extends AppJobTest {
 
@@ -176,6 +179,55 @@ public class ShopJobsTest extends AppJobTest {
     }
 
     @Test
+    public void theGlobalCartsEditModeDeletesTheTickedItemOnly() throws InterruptedException {
+        AppScreen screen = new AppScreen();
+        Store.User u = loggedIn("13900000712", screen);
+        openMain(screen);
+        shop(screen);
+        OrderFlowTest.add(screen, "烤包子");
+        OrderFlowTest.add(screen, "一次性餐具");
+        screen.back();
+        assertTrue(screen.tap("ib_car"));
+        screen.settle(1500);
+        assertTrue(screen.tap("编辑"));
+        assertTrue(screen.tap("goods_check_image")); // the lower row's, 一次性餐具's
+        assertTrue(screen.tap("删除"));
+        assertTrue(screen.texts().contains("确定删除选中的商品吗？"));
+        assertTrue(screen.tap("确定"));
+        screen.settle(1500);
+        assertFalse(screen.texts().contains("一次性餐具"));
+        assertTrue(screen.texts().contains("烤包子"));
+        assertEquals(1, u.carts.get("1").size());
+        assertEquals("104", u.carts.get("1").get(0).get("productid").getAsString()); // 烤包子
+    }
+
+    @Test
+    public void aGuestsCartIsKeptOnTheServerAfterLoggingIn() throws InterruptedException {
+        AppScreen screen = new AppScreen();
+        openMain(screen);
+        shop(screen);
+        OrderFlowTest.add(screen, "烤包子");
+        OrderFlowTest.add(screen, "烤包子");
+        screen.back();
+        assertTrue(screen.tap("bottom_bar_mine"));
+        assertTrue(screen.tap("iv_avatar"));
+        screen.type("e_phone", "13900000713");
+        assertTrue(screen.tap("tv_code"));
+        screen.type("e_6", server.lastSmsCode("13900000713"));
+        assertTrue(screen.tap("cb_agreement"));
+        assertTrue(screen.tap("btn_login"));
+        screen.settle(1500);
+        assertTrue(screen.top() instanceof MainActivity);
+        JsonObject line = server.store().userByPhone("13900000713").carts.get("1").get(0);
+        assertEquals("104", line.get("productid").getAsString()); // 烤包子
+        assertEquals("2", line.get("count").getAsString());
+        assertTrue(screen.tap("bottom_bar_home"));
+        assertTrue(screen.tap("ib_car"));
+        screen.settle(1500);
+        assertTrue(screen.texts().containsAll(Arrays.asList("丝路大盘鸡", "烤包子", "x2")));
+    }
+
+    @Test
     public void sharingToWeChatWithoutWeChatClosesTheChoice() {
         AppScreen screen = new AppScreen();
         loggedIn("13900000017", screen);
@@ -195,6 +247,15 @@ public class ShopJobsTest extends AppJobTest {
         openShop("13900000018", screen);
         assertTrue(screen.tap("商家"));
         assertTrue(screen.texts().toString(), screen.texts().containsAll(Arrays.asList("00:00-23:59", "Silk Road Chicken Street 1", "0903-2000001")));
+        assertTrue(screen.tap("text_address")); // the address shows the shop on the map
+        assertTrue(screen.top() instanceof LocationMapActivity);
+        screen.back();
+        assertTrue(screen.tap("text_phone")); // the phone lists the shop's numbers, a number asks to call it
+        assertTrue(screen.tap("url_text"));
+        assertTrue(screen.tap("呼叫"));
+        Intent dial = screen.handedToSystem().get(screen.handedToSystem().size() - 1);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:0903-2000001", dial.getDataString());
     }
 
     @Test
