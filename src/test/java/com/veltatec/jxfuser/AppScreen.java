@@ -728,6 +728,13 @@ public class AppScreen {
                 return false;
             }
         }
+        // a view under a bar drawn over it (a shop's cart bar over its menu) the finger drags out from under it
+        for (int i = 0; i < 4 && covered(v, shown.exactCenterX(), shown.exactCenterY()); i++) {
+            drag(v);
+            View again = find(idOrText);
+            v = again != null ? again : v;
+            v.getGlobalVisibleRect(shown);
+        }
         View root = v.getRootView();
         long now = SystemClock.uptimeMillis();
         MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0);
@@ -738,6 +745,21 @@ public class AppScreen {
         up.recycle();
         settle(500);
         return true;
+    }
+
+    /** Whether a view drawn after v's own (a later child of one of its parents) takes a finger at x, y. */
+    private static boolean covered(View v, float x, float y) {
+        for (View c = v; c.getParent() instanceof ViewGroup; c = (View) c.getParent()) {
+            ViewGroup p = (ViewGroup) c.getParent();
+            for (int i = p.indexOfChild(c) + 1; i < p.getChildCount(); i++) {
+                View over = p.getChildAt(i);
+                Rect r = new Rect();
+                if (over.isShown() && over.getGlobalVisibleRect(r) && r.contains((int) x, (int) y) && (over.isClickable() || over.getBackground() != null)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /**
