@@ -30,7 +30,7 @@ public class OrderManageTest extends AppJobTest {
     /** A user with a balance and one address near seller 1, logged in through the app's own login call. */
 
     /** Orders six lamb skewers and the tableware from seller 1, paying the given way; returns the order id. */
-    private static String order(AppScreen screen, Store.User u, String payWay) throws InterruptedException {
+    static String order(AppScreen screen, Store.User u, String payWay) throws InterruptedException {
         screen.launch(new Intent(RuntimeEnvironment.getApplication(), SellerActivity.class)
                 .putExtra("seller_id_key", "1").putExtra("sellre_goods_id_key", "").putExtra("sellre_goods_type_page", "1"));
         screen.settle(2000);

@@ -946,6 +946,8 @@ public class OrderDetailsActivity extends BaseMvpActivity<MvpView, OrderApi> imp
 
         overlayList.clear();
         baiduMap.clear();
+        // the seller's position is the order's, whether or not its avatar has loaded yet
+        sellerLatLng = new LatLng(NumberUtils.stringToDouble(orderDetails.seller_latitude), NumberUtils.stringToDouble(orderDetails.seller_longitude));
 
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
         // userLatLng is the position from the last location response. The bounds always include
