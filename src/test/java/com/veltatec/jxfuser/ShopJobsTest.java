@@ -137,9 +137,11 @@ public class ShopJobsTest extends AppJobTest {
         assertEquals("ok", EvaluateFlowTest.call(u, "user_order_create", "sellerid", "1", "addressid", "90014", "pay_type", "2",
                 "productid_list", "103", "count_list", "5").get("result").getAsString());
         openShop("13900000014", screen);
-        assertTrue(screen.texts().contains("买过"));
+        pageUp(screen);
+        assertTrue(screen.tap("餐具")); // the menu moves on from the first catalog, 买过
         assertTrue(screen.tap("买过"));
-        assertEquals("羊肉串", ((TextView) screen.find("tv_goods_title")).getText().toString());
+        assertEquals("买过", ((TextView) screen.find("tv_sticky_header")).getText().toString());
+        assertTrue(screen.find("羊肉串").getGlobalVisibleRect(new Rect()));
     }
 
     @Test
