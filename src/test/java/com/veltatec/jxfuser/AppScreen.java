@@ -147,6 +147,14 @@ public class AppScreen {
                 hasInit.setAccessible(true);
                 hasInit.set(null, false);
             }
+            // a new process has had no tap and no payment yet, while the clock starts again with each test: the
+            // app's last tap, and the Alipay SDK's last payment (it takes one within 3 s of it as a repeat)
+            Field lastClick = com.brilerio.myutils.ClickUtils.class.getDeclaredField("lastClickTime");
+            lastClick.setAccessible(true);
+            lastClick.set(null, 0L);
+            Field lastPay = Class.forName("com.alipay.sdk.m.u.b").getDeclaredField("b");
+            lastPay.setAccessible(true);
+            lastPay.set(null, 0L);
             // FileProvider keeps the roots of the app's files, which lie where each app's own data is
             Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
             roots.setAccessible(true);

@@ -58,7 +58,7 @@ public class OrderManageTest extends AppJobTest {
         Store.User u = OrderFlowTest.loggedIn("13900000011", 100, screen);
         String id = order(screen, u, "tl_alipay");
         // Alipay's SDK answers on its own thread in real time, whatever the app's clock
-        for (int k = 0; k < 40 && !screen.texts().contains("支付失败"); k++) {
+        for (long end = System.currentTimeMillis() + 40000; System.currentTimeMillis() < end && !screen.texts().contains("支付失败"); ) {
             screen.settle(500);
         }
         assertTrue(screen.texts().contains("支付失败")); // no payment is made: the order stays unpaid
