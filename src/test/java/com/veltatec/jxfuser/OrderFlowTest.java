@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.veltatec.jxfuser.account.AccountApi;
 import com.veltatec.jxfuser.ui.home.activity.SellerActivity;
 import com.veltatec.jxfuser.ui.mine.activity.MyAddressActivity;
 import com.veltatec.jxfuser.ui.order.activity.OrderConfirmActivity;
@@ -36,11 +35,9 @@ public class OrderFlowTest extends AppJobTest {
 
     /** A user with a balance and one address near seller 1, logged in through the app's own login call. */
     static Store.User loggedIn(String phone, double balance, AppScreen screen) {
-        Store.User u = server.store().createUser(phone);
+        Store.User u = loggedIn(phone, screen);
         server.store().setBalance(u.id, balance);
         u.addresses.add(address(phone));
-        new AccountApi().loginByMobile(phone, server.store().sendSmsCode(phone), null);
-        screen.settle(500);
         return u;
     }
 

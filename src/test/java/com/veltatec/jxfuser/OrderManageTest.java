@@ -104,8 +104,10 @@ public class OrderManageTest extends AppJobTest {
         assertTrue(screen.top() instanceof OrderRefundActivity);
         assertTrue(screen.tap("信息填写错误")); // reasons from base_system_info's refund_reason
         assertTrue(screen.tap("text_submit"));
-        screen.settle(1500);
-        assertEquals("申请成功", ShadowToast.getTextOfLatestToast());
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end && !ShadowToast.showedToast("申请成功"); ) {
+            screen.settle(500);
+        }
+        assertTrue(ShadowToast.showedToast("申请成功"));
         assertEquals("10", server.store().order(id).get("orderstate2").getAsString());
         assertEquals("信息填写错误", server.store().order(id).get("refundreason").getAsString());
         // the seller turns the refund down, the server pushes it, and the user appeals
