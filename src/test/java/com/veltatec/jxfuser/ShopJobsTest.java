@@ -225,8 +225,10 @@ public class ShopJobsTest extends AppJobTest {
         assertEquals("2", line.get("count").getAsString());
         assertTrue(screen.tap("bottom_bar_home"));
         assertTrue(screen.tap("ib_car"));
-        screen.settle(1500);
-        assertTrue(screen.texts().containsAll(Arrays.asList("丝路大盘鸡", "烤包子", "x2")));
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end && !screen.texts().contains("x2"); ) {
+            screen.settle(500); // the server's cart comes in
+        }
+        assertTrue(screen.texts().toString(), screen.texts().containsAll(Arrays.asList("丝路大盘鸡", "烤包子", "x2")));
     }
 
     @Test
