@@ -164,6 +164,9 @@ public class AppScreen {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        // the old process's threads end with it: its Rx timers (an order page's rider polling) stop
+        io.reactivex.schedulers.Schedulers.shutdown();
+        io.reactivex.schedulers.Schedulers.start();
         UserApp.systemInfo = null;
         UserApp.location = null;
         com.veltatec.jxfuser.ui.main.fragment.HomeFragment.languageClicked = false;
