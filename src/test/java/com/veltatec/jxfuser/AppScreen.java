@@ -204,6 +204,14 @@ public class AppScreen {
         }
     }
 
+    /** Settles until the condition holds, for at most ms of real time: answers from other threads (the SDKs', uploads) come in real time, whatever the app's clock. */
+    public boolean waitFor(java.util.function.BooleanSupplier until, long ms) {
+        for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end && !until.getAsBoolean(); ) {
+            settle(500);
+        }
+        return until.getAsBoolean();
+    }
+
     private Bitmap frame;
 
     /** Draws the windows as the display does each frame, so what goes on as it is drawn (a pager scrolling to its page) goes on. */

@@ -120,8 +120,7 @@ public class EvaluateFlowTest extends AppJobTest {
         assertTrue(screen.tap("iv_photo")); // the add cell; the device answers the picker with its picture
         assertTrue(screen.find("iv_item_picture_del").isShown()); // the picked photo with its delete mark
         assertTrue(screen.tap("提交评价"));
-        for (int k = 0; k < 40 && !(screen.top() instanceof EvaluateSuccessActivity); k++) screen.settle(500); // the photo goes up on its own thread
-        assertTrue(screen.top() instanceof EvaluateSuccessActivity);
+        assertTrue(screen.waitFor(() -> screen.top() instanceof EvaluateSuccessActivity, 30000)); // the photo goes up on its own thread
         assertTrue(screen.texts().containsAll(Arrays.asList("评价成功", "大盘鸡")));
         JsonObject review = call(server.store().userByPhone("13900000305"), "user_evaluate_list").getAsJsonArray("user_evaluate_list").get(0).getAsJsonObject();
         assertTrue(review.get("image").getAsString().endsWith(".png"));

@@ -33,9 +33,7 @@ public class OrderFollowTest extends AppJobTest {
         Store.User u = OrderFlowTest.loggedIn("13900000701", 100, screen);
         String id = OrderManageTest.order(screen, u, "tl_alipay");
         // Alipay's SDK answers on its own thread in real time, whatever the app's clock; Alipay isn't on the device
-        for (long end = System.currentTimeMillis() + 40000; System.currentTimeMillis() < end && !screen.texts().contains("支付失败"); ) {
-            screen.settle(500);
-        }
+        screen.waitFor(() -> screen.texts().contains("支付失败"), 40000);
         assertTrue(screen.top() instanceof PayResultActivity);
         assertTrue(screen.tap("查看订单"));
         screen.settle(1500);

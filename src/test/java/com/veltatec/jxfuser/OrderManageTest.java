@@ -58,10 +58,7 @@ public class OrderManageTest extends AppJobTest {
         Store.User u = OrderFlowTest.loggedIn("13900000011", 100, screen);
         String id = order(screen, u, "tl_alipay");
         // Alipay's SDK answers on its own thread in real time, whatever the app's clock
-        for (long end = System.currentTimeMillis() + 40000; System.currentTimeMillis() < end && !screen.texts().contains("支付失败"); ) {
-            screen.settle(500);
-        }
-        assertTrue(screen.texts().contains("支付失败")); // no payment is made: the order stays unpaid
+        assertTrue(screen.waitFor(() -> screen.texts().contains("支付失败"), 40000)); // no payment is made: the order stays unpaid
         openMain(screen);
         screen.settle(1000);
         assertTrue(screen.top() instanceof MainActivity);
@@ -104,10 +101,7 @@ public class OrderManageTest extends AppJobTest {
         assertTrue(screen.top() instanceof OrderRefundActivity);
         assertTrue(screen.tap("信息填写错误")); // reasons from base_system_info's refund_reason
         assertTrue(screen.tap("text_submit"));
-        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end && !ShadowToast.showedToast("申请成功"); ) {
-            screen.settle(500);
-        }
-        assertTrue(ShadowToast.showedToast("申请成功"));
+        assertTrue(screen.waitFor(() -> ShadowToast.showedToast("申请成功"), 20000));
         assertEquals("10", server.store().order(id).get("orderstate2").getAsString());
         assertEquals("信息填写错误", server.store().order(id).get("refundreason").getAsString());
         // the seller turns the refund down, the server pushes it, and the user appeals

@@ -225,9 +225,7 @@ public class ShopJobsTest extends AppJobTest {
         assertEquals("2", line.get("count").getAsString());
         assertTrue(screen.tap("bottom_bar_home"));
         assertTrue(screen.tap("ib_car"));
-        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end && !screen.texts().contains("x2"); ) {
-            screen.settle(500); // the server's cart comes in
-        }
+        screen.waitFor(() -> screen.texts().contains("x2"), 20000); // the server's cart comes in
         assertTrue(screen.texts().toString(), screen.texts().containsAll(Arrays.asList("丝路大盘鸡", "烤包子", "x2")));
     }
 
