@@ -82,10 +82,7 @@ public abstract class AppJobTest {
         Store.User u = server.store().createUser(phone);
         new AccountApi().loginByMobile(phone, server.store().sendSmsCode(phone), null);
         screen.settle(500);
-        // the first request of a run takes longer (its client is set up then)
-        for (int i = 0; i < 50 && UserInfo.get() == null; i++) {
-            screen.settle(100);
-        }
+        screen.waitFor(() -> UserInfo.get() != null, 20000); // the first request of a run takes longer (its client is set up then)
         return u;
     }
 }

@@ -155,6 +155,10 @@ public class AppScreen {
             Field lastPay = Class.forName("com.alipay.sdk.m.u.b").getDeclaredField("b");
             lastPay.setAccessible(true);
             lastPay.set(null, 0L);
+            // the old screens stay subscribed to the event bus of their process, not to the new one's
+            Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
             // FileProvider keeps the roots of the app's files, which lie where each app's own data is
             Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
             roots.setAccessible(true);
@@ -194,10 +198,17 @@ public class AppScreen {
     public void settle(long ms) {
         for (long t = 0; t <= ms; t += 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(15);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
+            // the server is near: the requests under way answer within the step (at most 3 s of real time each)
+            okhttp3.Dispatcher network = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher();
+            for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end; ) {
+                try {
+                    Thread.sleep(15);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                if (network.runningCallsCount() == 0) {
+                    break;
+                }
             }
             follow();
             drawFrame();

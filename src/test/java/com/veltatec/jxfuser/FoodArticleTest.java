@@ -69,9 +69,7 @@ public class FoodArticleTest extends AppJobTest {
         assertTrue(screen.top() instanceof FoodReleaseActivity);
         screen.type("edit_food_content", "烤包子刚出炉");
         assertTrue(screen.tap("text_food_release"));
-        for (int i = 0; i < 20 && screen.top() instanceof FoodReleaseActivity; i++) {
-            screen.settle(500); // the picture goes up from a worker thread, then the article
-        }
+        screen.waitFor(() -> !(screen.top() instanceof FoodReleaseActivity), 20000); // the picture goes up from a worker thread, then the article
         assertEquals("已提交审核，请耐心等待", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.top() instanceof FoodReleaseActivity);
         List<JsonObject> mine = server.store().articlesOf(u.id);

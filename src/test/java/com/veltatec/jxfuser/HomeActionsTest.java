@@ -47,9 +47,7 @@ public class HomeActionsTest extends AppJobTest {
 
     /** Each pop-up comes once the server has answered for it. */
     private static View await(AppScreen screen, String idOrText) {
-        for (int i = 0; i < 40 && screen.find(idOrText) == null; i++) {
-            screen.settle(250);
-        }
+        screen.waitFor(() -> screen.find(idOrText) != null, 20000);
         return screen.find(idOrText);
     }
 

@@ -87,9 +87,7 @@ public class MineFlowTest extends AppJobTest {
         closePopups(screen);
         assertTrue(screen.tap("bottom_bar_mine"));
         // Mine lays itself out again when the server's answer about the user comes
-        for (int k = 0; k < 40 && !screen.texts().contains("139****5678"); k++) {
-            screen.settle(250);
-        }
+        screen.waitFor(() -> screen.texts().contains("139****5678"), 20000);
         closePopups(screen); // one that came late
         assertTrue(screen.tap("我的收货地址"));
         assertTrue(screen.top() instanceof MyAddressActivity);

@@ -79,15 +79,10 @@ public class ProfileFlowTest extends AppJobTest {
         assertTrue(screen.top() instanceof UpdatePhoneActivity);
         screen.type("et_new_phone", "13900000199");
         assertTrue(screen.tap("tv_update_phone_get_code"));
-        for (int k = 0; k < 40 && screen.find("et_update_phone_code") == null; k++) {
-            screen.settle(500); // the loading dialog covers the form until the server answers
-        }
+        screen.waitFor(() -> screen.find("et_update_phone_code") != null, 20000); // the loading dialog covers the form until the server answers
         screen.type("et_update_phone_code", server.lastSmsCode("13900000199"));
         assertTrue(screen.tap("tv_update_phone_save"));
-        for (int k = 0; k < 40 && !(screen.top() instanceof AccountActivity); k++) {
-            screen.settle(500);
-        }
-        assertTrue(screen.top() instanceof AccountActivity);
+        assertTrue(screen.waitFor(() -> screen.top() instanceof AccountActivity, 20000));
         assertEquals("13900000199", u.mobile);
         assertTrue(screen.texts().contains("139****0199"));
     }

@@ -236,7 +236,7 @@ public class ShopJobsTest extends AppJobTest {
         openMain(screen); // the app starts: the server's settings (the image host for the shop's picture) come in
         shop(screen);
         assertTrue(screen.tap("iv_seller_share1"));
-        for (int k = 0; k < 40 && !screen.texts().contains("分享到"); k++) screen.settle(500); // the picture loads on its own thread
+        screen.waitFor(() -> screen.texts().contains("分享到"), 20000); // the picture loads on its own thread
         assertTrue(screen.texts().containsAll(Arrays.asList("分享到", "微信", "朋友圈")));
         assertTrue(screen.tap("微信")); // the WeChat SDK finds no WeChat to hand the card to
         assertFalse(screen.texts().contains("分享到"));
