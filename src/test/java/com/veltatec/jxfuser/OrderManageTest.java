@@ -107,7 +107,7 @@ public class OrderManageTest extends AppJobTest {
         // the seller turns the refund down, the server pushes it, and the user appeals
         server.store().setOrderState(id, null, "30");
         screen.push("received?message={\"pushtype\":\"1\",\"orderid\":\"" + id + "\"}");
-        Thread.sleep(600);
+        screen.waitFor(() -> screen.texts().contains("申诉"), 20000);
         assertTrue(screen.texts().toString(), screen.tap("申诉"));
         screen.settle(1000);
         assertEquals("1", server.store().order(id).get("orderstate4").getAsString());

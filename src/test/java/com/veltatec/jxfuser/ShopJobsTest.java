@@ -14,7 +14,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.veltatec.jxfuser.account.AccountApi;
 import com.veltatec.jxfuser.ui.home.activity.SellerActivity;
 import com.veltatec.jxfuser.ui.home.activity.SellerGoodsActivity;
 import com.veltatec.jxfuser.ui.main.activity.LocationMapActivity;
@@ -41,10 +40,23 @@ public class ShopJobsTest extends AppJobTest {
 
     /** Logs in through the app's own login call and opens seller 1. */
     private static Store.User openShop(String phone, AppScreen screen) {
-        Store.User u = server.store().createUser(phone);
-        new AccountApi().loginByMobile(phone, server.store().sendSmsCode(phone), null);
-        screen.settle(500);
+        Store.User u = loggedIn(phone, screen);
         shop(screen);
+        return u;
+    }
+
+    /** Logs in, puts the items into seller 1's cart and opens the global cart with Home's cart button. */
+    private static Store.User globalCart(String phone, AppScreen screen, String... items) throws InterruptedException {
+        Store.User u = loggedIn(phone, screen);
+        openMain(screen);
+        shop(screen);
+        for (String item : items) {
+            OrderFlowTest.add(screen, item);
+        }
+        screen.back();
+        screen.settle(1000);
+        assertTrue(screen.tap("ib_car")); // Home's cart button
+        screen.settle(1500);
         return u;
     }
 
@@ -162,14 +174,7 @@ public class ShopJobsTest extends AppJobTest {
     @Test
     public void theGlobalCartListsTheShopAndClearsAfterConfirming() throws InterruptedException {
         AppScreen screen = new AppScreen();
-        Store.User u = loggedIn("13900000019", screen);
-        openMain(screen);
-        shop(screen);
-        OrderFlowTest.add(screen, "羊肉串");
-        screen.back();
-        screen.settle(1000);
-        assertTrue(screen.tap("ib_car")); // Home's cart button
-        screen.settle(1500);
+        Store.User u = globalCart("13900000019", screen, "羊肉串");
         assertTrue(screen.top() instanceof ShopCarActivity);
         assertTrue(screen.texts().containsAll(Arrays.asList("丝路大盘鸡", "羊肉串")));
         assertTrue(screen.tap("清空")); // the title bar's
@@ -183,14 +188,7 @@ public class ShopJobsTest extends AppJobTest {
     @Test
     public void theGlobalCartsEditModeDeletesTheTickedItemOnly() throws InterruptedException {
         AppScreen screen = new AppScreen();
-        Store.User u = loggedIn("13900000712", screen);
-        openMain(screen);
-        shop(screen);
-        OrderFlowTest.add(screen, "烤包子");
-        OrderFlowTest.add(screen, "一次性餐具");
-        screen.back();
-        assertTrue(screen.tap("ib_car"));
-        screen.settle(1500);
+        Store.User u = globalCart("13900000712", screen, "烤包子", "一次性餐具");
         assertTrue(screen.tap("编辑"));
         assertTrue(screen.tap("goods_check_image")); // the lower row's, 一次性餐具's
         assertTrue(screen.tap("删除"));
