@@ -104,9 +104,8 @@ public final class Store {
                 if (u.has(bound)) user.info.addProperty(bound, u.get(bound).getAsString());
             }
         }
-        // the run can publish a newer app version: -Djxf.server.version=CODE:NAME
-        String[] version = System.getProperty("jxf.server.version", "").split(":");
-        if (version.length == 2) publishVersion(version[0], version[1], "1");
+        // the run can publish a newer app version: -Djxf.server.version=CODE:NAME:MINCODE
+        publishVersion(System.getProperty("jxf.server.version", ""));
     }
 
     private static JsonObject loadSeed() {
@@ -159,12 +158,14 @@ public final class Store {
         return "ok".equals(api.payOrder(orderid).get("result").getAsString());
     }
 
-    /** Publishes a new app version (what base_system_info offers to update to); minCode above the app's forces it. */
-    public synchronized void publishVersion(String code, String name, String minCode) {
+    /** Publishes a new app version, CODE:NAME[:MINCODE] (what base_system_info offers to update to); a min code above the app's forces it. */
+    public synchronized void publishVersion(String version) {
+        String[] v = version.split(":");
+        if (v.length < 2) return;
         JsonObject base = seed.getAsJsonObject("system").getAsJsonObject("base");
-        base.addProperty("user_android_version_code", code);
-        base.addProperty("user_android_version_name", name);
-        base.addProperty("user_android_version_mincode", minCode);
+        base.addProperty("user_android_version_code", v[0]);
+        base.addProperty("user_android_version_name", v[1]);
+        base.addProperty("user_android_version_mincode", v.length > 2 ? v[2] : "1");
     }
 
     /** Sets a user's balance (yuan). */

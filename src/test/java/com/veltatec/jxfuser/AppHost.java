@@ -29,7 +29,8 @@ import stubserver.StubServer;
  * step): a view's id name or its text to tap, "swipe" for the shown pager, "swipe:ID" or "swipe:TEXT" to drag
  * a finger leftwards across that view, "back", "ID=TEXT" to type TEXT into a
  * field, "enter:ID" for the keyboard's action key on it, "sms:ID=PHONE" to type the last code the server sent to
- * PHONE, "open:CLASS?key=value&..." to start a screen (or show a fragment) as the system would,
+ * PHONE, "open:CLASS?key=value&..." to start a screen (or show a fragment) as the system would ("open:scheme://..."
+ * hands an address to the app as a browser would),
  * "push:received?..." / "push:opened?..." to hand a push to the app, "order:orderstate1=N" / "order:orderstate2=N"
  * to move the newest order on as the seller and the rider would (the server's push of the order follows).
  */
@@ -162,6 +163,9 @@ public class AppHost {
         }
         for (String text : screen.texts()) {
             System.out.println("   " + text);
+        }
+        for (String toast : screen.toasts()) {
+            System.out.println("   toast: " + toast);
         }
         if (screen.top() != null) {
             File png = screen.screenshot(new File(System.getProperty("shots", "target/screens"), step + ".png"));

@@ -97,6 +97,8 @@ public class AppScreen {
 
     private final List<Screen> stack = new ArrayList<>();
     private final List<Intent> system = new ArrayList<>();
+    private final List<String> toasts = new ArrayList<>();
+    private int toastsSeen;
 
     public AppScreen() {
         // frames come with the display's vsync as the clock goes on, so a looping animation can't hold the clock still
@@ -115,6 +117,10 @@ public class AppScreen {
             throw new IllegalStateException(e);
         }
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(installer, apk);
+        // the user turned the app's notifications off in the system's settings (-Djxf.notifications=false)
+        if ("false".equals(System.getProperty("jxf.notifications"))) {
+            shadowOf((android.app.NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
+        }
         // the device is on Wi-Fi when the run says so (-Djxf.wifi=true), else on mobile data
         if (Boolean.getBoolean("jxf.wifi")) {
             shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
@@ -198,6 +204,7 @@ public class AppScreen {
     public void settle(long ms) {
         for (long t = 0; t <= ms; t += 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            seeToasts();
             // the server is near: the requests under way answer within the step (at most 3 s of real time each)
             okhttp3.Dispatcher network = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher();
             for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end; ) {
@@ -212,6 +219,27 @@ public class AppScreen {
             }
             follow();
             drawFrame();
+        }
+    }
+
+    /** The toasts shown since the last call, in the order shown. */
+    public List<String> toasts() {
+        seeToasts();
+        List<String> out = new ArrayList<>(toasts);
+        toasts.clear();
+        return out;
+    }
+
+    private void seeToasts() {
+        List<android.widget.Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        try {
+            Field text = org.robolectric.shadows.ShadowToast.class.getDeclaredField("text");
+            text.setAccessible(true);
+            for (; toastsSeen < shown.size(); toastsSeen++) {
+                toasts.add(String.valueOf(text.get(shadowOf(shown.get(toastsSeen)))));
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -271,6 +299,7 @@ public class AppScreen {
                 }
             }
         }
+        Activity shown = top();
         for (int i = stack.size() - 1; i >= 0; i--) {
             Screen s = stack.get(i);
             Activity a = s.controller.get();
@@ -281,10 +310,11 @@ public class AppScreen {
                 if (s.caller != null && !s.caller.isDestroyed()) {
                     shadowOf(s.caller).receiveResult(s.request, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
                 }
-                if (i == stack.size() && i > 0) {
-                    stack.get(i - 1).controller.restart().start().resume();
-                }
             }
+        }
+        // the screen that comes to the front is resumed; Android resumes none that is finishing
+        if (top() != shown && top() != null) {
+            stack.get(stack.size() - 1).controller.restart().start().resume();
         }
     }
 
@@ -392,8 +422,15 @@ public class AppScreen {
      * Starts a screen as the system would (a launcher shortcut, "am start", a push): CLASS is an activity of the
      * manifest (its full name, or its simple name) or a Fragment class, which is shown in a plain host activity;
      * key=value pairs after "?" go in as string extras (a fragment's arguments), key[]=value pairs as a string list.
+     * An address (scheme://...) starts the app that takes it with a VIEW intent, as a browser does.
      */
     public Activity open(String spec) {
+        if (spec.contains("://")) {
+            // an address (a deep link), as a browser hands it to the app that takes it
+            Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(spec)).addCategory(Intent.CATEGORY_BROWSABLE).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            ActivityInfo app = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0).activityInfo;
+            return fromTheSystem(link.setClassName(app.packageName, app.name));
+        }
         String name = spec.contains("?") ? spec.substring(0, spec.indexOf('?')) : spec;
         Bundle extras = new Bundle();
         if (spec.contains("?")) {
@@ -425,6 +462,10 @@ public class AppScreen {
             }
             intent.setClass(app, FragmentHost.class).putExtra(FragmentHost.FRAGMENT, name);
         }
+        return fromTheSystem(intent);
+    }
+
+    private Activity fromTheSystem(Intent intent) {
         Activity caller = top();
         if (caller == null) {
             return launch(intent);
@@ -837,6 +878,26 @@ public class AppScreen {
         settle(500);
     }
 
+    /** Where the window manager puts a window on a w x h screen: its gravity as Gravity.apply takes it (none centres it). */
+    private static Rect placed(View root, WindowManager.LayoutParams lp, int w, int h) {
+        Rect at = new Rect();
+        Gravity.apply(lp.gravity, root.getWidth(), root.getHeight(), new Rect(0, 0, w, h), lp.x, lp.y, at, root.getLayoutDirection());
+        return at;
+    }
+
+    /** Where the view shows on the screen: its window's place and its own in the window. */
+    public Rect onScreen(View v) {
+        List<View> roots = new ArrayList<>();
+        List<WindowManager.LayoutParams> params = new ArrayList<>();
+        windows(roots, params);
+        View base = top().getWindow().getDecorView();
+        Rect at = placed(v.getRootView(), params.get(roots.indexOf(v.getRootView())), base.getWidth(), base.getHeight());
+        Rect shown = new Rect();
+        v.getGlobalVisibleRect(shown);
+        shown.offset(at.left, at.top);
+        return shown;
+    }
+
     /** Draws the windows on screen, bottom first, into a PNG file: each where the window manager puts it, dimmed behind as asked. */
     public File screenshot(File file) throws Exception {
         View base = top().getWindow().getDecorView();
@@ -854,9 +915,7 @@ public class AppScreen {
             if ((lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
                 canvas.drawColor(Color.argb((int) (lp.dimAmount * 255), 0, 0, 0));
             }
-            Rect at = new Rect();
-            Gravity.apply(lp.gravity == Gravity.NO_GRAVITY ? Gravity.TOP | Gravity.START : lp.gravity,
-                    root.getWidth(), root.getHeight(), new Rect(0, 0, w, h), lp.x, lp.y, at, root.getLayoutDirection());
+            Rect at = placed(root, lp, w, h);
             canvas.save();
             canvas.translate(at.left, at.top);
             root.draw(canvas);

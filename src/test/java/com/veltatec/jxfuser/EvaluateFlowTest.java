@@ -140,6 +140,10 @@ public class EvaluateFlowTest extends AppJobTest {
         assertTrue(screen.texts().toString(), screen.texts().contains("Good chicken"));
         assertTrue(screen.texts().contains("丝路大盘鸡"));
         assertTrue(screen.tap("tv_commit_text"));
+        // the confirm dialog shows in the middle of the screen, as its window asks no gravity
+        android.graphics.Rect yes = screen.onScreen(screen.find("tv_positive"));
+        int height = screen.top().getWindow().getDecorView().getHeight();
+        assertTrue(yes.toString(), yes.top > height / 3 && yes.bottom < height * 2 / 3);
         assertTrue(screen.tap("tv_positive"));
         screen.settle(1500);
         assertFalse(screen.texts().contains("Good chicken"));

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
 import android.widget.TextView;
@@ -44,9 +42,13 @@ public class MainJobsTest extends AppJobTest {
 
     @Test
     public void theNotificationPromptOffersToTurnThemOn() {
-        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-        shadowOf(nm).setNotificationsEnabled(false);
-        AppScreen screen = new AppScreen();
+        System.setProperty("jxf.notifications", "false"); // the user turned them off in the device's settings
+        AppScreen screen;
+        try {
+            screen = new AppScreen();
+        } finally {
+            System.clearProperty("jxf.notifications");
+        }
         SpUtils.putBoolean2(RuntimeEnvironment.getApplication(), "DO_YOU_AGREE", true);
         screen.launch(new Intent(RuntimeEnvironment.getApplication(), com.veltatec.jxfuser.ui.main.activity.MainActivity.class));
         assertTrue(screen.texts().contains("开启通知可及时查看订单消息\n是否开启通知？"));
@@ -59,7 +61,7 @@ public class MainJobsTest extends AppJobTest {
 
     @Test
     public void aNewerVersionIsDownloadedFromTheServerAndHandedToTheInstaller() {
-        server.store().publishVersion("217", "2.1.7", "1");
+        server.store().publishVersion("217:2.1.7:1"); // as -Djxf.server.version gives it
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         System.setProperty("jxf.wifi", "true"); // the app offers updates on Wi-Fi only

@@ -59,7 +59,7 @@ public class OrderFlowTest extends AppJobTest {
     }
 
     /** Opens seller 1, puts six lamb skewers (¥30, over the ¥20 minimum) and the required tableware in the cart, checks out. */
-    private static void checkOut(AppScreen screen) throws InterruptedException {
+    static void checkOut(AppScreen screen) throws InterruptedException {
         screen.launch(new Intent(RuntimeEnvironment.getApplication(), SellerActivity.class)
                 .putExtra("seller_id_key", "1").putExtra("sellre_goods_id_key", "").putExtra("sellre_goods_type_page", "1"));
         screen.settle(2000);

@@ -13,13 +13,16 @@ import com.veltatec.jxfuser.ui.mine.activity.AddressNewModifyActivity;
 import com.veltatec.jxfuser.ui.mine.activity.AddressSelectedActivity;
 import com.veltatec.jxfuser.ui.mine.activity.LoginActivity;
 import com.veltatec.jxfuser.ui.mine.activity.SettingsActivity;
+import com.veltatec.jxfuser.ui.order.activity.OrderConfirmActivity;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The run's device part: typing and reading the SMS code, a picker's result coming back, back on a dialog, taps on the top screen only. */
+/** The run's device part: typing and reading the SMS code, the toasts, a picker's result coming back, a screen finished under the top one, back on a dialog, taps on the top screen only. */
 @RunWith(RobolectricTestRunner.class)
 public class RunStepsTest extends AppJobTest {
 
@@ -27,7 +30,12 @@ public class RunStepsTest extends AppJobTest {
     public void typedPhoneAndTheSmsCodeLogIn() {
         AppScreen screen = new AppScreen();
         screen.launch(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        for (String step : AppHost.steps("e_phone=13912340001,tv_code,sms:e_6=13912340001,cb_agreement,btn_login")) {
+        for (String step : AppHost.steps("e_phone=13912340001,tv_code,sms:e_6=13912340001,btn_login")) {
+            AppHost.step(screen, server, step);
+        }
+        List<String> toasts = screen.toasts(); // those shown during the steps
+        assertTrue(toasts.toString(), toasts.contains("请先阅读并同意用户协议和隐私政策"));
+        for (String step : AppHost.steps("cb_agreement,btn_login")) {
             AppHost.step(screen, server, step);
         }
         screen.settle(1000);
@@ -48,6 +56,22 @@ public class RunStepsTest extends AppJobTest {
         assertTrue(screen.tap("于田县商业街"));
         assertTrue(screen.top() instanceof AddressNewModifyActivity);
         assertEquals("于田县商业街", ((TextView) screen.find("text_selected_address")).getText().toString());
+    }
+
+    @Test
+    public void aScreenFinishedUnderTheTopOneIsNotResumed() throws InterruptedException {
+        AppScreen screen = new AppScreen();
+        OrderFlowTest.loggedIn("13912340004", 100, screen);
+        OrderFlowTest.checkOut(screen);
+        assertTrue(screen.tap("Hotan Road 1Building 2")); // the order's address row
+        assertTrue(screen.tap("add_address"));
+        for (String step : AppHost.steps("edit_buyer_name=Ali,edit_buyer_phone=13912340004,text_selected_address,于田县商业街,edit_buyer_details_address=Room 3,保存地址")) {
+            AppHost.step(screen, server, step);
+        }
+        screen.settle(1000);
+        // saving closed the address list under the form too: the order is shown with the new address
+        assertTrue(screen.top() instanceof OrderConfirmActivity);
+        assertTrue(screen.texts().toString(), screen.texts().stream().anyMatch(t -> t.endsWith("于田县商业街Room 3")));
     }
 
     @Test

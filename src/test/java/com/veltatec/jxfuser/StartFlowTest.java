@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -81,9 +80,8 @@ public class StartFlowTest extends AppJobTest {
         agreedBefore();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        Intent link = launcher().setAction(Intent.ACTION_VIEW).setData(Uri.parse("jxfuser://openseller?sellerid=1&productid=101"));
         AppScreen screen = new AppScreen();
-        screen.launch(link);
+        screen.open("jxfuser://openseller?sellerid=1&productid=101"); // as a browser hands the link on
         screen.settle(7000);
         assertTrue(screen.top() instanceof SellerActivity);
         assertEquals("1", screen.top().getIntent().getStringExtra("seller_id_key"));
