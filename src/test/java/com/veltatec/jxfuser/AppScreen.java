@@ -425,13 +425,13 @@ public class AppScreen {
      * An address (scheme://...) starts the app that takes it with a VIEW intent, as a browser does.
      */
     public Activity open(String spec) {
-        if (spec.contains("://")) {
+        String name = spec.contains("?") ? spec.substring(0, spec.indexOf('?')) : spec;
+        if (name.contains("://")) {
             // an address (a deep link), as a browser hands it to the app that takes it
             Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(spec)).addCategory(Intent.CATEGORY_BROWSABLE).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             ActivityInfo app = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0).activityInfo;
             return fromTheSystem(link.setClassName(app.packageName, app.name));
         }
-        String name = spec.contains("?") ? spec.substring(0, spec.indexOf('?')) : spec;
         Bundle extras = new Bundle();
         if (spec.contains("?")) {
             for (String pair : spec.substring(spec.indexOf('?') + 1).split("&")) {
