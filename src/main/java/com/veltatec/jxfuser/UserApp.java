@@ -71,7 +71,6 @@ public class UserApp extends Application {
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-                ActivityStack.getInstance().pushActivity(activity);
             }
 
             @Override
@@ -80,6 +79,8 @@ public class UserApp extends Application {
 
             @Override
             public void onActivityResumed(Activity activity) {
+                // the screen that comes to the front is the stack's last, the one getCurrentActivity names
+                ActivityStack.getInstance().pushActivity(activity);
             }
 
             @Override

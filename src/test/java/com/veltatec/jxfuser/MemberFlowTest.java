@@ -1,9 +1,12 @@
 package com.veltatec.jxfuser;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 
+import com.brilerio.myutils.view.BottomBarLayout;
 import com.google.gson.JsonObject;
 import com.veltatec.jxfuser.ui.main.activity.MainActivity;
 import com.veltatec.jxfuser.ui.mine.activity.BonusPurchaseListActivity;
@@ -94,6 +97,12 @@ public class MemberFlowTest extends AppJobTest {
         assertTrue(screen.texts().contains("退出会员后将无法享受会员权益，确定要退出吗？"));
         assertTrue(screen.tap("确定"));
         assertTrue(screen.top() instanceof MainActivity);
+
+        Activity main = screen.top(); // Mine's 立即开通, after the renewal screen was closed, switches to 会员
+        assertTrue(screen.tap("bottom_bar_mine"));
+        assertTrue(screen.tap("tv_vip_action"));
+        assertSame(main, screen.top());
+        assertEquals(1, ((BottomBarLayout) screen.find("bottom_bar")).getCurrentItem());
     }
 
     @Test
