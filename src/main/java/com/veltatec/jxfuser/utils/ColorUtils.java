@@ -5,8 +5,9 @@ import com.veltatec.jxfuser.R;
 
 public class ColorUtils {
 
+    /** Text in the theme's blue, dark enough to read on white and on the member tab's orange pay bar. */
     public static int getThemeColor() {
-        return AppUtils.getColor2(R.color.colorTheme);
+        return AppUtils.getColor2(R.color.theme_text);
     }
 
     public static int getLinkColor() {
