@@ -70,7 +70,7 @@ public class InviteFlowTest extends AppJobTest {
     public void theInvitationIsSharedToAWeChatFriend() {
         AppScreen screen = new AppScreen();
         openInvite("13900000304", screen);
-        assertTrue(screen.tap("ivInviteActivityNow"));
+        assertTrue(screen.tap("立即邀请")); // the button's word
         assertTrue(screen.texts().contains("分享到"));
         assertTrue(screen.texts().contains("朋友圈"));
         assertTrue(screen.tap("微信")); // handed to the WeChat SDK, which finds no WeChat here
