@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import stubserver.Store;
 
@@ -121,5 +122,9 @@ public class HomeActionsTest extends AppJobTest {
         String url = server.baseUrl() + "/web/share?promotionid=11&userid=" + user.id + "&languFlag=0";
         assertEquals(url, ((ShareInfo) screen.top().getIntent().getSerializableExtra("key_share_info")).url);
         assertEquals(url, loaded(screen, "webview"));
+        assertTrue(screen.tap("rightButton")); // its share, with the promotion's title and pictures
+        assertTrue(screen.tap("微信")); // the card reaches the WeChat SDK, which finds no WeChat here
+        assertTrue(screen.waitFor(() -> ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream()
+                .anyMatch(l -> l.msg.startsWith("sendReq failed")), 20000));
     }
 }

@@ -22,7 +22,7 @@ import com.veltatec.jxfuser.base.mvp.presenter.ReflectPresenterFactory;
 import com.veltatec.jxfuser.bean.ShareInfo;
 import com.veltatec.jxfuser.view.BottomBar;
 import com.veltatec.jxfuser.view.dialog.WaitDialog;
-import com.veltatec.jxfuser.view.dialog.WebShareDialog;
+import com.veltatec.jxfuser.view.dialog.WxShareDialog;
 
 import java.util.concurrent.TimeUnit;
 
@@ -221,21 +221,22 @@ public abstract class BaseMvpActivity<V extends BaseView, P> extends AppCompatAc
         return BottomBar.create(view).setTitle(title);
     }
 
-    /** Share target handed to the share dialog of createShareDialog. */
+    /** The language (0 Chinese, 1 the second) handed to the share dialog of createShareDialog. */
     protected void setShareTarget(int shareTarget) {
         this.shareTarget = shareTarget;
     }
 
     /**
-     * The title bar with a back button and, on its right button, a share dialog for shareInfo.
-     * type is kept for the callers; the dialog takes the target set by setShareTarget.
+     * The title bar with a back button and, on its right button, a share dialog for shareInfo: the
+     * callers' promotion share (url, shared_activity_title and the two image urls), which
+     * WxShareDialog sends, in the language set by setShareTarget.
      */
     protected BottomBar createShareDialog(ShareInfo shareInfo, String title, int type) {
         BottomBar bar = createBackTipDialog(title);
         View share = findViewById(R.id.rightButton);
         if (share != null) {
             share.setVisibility(View.VISIBLE);
-            share.setOnClickListener(v -> new WebShareDialog(this, shareTarget).setShareInfo(shareInfo).show());
+            share.setOnClickListener(v -> new WxShareDialog(this, type, shareInfo, shareTarget, 0).show());
         }
         return bar;
     }
