@@ -138,6 +138,9 @@ public class ShopJobsTest extends AppJobTest {
         assertTrue(texts.contains("欢迎光临丝路大盘鸡"));
         assertTrue(texts.containsAll(Arrays.asList("商品", "评价 2", "商家", "招牌", "烤串", "餐具")));
         assertTrue(screen.find("商家").getGlobalVisibleRect(new Rect())); // the tabs show above the cart bar
+        assertTrue(screen.tap("商家"));
+        assertTrue(screen.tap("商品")); // the menu is still there when its tab comes back
+        assertTrue(screen.find("大盘鸡").isShown());
     }
 
     @Test
