@@ -264,7 +264,7 @@ public class ShopJobsTest extends AppJobTest {
     @Test
     public void aProductRowOpensItsPageWhereItsSpecIsChosenForTheCart() {
         AppScreen screen = new AppScreen();
-        openShop("13900000020", screen);
+        Store.User u = openShop("13900000020", screen);
         pageUp(screen); // the menu's first rows lie under the cart bar until the header folds away
         assertTrue(screen.tap("拌面"));
         screen.settle(1000);
@@ -279,6 +279,10 @@ public class ShopJobsTest extends AppJobTest {
         screen.back();
         assertTrue(screen.top() instanceof SellerActivity);
         assertTrue(screen.texts().containsAll(Arrays.asList("微辣", "¥19"))); // the shop's cart holds it too
+        assertTrue(screen.tap("rl_show"));
+        assertTrue(screen.tap("+")); // the sheet's + on the spec line counts, totals and saves
+        assertTrue(screen.texts().toString(), screen.texts().contains("¥33 ¥38")); // 36 + packing 2, 5 off from 30
+        assertEquals("2", u.carts.get("1").get(0).get("count").getAsString());
     }
 
     @Test

@@ -23,7 +23,7 @@ import com.veltatec.jxfuser.utils.ResourceUtils;
  */
 public class AddWidgetSpec extends LinearLayout {
 
-    /** Callbacks; override the ones needed. */
+    /** Callbacks; override the ones needed. A spec callback not overridden hands on to onPlus/onMinus. */
     public interface SpecListener {
         default void onPlus(View view, TextView countText, GoodsData goodsData) {
         }
@@ -32,9 +32,11 @@ public class AddWidgetSpec extends LinearLayout {
         }
 
         default void onSpecPlus(View view, TextView countText, GoodsData goodsData) {
+            onPlus(view, countText, goodsData);
         }
 
         default void onSpecMinus(GoodsData goodsData) {
+            onMinus(goodsData);
         }
     }
 
