@@ -89,7 +89,7 @@ public class ShopJobsTest extends AppJobTest {
         AppScreen screen = new AppScreen();
         Store.User u = openShop("13900000011", screen);
         assertEquals(R.drawable.home_top_collect_0, heart(screen));
-        assertTrue(screen.tap("ib_sellre_collection1")); // the heart over the shop picture, while the header is open
+        assertTrue(screen.tap("ib_sellre_collection")); // the heart over the shop picture, while the header is open
         screen.settle(1000);
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
         assertEquals(R.drawable.home_top_collect_1, heart(screen));
@@ -102,7 +102,7 @@ public class ShopJobsTest extends AppJobTest {
         screen.back();
 
         Thread.sleep(600); // the app takes taps on one button apart on the clock
-        assertTrue(screen.tap("ib_sellre_collection1")); // the heart over the shop picture, while the header is open
+        assertTrue(screen.tap("ib_sellre_collection")); // the heart over the shop picture, while the header is open
         screen.settle(1000);
         assertEquals("已取消收藏", ShadowToast.getTextOfLatestToast());
         assertEquals(R.drawable.home_top_collect_0, heart(screen));
@@ -236,7 +236,7 @@ public class ShopJobsTest extends AppJobTest {
         loggedIn("13900000017", screen);
         openMain(screen); // the app starts: the server's settings (the image host for the shop's picture) come in
         shop(screen);
-        assertTrue(screen.tap("iv_seller_share1"));
+        assertTrue(screen.tap("iv_seller_share"));
         screen.waitFor(() -> screen.texts().contains("分享到"), 20000); // the picture loads on its own thread
         assertTrue(screen.texts().containsAll(Arrays.asList("分享到", "微信", "朋友圈")));
         assertTrue(screen.tap("微信")); // the WeChat SDK finds no WeChat to hand the card to
