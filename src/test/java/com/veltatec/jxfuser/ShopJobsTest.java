@@ -89,7 +89,7 @@ public class ShopJobsTest extends AppJobTest {
         AppScreen screen = new AppScreen();
         Store.User u = openShop("13900000011", screen);
         assertEquals(R.drawable.home_top_collect_0, heart(screen));
-        assertTrue(screen.tap("ib_sellre_collection1")); // the heart over the shop picture, while the header is open
+        assertTrue(screen.tap("ib_sellre_collection")); // the heart over the shop picture, while the header is open
         screen.settle(1000);
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
         assertEquals(R.drawable.home_top_collect_1, heart(screen));
@@ -102,7 +102,7 @@ public class ShopJobsTest extends AppJobTest {
         screen.back();
 
         Thread.sleep(600); // the app takes taps on one button apart on the clock
-        assertTrue(screen.tap("ib_sellre_collection1")); // the heart over the shop picture, while the header is open
+        assertTrue(screen.tap("ib_sellre_collection")); // the heart over the shop picture, while the header is open
         screen.settle(1000);
         assertEquals("已取消收藏", ShadowToast.getTextOfLatestToast());
         assertEquals(R.drawable.home_top_collect_0, heart(screen));
@@ -138,6 +138,9 @@ public class ShopJobsTest extends AppJobTest {
         assertTrue(texts.contains("欢迎光临丝路大盘鸡"));
         assertTrue(texts.containsAll(Arrays.asList("商品", "评价 2", "商家", "招牌", "烤串", "餐具")));
         assertTrue(screen.find("商家").getGlobalVisibleRect(new Rect())); // the tabs show above the cart bar
+        assertTrue(screen.tap("商家"));
+        assertTrue(screen.tap("商品")); // the menu is still there when its tab comes back
+        assertTrue(screen.find("大盘鸡").isShown());
     }
 
     @Test
@@ -233,7 +236,7 @@ public class ShopJobsTest extends AppJobTest {
         loggedIn("13900000017", screen);
         openMain(screen); // the app starts: the server's settings (the image host for the shop's picture) come in
         shop(screen);
-        assertTrue(screen.tap("iv_seller_share1"));
+        assertTrue(screen.tap("iv_seller_share"));
         screen.waitFor(() -> screen.texts().contains("分享到"), 20000); // the picture loads on its own thread
         assertTrue(screen.texts().containsAll(Arrays.asList("分享到", "微信", "朋友圈")));
         assertTrue(screen.tap("微信")); // the WeChat SDK finds no WeChat to hand the card to
@@ -261,7 +264,7 @@ public class ShopJobsTest extends AppJobTest {
     @Test
     public void aProductRowOpensItsPageWhereItsSpecIsChosenForTheCart() {
         AppScreen screen = new AppScreen();
-        openShop("13900000020", screen);
+        Store.User u = openShop("13900000020", screen);
         pageUp(screen); // the menu's first rows lie under the cart bar until the header folds away
         assertTrue(screen.tap("拌面"));
         screen.settle(1000);
@@ -276,6 +279,10 @@ public class ShopJobsTest extends AppJobTest {
         screen.back();
         assertTrue(screen.top() instanceof SellerActivity);
         assertTrue(screen.texts().containsAll(Arrays.asList("微辣", "¥19"))); // the shop's cart holds it too
+        assertTrue(screen.tap("rl_show"));
+        assertTrue(screen.tap("+")); // the sheet's + on the spec line counts, totals and saves
+        assertTrue(screen.texts().toString(), screen.texts().contains("¥33 ¥38")); // 36 + packing 2, 5 off from 30
+        assertEquals("2", u.carts.get("1").get(0).get("count").getAsString());
     }
 
     @Test
