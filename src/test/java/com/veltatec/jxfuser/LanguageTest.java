@@ -1,7 +1,10 @@
 package com.veltatec.jxfuser;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
 
 import java.util.List;
 
@@ -31,6 +34,8 @@ public class LanguageTest extends AppJobTest {
         List<String> uy = toggle(screen);
         assertTrue(uy.contains("ئەزا")); // the member tab's title
         assertTrue(uy.contains("يىپەك يولى چوڭ تەخسە توخۇ")); // the seller's sellername_v
+        assertEquals("يىپەك يولى چوڭ تەخسە توخۇ", ((TextView) screen.find("tv_seller_name")).getText().toString()); // a row of the seller list
+        assertTrue(uy.contains("ئۇقتۇرۇش")); // the announcement label fragment_home.xml writes
         assertFalse(uy.contains("会员"));
         assertFalse(uy.contains("丝路大盘鸡"));
 
