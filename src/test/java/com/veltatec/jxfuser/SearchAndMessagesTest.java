@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.view.inputmethod.EditorInfo;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -48,7 +46,7 @@ public class SearchAndMessagesTest extends AppJobTest {
         assertTrue(screen.texts().contains("奶茶"));
 
         screen.type("et_search_content", "奶茶");
-        ((TextView) screen.find("et_search_content")).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        screen.enter("et_search_content");
         screen.settle(1000);
         assertEquals(1, ((RecyclerView) screen.find("rv_search_result")).getAdapter().getItemCount());
         assertTrue(screen.tap("雪山奶茶"));
