@@ -71,7 +71,7 @@ public class HomeJobsTest extends AppJobTest {
         openMain(screen);
         assertEquals(4, sellers(screen).size());
         // no seller gives a gift; the chip tapped again shows them all
-        assertTrue(screen.tap("textTwo"));
+        assertTrue(screen.tap("赠品"));
         assertEquals(0, sellers(screen).size());
         assertTrue(screen.tap("textTwo"));
         assertEquals(4, sellers(screen).size());
