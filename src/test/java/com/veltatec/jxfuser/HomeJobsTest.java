@@ -1,6 +1,7 @@
 package com.veltatec.jxfuser;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -70,6 +71,7 @@ public class HomeJobsTest extends AppJobTest {
         AppScreen screen = new AppScreen();
         openMain(screen);
         assertEquals(4, sellers(screen).size());
+        assertNull(screen.find("iv_read_message")); // a guest has no unread messages
         // no seller gives a gift; the chip tapped again shows them all
         assertTrue(screen.tap("赠品"));
         assertEquals(0, sellers(screen).size());
