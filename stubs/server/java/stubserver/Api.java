@@ -121,8 +121,8 @@ final class Api {
                 case "info_seller_search_recommend_list": return keywords(action, "search_hints");
                 case "info2_channel_promotion_list": return ok("action_list", st.seed.get("channel_actions").deepCopy());
                 case "info_icon_type2_list": {
-                    JsonObject o = ok("info_icon_type2_list", st.seed.get("type2_list").deepCopy());
-                    o.add("type2_list", st.seed.get("type2_list").deepCopy());
+                    JsonObject o = ok("info_icon_type2_list", type2s(r.get("iconid")));
+                    o.add("type2_list", type2s(r.get("iconid")));
                     return o;
                 }
                 case "info3_buzz_list": return buzz(r);
@@ -488,10 +488,15 @@ final class Api {
         // a category icon sends its action_target (a category, not a seller name) as keyword
         String kw = action.equals("info_seller_list") ? r.get("sellername") : action.equals("info_type2_seller_list") ? null : r.get("keyword");
         String type2 = action.equals("info_type2_seller_list") ? r.get("type2id") : null;
+        // a category icon lists its types' sellers; a picked sub-type sends iconid 0
+        String icon = action.equals("info_type2_seller_list") ? r.get("iconid") : null;
+        Set<String> iconTypes = new HashSet<>();
+        for (JsonElement t : type2s(icon)) iconTypes.add(s(t.getAsJsonObject(), "type2id"));
         List<JsonObject> l = new ArrayList<>();
         for (JsonObject s : st.sellers.values()) {
             if (!sellerMatches(s, kw)) continue;
             if (!empty(type2) && !"0".equals(type2) && !type2.equals(s(s, "type2id"))) continue;
+            if (!empty(icon) && !"0".equals(icon) && !iconTypes.contains(s(s, "type2id"))) continue;
             l.add(sellerInfo(s, r, u));
         }
         String sort = r.get("sid_field", "sid_summary");
@@ -502,8 +507,16 @@ final class Api {
         if (c != null) l.sort(c);
         else l.sort(Comparator.comparing(x -> "0".equals(s(x, "business_on")) ? 0 : 1));
         JsonObject o = ok(action, arr(l));
-        if (action.equals("info_type2_seller_list")) o.add("type2_list", st.seed.get("type2_list").deepCopy());
+        if (action.equals("info_type2_seller_list") && "1".equals(r.get("require_type2_list"))) o.add("type2_list", type2s(icon));
         return o;
+    }
+
+    /** An icon's sub-types: those of the type its iconid names (a sub-type's type1id is its icon's id); all for none or 0. */
+    private JsonArray type2s(String iconid) {
+        JsonArray a = new JsonArray();
+        for (JsonElement t : st.seed.getAsJsonArray("type2_list"))
+            if (empty(iconid) || "0".equals(iconid) || iconid.equals(s(t.getAsJsonObject(), "type1id"))) a.add(t.deepCopy());
+        return a;
     }
 
     private String favid(User u, String sellerid) {

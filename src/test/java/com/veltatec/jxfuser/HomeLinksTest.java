@@ -45,12 +45,30 @@ public class HomeLinksTest extends AppJobTest {
         assertEquals("美食", ((TextView) screen.top().findViewById(R.id.tvTitle)).getText().toString());
         RecyclerView sellers = screen.top().findViewById(R.id.rv_seller_list);
         assertTrue(sellers.isShown());
-        assertEquals(4, sellers.getAdapter().getItemCount());
-        assertTrue(screen.texts().contains("快餐"));
-        assertSame(screen.top().getWindow().getDecorView(), screen.find("雪山奶茶").getRootView());
-        assertTrue(screen.tap("雪山奶茶"));
+        assertEquals(2, sellers.getAdapter().getItemCount()); // its type's: fast food
+        // the picked sub-type stays through the sorts
+        assertTrue(screen.tap("快餐"));
+        assertTrue(screen.tap("销量最高"));
+        assertTrue(screen.tap("距离最近"));
+        screen.settle(1000);
+        assertEquals("快餐", ((TextView) screen.top().findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals(2, sellers.getAdapter().getItemCount());
+        assertSame(screen.top().getWindow().getDecorView(), screen.find("丝路大盘鸡").getRootView());
+        assertTrue(screen.tap("丝路大盘鸡"));
         assertTrue(screen.top() instanceof SellerActivity);
-        assertEquals("2", screen.top().getIntent().getStringExtra("seller_id_key"));
+        assertEquals("1", screen.top().getIntent().getStringExtra("seller_id_key"));
+    }
+
+    @Test
+    public void theFruitIconListsItsShopsAndItsBannerOpensAPromotion() {
+        AppScreen screen = home();
+        assertTrue(screen.tap("水果"));
+        screen.settle(1000);
+        assertEquals(1, ((RecyclerView) screen.top().findViewById(R.id.rv_seller_list)).getAdapter().getItemCount());
+        assertTrue(screen.texts().contains("绿洲果园"));
+        assertTrue(screen.tap("iv_item_classify_banner_img"));
+        assertTrue(screen.top() instanceof PreferentialActivity);
+        assertEquals("info_promotion_seller_list1", screen.top().getIntent().getStringExtra("action_target"));
     }
 
     @Test
