@@ -104,7 +104,7 @@ final class Api {
             User u = session(r);
             boolean needs = (action.startsWith("user") || action.startsWith("base_user_")
                     || action.equals("base_photo_upload") || action.equals("base_file_upload")) && !PUBLIC.contains(action);
-            if (needs && u == null && !(OPTIONAL_SESSION.contains(action) && empty(r.get("userid")))) return errLogin();
+            if (needs && u == null && !(OPTIONAL_SESSION.contains(action) && (empty(r.get("userid")) || "0".equals(r.get("userid"))))) return errLogin();
             JsonObject listByPath = st.seed.getAsJsonObject("path_lists").getAsJsonObject(action);
             if (listByPath != null) return pathList(action, listByPath, r);
             switch (action) {

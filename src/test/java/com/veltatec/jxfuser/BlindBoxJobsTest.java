@@ -61,6 +61,15 @@ public class BlindBoxJobsTest extends AppJobTest {
     }
 
     @Test
+    public void aGuestSeesTheCampaignsWinnersAndBoxes() {
+        AppScreen screen = new AppScreen();
+        openMain(screen);
+        assertTrue(screen.tap("盲盒"));
+        screen.settle(1000);
+        assertTrue(screen.texts().containsAll(Arrays.asList("用户138****0000 抽中 大盘鸡", "美食盒", "饮品盒", "新人免费盒")));
+    }
+
+    @Test
     public void myPrizesListTheBoxDrawnThatOpensItsOrder() {
         AppScreen screen = new AppScreen();
         Store.User u = OrderFlowTest.loggedIn("13900000062", 0, screen);
