@@ -361,6 +361,7 @@ final class Api {
             for (JsonElement g : o.getAsJsonArray(k))
                 for (JsonElement a : g.getAsJsonObject().getAsJsonArray("action_list"))
                     if ("60".equals(s(a.getAsJsonObject(), "action_type"))) absolutize(a.getAsJsonObject(), "action_target");
+                    else if ("70".equals(s(a.getAsJsonObject(), "action_type"))) a.getAsJsonObject().add("awardinfo", awardNewUser()); // the invitation's campaign
         return o;
     }
 

@@ -782,11 +782,26 @@ public class AppScreen {
         for (View c = v; c.getParent() instanceof ViewGroup; c = (View) c.getParent()) {
             ViewGroup p = (ViewGroup) c.getParent();
             for (int i = p.indexOfChild(c) + 1; i < p.getChildCount(); i++) {
-                View over = p.getChildAt(i);
-                Rect r = new Rect();
-                if (over.isShown() && over.getGlobalVisibleRect(r) && r.contains((int) x, (int) y) && (over.isClickable() || over.getBackground() != null)) {
+                if (drawnAt(p.getChildAt(i), x, y)) {
                     return true;
                 }
+            }
+        }
+        return false;
+    }
+
+    /** Whether that view, or a view in it (a floating button in its frame), is drawn or takes taps at that point. */
+    private static boolean drawnAt(View over, float x, float y) {
+        Rect r = new Rect();
+        if (!over.isShown() || !over.getGlobalVisibleRect(r) || !r.contains((int) x, (int) y)) {
+            return false;
+        }
+        if (over.isClickable() || over.getBackground() != null) {
+            return true;
+        }
+        for (int i = 0; over instanceof ViewGroup && i < ((ViewGroup) over).getChildCount(); i++) {
+            if (drawnAt(((ViewGroup) over).getChildAt(i), x, y)) {
+                return true;
             }
         }
         return false;

@@ -23,6 +23,7 @@ import com.veltatec.jxfuser.ui.main.activity.LuckWebActivity;
 import com.veltatec.jxfuser.ui.main.activity.MainActivity;
 import com.veltatec.jxfuser.ui.main.activity.WebActivity;
 import com.veltatec.jxfuser.ui.main.activity.WebActivity3;
+import com.veltatec.jxfuser.ui.mine.activity.InviteAwardsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.Store;
 
-/** Home's other icons: new shops (B10), snacks (B12), the campaign page (O2); the announcement's page (O1); the promotion pop-up's page (O3). */
+/** Home's other icons: new shops (B10), snacks (B12), the campaign page (O2), the wheel page (B3, O1) and the invitation (H1); the announcement's page (O1); the promotion pop-up's page (O3). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActionsTest extends AppJobTest {
 
@@ -95,6 +96,20 @@ public class HomeActionsTest extends AppJobTest {
         assertTrue(screen.tap("活动"));
         assertTrue(screen.top() instanceof WebActivity3);
         assertEquals(server.baseUrl() + "/web/online_activitie/?&languFlag=0&comeFrom=android#/", loaded(screen, "web_view"));
+    }
+
+    @Test
+    public void theWheelAndInviteIconsOpenTheirPages() {
+        AppScreen screen = new AppScreen();
+        Store.User user = loggedIn("13912345604", screen);
+        openMain(screen);
+        assertTrue(screen.tap("幸运转盘"));
+        assertTrue(screen.top() instanceof WebActivity);
+        assertTrue(loaded(screen, "webview").startsWith(server.baseUrl() + "/web/wheel?sessiontype=0&userid=" + user.id + "&userkey="));
+        screen.back();
+        assertTrue(screen.tap("邀请好友"));
+        assertTrue(screen.top() instanceof InviteAwardsActivity);
+        assertTrue(screen.find("ivInviteActivityNow").isShown()); // the campaign's version
     }
 
     @Test
