@@ -19,6 +19,7 @@ import com.veltatec.jxfuser.ui.home.activity.SellerGoodsActivity;
 import com.veltatec.jxfuser.ui.main.activity.LocationMapActivity;
 import com.veltatec.jxfuser.ui.main.activity.MainActivity;
 import com.veltatec.jxfuser.ui.mine.activity.MyCollectionsActivity;
+import com.veltatec.jxfuser.ui.order.activity.OrderConfirmActivity;
 import com.veltatec.jxfuser.ui.order.activity.ShopCarActivity;
 import com.veltatec.jxfuser.view.RatingStarView;
 
@@ -186,6 +187,16 @@ public class ShopJobsTest extends AppJobTest {
         screen.settle(1500);
         assertTrue(u.carts.isEmpty());
         assertFalse(screen.texts().contains("羊肉串"));
+    }
+
+    @Test
+    public void theGlobalCartChecksAShopOutWithItsDeliveryFee() throws InterruptedException {
+        AppScreen screen = new AppScreen();
+        globalCart("13900000714", screen, "羊肉串", "羊肉串", "羊肉串", "羊肉串", "一次性餐具");
+        assertTrue(screen.tap("cart_pay_button"));
+        assertTrue(screen.top() instanceof OrderConfirmActivity);
+        // no address yet: the seller's fee is in the total, 20 + 1 + 3 less the first order's 3
+        assertTrue(screen.texts().toString(), screen.texts().contains("实付¥21.00"));
     }
 
     @Test

@@ -1266,14 +1266,15 @@ public class OrderConfirmActivity extends BaseMvpActivity<MvpView, OrderApi> imp
             GiftBuyInfoAdapter giftBuyInfoAdapter = new GiftBuyInfoAdapter(activity, buyInfos);
             mLVGive.setAdapter(giftBuyInfoAdapter);
             getPresenter().updateCart(cartHelper);
+            // The seller's default fee goes in before bindSellerInfo draws the total.
+            updateDeliverFee(sellerDetails.deliver_fee, sellerDetails.deliver_fee0);
             bindSellerInfo();
 
             // Address loading ends in requestDeliverInfo, which replaces the seller default fee
-            // set by updateDeliverFee below.
+            // set by updateDeliverFee above.
             loadDefaultAddress();
             getPresenter().listCardDeliver();
 
-            updateDeliverFee(sellerDetails.deliver_fee, sellerDetails.deliver_fee0);
             Map<String, String> remarks = (Map<String, String>) SpUtils.getObject(activity, "his_remarks");
             if (remarks != null && remarks.size() > 0) {
                 remarkHistory.putAll(remarks);
