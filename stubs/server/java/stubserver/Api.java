@@ -121,8 +121,9 @@ final class Api {
                 case "info_seller_search_recommend_list": return keywords(action, "search_hints");
                 case "info2_channel_promotion_list": return ok("action_list", st.seed.get("channel_actions").deepCopy());
                 case "info_icon_type2_list": {
-                    JsonObject o = ok("info_icon_type2_list", type2s(r.get("iconid")));
-                    o.add("type2_list", type2s(r.get("iconid")));
+                    JsonArray types = type2s(r.get("iconid"));
+                    JsonObject o = ok("info_icon_type2_list", types);
+                    o.add("type2_list", types.deepCopy());
                     return o;
                 }
                 case "info3_buzz_list": return buzz(r);

@@ -30,14 +30,10 @@ public class RunStepsTest extends AppJobTest {
     public void typedPhoneAndTheSmsCodeLogIn() {
         AppScreen screen = new AppScreen();
         screen.launch(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        for (String step : AppHost.steps("e_phone=13912340001,tv_code,sms:e_6=13912340001,btn_login")) {
-            AppHost.step(screen, server, step);
-        }
+        run(screen, "e_phone=13912340001,tv_code,sms:e_6=13912340001,btn_login");
         List<String> toasts = screen.toasts(); // those shown during the steps
         assertTrue(toasts.toString(), toasts.contains("请先阅读并同意用户协议和隐私政策"));
-        for (String step : AppHost.steps("cb_agreement,btn_login")) {
-            AppHost.step(screen, server, step);
-        }
+        run(screen, "cb_agreement,btn_login");
         screen.settle(1000);
         assertNotNull(UserInfo.get());
         assertEquals(server.store().userByPhone("13912340001").id, UserInfo.get().getUserid());
@@ -65,9 +61,7 @@ public class RunStepsTest extends AppJobTest {
         OrderFlowTest.checkOut(screen);
         assertTrue(screen.tap("Hotan Road 1Building 2")); // the order's address row
         assertTrue(screen.tap("add_address"));
-        for (String step : AppHost.steps("edit_buyer_name=Ali,edit_buyer_phone=13912340004,text_selected_address,于田县商业街,edit_buyer_details_address=Room 3,保存地址")) {
-            AppHost.step(screen, server, step);
-        }
+        run(screen, "edit_buyer_name=Ali,edit_buyer_phone=13912340004,text_selected_address,于田县商业街,edit_buyer_details_address=Room 3,保存地址");
         screen.settle(1000);
         // saving closed the address list under the form too: the order is shown with the new address
         assertTrue(screen.top() instanceof OrderConfirmActivity);
@@ -87,5 +81,12 @@ public class RunStepsTest extends AppJobTest {
         assertNotNull(UserInfo.get());
         screen.back();
         assertFalse(screen.top() instanceof SettingsActivity);
+    }
+
+    /** Makes the run's steps, as the README's taps give them. */
+    private static void run(AppScreen screen, String taps) {
+        for (String step : AppHost.steps(taps)) {
+            AppHost.step(screen, server, step);
+        }
     }
 }
