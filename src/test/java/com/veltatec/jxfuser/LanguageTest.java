@@ -38,6 +38,9 @@ public class LanguageTest extends AppJobTest {
         assertTrue(uy.contains("ئۇقتۇرۇش")); // the announcement label fragment_home.xml writes
         assertFalse(uy.contains("会员"));
         assertFalse(uy.contains("丝路大盘鸡"));
+        assertTrue(screen.tap("llSearch"));
+        assertTrue(screen.texts().contains("ئىزدەش تارىخى")); // 历史搜索, which activity_search.xml writes
+        screen.back();
 
         List<String> zh = toggle(screen);
         assertTrue(zh.contains("会员"));
