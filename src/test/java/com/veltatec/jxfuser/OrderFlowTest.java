@@ -153,6 +153,29 @@ public class OrderFlowTest extends AppJobTest {
     }
 
     @Test
+    public void anOutOfRangeAddressRowShowsItsTipInTheMiddle() throws InterruptedException {
+        AppScreen screen = new AppScreen();
+        Store.User u = loggedIn("13900000005", 100, screen);
+        JsonObject far = address("13900000005");
+        far.addProperty("addressid", "80005");
+        far.addProperty("addr1", "Bazaar Street 9");
+        far.addProperty("latitude", "36.96"); // 11 km from the agent, past its 10
+        far.addProperty("defaultaddr", "0");
+        u.addresses.add(far);
+        checkOut(screen);
+        assertTrue(screen.tap("Hotan Road 1Building 2")); // the order's address row
+        assertTrue(screen.tap("Bazaar Street 9"));
+        screen.settle(1000);
+        assertTrue(screen.texts().toString(), screen.texts().contains("该地址超出配送范围，请重新选择"));
+        // the tip's button shows in the middle third of the screen, not in its top-left corner
+        android.graphics.Rect gotIt = screen.onScreen(screen.find("知道了"));
+        int height = screen.top().getWindow().getDecorView().getHeight();
+        assertTrue(gotIt.toString(), gotIt.top > height / 3 && gotIt.bottom < height * 2 / 3);
+        assertTrue(screen.tap("知道了"));
+        assertTrue(screen.top() instanceof MyAddressActivity);
+    }
+
+    @Test
     public void theChosenCouponIsTickedDroppedWithDontUseAndChosenAgain() throws InterruptedException {
         AppScreen screen = new AppScreen();
         Store.User u = loggedIn("13900000004", 100, screen);
