@@ -1038,7 +1038,8 @@ final class Api {
             itemList.add(bi);
         }
         if (itemList.size() == 0) return fail("购物车是空的");
-        if (items < d(s, "fee_start")) return fail("未达到起送价");
+        // the app counts the packing fee toward the minimum, the 满减 tiers and a coupon's minimum, as here
+        if (items + pkg < d(s, "fee_start")) return fail("未达到起送价");
         double deliver = d(s, "deliver_fee"), cardAmt = 0;
         JsonObject card = null;
         String dcardid = r.get("dcardid", "");
@@ -1050,7 +1051,7 @@ final class Api {
         }
         double promo = 0, newclient = 0, bonus = 0;
         int level = i(r.get("seller_promotion_enable", "0"));
-        if (level >= 1 && level <= 3 && "1".equals(s(s, "promotion_enable_" + level)) && items >= d(s, "promotion_start_" + level))
+        if (level >= 1 && level <= 3 && "1".equals(s(s, "promotion_enable_" + level)) && items + pkg >= d(s, "promotion_start_" + level))
             promo = d(s, "promotion_amount_" + level);
         if ("1".equals(r.get("seller_promotion_newclient")) && "1".equals(s(s, "promotion_newclient_enable"))) {
             boolean first = true;
@@ -1063,7 +1064,7 @@ final class Api {
             for (JsonObject b : u.bonuses) if (s(b, "ubid").equals(ubid)) ub = b;
             if (ub == null || !"0".equals(s(ub, "state")) || d(ub, "bonus_dt9_u") < now()) return fail("红包不可用");
             if (!"0".equals(s(ub, "sellerid")) && !s(ub, "sellerid").equals(sellerid)) return fail("红包不适用于该商家");
-            if (items < d(ub, "amount_start")) return fail("未满足红包使用条件");
+            if (items + pkg < d(ub, "amount_start")) return fail("未满足红包使用条件");
             bonus = d(ub, "bonus_money");
         }
         double total = Math.max(0, items + pkg + deliver - cardAmt - promo - newclient - bonus);

@@ -200,6 +200,32 @@ public class ShopJobsTest extends AppJobTest {
     }
 
     @Test
+    public void goodsUnderTheTierWithPackingReachingItAreChargedWhatIsShown() throws InterruptedException {
+        AppScreen screen = new AppScreen();
+        Store.User u = OrderFlowTest.loggedIn("13900000715", 100, screen);
+        shop(screen);
+        pageUp(screen);
+        assertTrue(screen.tap("拌面")); // 18 and 1 for packing, its spice level chosen on its page
+        screen.settle(1000);
+        assertTrue(screen.tap("加入购物车"));
+        assertTrue(screen.tap("微辣"));
+        assertTrue(screen.tap("确定"));
+        screen.back();
+        for (String item : new String[]{"羊肉串", "羊肉串", "一次性餐具"}) {
+            OrderFlowTest.add(screen, item);
+        }
+        assertTrue(screen.tap("结算"));
+        screen.settle(2000);
+        // goods 29 + packing 1 reach the 30 tier: 30 + delivery 3 − 5 off − 3 for a new client
+        assertTrue(screen.texts().toString(), screen.texts().containsAll(Arrays.asList("-¥5", "实付¥25.00")));
+        assertTrue(screen.tap("tl_balance_pay"));
+        assertTrue(screen.tap("提交订单"));
+        screen.settle(2000);
+        assertEquals("25.00", server.store().order(server.store().newestOrder()).get("total_pay").getAsString());
+        assertEquals(75.0, u.balance, 0.001);
+    }
+
+    @Test
     public void theGlobalCartsEditModeDeletesTheTickedItemOnly() throws InterruptedException {
         AppScreen screen = new AppScreen();
         Store.User u = globalCart("13900000712", screen, "烤包子", "一次性餐具");
