@@ -58,6 +58,16 @@ public class OrderFlowTest extends AppJobTest {
         return a;
     }
 
+    /** Adds a second address of the user's, not the default, with the id "8" and the phone's last four digits. */
+    private static JsonObject otherAddress(Store.User u, String phone, String addr1) {
+        JsonObject a = address(phone);
+        a.addProperty("addressid", "8" + phone.substring(7));
+        a.addProperty("addr1", addr1);
+        a.addProperty("defaultaddr", "0");
+        u.addresses.add(a);
+        return a;
+    }
+
     /** Opens seller 1, puts six lamb skewers (¥30, over the ¥20 minimum) and the required tableware in the cart, checks out. */
     static void checkOut(AppScreen screen) throws InterruptedException {
         screen.launch(new Intent(RuntimeEnvironment.getApplication(), SellerActivity.class)
@@ -138,11 +148,7 @@ public class OrderFlowTest extends AppJobTest {
     public void anAddressRowPicksTheOrdersAddress() throws InterruptedException {
         AppScreen screen = new AppScreen();
         Store.User u = loggedIn("13900000003", 100, screen);
-        JsonObject other = address("13900000003");
-        other.addProperty("addressid", "80003");
-        other.addProperty("addr1", "Bazaar Street 7");
-        other.addProperty("defaultaddr", "0");
-        u.addresses.add(other);
+        otherAddress(u, "13900000003", "Bazaar Street 7");
         checkOut(screen);
         assertTrue(screen.tap("Hotan Road 1Building 2")); // the order's address row
         assertTrue(screen.top() instanceof MyAddressActivity);
@@ -156,12 +162,7 @@ public class OrderFlowTest extends AppJobTest {
     public void anOutOfRangeAddressRowShowsItsTipInTheMiddle() throws InterruptedException {
         AppScreen screen = new AppScreen();
         Store.User u = loggedIn("13900000005", 100, screen);
-        JsonObject far = address("13900000005");
-        far.addProperty("addressid", "80005");
-        far.addProperty("addr1", "Bazaar Street 9");
-        far.addProperty("latitude", "36.96"); // 11 km from the agent, past its 10
-        far.addProperty("defaultaddr", "0");
-        u.addresses.add(far);
+        otherAddress(u, "13900000005", "Bazaar Street 9").addProperty("latitude", "36.96"); // 11 km from the agent, past its 10
         checkOut(screen);
         assertTrue(screen.tap("Hotan Road 1Building 2")); // the order's address row
         assertTrue(screen.tap("Bazaar Street 9"));
