@@ -64,7 +64,8 @@ public class ActivityStack {
         try {
             Logger.i("AppDavikActivityMgr-->>removeActivity", activity != null ? activity.toString() : "");
             if (activity != null) {
-                // finish() does not remove the entry from the stack.
+                // finish() does not remove the entry from the stack, so it is removed here.
+                activityStack.remove(activity);
                 activity.finish();
             }
         } catch (Exception ex) {
@@ -75,8 +76,8 @@ public class ActivityStack {
     //结束Activity（指定类）
     public void finishActivitiesOfClass(Class<?> cls) {
         try {
-            // Matches the exact class, not subclasses. Matched entries stay in the stack.
-            for (Activity activity : activityStack) {
+            // Matches the exact class, not subclasses. Matched entries are removed from the stack.
+            for (Activity activity : activityStack.toArray(new Activity[0])) {
                 if (activity.getClass().equals(cls)) {
                     finishActivity(activity);
                 }
