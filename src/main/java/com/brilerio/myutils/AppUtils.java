@@ -162,7 +162,6 @@ public class AppUtils {
         if (apk == null) return;
         try {
             Intent install_Intent = new Intent(Intent.ACTION_VIEW);
-            install_Intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//如果SDK版本>=24，即：Build.VERSION.SDK_INT >= 24
                 install_Intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);//在Intent中添加Flag FLAG_GRANT_READ_URI_PERMISSION，授权给安装器读取的权限
                 Uri contentUri = FileProvider.getUriForFile(appContext, appContext.getPackageName() + ".fileProvider", apk);//authorities 为 包名 + ".fileProvider"
