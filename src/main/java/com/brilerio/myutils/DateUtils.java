@@ -37,6 +37,11 @@ public class DateUtils {
                     return -10000;
             }
         } else {
+            calendar.add(Calendar.DAY_OF_YEAR, yearsDiff);
+            if (calendar.get(Calendar.YEAR) == calendar2.get(Calendar.YEAR)
+                    && calendar.get(Calendar.DAY_OF_YEAR) == calendar2.get(Calendar.DAY_OF_YEAR)) {
+                return yearsDiff;
+            }
             return -10000;
         }
     }
