@@ -14,8 +14,8 @@ public class FileUtils {
      */
     private static final String ROOT_PATH = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator;
     /**
-     * Shared by all calls. It turns true once any plain file is passed to delete(), whatever
-     * delete() returns. A call that meets only directories returns what an earlier call left.
+     * Shared by all calls. Each call to deleteFile() sets it to whether the file or directory
+     * passed in was deleted.
      */
     public static boolean deleteResult = false;
 
@@ -37,10 +37,10 @@ public class FileUtils {
         if (file == null) {
             return false;
         }
+        deleteResult = false;
         try {
             if (file.isFile()) {
-                file.delete();
-                deleteResult = true;
+                deleteResult = file.delete();
             } else if (file.isDirectory()) {
                 File[] files = file.listFiles();
                 // If listFiles returns null, the resulting exception is caught and the flag is set
@@ -49,7 +49,7 @@ public class FileUtils {
                     deleteFile(files[i]);
                 }
                 // Deleted after its children, because File.delete only removes an empty directory.
-                file.delete();
+                deleteResult = file.delete();
             }
         } catch (Exception ex) {
             deleteResult = false;
