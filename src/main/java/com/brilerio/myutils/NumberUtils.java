@@ -111,12 +111,12 @@ public class NumberUtils {
         double numbervalue = 0.0;
         try {
             if (numberStr != null) {
-                // Only text with a "." after the first character is parsed as double. Otherwise it
-                // goes to parseInt, so ".5", "1e3" or values beyond int range give 0.
+                // Both branches parse as double, so ".5", "1e3" and values beyond int range are
+                // read as written. Unparseable text gives 0.
                 if (numberStr.indexOf(".") > 0) {
                     numbervalue = Double.parseDouble(numberStr.trim());
                 } else {
-                    numbervalue = Integer.parseInt(numberStr.trim());
+                    numbervalue = Double.parseDouble(numberStr.trim());
                 }
             }
         } catch (Exception e) {
