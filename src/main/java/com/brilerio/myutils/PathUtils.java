@@ -18,10 +18,10 @@ public class PathUtils {
             return fileName;
         }
         // Needs both "/" and ".": "a/b.txt" gives "b" and "b.txt" gives "". The last dot must come
-        // after the last slash, or substring throws.
+        // after the last slash, or the result is "".
         int firstFlag = fileName.lastIndexOf("/");
         int lastFlag = fileName.lastIndexOf(".");
-        if (firstFlag != -1 && lastFlag != -1)
+        if (firstFlag != -1 && lastFlag > firstFlag)
             return fileName.substring(firstFlag + 1, lastFlag);
         return "";
     }
