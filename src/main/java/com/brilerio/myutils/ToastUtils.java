@@ -40,10 +40,11 @@ public class ToastUtils {
             return;
         }
         if (null == toast) {
-            // The short and long methods share this one Toast. Its duration is fixed at creation,
-            // so whichever method runs first sets the length for both.
+            // The short and long methods share this one Toast. Its duration is set again on each call,
+            // so each method shows its own length.
             toast = Toast.makeText(AppUtils.getAppContext(), msg, Toast.LENGTH_SHORT);
         }
+        toast.setDuration(Toast.LENGTH_SHORT);
         toast.setText(msg);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
@@ -57,6 +58,7 @@ public class ToastUtils {
         if (null == toast) {
             toast = Toast.makeText(AppUtils.getAppContext(), msg, Toast.LENGTH_LONG);
         }
+        toast.setDuration(Toast.LENGTH_LONG);
         toast.setText(msg);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
