@@ -175,7 +175,7 @@ public class AccountApi {
                 Map<String, String> registResult = GsonUtils.fromJsonPlain(stringBody, new TypeToken<Map<String, String>>() {
                 }.getType());
 
-                String tips = registResult.get("tips");
+                String tips = null != registResult ? registResult.get("tips") : null;
 
                 if (null != registResult && registResult.size() > 0) {
                     String result = registResult.get("result");
@@ -491,7 +491,7 @@ public class AccountApi {
                 Map<String, String> registResult = GsonUtils.fromJsonPlain(result1, new TypeToken<Map<String, String>>() {
                 }.getType());
 
-                String tips = registResult.get("tips");
+                String tips = null != registResult ? registResult.get("tips") : null;
                 if (null != registResult && registResult.size() > 0) {
                     String result = registResult.get("result");
                     String url = registResult.get("url");
@@ -529,7 +529,7 @@ public class AccountApi {
                 Map<String, String> registResult = GsonUtils.fromJsonPlain(response.body(), new TypeToken<Map<String, String>>() {
                 }.getType());
 
-                String tips = registResult.get("tips");
+                String tips = null != registResult ? registResult.get("tips") : null;
                 if (null != registResult && registResult.size() > 0) {
                     String result = registResult.get("result");
                     String url = registResult.get("url");
@@ -574,7 +574,7 @@ public class AccountApi {
                 Map<String, String> registResult = GsonUtils.fromJsonPlain(response.body(), new TypeToken<Map<String, String>>() {
                 }.getType());
 
-                String tips = registResult.get("tips");
+                String tips = null != registResult ? registResult.get("tips") : null;
                 if (null != registResult && registResult.size() > 0) {
                     String result = registResult.get("result");
                     String url = registResult.get("url");
