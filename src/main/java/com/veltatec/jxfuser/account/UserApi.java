@@ -495,11 +495,14 @@ public class UserApi extends BasePresenter<MvpView> implements Presenter<MvpView
 
                     @Override
                     public void onError(Throwable e) {
-                        // On failure only an empty message is shown. In RxJava onComplete never
-                        // runs after onError, so onRequestFinished and showLoading(false) are
-                        // skipped when the request fails.
+                        // On failure the error is logged and its message shown. In RxJava
+                        // onComplete never runs after onError, so the loading state is cleared
+                        // here as well.
+                        Logger.e(e, "user2_agent_area_list");
                         if (view == null) return;
-                        view.showMessage("", false);
+                        view.hideLoading();
+                        view.showLoading(false);
+                        view.showMessage(e.getMessage(), false);
                     }
 
                     @Override
@@ -1109,8 +1112,8 @@ public class UserApi extends BasePresenter<MvpView> implements Presenter<MvpView
         params.put("amount", amount);
         params.addParams("activecode", activeCode);
 
-        // Loading is shown only after the params are ready. On error it is not cleared, because
-        // onComplete does not run after onError.
+        // Loading is shown only after the params are ready. On error it is cleared in onError,
+        // because onComplete does not run after onError.
         view.showLoading(true);
         PostRequest<String> request = OkGo.<String>post(HostConfig.actionUrl + "user_weixin_withdraw")
                 .params(params.getParams())
@@ -1143,8 +1146,11 @@ public class UserApi extends BasePresenter<MvpView> implements Presenter<MvpView
 
                     @Override
                     public void onError(Throwable e) {
+                        Logger.e(e, "user_weixin_withdraw");
                         if (view == null) return;
-                        view.showMessage("", false);
+                        view.hideLoading();
+                        view.showLoading(false);
+                        view.showMessage(e.getMessage(), false);
                     }
 
                     @Override
