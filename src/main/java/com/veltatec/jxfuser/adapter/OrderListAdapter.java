@@ -87,6 +87,7 @@ public class OrderListAdapter extends BaseRecyclerAdapter2<OrderInfo> {
             String productName = dataList.get(position).getBuyInfos().get(0).getProductname();
             if (count > 1) {
                 title_tv.setText(AppUtils.nullToEmpty(productName) + ResourceUtils.getString(R.string.deli) + count + ResourceUtils.getString(R.string.gejianpinghuo));
+                title_tv.setCompoundDrawables(null, null, null, null);
             } else {
                 // Appointment orders (order_type 1) get their own text format and an end icon.
                 if (dataList.get(position).getOrder_type() == 1) {
