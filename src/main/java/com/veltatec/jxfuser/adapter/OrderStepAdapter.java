@@ -1,5 +1,6 @@
 package com.veltatec.jxfuser.adapter;
 
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -58,6 +59,12 @@ public class OrderStepAdapter extends BaseRecyclerAdapter2<TextPair> {
         TextView title_tv = (TextView) holder.getView(R.id.step_title_tv);
         TextView time_tv = (TextView) holder.getView(R.id.time_tv);
         View divider = holder.getView(R.id.divider);
+        if (divider.getTag(R.id.divider) == null) {
+            Drawable.ConstantState bgState = divider.getBackground() == null ? null : divider.getBackground().getConstantState();
+            divider.setTag(R.id.divider, bgState == null ? new Object() : bgState);
+        }
+        Object defaultBg = divider.getTag(R.id.divider);
+        divider.setBackground(defaultBg instanceof Drawable.ConstantState ? ((Drawable.ConstantState) defaultBg).newDrawable() : null);
         divider.setVisibility(View.VISIBLE);
         // The last row hides its divider. INVISIBLE keeps the row's height unchanged.
         if (position == getItemCount() - 1) {
