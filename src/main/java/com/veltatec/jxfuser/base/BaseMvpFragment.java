@@ -111,6 +111,8 @@ public abstract class BaseMvpFragment<V extends BaseView, P> extends Fragment im
         super.onSaveInstanceState(outState);
         if (presenterDelegate != null) {
             outState.putBundle(PRESENTER_STATE_KEY, presenterDelegate.saveState());
+        } else if (presenterState != null) {
+            outState.putBundle(PRESENTER_STATE_KEY, presenterState);
         }
     }
 
@@ -122,6 +124,7 @@ public abstract class BaseMvpFragment<V extends BaseView, P> extends Fragment im
         disposables.clear();
         dismissLoadingDialog();
         if (presenterDelegate != null) {
+            presenterState = presenterDelegate.saveState();
             presenterDelegate.onDestroy();
             presenterDelegate = null;
         }
