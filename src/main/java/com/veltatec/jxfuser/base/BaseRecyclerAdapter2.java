@@ -58,7 +58,10 @@ public abstract class BaseRecyclerAdapter2<T> extends RecyclerView.Adapter<BaseR
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         if (viewListener != null) holder.itemView.setOnClickListener(holder);
         bindItem(holder, position);
-        if (itemClickListener != null) holder.itemView.setOnClickListener(v -> itemClickListener.onViewSelected(v, holder.getAdapterPosition()));
+        if (itemClickListener != null) holder.itemView.setOnClickListener(v -> {
+            holder.onClick(v);
+            itemClickListener.onViewSelected(v, holder.getAdapterPosition());
+        });
     }
 
     @Override
