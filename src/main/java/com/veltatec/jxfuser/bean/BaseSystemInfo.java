@@ -33,7 +33,7 @@ public class BaseSystemInfo implements Serializable {
         public String notes_1;
     }
 
-    public class RefreshMinDelay {
+    public class RefreshMinDelay implements Serializable {
         public String app_orderstate;
         public String notes_1;
         public String rider_neworder;
