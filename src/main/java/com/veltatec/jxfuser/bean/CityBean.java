@@ -59,7 +59,7 @@ public class CityBean implements Comparable<CityBean>, IndexableEntity {
     @Override
     public int compareTo(CityBean cityBean) {
         if (getInitial().startsWith("#")) {
-            return 1;
+            return cityBean.getInitial().startsWith("#") ? getInitial().compareTo(cityBean.getInitial()) : 1;
         } else if (cityBean.getInitial().startsWith("#")) {
             return -1;
         }
