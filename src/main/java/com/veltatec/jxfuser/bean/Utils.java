@@ -31,9 +31,10 @@ public class Utils {
 
                     try {
                         String assetDir = "citys.json" ;
-                        InputStream inputStream = activity.getAssets().open(assetDir);
-
-                        String result = readTextFromSDcard(inputStream) ;
+                        String result;
+                        try (InputStream inputStream = activity.getAssets().open(assetDir)) {
+                            result = readTextFromSDcard(inputStream) ;
+                        }
 
                         List<CityBean> data = (List<CityBean>) GsonUtils.fromJsonPlain(result,
                                 new TypeToken<List<CityBean>>(){}.getType());
