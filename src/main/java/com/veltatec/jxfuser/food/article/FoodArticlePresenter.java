@@ -60,7 +60,7 @@ public class FoodArticlePresenter extends BasePresenter implements Presenter {
         httpParams.addParams("commentid", commentid);
         httpParams.addParams("comment", comment);
 
-        // The matching showLoading(false) is in onComplete.
+        // The matching showLoading(false) is in onComplete and onError.
         if (view != null) ((MvpView) view).showLoading(true);
 
         OkGo.<String>post(HostConfig.actionUrl + "user_food_article_comment_create")
@@ -113,7 +113,11 @@ public class FoodArticlePresenter extends BasePresenter implements Presenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        if (view != null) ((MvpView) view).showMessage("", false);
+                        if (view != null) {
+                            ((MvpView) view).showMessage("", false);
+                            ((MvpView) view).hideLoading();
+                            ((MvpView) view).showLoading(false);
+                        }
                     }
 
                     @Override
@@ -247,7 +251,7 @@ public class FoodArticlePresenter extends BasePresenter implements Presenter {
      * 加载商家列表
      */
     public void loadSellers(String sellername) {
-        // The matching showLoading(false) is in onComplete.
+        // The matching showLoading(false) is in onComplete and onError.
         MyHttpParams httpParams = new MyHttpParams();
         httpParams.addUserKey();
         httpParams.addParams("sellername", sellername);
@@ -287,7 +291,11 @@ public class FoodArticlePresenter extends BasePresenter implements Presenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        if (view != null) ((MvpView) view).showMessage("", false);
+                        if (view != null) {
+                            ((MvpView) view).showMessage("", false);
+                            ((MvpView) view).hideLoading();
+                            ((MvpView) view).showLoading(false);
+                        }
                     }
 
                     @Override
@@ -315,7 +323,7 @@ public class FoodArticlePresenter extends BasePresenter implements Presenter {
         Map<String, String> params = new HashMap<>();
         JXFUserInfo userInfo = UserInfo.get();
         // With no logged-in user the method returns without contacting the view, so
-        // onRequestComplete is not called either.
+        // hideLoading is not called either.
         if (userInfo == null) {
             return;
         }
@@ -350,8 +358,13 @@ public class FoodArticlePresenter extends BasePresenter implements Presenter {
                 .params("file", new File(filename))
                 .execute(new StringCallback() {
 
-                    // There is no onError override, so a failed upload reaches the view only
-                    // through this onRequestComplete.
+                    // A failed upload reaches the view through onError; onFinish runs either way.
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        if (view != null) ((MvpView) view).showMessage(ResourceUtils.getString(R.string.public_network_is_exception), false);
+                    }
+
                     @Override
                     public void onFinish() {
                         super.onFinish();
