@@ -19,6 +19,7 @@ class DeleteOrderCallback extends BasePresenter<MvpView>.BaseObserver<Response<S
     @Override
     protected void onFailure(Throwable e) {
         if (presenter.view != null) {
+            ((MvpView) presenter.view).showLoading(false);
             ((MvpView) presenter.view).showMessage("", false);
         }
     }
