@@ -19,12 +19,16 @@ class OrderDetailCallback extends BasePresenter<MvpView>.BaseObserver<Response<S
     @Override
     protected void onFailure(Throwable e) {
         if (presenter.view != null) {
+            ((MvpView) presenter.view).showLoading(false);
             ((MvpView) presenter.view).showMessage("", false);
         }
     }
 
     @Override
     protected void onSuccess(Response<String> response) {
+        if (presenter.view == null) {
+            return;
+        }
         ((MvpView) presenter.view).showLoading(false);
         String resultStr = response.body();
         ((MvpView) presenter.view).onDataLoaded(0,resultStr);
