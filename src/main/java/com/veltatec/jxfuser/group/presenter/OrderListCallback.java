@@ -26,7 +26,9 @@ class OrderListCallback extends BasePresenter<MvpView>.BaseObserver<Response<Str
     @Override
     protected void onSuccess(Response<String> response) {
         String resultStr = response.body();
-        ((MvpView) presenter.view).onDataLoaded(0,resultStr);
+        if (presenter.view != null) {
+            ((MvpView) presenter.view).onDataLoaded(0,resultStr);
+        }
     }
 
 
