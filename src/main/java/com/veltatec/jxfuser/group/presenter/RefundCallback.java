@@ -25,6 +25,9 @@ class RefundCallback extends BasePresenter<MvpView>.BaseObserver<Response<String
 
     @Override
     protected void onSuccess(Response<String> response) {
+        if (presenter.view == null) {
+            return;
+        }
         ((MvpView) presenter.view).showLoading(false);
         String resultStr = response.body();
         ((MvpView) presenter.view).onDataLoaded(3,resultStr);
