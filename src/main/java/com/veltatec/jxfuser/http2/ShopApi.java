@@ -198,8 +198,9 @@ public class ShopApi {
 
     public void getAnnouncements(AbsCallback callback) {
         HttpParams params = new HttpParams();
-        params.put("latitude", String.valueOf(UserApp.location.latitude));
-        params.put("longitude", String.valueOf(UserApp.location.longitude));
+        LatLng location = UserApp.location;
+        params.put("latitude", location == null ? "0" : String.valueOf(location.latitude));
+        params.put("longitude", location == null ? "0" : String.valueOf(location.longitude));
         post("user_announcement_list", params, callback);
     }
 
