@@ -1,6 +1,8 @@
 package com.veltatec.jxfuser.network.api;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.baidu.mapapi.model.LatLng;
 import com.brilerio.myutils.AppUtils;
@@ -172,18 +174,23 @@ public class InfoDataPresenter extends BasePresenter<MvpView> implements Present
                     public void onSuccess(Response<File> response) {
                         final File file = response.body();
                         // Extraction runs on its own thread so the zip work stays off the callback
-                        // thread. This means onDataLoaded below is called on that worker thread.
+                        // thread. onDataLoaded below is posted back to the main thread.
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
                                 try {
-                                    String json = ZipUtils.extractZip(file.getAbsolutePath());
+                                    final String json = ZipUtils.extractZip(file.getAbsolutePath());
                                     // The JSON is saved before the view check, so it persists even
                                     // when the view has already detached.
                                     SpUtils.putString2(AppUtils.getAppContext(), "theme_bar_icons_path_json", json);
                                     Logger.json(json);
-                                    if (view == null) return;
-                                    view.onDataLoaded(23, json);
+                                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            if (view == null) return;
+                                            view.onDataLoaded(23, json);
+                                        }
+                                    });
                                 } catch (Exception e) {
                                     // Extraction or storage failures are logged only. No view
                                     // callback follows.
