@@ -221,11 +221,24 @@ public class OrderApi extends BasePresenter implements Presenter {
         }
         ((MvpView) view).showLoading(true);
         MyHttpParams params = new MyHttpParams();
-        if (!params.addUserKey()) return;
+        if (!params.addUserKey()) {
+            ((MvpView) view).showLoading(false);
+            return;
+        }
         params.addParams("orderid", orderId);
         OkGo.<String>post(HostConfig.actionUrl + "user_order_cancel").tag(this)//
                 .params(params.getParams())//
                 .execute(new StringCallback() {
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        if (view == null) {
+                            return;
+                        }
+                        ((MvpView) view).showLoading(false);
+                        ((MvpView) view).showMessage(response.body(), false);
+                    }
+
                     @Override
                     public void onSuccess(Response<String> response) {
                         String json = response.body();
@@ -243,12 +256,11 @@ public class OrderApi extends BasePresenter implements Presenter {
      * attached.
      */
     public void refundOrder(String orderId, String refundReason, String refundDesc) {
+        MyHttpParams params = new MyHttpParams();
+        if (!params.addUserKey()) return;
         if (view != null) {
             ((MvpView) view).showLoading(true);
         }
-
-        MyHttpParams params = new MyHttpParams();
-        if (!params.addUserKey()) return;
         params.addParams("orderid", orderId);
         params.addParams("refundreason", refundReason);
         params.addParams("refunddesc", refundDesc);
