@@ -190,13 +190,13 @@ public class MyReceiver extends BroadcastReceiver {
     public PushInfo parsePushInfo(Bundle bundle) {
         try {
             // The extra JSON's "message" field holds a second JSON string, which is what gets
-            // parsed into PushInfo. Only JSONException is turned into null here.
+            // parsed into PushInfo. Any parse failure or missing extra is turned into null here.
             JSONObject json = new JSONObject(bundle.getString("cn.jpush.android.EXTRA"));
             String message = json.optString("message");
             Log.d("message1111", "" + message);
             PushInfo pushInfo = GsonUtils.fromJson2(message, PushInfo.class);
             return pushInfo;
-        } catch (JSONException e) {
+        } catch (Exception e) {
             Log.e("JIGUANG-Example", "Get message extra JSON error!");
             return null;
         }
