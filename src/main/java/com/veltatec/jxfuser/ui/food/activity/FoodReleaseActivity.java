@@ -376,11 +376,8 @@ public class FoodReleaseActivity extends BaseMvpActivity<MvpView, FoodArticlePre
                 videoPath=pathList.get(0);
             }
             Logger.i("videoPath1111："+videoPath);
-            if (StringUtils.isEmpty(videoPath)) {
-                return;
-            }
             //校验是否存在
-            boolean isExist = checkVideoExists(videoPath);
+            boolean isExist = !StringUtils.isEmpty(videoPath) && checkVideoExists(videoPath);
             if (isExist) {
                 Bitmap bitmap = extractVideoFrame(videoPath);
                 mIbVideoClose.setVisibility(View.VISIBLE);
@@ -450,7 +447,10 @@ public class FoodReleaseActivity extends BaseMvpActivity<MvpView, FoodArticlePre
                 paths[i]=deletePaths.get(i);
             }
             try {
-                int stat = getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.Images.Media.DATA + " LIKE ?", paths);
+                int stat = 0;
+                for (String p : paths) {
+                    stat += getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.Images.Media.DATA + " LIKE ?", new String[]{p});
+                }
                 Logger.i("isImagesExist：stat："+stat);
             }catch (Exception e){
                 Logger.e(e,"e");
