@@ -90,6 +90,8 @@ public class TasteFoodFragment extends BaseMvpFragment<MvpView, FoodArticlePrese
      * chooser option 0 runs.
      */
     private MediaStoreCompat captureHelper = null;
+    /** Photo path restored from saved state when the fragment is recreated. */
+    private String capturePath = null;
 
     @Override
     protected void initView() {
@@ -147,7 +149,7 @@ public class TasteFoodFragment extends BaseMvpFragment<MvpView, FoodArticlePrese
         chooseDialog.setListener(new BaseDialog.OnIndexSelectedListener() {
             boolean granted = false;
             @Override
-            public void onIndexSelected(int index) {
+            public void onIndexSelected(final int index) {
                 PermissionHelper2 helper2 = PermissionHelper2.with(TasteFoodFragment.this);
                 // Results for request code 12 reach the helper through onRequestPermissionsResult
                 // below.
@@ -159,6 +161,7 @@ public class TasteFoodFragment extends BaseMvpFragment<MvpView, FoodArticlePrese
                     @Override
                     public void onGranted(int requestCode) {
                         granted=true;
+                        startAction(index);
                     }
                     @Override
                     public void onDenied(int requestCode) {
@@ -166,6 +169,8 @@ public class TasteFoodFragment extends BaseMvpFragment<MvpView, FoodArticlePrese
                         granted = false;
                     }
                 });
+            }
+            private void startAction(int index) {
                 if(!granted){ //权限未获取时直接返回
                     return;
                 }
@@ -217,8 +222,8 @@ public class TasteFoodFragment extends BaseMvpFragment<MvpView, FoodArticlePrese
             switch (requestCode){
                 case 23:   //相机拍照
                   Intent intent = new Intent(activity, FoodReleaseActivity.class);
-                    // captureHelper was assigned in chooser case 0 before request 23 was started.
-                    String path = captureHelper.getCurrentPhotoPath(); //获取单张图片（原图）
+                    // captureHelper was assigned in chooser case 0; after recreation the saved path is used.
+                    String path = captureHelper!=null ? captureHelper.getCurrentPhotoPath() : capturePath; //获取单张图片（原图）
                     Logger.d("path:"+path);
                     ArrayList<String> listPath = new ArrayList<>();
                     listPath.add(path);
@@ -255,6 +260,15 @@ public class TasteFoodFragment extends BaseMvpFragment<MvpView, FoodArticlePrese
         // Must stay paired with unregister in onDestroy. EventBus rejects a second register of the
         // same subscriber.
         EventBus.getDefault().register(this);
+        if(savedInstanceState!=null){
+            capturePath = savedInstanceState.getString("capture_path");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("capture_path", captureHelper!=null ? captureHelper.getCurrentPhotoPath() : capturePath);
     }
 
     @Override
