@@ -194,8 +194,8 @@ public class GroupBuyDetailActivity extends BaseMvpActivity<MvpView, GroupPresen
 	 */
 	private void goToOrderConfirm(Object view)
 	{
-		// Stops here unless UserInfo.isLoginSkip reports a login.
-		if (!UserInfo.isLoginSkip(this))
+		// Stops here unless UserInfo.isLoginSkip reports a login and the product has loaded.
+		if (!UserInfo.isLoginSkip(this) || productViewBean == null)
 		{
 			return;
 		}
@@ -222,12 +222,12 @@ public class GroupBuyDetailActivity extends BaseMvpActivity<MvpView, GroupPresen
 			}
 			if (!StringUtils.isEmpty(productViewBean.getSellerphone2()))
 			{
-				sb.append(",");
+				if (sb.length() > 0) sb.append(",");
 				sb.append(productViewBean.getSellerphone2());
 			}
 			if (!StringUtils.isEmpty(productViewBean.getSellerphone3()))
 			{
-				sb.append(",");
+				if (sb.length() > 0) sb.append(",");
 				sb.append(productViewBean.getSellerphone3());
 			}
 
