@@ -138,11 +138,14 @@ public class GroupBuyOrderDetailActivity extends BaseMvpActivity<MvpView, GroupP
     private MessageReceiver messageReceiver;
 
     /**
-     * Reads orderDetails without a null check, so a detail response must have been stored first;
+     * Does nothing until details are loaded;
      * switching on a null state throws. State 200 cancels, 210 asks for a refund, and every other
      * state deletes. Keep this in step with the tvStatus1 label set in bindOrderDetails.
      */
     private void onStatusOneClick(Object object){
+        if (orderDetails == null) {
+            return;
+        }
         String orderState1 = orderDetails.getOrderstate1();
         switch (orderState1) {
             case "200":
@@ -198,12 +201,15 @@ public class GroupBuyOrderDetailActivity extends BaseMvpActivity<MvpView, GroupP
     }
 
     /**
-     * Reads the state before the null check below, so it needs loaded details. State 200 starts
+     * Does nothing until details are loaded. State 200 starts
      * payment: pay_type "0" is Alipay, "1" is WeChat, and any other type or an empty pay_info does
      * nothing. Every other state books again.
      */
     private void onPayClick(Object object) {
 
+        if (orderDetails == null) {
+            return;
+        }
         String orderState = orderDetails.getOrderstate1();
 
         if (TextUtils.equals(orderState, "200")) {
