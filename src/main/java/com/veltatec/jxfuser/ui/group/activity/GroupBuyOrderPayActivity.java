@@ -63,10 +63,11 @@ public class GroupBuyOrderPayActivity extends BaseMvpActivity<MvpView, GroupPres
 	@Autowired(name = "bean")
 	GroupProductViewBean productBean;
 	/**
-	 * Picks the payment path. It sets pay_type in the request, and in onResult it chooses which
-	 * payload class the response is parsed into.
+	 * Picks the payment path. submitOrder copies it into orderPayWithWeChat, which sets pay_type
+	 * in the request and, in onDataLoaded, chooses which payload class the response is parsed into.
 	 */
 	private boolean payWithWeChat = true;    // 是否以微信支付方式支付
+	private boolean orderPayWithWeChat = true;    // 提交订单时选择的支付方式
 
 	@Override
 	protected void initPresenter(Bundle savedInstanceState) {
@@ -147,7 +148,8 @@ public class GroupBuyOrderPayActivity extends BaseMvpActivity<MvpView, GroupPres
 		log.addParams("longitude", String.valueOf(UserApp.location.longitude));
 		log.addParams("gproductid", productBean.getGproductid());
 		// 1 means WeChat and 0 means Alipay.
-		log.addParams("pay_type", payWithWeChat ? 1 : 0);
+		orderPayWithWeChat = payWithWeChat;
+		log.addParams("pay_type", orderPayWithWeChat ? 1 : 0);
 		log.addParams("quantity", productBean.getQuantity());
 		getPresenter().createOrder(log);
 	}
@@ -195,9 +197,9 @@ public class GroupBuyOrderPayActivity extends BaseMvpActivity<MvpView, GroupPres
 					double totalPay = Double.parseDouble(resultPayMap.get("total_pay"));
 					String gorderid = resultPayMap.get("gorderid");
 					if (totalPay > 0) {
-						// The flag is read again when the response arrives, so it must still match
-						// the pay_type sent with the request.
-						if (payWithWeChat) {
+						// The pay type saved when the request was sent picks the payload class, so
+						// it matches the pay_type sent with the request.
+						if (orderPayWithWeChat) {
 							WeChatPayInfo weChatPayInfo = GsonUtils.fromJson2(resultString, WeChatPayInfo.class);
 							weChatPayInfo.sellerName = productBean.getSellername();
 							weChatPayInfo.sellerID = productBean.getSellerid();
