@@ -185,8 +185,9 @@ public class GroupBuyingActivity extends BaseMvpActivity<MvpView, GroupPresenter
 						if (TextUtils.equals(loadType, "0")) {
 							productList.clear();
 						}
-						// temp only tests whether any item's add_time differs from lastAddTime. If
-						// none does, the batch counts as no more data and nothing is added.
+						// temp holds the items whose add_time differs from lastAddTime. If there
+						// are none, the batch counts as no more data and nothing is added. Load
+						// more adds only these, a refresh the whole batch.
 						List<GroupProductListBean> temp = new ArrayList<>();
 						for (int index = 0; index < groupProductListBeans.size(); index++) {
 							if (!lastAddTime.equals(groupProductListBeans.get(index).getAdd_time())) {
@@ -194,10 +195,11 @@ public class GroupBuyingActivity extends BaseMvpActivity<MvpView, GroupPresenter
 							}
 						}
 						if (temp.size() == 0) {
+							adapter.notifyDataSetChanged();
 							smart.finishLoadMoreWithNoMoreData();
 							return;
 						}
-						productList.addAll(groupProductListBeans);
+						productList.addAll(TextUtils.equals(loadType, "0") ? groupProductListBeans : temp);
 						// Moves the cursor to the last item so the next request sends it.
 						lastAddTime = productList.get(productList.size() - 1).getAdd_time();
 						adapter.notifyDataSetChanged();
@@ -221,6 +223,22 @@ public class GroupBuyingActivity extends BaseMvpActivity<MvpView, GroupPresenter
 			} else {
 				showEmptyState();
 			}
+		}
+	}
+
+	/**
+	 * A failed list request ends here, not in onDataLoaded.
+	 */
+	@Override
+	public void showMessage(String msg, boolean showLoading) {
+		super.showMessage(msg, showLoading);
+		if (TextUtils.equals(loadType, "0")) {
+			smart.finishRefresh();
+		} else {
+			smart.finishLoadMore();
+		}
+		if (productList.isEmpty()) {
+			showEmptyState();
 		}
 	}
 
