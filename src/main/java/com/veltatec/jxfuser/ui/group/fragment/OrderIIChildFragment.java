@@ -470,7 +470,7 @@ public class OrderIIChildFragment extends BaseMvpFragment<MvpView, GroupPresente
                     String tips = response.getTips();
                     if (TextUtils.equals(result, "ok")) {
                         ToastUtils.showCenterToast(getString(R.string.cancel_success));
-                        smart.autoRefresh();
+                        if (smart != null) smart.autoRefresh();
                     } else {
                         // On failure a toast appears only when the server sent tips. Otherwise the
                         // action fails silently.
@@ -487,7 +487,7 @@ public class OrderIIChildFragment extends BaseMvpFragment<MvpView, GroupPresente
                     String tips = response.getTips();
                     if (TextUtils.equals(result, "ok")) {
                         ToastUtils.showCenterToast(getString(R.string.delete_success));
-                        smart.autoRefresh();
+                        if (smart != null) smart.autoRefresh();
                     } else {
                         if (!TextUtils.isEmpty(tips)) {
                             ToastUtils.showCenterToast(tips);
@@ -502,7 +502,7 @@ public class OrderIIChildFragment extends BaseMvpFragment<MvpView, GroupPresente
                     String tips = response.getTips();
                     if (TextUtils.equals(result, "ok")) {
                         ToastUtils.showCenterToast(getString(R.string.refund_end));
-                        smart.autoRefresh();
+                        if (smart != null) smart.autoRefresh();
                     } else {
                         if (!TextUtils.isEmpty(tips)) {
                             ToastUtils.showCenterToast(tips);
