@@ -314,7 +314,9 @@ public class BannerSellerActivity extends BaseMvpActivity<MvpView, InfoDataPrese
                         altSellerAdapter.notifyDataSetChanged();
                     }
 
-                    stateView.setViewState(MultiStateView.ViewState.CONTENT);
+                    if (!sellers.isEmpty() || mIvBannerBg.getVisibility() != View.GONE) {
+                        stateView.setViewState(MultiStateView.ViewState.CONTENT);
+                    }
                 } else {
                     showToast(tips);
                     stateView.setViewState(MultiStateView.ViewState.EMPTY);
