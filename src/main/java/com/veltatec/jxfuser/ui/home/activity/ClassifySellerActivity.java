@@ -153,7 +153,7 @@ public class ClassifySellerActivity extends BaseMvpActivity<MvpView, InfoDataPre
         } else {
             tvTitle.setText("");
         }
-        iconId = actionData.action_target_iconid;
+        iconId = actionData != null ? actionData.action_target_iconid : ICON_ALL;
 
         // Order must match field_sid in requestSellers, because the selected tab index is used
         // directly as an index into that array.
@@ -232,9 +232,13 @@ public class ClassifySellerActivity extends BaseMvpActivity<MvpView, InfoDataPre
                 // icon and title. Any other tag clears iconId to "0" and narrows by its type2id
                 // instead.
                 if (position == 0) {
-                    iconId = actionData.action_target_iconid;
-                    tvTitle.setText(actionData.getAction_name());
-                    setTitleIcon(actionData.getAction_target_iconid());
+                    iconId = actionData != null ? actionData.action_target_iconid : ICON_ALL;
+                    if (actionData != null) {
+                        tvTitle.setText(actionData.getAction_name());
+                        setTitleIcon(actionData.getAction_target_iconid());
+                    } else {
+                        tvTitle.setText("");
+                    }
                 } else {
                     iconId = ICON_ALL;
                     tvTitle.setText(classifyTags.get(position).type2name);
@@ -388,9 +392,13 @@ public class ClassifySellerActivity extends BaseMvpActivity<MvpView, InfoDataPre
             if (ICON_ALL.equals(currentType2Id)) {
                 map.put("require_type2_list", "1");
             }
-            map.put("keyword", actionData.action_target);
+            if (actionData != null) {
+                map.put("keyword", actionData.action_target);
+            }
             getPresenter().loadSellerList(map);
         } else {
+            showLoading(false);
+            stateView.setViewState(MultiStateView.ViewState.CONTENT);
             refreshLayout.finishRefresh();
             stateViewResult.setViewState(MultiStateView.ViewState.EMPTY);
             stateViewResult.setTextEmptyContent(getString(2131821479));
@@ -413,11 +421,12 @@ public class ClassifySellerActivity extends BaseMvpActivity<MvpView, InfoDataPre
      * changed to "0".
      */
     private void reloadWithIcon() {
-        getPresenter().loadIconType2List(actionData.action_target_iconid);
+        getPresenter().loadIconType2List(actionData != null ? actionData.action_target_iconid : ICON_ALL);
         getPresenter().loadChannelPromotions(agentId, iconId);
     }
 
     private void onRefreshSellers(RefreshLayout l) {
+        mTagFilter.reset();
         requestSellers();
         getPresenter().loadChannelPromotions(agentId, iconId);
     }
@@ -492,6 +501,7 @@ public class ClassifySellerActivity extends BaseMvpActivity<MvpView, InfoDataPre
                     return;
                 }
                 if (searchBean != null && "ok".equals(searchBean.result)) {
+                    stateView.setViewState(MultiStateView.ViewState.CONTENT);
                     if (searchBean.typeList != null && searchBean.typeList.size() > 0) {
                         stateView.setViewState(MultiStateView.ViewState.CONTENT);
                         classifyTags.clear();
@@ -499,7 +509,7 @@ public class ClassifySellerActivity extends BaseMvpActivity<MvpView, InfoDataPre
                         // handler relies on this position.
                         ClassifyTagBean allBean = new ClassifyTagBean();
                         allBean.type2name = getString(2131821178);
-                        allBean.type2image = actionData.action_image;
+                        allBean.type2image = actionData != null ? actionData.action_image : null;
                         allBean.type2id = "0";
                         classifyTags.add(allBean);
                         classifyTags.addAll(searchBean.typeList);
@@ -550,6 +560,7 @@ public class ClassifySellerActivity extends BaseMvpActivity<MvpView, InfoDataPre
                             mRvClassifyTag.setVisibility(View.GONE);
                             stateView.setViewState(MultiStateView.ViewState.EMPTY);
                             stateView.setImgEmptyIcon(2131230945);
+                            refreshLayout.finishRefresh();
                             return;
                         } else {
                             stateViewResult.setViewState(MultiStateView.ViewState.EMPTY);
@@ -562,11 +573,21 @@ public class ClassifySellerActivity extends BaseMvpActivity<MvpView, InfoDataPre
                     // A reply that failed to parse or was not "ok" shows the error state; its
                     // reload listener runs reloadResults.
                     stateViewResult.setViewState(MultiStateView.ViewState.ERROR);
+                    stateView.setViewState(MultiStateView.ViewState.CONTENT);
+                    refreshLayout.finishRefresh();
                 }
                 break;
             }
             case 25: {
-                ClassifyBannerBean classifyBannerBean = GsonUtils.fromJson2(responseJson, ClassifyBannerBean.class);
+                ClassifyBannerBean classifyBannerBean = null;
+                try {
+                    classifyBannerBean = GsonUtils.fromJson2(responseJson, ClassifyBannerBean.class);
+                } catch (Exception e) {
+                    Logger.e(e, "E");
+                }
+                if (mRvClassifyBanner == null) {
+                    break;
+                }
                 // The banner starts hidden and is shown only for a non-empty list, so a failed or
                 // empty reply leaves it hidden.
                 mRvClassifyBanner.setVisibility(View.GONE);
