@@ -359,6 +359,7 @@ public class PreferentialActivity extends BaseMvpActivity<MvpView, InfoDataPrese
                         mLlBottom.setVisibility(View.GONE);
                         if (mIvBannerBg.getVisibility() == View.GONE) {
                             stateView.setViewState(MultiStateView.ViewState.EMPTY);
+                            return;
                         }
                     }
                     stateView.setViewState(MultiStateView.ViewState.CONTENT);
