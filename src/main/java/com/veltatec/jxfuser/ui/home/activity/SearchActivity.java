@@ -206,8 +206,11 @@ public class SearchActivity extends BaseMvpActivity<MvpView, InfoDataPresenter> 
 
     private void searchSellers(int type) {
         mTagFilter.reset();
+        sellerList.clear();
         if (location == null) {
             // 当位置信息获取失败，放弃搜索
+            stateViewResult.setViewState(MultiStateView.ViewState.ERROR);
+            showToast(getString(R.string.getDataFail));
             return;
         }
 
@@ -285,8 +288,8 @@ public class SearchActivity extends BaseMvpActivity<MvpView, InfoDataPresenter> 
                 return;
             }
             if ("ok".equals(searchBean.result)) {
-                // Old results are cleared only on an "ok" response. On a non-ok response the
-                // previous sellerList stays, while the view shows ERROR.
+                // Old results are cleared when a search starts and again on an "ok" response. On a
+                // non-ok response sellerList stays empty, while the view shows ERROR.
                 sellerList.clear();
                 List<SellerInfo> sellers = searchBean.sellerList;
                 // With no sellers, sellerList stays empty, so later filter clicks do nothing.
@@ -356,7 +359,7 @@ public class SearchActivity extends BaseMvpActivity<MvpView, InfoDataPresenter> 
     protected void initPresenter(Bundle savedInstanceState) {
         Logger.d(separator);
         // Location is read once here. If it is null, every searchSellers call returns without a
-        // request, and nothing changes a LOADING state the caller already set.
+        // request, showing the error state and a message.
         location = UserApp.location; // 获取位置
 
         // 获取搜索历史
