@@ -312,7 +312,12 @@ public class SellerGoodsActivity extends BaseMvpActivity<MvpView, InfoDataPresen
             GoodsData foodBean = currentDataList.get(i);
             quantity += foodBean.getSelectCount();
             packageFee = packageFee.add(foodBean.getPackageFee().multiply(new BigDecimal(foodBean.getSelectCount())));
-            priceAmount = priceAmount.add(foodBean.getPrice().multiply(new BigDecimal(foodBean.getSelectCount())));
+            int sellcount = NumberUtils.stringToInt(foodBean.sellcount0);
+            if (foodBean.getSelectCount() > sellcount && sellcount != 0) {
+                priceAmount = priceAmount.add(foodBean.getPrice0().multiply(new BigDecimal(foodBean.getSelectCount() - sellcount))).add(foodBean.getPrice().multiply(new BigDecimal(sellcount)));
+            } else {
+                priceAmount = priceAmount.add(foodBean.getPrice().multiply(new BigDecimal(foodBean.getSelectCount())));
+            }
             originalPrice = originalPrice.add(foodBean.getPrice0().multiply(new BigDecimal(foodBean.getSelectCount())));
         }
         shopCarView.setBadgeCount(quantity);
@@ -446,7 +451,9 @@ public class SellerGoodsActivity extends BaseMvpActivity<MvpView, InfoDataPresen
                         // A drag while the list is not scrolled to its first row keeps the sheet
                         // expanded, so the gesture scrolls the list instead of pulling the sheet
                         // down.
-                        carSheetBehavior.setState(pos != 0 ? BottomSheetBehavior.STATE_EXPANDED : BottomSheetBehavior.STATE_DRAGGING);
+                        if (pos != 0) {
+                            carSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+                        }
                     }
                 }
                 if (newState == BottomSheetBehavior.STATE_COLLAPSED || newState == BottomSheetBehavior.STATE_HIDDEN) {
@@ -488,7 +495,7 @@ public class SellerGoodsActivity extends BaseMvpActivity<MvpView, InfoDataPresen
         shopCarView.post(new Runnable() {
             @Override
             public void run() {
-                if (carList == null || carList.size() == 0) {
+                if ((carList == null || carList.size() == 0) && SellerActivity.carAdapter != null) {
                     carList.addAll(SellerActivity.carAdapter.getData());
                     carAdapter.notifyDataSetChanged();
                 }
@@ -649,7 +656,9 @@ public class SellerGoodsActivity extends BaseMvpActivity<MvpView, InfoDataPresen
                         mIvGoodsImg.setImageDrawable(resource);
                         // The loaded image is kept for sharing. Until it arrives, goodsBitmap
                         // stays null and sharing does nothing.
-                        goodsBitmap = ((BitmapDrawable) resource).getBitmap();
+                        if (resource instanceof BitmapDrawable) {
+                            goodsBitmap = ((BitmapDrawable) resource).getBitmap();
+                        }
                     }
                 });
 
