@@ -164,6 +164,7 @@ public class ActivitySellerAdapter extends BaseRecyclerAdapter2<SellerInfo> {
             // one row.
             flowLayout.removeAllViews();
             flowLayout.setMaxRows(1);
+            ib_switch_activity.setImageResource(R.drawable.down_icon);
             // Flags count as enabled only when they equal "1". Here the newcomer tag comes first,
             // then reductions 1–3, discount, bonus, booking, gift, buy-give and delivery.
             if ("1".equals(sellerInfo.promotion_newclient_enable)) {
