@@ -133,6 +133,8 @@ public class CommentAdapter extends BaseQuickAdapter<SellerEvaluate.EvaluateData
             } else imgs.set(i, UserApp.getImageBase() + imgs.get(i));
         }
         Logger.d("--------------------  " + imgs.size());
+        rvImage.setVisibility(View.VISIBLE);
+        helper.getView(R.id.view1).setVisibility(View.VISIBLE);
         gridAdapter.replaceData(imgs);
         gridAdapter.notifyDataSetChanged();
         imageGridAdapter.setupGrid(rvImage, imgs.size(), 0);
