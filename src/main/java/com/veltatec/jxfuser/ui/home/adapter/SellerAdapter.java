@@ -160,6 +160,7 @@ public class SellerAdapter extends BaseRecyclerAdapter2<SellerInfo> {
             // bind starts collapsed to one row.
             flowLayout.removeAllViews();
             flowLayout.setMaxRows(1);
+            ib_switch_activity.setImageResource(R.drawable.down_icon);
             // Flags count as enabled only when they equal "1". Null or any other value adds no
             // tag. Tags are added in this order: reductions 1–3, newcomer, discount, bonus,
             // booking, gift, buy-give, delivery.
