@@ -232,6 +232,7 @@ public class SellerDetailAdapter extends BaseRecyclerAdapter2<SellerInfo> {
             // tags it stays at one row, though tapping the detail area still toggles it.
             if (mZFlowLayout.getChildCount() > 7) {
                 mZFlowLayout.setMaxRows(2);
+                btn_more.setImageResource(R.drawable.ic_arrow_up_line);
                 btn_more.setVisibility(View.VISIBLE);
             }
 
