@@ -173,6 +173,7 @@ public class SellerGridAdapter extends BaseRecyclerAdapter2<SellerInfo> {
             flowLayout.removeAllViews();
             // Collapsed to one row on every bind; the toggle below expands it to 3.
             flowLayout.setMaxRows(1); //grid 只展示1行
+            arrow.setImageResource(2131231158);
 
 
             //营销或者优惠
