@@ -90,6 +90,7 @@ public class ShopGoodsAdapter extends BaseQuickAdapter<GoodsData, BaseViewHolder
             ima_faren.setImageResource(imageRes);
         }
         if (StringUtils.isEmpty(item.productimage)) {
+            Glide.with(mContext).clear(image);
             image.setImageResource(2131231148);
         } else {
             String url = imageBaseUrl + item.productimage;
@@ -229,7 +230,8 @@ public class ShopGoodsAdapter extends BaseQuickAdapter<GoodsData, BaseViewHolder
                         mCountAddWidget.setVisibility(View.GONE);
                         spec.setVisibility(View.VISIBLE);
                         msgView.setVisibility(View.VISIBLE);
-                        com.flyco.tablayout.utils.UnreadMsgUtils.show(msgView,(int)item.getSelectCount());
+                        Long selectedCount = selectedCounts.get(item.productid);
+                        com.flyco.tablayout.utils.UnreadMsgUtils.show(msgView, selectedCount != null ? selectedCount.intValue() : (int)item.getSelectCount());
                     }else{
                         mCountAddWidget.setVisibility(View.VISIBLE);
                         spec.setVisibility(View.GONE);
