@@ -270,11 +270,10 @@ public class GoodsData implements Serializable ,Cloneable{
     }
 
     public BigDecimal getPrice() {
-        // The base price plus the selected spec surcharge goes through a double.
-        // BigDecimal(double) keeps the exact binary value, so 0.1 prints as
-        // 0.1000000000000000055511151231257827....
+        // The base price plus the selected spec surcharge goes through a double and is
+        // formatted as price text before building the BigDecimal, so 0.1 stays 0.1.
         double bd = NumberUtils.stringToDouble(sellprice) + specTagTotalPrice;
-        return new BigDecimal(bd);
+        return new BigDecimal(NumberUtils.formatDoubleTrim(bd));
     }
 
     public BigDecimal getPrice0() {
