@@ -32,7 +32,7 @@ public class HomeBgBean implements Serializable {
         this.tips = tips;
     }
 
-    public static class Info3HomeBgImageBean {
+    public static class Info3HomeBgImageBean implements Serializable {
 
         /**
          * Holds the background image value exactly as received, with no parsing.
