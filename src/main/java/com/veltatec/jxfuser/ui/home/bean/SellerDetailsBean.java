@@ -286,6 +286,9 @@ public class SellerDetailsBean implements Serializable {
         String deliverTime;
         try {
             deliverTime = getBusinessHHmm() + ":00";
+            if (deliverTime.length() < 5) {
+                return day;
+            }
         } catch (Exception e) {
             return day;
         }
@@ -305,6 +308,9 @@ public class SellerDetailsBean implements Serializable {
         String deliverTime;
         try {
             deliverTime = getBusinessHHmm() + ":00";
+            if (deliverTime.length() < 5) {
+                return "";
+            }
         } catch (Exception e) {
             return "";
         }
