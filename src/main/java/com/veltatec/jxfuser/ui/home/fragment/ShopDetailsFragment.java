@@ -161,26 +161,26 @@ public class ShopDetailsFragment extends BaseMvpFragment<MvpView, SellerRequest>
                 // The text is empty when every slot is blank or all 00:00, so the hours line stays
                 // empty.
                 mTextBusinessHours.setText(AppUtils.defaultIfEmpty(timeRange.toString(), ""));
-                //电话
-                StringBuilder sellerphone = new StringBuilder();
-                // The display joins numbers with newlines. phoneNumbers joins them with commas,
-                // for example "A,B", and is what the copy dialog receives.
-                if (!StringUtils.isEmpty(details.sellerphone)) {
-                    sellerphone.append(details.sellerphone);
-                    phoneNumbers = details.sellerphone;
-                }
-                if (!StringUtils.isEmpty(details.sellerphone2)) {
-                    sellerphone.append("\n").append(details.sellerphone2);
-                    phoneNumbers += "," + details.sellerphone2;
-                }
-                if (!StringUtils.isEmpty(details.sellerphone3)) {
-                    sellerphone.append("\n").append(details.sellerphone3);
-                    phoneNumbers += "," + details.sellerphone3;
-                }
-                mTextPhone.setText(sellerphone);
             } catch (Exception e) {
                 mTextBusinessHours.setText(getString(R.string.business_time) + " ~");
             }
+            //电话
+            StringBuilder sellerphone = new StringBuilder();
+            // The display joins numbers with newlines. phoneNumbers joins them with commas,
+            // for example "A,B", and is what the copy dialog receives.
+            if (!StringUtils.isEmpty(details.sellerphone)) {
+                sellerphone.append(details.sellerphone);
+                phoneNumbers = details.sellerphone;
+            }
+            if (!StringUtils.isEmpty(details.sellerphone2)) {
+                sellerphone.append("\n").append(details.sellerphone2);
+                phoneNumbers += "," + details.sellerphone2;
+            }
+            if (!StringUtils.isEmpty(details.sellerphone3)) {
+                sellerphone.append("\n").append(details.sellerphone3);
+                phoneNumbers += "," + details.sellerphone3;
+            }
+            mTextPhone.setText(sellerphone);
             //起支价格
             mTextStartFee.setText(getString(R.string.fee_txt) + "：¥" + sellerDetails.fee_start);
             //简介
@@ -203,6 +203,8 @@ public class ShopDetailsFragment extends BaseMvpFragment<MvpView, SellerRequest>
             }
             // Only the first two URLs get an image view. A third can be reached only by paging
             // through the preview.
+            mIvCert1.setVisibility(View.GONE);
+            mIvCert2.setVisibility(View.GONE);
             for (int i = 0; i < certImageUrls.size(); i++) {
                 if (i == 0) {
                     GlideUtils.loadImageWithPlaceholder(activity, certImageUrls.get(i), mIvCert1, R.drawable.placehold_icon);
