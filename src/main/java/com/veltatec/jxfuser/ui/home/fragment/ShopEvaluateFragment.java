@@ -163,10 +163,17 @@ public class ShopEvaluateFragment extends BaseMvpFragment<MvpView, SellerRequest
 
     @Override
     public void showError(String message, boolean show) {
-        // Every error, including request failures from loadEvaluates, ends in the empty state
-        // rather than ERROR.
+        // An error on the first page ends in the empty state rather than ERROR; on a later page
+        // the load-more row is marked as failed.
         super.showError(message, show);
-        stateView.setViewState(MultiStateView.ViewState.EMPTY);
+        if ("1".equals(pageState)) {
+            commentAdapter.loadMoreFail();
+        } else {
+            if (stateView == null) {
+                stateView = (MultiStateView) findView(R.id.stateView);
+            }
+            stateView.setViewState(MultiStateView.ViewState.EMPTY);
+        }
     }
 
     /**
@@ -253,6 +260,9 @@ public class ShopEvaluateFragment extends BaseMvpFragment<MvpView, SellerRequest
                         if (response.body() == null)
                             return;
                         SellerEvaluate sellerEvaluate = response.body();
+                        if (stateView == null) {
+                            stateView = (MultiStateView) findView(R.id.stateView);
+                        }
                         if (sellerEvaluate.isSuccess()) {
                             if (!ListUtils.isEmpty(sellerEvaluate.getSellerEvaluates())) {
                                 // The callback can arrive after the fields were cleared, so the
@@ -303,6 +313,7 @@ public class ShopEvaluateFragment extends BaseMvpFragment<MvpView, SellerRequest
         if (sellerDetails != null) {
             try {
                 // Replaces sellerId, so later page requests use the seller from these details.
+                boolean noSellerIdYet = StringUtils.isEmpty(this.sellerId);
                 this.sellerId = sellerDetails.sellerid;
                 int commentCount = NumberUtils.stringToInt(sellerDetails.evaluate_count);
                 //更新店铺信息参数
@@ -318,6 +329,9 @@ public class ShopEvaluateFragment extends BaseMvpFragment<MvpView, SellerRequest
                     stateView.setViewState(MultiStateView.ViewState.EMPTY);
                     stateView.setTextEmptyContent(getString(R.string.home_seller_evaluate_over));
                     stateView.setImgEmptyIcon(R.drawable.iv_no_evaluate);
+                }
+                if (noSellerIdYet && !StringUtils.isEmpty(this.sellerId)) {
+                    loadEvaluates(sellerId, pageState, lastEvaluateTime);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
