@@ -106,7 +106,7 @@ public class LuckWebActivity extends BaseMvpActivity {
         webSettings.setLoadsImagesAutomatically(true);
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.addJavascriptInterface(new JsBridge(), "android");
         webSettings.setDomStorageEnabled(true);
@@ -208,23 +208,25 @@ public class LuckWebActivity extends BaseMvpActivity {
                     return true;
                 }
                 final String TEL_PREFIX = "tel:";
-                if (url.indexOf(TEL_PREFIX) >= 0) {
+                if (url.startsWith(TEL_PREFIX)) {
                     AppUtils.dialUri(url);
-                } else if (url.indexOf("mailto") >= 0) {
+                } else if (url.startsWith("mailto:")) {
                     AppUtils.sendEmail(activity, url);
                 } else {
                     if (url.indexOf("jxfuser://openseller") >= 0) {
                         int sellerIdIndex = url.indexOf("sellerid=");
                         int goodsIdIndex = url.indexOf("productid=");
-                        int paramsIndex = url.indexOf("&");
+                        int paramsIndex = url.indexOf("&", sellerIdIndex);
                         String goodsId = "";
                         if (goodsIdIndex >= 0) {
-                            goodsId = url.substring(goodsIdIndex, url.length());
+                            int goodsIdStart = goodsIdIndex + "productid=".length();
+                            int goodsIdEnd = url.indexOf("&", goodsIdStart);
+                            goodsId = url.substring(goodsIdStart, goodsIdEnd >= 0 ? goodsIdEnd : url.length());
                         }
                         if (sellerIdIndex >= 0) {
                             // without a following "&" the seller id runs to the end of the url
                             int sellerIdEnd = paramsIndex > sellerIdIndex ? paramsIndex : url.length();
-                            String sellerId = url.substring(sellerIdIndex, sellerIdEnd);
+                            String sellerId = url.substring(sellerIdIndex + "sellerid=".length(), sellerIdEnd);
                             openSellerPage(sellerId, goodsId);
                         }
                     } else {
