@@ -311,7 +311,7 @@ public class MainActivity extends BaseMvpActivity<MvpView, InfoDataPresenter>
             Logger.i("文件已下载");
             applyThemeBar(iconsJson);
         } else {
-            boolean isDel = FileUtils.deleteFile(new File(androidDir));
+            boolean isDel = FileUtils.deleteFile(new File(androidDir + "/" + filename));
             Logger.i("isDel:" + isDel);
             getPresenter().downloadThemeIcons(imgZipUrl, androidDir);
         }
@@ -685,6 +685,7 @@ public class MainActivity extends BaseMvpActivity<MvpView, InfoDataPresenter>
             UserSessionManager.getInstance().sendRefreshEvent();
         }
         Logger.i("carCount：" + cartCount);
+        UnreadMsgUtils.show(mCarMsgView, cartCount);
         if (networkReceiver == null) {
             networkReceiver = new NetWorkStateReceiver();
             IntentFilter filter = new IntentFilter();
