@@ -26,8 +26,10 @@ import com.veltatec.jxfuser.R;
 import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Used to view multi-page ImageView.
@@ -53,6 +55,8 @@ public class MultiImgShowActivity extends Activity implements ZoomImageView.OnIs
      * when a page is rebuilt. A stored null makes the next visit try again.
      */
     private Map<String, Drawable> drawableCache = new HashMap<>();
+    /** Pages created by the adapter and not yet destroyed. */
+    private final Set<View> livePages = new HashSet<>();
     public String separator = "  ----- ";
 
 
@@ -121,6 +125,7 @@ public class MultiImgShowActivity extends Activity implements ZoomImageView.OnIs
                 if (progressBar.getVisibility() == View.VISIBLE) {
                     progressBar.setVisibility(View.GONE);
                 }
+                livePages.remove(object);
                 container.removeView(imageViews[position]);
             }
 
@@ -136,6 +141,7 @@ public class MultiImgShowActivity extends Activity implements ZoomImageView.OnIs
                 // A new view is built on each call and returned at once, even before it has
                 // content, because isViewFromObject matches pages by identity.
                 ZoomImageView image = new ZoomImageView(MultiImgShowActivity.this);
+                livePages.add(image);
 
                 final String path = photos.get(position);
                 Drawable drawable = drawableCache.get(path);
@@ -158,6 +164,9 @@ public class MultiImgShowActivity extends Activity implements ZoomImageView.OnIs
                                     // The view is cached and attached only here, after the fetch
                                     // completes; instantiateItem has already returned it by then.
                                     drawableCache.put(path, d);
+                                    if (!livePages.contains(image)) {
+                                        return;
+                                    }
 
                                     image.setImageDrawable(d);
                                     container.addView(image);
@@ -168,6 +177,11 @@ public class MultiImgShowActivity extends Activity implements ZoomImageView.OnIs
 
                                     /*hold the View object of the ImageView*/
                                     imageViews[position] = image;
+                                }
+
+                                @Override
+                                public void onLoadFailed(Drawable errorDrawable) {
+                                    progressBar.setVisibility(View.GONE);
                                 }
                             });
                 } else {
