@@ -152,8 +152,10 @@ public class WebActivity extends BaseMvpActivity {
                         }
                     } catch (InterruptedException e) {
                         Logger.d("InterruptedException", e);
+                        shareInfo.shareImageBit = defLogo;
                     } catch (ExecutionException e1) {
                         Logger.d("ExecutionException", e1);
+                        shareInfo.shareImageBit = defLogo;
                     }
                     Glide.with(WebActivity.this).clear(target);//释放资源
                 }
@@ -192,7 +194,7 @@ public class WebActivity extends BaseMvpActivity {
             webSettings.setCacheMode(WebSettings.LOAD_CACHE_ONLY);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.addJavascriptInterface(new JsBridge(), "android");
 
@@ -293,21 +295,22 @@ public class WebActivity extends BaseMvpActivity {
                 if (StringUtils.isEmpty(url)) {
                     return true;
                 }
-                if (url.indexOf("tel:") >= 0) {
+                if (url.startsWith("tel:")) {
                     AppUtils.dialUri(url);
-                } else if (url.indexOf("mailto") >= 0) {
+                } else if (url.startsWith("mailto:")) {
                     AppUtils.sendEmail(activity, url);
                 } else if (shareInfo == null || !shareInfo.contentEnabled) {
                     if (url.indexOf("jxfuser://openseller") >= 0) {
                         int sellerIdIndex = url.indexOf("sellerid=");
                         int goodsIdIndex = url.indexOf("productid=");
-                        int end = url.indexOf("&");
+                        int end = url.indexOf("&", sellerIdIndex + "sellerid=".length());
                         String goodsId = "";
                         if(goodsIdIndex >=0) {
-                            goodsId = url.substring(goodsIdIndex , url.length());
+                            int goodsEnd = url.indexOf("&", goodsIdIndex);
+                            goodsId = url.substring(goodsIdIndex + "productid=".length(), goodsEnd >= 0 ? goodsEnd : url.length());
                         }
                         if(sellerIdIndex >=0) {
-                            String sellerId = url.substring(sellerIdIndex, end);
+                            String sellerId = url.substring(sellerIdIndex + "sellerid=".length(), end >= 0 ? end : url.length());
 
                             openSellerPage(sellerId,goodsId);
                         }
@@ -500,7 +503,7 @@ public class WebActivity extends BaseMvpActivity {
         private void handleAction() {
             try {
                 if ("share".equals(action)) {
-                    showShareDialog();
+                    runOnUiThread(() -> showShareDialog());
                 } else if ("openbonus".equals(action)) {
                     Intent intent = new Intent(activity, MyCouponActivity.class);
                     activity.startActivity(intent);
