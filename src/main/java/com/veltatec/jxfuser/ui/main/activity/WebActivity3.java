@@ -92,7 +92,7 @@ public class WebActivity3 extends BaseMvpActivity {
         // 设置默认为缓存模式，优先加载缓存内容，若缓存过期则重新请求加载
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.addJavascriptInterface(new JsBridge(), "android");
         webView.getSettings().setDomStorageEnabled(true);
