@@ -112,7 +112,7 @@ public class WelcomeGuideActivity extends AppCompatActivity {
                 }
                 if ((position != pages.size() - 1) && startButton.getVisibility() == View.VISIBLE) {
                     startButton.setVisibility(View.GONE);
-                    indicatorLayout.setVisibility(View.INVISIBLE);
+                    indicatorLayout.setVisibility(View.VISIBLE);
                     cursor.setVisibility(View.VISIBLE);
                 }
             }
@@ -130,7 +130,7 @@ public class WelcomeGuideActivity extends AppCompatActivity {
                 }
                 if ((position != pages.size() - 1) && startButton.getVisibility() == View.VISIBLE) {
                     startButton.setVisibility(View.GONE);
-                    indicatorLayout.setVisibility(View.INVISIBLE);
+                    indicatorLayout.setVisibility(View.VISIBLE);
                     cursor.setVisibility(View.VISIBLE);
                 }
             }
