@@ -149,8 +149,11 @@ public class BlindBoxActivity extends BaseMvpActivity<MvpView, InfoDataPresenter
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // super is never called, so the default back handling does not run and back does not close
-        // this screen. Every other key is reported as handled.
-        return keyCode != KeyEvent.KEYCODE_BACK;
+        // super is not called for back, so the default back handling does not run and back does not
+        // close this screen. Every other key goes to the default handling.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            return false;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 }
