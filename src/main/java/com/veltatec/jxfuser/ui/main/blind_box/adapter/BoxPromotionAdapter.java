@@ -117,7 +117,11 @@ public class BoxPromotionAdapter extends BaseRecyclerAdapter2<BoxPromotionTypesB
         final int is_sell_short = dataList.get(position).getIs_sell_short();
         tvName.setText(dataList.get(position).getType_name());
         tvPrice.setText(context.getResources().getString(R.string.Default_price, dataList.get(position).getBbox_price()));
-        Glide.with(context).load(UserApp.getImageBase() + dataList.get(position).getType_icon())
+        Object oldTarget = ivBg.getTag(R.id.iv_bg);
+        if (oldTarget instanceof CustomTarget) {
+            Glide.with(context).clear((CustomTarget<?>) oldTarget);
+        }
+        CustomTarget<Drawable> iconTarget = Glide.with(context).load(UserApp.getImageBase() + dataList.get(position).getType_icon())
                 .placeholder(R.drawable.dishes_placeholder_drawable)
                 .error(R.drawable.dishes_placeholder_drawable)
                 .into(new CustomTarget<Drawable>() {
@@ -135,8 +139,10 @@ public class BoxPromotionAdapter extends BaseRecyclerAdapter2<BoxPromotionTypesB
                     @Override
                     public void onLoadCleared(Drawable placeholder) {
                         ivBg.setBackground(placeholder);
+                        ivBg.setImageDrawable(null);
                     }
                 });
+        ivBg.setTag(R.id.iv_bg, iconTarget);
         // Sold out with one item gives a white tag with Promotion_Choice. Sold out with several
         // gives gray2 and no text. Available gives a gray tag, with Promotion_Choice when alone
         // and add_order_special otherwise.
