@@ -467,7 +467,7 @@ public class HomeFragment extends BaseMvpFragment<MvpView, InfoDataPresenter> im
                 // before the delayed reload, so old rows never show under the new sort.
                 mAppBarLayout.setExpanded(false);
                 sellerList.clear();
-                sellerAdapter.notifyDataSetChanged();
+                sellerAdapter.replaceData(new ArrayList<>());
                 mTagFilter.reset();
                 mStateViewFoot.setViewState(MultiStateView.ViewState.LOADING);
                 mStateViewFoot.postDelayed(new Runnable() {
@@ -919,6 +919,7 @@ public class HomeFragment extends BaseMvpFragment<MvpView, InfoDataPresenter> im
 
             @Override
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
+                geoCoder.destroy();
                 if (result == null) {
                     return;
                 }
@@ -937,7 +938,9 @@ public class HomeFragment extends BaseMvpFragment<MvpView, InfoDataPresenter> im
             }
         });
 
-        geoCoder.reverseGeoCode(reverseGeoCodeOption);
+        if (!geoCoder.reverseGeoCode(reverseGeoCodeOption)) {
+            geoCoder.destroy();
+        }
     }
 
     /**
@@ -968,7 +971,7 @@ public class HomeFragment extends BaseMvpFragment<MvpView, InfoDataPresenter> im
                     locationRl.setAlpha(ratio);
                     home_back_img.setImageAlpha((int) (ratio * 255));
                     searchBg.setAlpha(ratio == 0 ? 1f : 0f);
-                    top_view.setAlpha((int) (1 - ratio));
+                    top_view.setAlpha(1 - ratio);
                     // The permission is checked again on every offset change, so the tips update
                     // as soon as access is granted in settings.
                     locationPermissionState = ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION);
@@ -1854,7 +1857,7 @@ public class HomeFragment extends BaseMvpFragment<MvpView, InfoDataPresenter> im
             appBarBehavior.setDragCallback(new AppBarLayout.Behavior.DragCallback() {
                 @Override
                 public boolean canDrag(AppBarLayout appBarLayout) {
-                    return true;
+                    return false;
                 }
             });
         }
