@@ -216,6 +216,9 @@ public class MineFragment extends BaseMvpFragment<MvpView, MinePresenter> implem
                 // The bean is stored globally before the views are updated, so getInstance() below
                 // reads this response's renew flag and payment values.
                 VipInfoBean.setInstance(vipInfoBean);
+                if (!isAdded()) {
+                    return;
+                }
 
                 if (vipInfoBean.getData() != null) {
                     vipInfoBean.getData().size();
