@@ -481,6 +481,9 @@ public class AddressLocationActivity extends BaseMvpActivity<MvpView, UserApi> i
     protected void onDestroy() {
         // The GeoCoder is released before the base class tears down the activity.
         geoCoder.destroy();
+        if (poiSearch != null) {
+            poiSearch.destroy();
+        }
         super.onDestroy();
     }
 
@@ -510,8 +513,10 @@ public class AddressLocationActivity extends BaseMvpActivity<MvpView, UserApi> i
                     mRefreshLayoutSearch.setEnableLoadMore(true);
                 }
             } else {
-                searchPoiList.clear();
-                mRefreshLayoutSearch.setEnableLoadMore(true);
+                if (searchPageNum == 0) {
+                    searchPoiList.clear();
+                }
+                mRefreshLayoutSearch.setEnableLoadMore(false);
             }
 
             searchAdapter.notifyDataSetChanged();
@@ -630,10 +635,12 @@ public class AddressLocationActivity extends BaseMvpActivity<MvpView, UserApi> i
                 break;
             case R.id.mRlAddressLocation:
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                    // A permission request is made only when the system says a rationale should be
-                    // shown. In any other ungranted case the tap only falls through.
+                    // A permission request is made in every ungranted case, whether or not the
+                    // system says a rationale should be shown.
                     if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
                         // 权限被拒绝过，显示一个解释给用户
+                        requestLocationPermission();
+                    } else {
                         requestLocationPermission();
                     }
                 } else {
@@ -723,7 +730,7 @@ public class AddressLocationActivity extends BaseMvpActivity<MvpView, UserApi> i
                     for (int z = 0; z < 5; z++) {
                         firstFiveAddresses.add(addressList.get(z));
                     }
-                    addressAdapter.setData(firstFiveAddresses);
+                    addressAdapter.setData(isAddressListExpanded ? allAddresses : firstFiveAddresses);
                 } else {
                     addressAdapter.setData(addressList);
                 }
