@@ -206,10 +206,11 @@ public class AddressNewModifyActivity extends BaseMvpActivity<MvpView, UserApi> 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (event.getAction() == KeyEvent.ACTION_DOWN) {
-			// Only edit mode asks for confirmation. In every case the key is still passed to the
-			// default handling.
+			// Only edit mode asks for confirmation, and there the key is consumed. Otherwise the
+			// key is passed to the default handling.
 			if (keyCode == KeyEvent.KEYCODE_BACK && editingAddress != null) {//返回
 				showExitConfirmDialog();
+				return true;
 			}
 		}
 		return super.onKeyDown(keyCode, event);
@@ -436,7 +437,7 @@ public class AddressNewModifyActivity extends BaseMvpActivity<MvpView, UserApi> 
 			// Id 10 is the city agent lookup. Every other id is treated as a save response.
 			CityAgentResultBean bean = GsonUtils.fromJson2(body, CityAgentResultBean.class);
 			// A failed lookup still opens the default picker.
-			if (bean.getResult().equalsIgnoreCase("ok")) {
+			if (bean != null && "ok".equalsIgnoreCase(bean.getResult())) {
 				List<CityAgentListBean> user2_city_agent_list = bean.getUser2_city_agent_list();
 				if (user2_city_agent_list != null && user2_city_agent_list.size() > 0) {
 					startActivityForResult(new Intent(activity, ChoiceAddressActivity.class), 11001);
@@ -469,12 +470,14 @@ public class AddressNewModifyActivity extends BaseMvpActivity<MvpView, UserApi> 
 							finish();
 						} else {
 							requestDeliverInfo(sellerAgentId, newAddress.getAddressid(), sellerId);
+							return;
 						}
 					} else {
 						showToast(tips);
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					showToast(e.getMessage());
 				}
 			} else {
 				finish();
