@@ -114,6 +114,7 @@ public class AddressSelectedActivity extends BaseMvpActivity<MvpView, UserApi> i
     private String keyword;
     private boolean firstLocate = true;
     private PopupDialog permissionDialog;
+    private boolean permissionAnswered;
     /**
      * Lists both coarse and fine location permissions, while initViews checks only the fine one.
      */
@@ -130,6 +131,8 @@ public class AddressSelectedActivity extends BaseMvpActivity<MvpView, UserApi> i
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
                 // 弹窗说明为什么要请求权限
                 requestLocationPermission();
+            } else {
+                requestLocationPermission();
             }
         } else {
             // 权限已经被授予了，执行操作
@@ -140,10 +143,13 @@ public class AddressSelectedActivity extends BaseMvpActivity<MvpView, UserApi> i
 
     // 请求定位权限
     private void requestLocationPermission() {
-        // The explanation dialog appears 200 ms after the system request has already been made.
+        // The explanation dialog appears 200 ms after the system request has already been made,
+        // unless the request was answered by then.
+        permissionAnswered = false;
         new Handler().postDelayed(new Runnable() {
             public void run() {
-                showPermissionDialog();
+                if (!permissionAnswered)
+                    showPermissionDialog();
             }
         }, 200);
         PermissionHelper.getInstance()
@@ -152,6 +158,7 @@ public class AddressSelectedActivity extends BaseMvpActivity<MvpView, UserApi> i
                         new PermissionCallback() {
                             @Override
                             public void onDenied(String permission) {
+                                permissionAnswered = true;
                                 // The dialog may not exist yet if the answer comes within the 200
                                 // ms delay, hence the null check.
                                 if (permissionDialog != null)
@@ -160,6 +167,7 @@ public class AddressSelectedActivity extends BaseMvpActivity<MvpView, UserApi> i
 
                             @Override
                             public void onGranted() {
+                                permissionAnswered = true;
                                 if (permissionDialog != null)
                                     permissionDialog.dismiss();
                                 Logger.d("onGranted");
@@ -307,6 +315,10 @@ public class AddressSelectedActivity extends BaseMvpActivity<MvpView, UserApi> i
     // 定位按钮的点击事件
     private void onLocateClick(Object o) {
         firstLocate = true;
+        if (locationClient != null) {
+            locationClient.stop();
+            locationClient.unRegisterLocationListener(locationReceiver);
+        }
         initLocationClient();
         locationClient.start();
     }
@@ -405,7 +417,8 @@ public class AddressSelectedActivity extends BaseMvpActivity<MvpView, UserApi> i
                 mRefreshLayoutSearch.setEnableLoadMore(true);
             }
         } else {
-            searchResults.clear();
+            if (pageIndex == 0)
+                searchResults.clear();
             mRefreshLayoutSearch.setEnableLoadMore(true);
         }
         searchAdapter.notifyDataSetChanged();
@@ -460,6 +473,7 @@ public class AddressSelectedActivity extends BaseMvpActivity<MvpView, UserApi> i
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         //当需要权限回调时调用此代码
+        permissionAnswered = true;
         PermissionHelper.getInstance().onRequestPermissionsResult(permissions, grantResults);
         // The dialog is dismissed here as well as in the callbacks, and the null check covers a
         // result that arrives before it was shown.
@@ -487,6 +501,8 @@ public class AddressSelectedActivity extends BaseMvpActivity<MvpView, UserApi> i
         // poiSearch is created in initMap, so the null check covers a destroy before that ran.
         if (poiSearch != null)
             poiSearch.destroy();
+        if (geoCoder != null)
+            geoCoder.destroy();
         if (mMap != null) {
             mMap.onDestroy();
             mMap = null;
