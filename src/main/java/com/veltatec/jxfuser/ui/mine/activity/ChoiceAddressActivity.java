@@ -217,6 +217,8 @@ public class ChoiceAddressActivity extends BaseMvpActivity<MvpView, UserApi> imp
 
                             breadcrumbs.add(0, getString(R.string.text_agent_street));
 
+                            listLevel = 0; // 搜索过滤级别变成街道级别
+
                             // 获取街道列表
                             getPresenter().loadAreaStreets(agentId, areaId);
 
@@ -550,6 +552,10 @@ public class ChoiceAddressActivity extends BaseMvpActivity<MvpView, UserApi> imp
                         if (loadMode.equalsIgnoreCase(LOAD_MODE_MORE)) {
 
                             smart.finishLoadMoreWithNoMoreData(); // 到底
+
+                        } else {
+
+                            smart.finishRefresh(); // 结束刷新
 
                         }
                     }
