@@ -186,8 +186,8 @@ public class MyAddressActivity extends BaseMvpActivity<MvpView, UserApi> impleme
         params.addParams("sellerid", sellerid);
         params.addParams("areaid", getAreaId() + "");
 
-        // The request is tagged with this activity. onDestroy nonetheless cancels every OkGo
-        // request, not only tagged ones.
+        // The request is tagged with this activity. onDestroy cancels the requests carrying
+        // this tag.
         PostRequest<String> request = OkGo.<String>post(HostConfig.actionUrl + "user_order_deliver_info_view")
                 .tag(this).params(params.getParams());
 
@@ -320,8 +320,8 @@ public class MyAddressActivity extends BaseMvpActivity<MvpView, UserApi> impleme
 
     @Override
     protected void onDestroy() {
-        // Cancels all pending OkGo requests app-wide before the activity goes away.
-        OkGo.getInstance().cancelAll();
+        // Cancels this activity's pending OkGo requests before the activity goes away.
+        OkGo.getInstance().cancelTag(this);
         super.onDestroy();
     }
 
