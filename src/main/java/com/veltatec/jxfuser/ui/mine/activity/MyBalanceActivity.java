@@ -119,6 +119,7 @@ public class MyBalanceActivity extends BaseMvpActivity<MvpView, UserApi> impleme
         // Any error message also switches the list to its error state.
         stateView.setViewState(MultiStateView.ViewState.ERROR);
         mRefreshLayout.finishRefresh(false);
+        mRefreshLayout.finishLoadMore(false);
     }
 
     @Override
