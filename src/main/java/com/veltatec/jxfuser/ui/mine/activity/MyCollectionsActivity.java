@@ -66,8 +66,8 @@ public class MyCollectionsActivity extends BaseMvpActivity<MvpView, UserApi> imp
             if ("ok".equals(bean.result)){
                 if (bean.favoriteList != null && bean.favoriteList.size() > 0) {
                     stateView.setViewState(MultiStateView.ViewState.CONTENT);
-                    // The list is only cleared when the new response has items. An empty result
-                    // switches to the empty view but leaves the previous items in favorites.
+                    // The list is cleared before the new items are added. An empty result
+                    // switches to the empty view and also clears the previous items.
                     favorites.clear();
                     List<FavoriteBean.FavoriteData> offShelve = new ArrayList<>();//下架
                     List<FavoriteBean.FavoriteData> sellOut = new ArrayList<>();//售罄
@@ -90,6 +90,8 @@ public class MyCollectionsActivity extends BaseMvpActivity<MvpView, UserApi> imp
                     // shows after this notify.
                     adapter.notifyDataSetChanged();
                 } else {
+                    favorites.clear();
+                    adapter.notifyDataSetChanged();
                     stateView.setViewState(MultiStateView.ViewState.EMPTY);
                     stateView.setImgEmptyIcon(R.drawable.icon_empty_box);
                     stateView.setTextEmptyContent(getString(R.string.has_not_favorite));
