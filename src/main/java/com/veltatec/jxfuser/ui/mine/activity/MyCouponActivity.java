@@ -191,6 +191,7 @@ public class MyCouponActivity extends BaseMvpActivity<MvpView, UserApi> implemen
             // This also runs for an empty result, so the previously shown coupons disappear along
             // with the cleared list.
             couponAdapter.notifyDataSetChanged();
+            couponListAdapter.notifyDataSetChanged();
         } else {
             stateView.setViewState(MultiStateView.ViewState.ERROR);
         }
@@ -274,7 +275,7 @@ public class MyCouponActivity extends BaseMvpActivity<MvpView, UserApi> implemen
                 getPresenter().loadBonusList("","");
             }
         });
-        couponAdapter.setViewListener(new ViewListener() {
+        ViewListener couponViewListener = new ViewListener() {
             @Override
             public void onViewSelected(View view, int position) {
                 // The position indexes couponList in its final order, with usable coupons before
@@ -304,7 +305,9 @@ public class MyCouponActivity extends BaseMvpActivity<MvpView, UserApi> implemen
                 }
 
             }
-        });
+        };
+        couponAdapter.setViewListener(couponViewListener);
+        couponListAdapter.setViewListener(couponViewListener);
 
         mTextNotCoupon.setOnClickListener(new View.OnClickListener() {
             @Override
