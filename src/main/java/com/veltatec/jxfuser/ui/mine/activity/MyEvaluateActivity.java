@@ -113,6 +113,7 @@ public class MyEvaluateActivity
                 // An unparseable reply shows the error view. Its reload retries with the unchanged
                 // flag and cursor.
                 if (jsonBean == null) {
+                    refreshLayout.finishLoadMore(false);
                     stateView.setViewState(MultiStateView.ViewState.ERROR);
                     return;
                 }
@@ -174,6 +175,7 @@ public class MyEvaluateActivity
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {
+                    refreshLayout.finishLoadMore(false);
                     stateView.setViewState(MultiStateView.ViewState.ERROR);
                 }
                 break;
