@@ -121,7 +121,13 @@ public class NewCityListActivity extends BaseMvpActivity<MvpView, MinePresenter>
             public void onError(Response<String> response) {
                 super.onError(response);
 
-                showToast(response.body());
+                String msg = response.body();
+                if (msg == null && response.getException() != null) {
+                    msg = response.getException().getMessage();
+                }
+                if (msg != null) {
+                    showToast(msg);
+                }
             }
 
             @Override
