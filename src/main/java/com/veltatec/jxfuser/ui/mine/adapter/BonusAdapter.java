@@ -63,7 +63,9 @@ public class BonusAdapter extends BaseRecyclerAdapter2<BonusBean.BonusData> {
         // below gives un_full_use.
         if (!TextUtils.isEmpty(dataList.get(position).getBonus_title1())) {
             infoText.setText(AppUtils.nullToEmpty(dataList.get(position).getBonus_title1()));
+            availableText.setText("");
         } else {
+            infoText.setText("");
             double dd = NumberUtils.stringToDouble(dataList.get(position).amount_start);
             String msg = dd > 0 ? String.format(ResourceUtils.getString(R.string.full_use_count) + "%s" + ResourceUtils.getString(R.string.money_unit), NumberUtils.formatDoubleTrim(dd)) : ResourceUtils.getString(R.string.un_full_use);
             availableText.setText(msg);
@@ -73,14 +75,15 @@ public class BonusAdapter extends BaseRecyclerAdapter2<BonusBean.BonusData> {
         holder.setText(R.id.item_available_text, ResourceUtils.getString(R.string.effective_period) + "  " + DateUtils.formatWithPattern(NumberUtils.stringToLong(dataList.get(position).bonus_dt9_u) * 1000L, "yyyy-MM-dd"));
 
         long current = System.currentTimeMillis();
-        // Unusable vouchers get grey text and the unavailable background. The check icon is not
-        // touched in this branch.
+        // Unusable vouchers get grey text and the unavailable background. The check icon shows as
+        // unselected in this branch.
         if (dataList.get(position).isUnAvailableUse()) {
 
             amountText.setTextColor(activity.getResources().getColor(R.color.colorCardBgUnAvailableText));
             infoText.setTextColor(activity.getResources().getColor(R.color.colorCardBgUnAvailableText));
             title2Text.setTextColor(activity.getResources().getColor(R.color.colorCardBgUnAvailableText));
             availableText.setTextColor(activity.getResources().getColor(R.color.colorCardBgUnAvailableText));
+            checkView.setImageResource(R.mipmap.select1_no);
             bgView.setImageResource(R.mipmap.card_bg_un_available);
         } else {
             amountText.setTextColor(activity.getResources().getColor(R.color.ave_price_normal));
@@ -98,15 +101,17 @@ public class BonusAdapter extends BaseRecyclerAdapter2<BonusBean.BonusData> {
 
     /**
      * -1 means no selection and is ignored. Every flag is cleared before one is set, so at most
-     * one voucher is selected. Only the new position is notified, and other rows redraw their tick
-     * on their next bind.
+     * one voucher is selected. The previously selected row and the new position are notified.
      */
     public void selectItem(int position) {
         if (position == -1) {
             return;
         }
         for (int i = 0; i < dataList.size(); i++) {
-            dataList.get(i).isSel = false;
+            if (dataList.get(i).isSel) {
+                dataList.get(i).isSel = false;
+                notifyItemChanged(i, 0);
+            }
         }
         dataList.get(position).isSel = true;
         notifyItemChanged(position, 0);
