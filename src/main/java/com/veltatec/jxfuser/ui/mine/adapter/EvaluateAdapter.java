@@ -177,6 +177,8 @@ public class EvaluateAdapter extends BaseRecyclerAdapter2<EvaluateBean.EvaluateD
         adapter.setData(images);
         adapter.notifyDataSetChanged();
         imageGrid.setupGrid(imageRecyclerView, images.size(), position);
+        imageRecyclerView.setVisibility(View.VISIBLE);
+        holder.getView(R.id.tv_show_images).setVisibility(View.VISIBLE);
     }
 
     private void onContentClick(EvaluateBean.EvaluateData data, View v) {
