@@ -145,10 +145,10 @@ public class BonusBean extends CommonHttpBean implements Serializable {
         }
 
         /**
-         * True only when bonus_take_or_use is exactly "1". Null or any other value gives false.
+         * True when marked received through setReceive, or when bonus_take_or_use is exactly "1".
          */
         public boolean isReceive() {
-            return "1".equals(bonus_take_or_use);
+            return isReceive || "1".equals(bonus_take_or_use);
         }
 
         public boolean isSel() {
