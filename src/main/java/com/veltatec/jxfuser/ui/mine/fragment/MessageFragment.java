@@ -54,7 +54,7 @@ public class MessageFragment extends BaseMvpFragment<MvpView, UserApi> implement
     private List<MessageBean.MessageItemBean> messageItems = new ArrayList<>();
     //0:默认，1：有请求
     private String loadFlag = "0";
-    // 首次加载的数据列表中最后一条记录的时间
+    // 已加载的数据列表中最后一条记录的时间
     private String lastDate = "0";
     /**
      * Read from the "message_type_key" argument. It stays 0 when there are no arguments or the key
@@ -197,6 +197,7 @@ public class MessageFragment extends BaseMvpFragment<MvpView, UserApi> implement
 
                                 messageItems.clear();
                                 messageItems.addAll(listWithoutDuplicates);
+                                lastDate = messageItems.get(messageItems.size() - 1).dt0;
                             }
 
                             adapter.notifyDataSetChanged();
