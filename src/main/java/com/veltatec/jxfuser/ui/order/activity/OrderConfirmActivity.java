@@ -138,6 +138,7 @@ public class OrderConfirmActivity extends BaseMvpActivity<MvpView, OrderApi> imp
     private final List<BuyInfo> buyInfos = new ArrayList<>();
     private String orderId;
     private String postalCardId;
+    private boolean cartCountReduced;
 
     private int postalPosition = -1;
 
@@ -330,10 +331,11 @@ public class OrderConfirmActivity extends BaseMvpActivity<MvpView, OrderApi> imp
         // cleared to 0.
         priceCalculator.setDisDeliverFee(mDisDeliverFee);
         mTextSellerDeliver.setText(buildDeliverFeeText(deliverFee, originalFee));
+        double previousDeliverFee = priceCalculator.getDeliverFee();
         priceCalculator.setDeliverFee(deliverFeeVal);
         priceCalculator.setTotalPrice(originalFeeVal);
-        if (deliverFeeVal != priceCalculator.getDeliverFee()) {
-            if (priceCalculator.getDeliverFee() != 0) {
+        if (deliverFeeVal != previousDeliverFee) {
+            if (previousDeliverFee != 0) {
                 showToast(getString(R.string.deliver_fee_has_changed));
                 if (priceCalculator.isFirstOrder()) {
                     refreshPostalCards();
@@ -469,7 +471,11 @@ public class OrderConfirmActivity extends BaseMvpActivity<MvpView, OrderApi> imp
             mTextSubmit.setClickable(true);
             return;
         }
-        if (cartHelper == null) return;
+        if (cartHelper == null) {
+            canSubmit = true;
+            mTextSubmit.setClickable(true);
+            return;
+        }
 
         String remark = mEditRemarks.getText().toString();
         // The remark is stored in history before the request, whatever the order's outcome.
@@ -680,14 +686,14 @@ public class OrderConfirmActivity extends BaseMvpActivity<MvpView, OrderApi> imp
 
     /**
      * Keys are the remark text itself, so saving an existing remark adds no entry. At five or more
-     * entries, the fourth key in HashMap iteration order is dropped before the new one is added.
+     * entries, the fourth key in HashMap iteration order is dropped before a new one is added.
      * That order is not insertion order. The map is persisted under "his_remarks" and reloaded in
      * initOrderData.
      */
     private void saveRemark(String remark) {
         if (StringUtils.isEmpty(remark)) return;
         //最多维持5个。
-        if (remarkHistory.size() >= 5) {
+        if (remarkHistory.size() >= 5 && !remarkHistory.containsKey(remark)) {
             int i = 0;
             String history = "";
             for (String remark1 : remarkHistory.keySet()) {
@@ -809,7 +815,7 @@ public class OrderConfirmActivity extends BaseMvpActivity<MvpView, OrderApi> imp
                         // count.
                         getPresenter().clearCart(sellerId);
                         int total = CartStorage.getCartCount();
-                        if (cartHelper != null) {
+                        if (cartHelper != null && !cartCountReduced) {
                             total -= cartHelper.getTotalSellCount();
                             CartStorage.saveCartCount(total);
                         }
@@ -827,6 +833,7 @@ public class OrderConfirmActivity extends BaseMvpActivity<MvpView, OrderApi> imp
                     if (cartHelper != null) {
                         total -= cartHelper.getTotalSellCount();
                         CartStorage.saveCartCount(total);
+                        cartCountReduced = true;
                     }
                 }
                 OrderConfirmActivity.canSubmit = true;
@@ -1225,7 +1232,7 @@ public class OrderConfirmActivity extends BaseMvpActivity<MvpView, OrderApi> imp
     /**
      * Order matters. The calculator must exist before bindSellerInfo and updateDeliverFee use it.
      * bindSellerInfo needs originalPrice and cartHelper from the extras above. Any exception here
-     * is only printed, leaving the screen partly filled.
+     * is printed and shows the error view, whose reload runs this again.
      */
     public void initOrderData() {
         try {
@@ -1239,10 +1246,10 @@ public class OrderConfirmActivity extends BaseMvpActivity<MvpView, OrderApi> imp
             Logger.d("devdev:mOriginalPrice:"+originalPrice.doubleValue());
 
             priceCalculator = new OrderDiscount();
-            priceCalculator.setDiffPrice(originalPrice.subtract(payMoney).doubleValue());
             if (payMoney == null) {
                 payMoney = BigDecimal.valueOf(0.0);
             }
+            priceCalculator.setDiffPrice(originalPrice.subtract(payMoney).doubleValue());
 
             confirmMoney = payMoney.doubleValue();
 
@@ -1306,6 +1313,7 @@ public class OrderConfirmActivity extends BaseMvpActivity<MvpView, OrderApi> imp
 
         } catch (Exception ex) {
             ex.printStackTrace();
+            stateView.setViewState(MultiStateView.ViewState.ERROR);
         }
     }
 
@@ -1518,6 +1526,11 @@ public class OrderConfirmActivity extends BaseMvpActivity<MvpView, OrderApi> imp
                             mTextBookTime.setText(getString(R.string.deliver_time) +
                                     deliverInfo.getDeliverMinuteHHmm(cartHelper.maxLoadTime )
                                     + getString(R.string.be_close));
+                            double fee = NumberUtils.stringToDouble(deliverInfo.getDeliver_fee());
+                            if (priceCalculator.getDeliverFee() != fee) {
+                                updateDeliverFee(deliverInfo.getDeliver_fee(), deliverInfo.getDeliver_fee0());
+                                refreshPriceDisplay();
+                            }
                         } else {
                             bookTime = time.bookdatetime;
                             String dfine = DateUtils.formatRelativeDate(new Date(time.getBookTimesTamp()));
@@ -1533,10 +1546,13 @@ public class OrderConfirmActivity extends BaseMvpActivity<MvpView, OrderApi> imp
 
                             //立即送达的运费与预定送达的运费可能不同
                             double fee = NumberUtils.stringToDouble(selectedBookTime.deliver_fee);
-                            if (priceCalculator.getDeliverFee() != fee) {
+                            double previousFee = priceCalculator.getDeliverFee();
+                            if (previousFee != fee) {
                                 updateDeliverFee(selectedBookTime.deliver_fee, selectedBookTime.deliver_fee0);
                                 refreshPriceDisplay();
-                                showToast(getString(R.string.deliver_fee_has_changed));
+                                // updateDeliverFee already tells of a change from a fee other than 0.
+                                if (previousFee == 0)
+                                    showToast(getString(R.string.deliver_fee_has_changed));
                             }
                         }
                     }
