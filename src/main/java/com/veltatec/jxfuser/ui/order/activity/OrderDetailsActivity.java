@@ -381,6 +381,7 @@ public class OrderDetailsActivity extends BaseMvpActivity<MvpView, OrderApi> imp
         mTextTitle1.setText(AppUtils.nullToEmpty(orderDetails.getOrderstate()));
 
         Drawable drawable = UserApp.getAppResources().getDrawable(R.drawable.icon_return_arrowsm);
+        drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
 
         mTextTitle.setCompoundDrawables(null, null, drawable, null);
 
@@ -579,6 +580,7 @@ public class OrderDetailsActivity extends BaseMvpActivity<MvpView, OrderApi> imp
         MapStatusUpdate update2 = MapStatusUpdateFactory.newMapStatus(status2);
         baiduMap.setMapStatus(update2);
         baiduMap.clear();
+        overlayList.clear();
         overlayList.add(markerOverlay);
         overlayList.add(mapTeamOverlay2);
         baiduMap.addOverlays(overlayList);
@@ -620,6 +622,13 @@ public class OrderDetailsActivity extends BaseMvpActivity<MvpView, OrderApi> imp
                         // Until the avatar loads, the placeholder is shown and no marker is built
                         // from it.
                         sellerAvatarView.setImageDrawable(placeholder);
+                    }
+
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        if (errorDrawable != null) {
+                            onResourceReady(errorDrawable, null);
+                        }
                     }
                 });
     }
@@ -1015,7 +1024,9 @@ public class OrderDetailsActivity extends BaseMvpActivity<MvpView, OrderApi> imp
         // infoLayout is hidden before the seller view is snapshotted, so the seller marker here
         // has no state label. That label sits in the info window instead.
         infoLayout.setVisibility(View.GONE);
-        markerOverlay = new MarkerOptions().position(sellerLatLng).icon(BitmapDescriptorFactory.fromView(sellerMarkerView));
+        markerOverlay = dt31 >= 50
+                ? new MarkerOptions().position(buyerLatLng).icon(BitmapDescriptorFactory.fromView(buyerMarkerView))
+                : new MarkerOptions().position(sellerLatLng).icon(BitmapDescriptorFactory.fromView(sellerMarkerView));
 
         MarkerOptions markerOverlay2 = new MarkerOptions().position(userLatLng).icon(bitmap).perspective(false);
 
