@@ -39,7 +39,7 @@ class RiderMainActivity : BaseMvpActivity<MvpView, OrderApi>(), MvpView, View.On
     override fun onDataLoaded(requestCode: Int, json: String) {
         // 15: response to the rider info request
         if (requestCode == 15) {
-            // Parse errors or missing fields are only printed, so the state view stays in LOADING.
+            // Parse errors or missing fields are printed, show the empty state and close the screen.
             try {
                 val riderInfoBean = GsonUtils.fromJson2(json, RiderInfoBean::class.java)
                 // An unparsable response closes the screen.
@@ -72,13 +72,15 @@ class RiderMainActivity : BaseMvpActivity<MvpView, OrderApi>(), MvpView, View.On
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                state_view.viewState = MultiStateView.ViewState.EMPTY
+                finish()
             }
         }
 
     }
 
     override fun initPresenter(state: Bundle?) {
-        riderInfo = intent.getSerializableExtra("rider_info_key") as RiderInfo
+        riderInfo = intent.getSerializableExtra("rider_info_key") as? RiderInfo
         if (riderInfo == null) {
             finish()
             return
