@@ -80,6 +80,7 @@ public class RiderPositionActivity extends BaseMvpActivity<MvpView, OrderApi> im
 
     @Override
     protected void onDestroy() {
+        mMapRider.onDestroy();
         super.onDestroy();
         // Disposes everything added to the container. Anything added afterwards is disposed at
         // once.
