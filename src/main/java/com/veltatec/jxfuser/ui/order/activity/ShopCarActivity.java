@@ -105,13 +105,13 @@ public class ShopCarActivity extends BaseMvpActivity<MvpView, OrderApi> implemen
                 // tagvalue1 keeps the product without checking any tag.
                 if (!StringUtils.isEmpty(tagvalue1)) {
                     if (!goodsData.taglist1.contains(tagvalue1)) {
-                        break;
+                        continue;
                     }
                     if (!StringUtils.isEmpty(tagvalue2) && !goodsData.taglist2.contains(tagvalue2)) {
-                        break;
+                        continue;
                     }
                     if (!StringUtils.isEmpty(tagvalue3) && !goodsData.taglist3.contains(tagvalue3)) {
-                        break;
+                        continue;
                     }
                 }
                 double price1 = goodsData.getTagPrice1(tagvalue1);
@@ -161,6 +161,11 @@ public class ShopCarActivity extends BaseMvpActivity<MvpView, OrderApi> implemen
             titleBar.setMenuText(getString(R.string.drop));
             adapter.setEditing(false);
             adapter.notifyDataSetChanged();
+        } else {
+            stateView.setViewState(MultiStateView.ViewState.EMPTY);
+            stateView.setImgEmptyIcon(R.drawable.shoppingcar_empty);
+            stateView.setTextEmptyContent(getString(R.string.not_cart_goods));
+            titleBar.setMenuText("");
         }
     }
 
