@@ -104,12 +104,12 @@ public class GoodsSpecType implements Serializable {
         }
 
         /**
-         * new BigDecimal(double) keeps the binary expansion of the parsed price, so round before
-         * display or comparison.
+         * BigDecimal.valueOf(double) uses the shortest decimal form of the parsed price, so "0.1"
+         * gives 0.1 rather than its binary expansion.
          */
         public BigDecimal getSpecPriceDecimal() {
             double price = NumberUtils.stringToDouble(specPrice);
-            return new BigDecimal(price);
+            return BigDecimal.valueOf(price);
         }
 
         public boolean isSelected() {
