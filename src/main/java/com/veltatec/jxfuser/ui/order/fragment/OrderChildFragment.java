@@ -123,6 +123,7 @@ public class OrderChildFragment extends BaseMvpFragment<MvpView, OrderApi> imple
   }
 
   private void refreshOnLoginChange() {
+    if (stateView == null) return;
     // Logged out shows a login prompt instead of requesting data; emptyState 0 makes the empty
     // button reload rather than go home.
     if (UserInfo.get() == null) {
