@@ -33,8 +33,8 @@ public class AppInitializer {
     public static void init2(final Application application, final Context context) {
 
         initStrictMode();
-        // Level.BODY logs full request and response bodies, headers included, for every call.
-        initOkGo(application, HttpLoggingInterceptor.Level.BODY);
+        // Level.BODY logs full request and response bodies, headers included, outside production.
+        initOkGo(application, UserApp.isProdEnv() ? HttpLoggingInterceptor.Level.NONE : HttpLoggingInterceptor.Level.BODY);
         initJPush(application);
         initUmeng(application);
 
