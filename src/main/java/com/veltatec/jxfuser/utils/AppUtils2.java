@@ -228,7 +228,7 @@ public final class AppUtils2 {
             try {
                 Class<?> activityThreadClass = Class.forName("android.app.ActivityThread");
                 Object activityThread = activityThreadClass.getMethod("currentActivityThread").invoke(null);
-                Field activitiesField = activityThreadClass.getDeclaredField("mActivityList");
+                Field activitiesField = activityThreadClass.getDeclaredField("mActivities");
                 activitiesField.setAccessible(true);
                 Map<Object, Object> activities = (Map<Object, Object>) activitiesField.get(activityThread);
                 if (activities != null) {
