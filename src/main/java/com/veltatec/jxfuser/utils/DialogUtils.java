@@ -106,7 +106,7 @@ public class DialogUtils {
             type.append(i + 1 < bean.getBboxPromotionTypes().size() ? "、" : ";");
         }
         String s = type.toString();
-        tvType.setText(s.replace("" + s.charAt(s.length() - 1), ";"));
+        tvType.setText(s.isEmpty() ? s : s.replace("" + s.charAt(s.length() - 1), ";"));
         // 设置特殊文字颜色
         SpannableString spannableString = new SpannableString(tvVoreTime.getText());
         // The span only sets a colour and removes the underline. onClick does nothing.
