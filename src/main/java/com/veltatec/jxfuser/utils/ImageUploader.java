@@ -41,6 +41,8 @@ public class ImageUploader {
     public void uploadImage(final int position, final DataListener<List<String>> listener) {
         if (ListUtils.isEmpty(selectedPaths))
             return;
+        if (position == 0)
+            uploadedUrls = new ArrayList<>();
         Logger.d("   ---------iamgeUpload  " + position + "   " + selectedPaths.get(position));
         AccountApi.uploadImage(selectedPaths.get(position), new DataListener<ImageUploadBean>() {
             @Override
@@ -71,8 +73,8 @@ public class ImageUploader {
             public void onLast(ImageUploadBean imageUploadBean) {
                 super.onLast(imageUploadBean);
                 String url = imageUploadBean.getUrl();
-                // uploadedUrls is never cleared in this class, so a later batch appends to the
-                // earlier URLs.
+                // uploadedUrls is replaced when a batch starts at position 0, so it holds only
+                // this batch's URLs.
                 uploadedUrls.add(url);
 
             }
@@ -80,10 +82,10 @@ public class ImageUploader {
     }
 
     public void setSelectedPaths(List<LocalMedia> list) {
-        // A null or empty list keeps the previous selection instead of clearing it.
+        // A null or empty list leaves the selection empty.
+        selectedPaths.clear();
         if (ListUtils.isEmpty(list))
             return;
-        selectedPaths.clear();
         for (LocalMedia localMedia : list)
             selectedPaths.add(localMedia.getCompressPath());
     }
