@@ -16,7 +16,7 @@ public class NumberUtils {
         BigDecimal bigDecimal0;
         BigDecimal bigDecimal = new BigDecimal(a*10);
         bigDecimal = bigDecimal.divide(new BigDecimal(b), 2, 4);
-        bigDecimal = new BigDecimal(formatFloat(bigDecimal.floatValue()));
+        bigDecimal = new BigDecimal(Float.toString(bigDecimal.floatValue()));
         bigDecimal0 = new BigDecimal(1);
         return formatFloat(bigDecimal.divide(bigDecimal0, 1, 4).floatValue());
     }
