@@ -211,7 +211,7 @@ public class OrderItemBuilder {
 
                 Logger.d("gifttype:" + goodsData.get(i).gift_type + " gift_buy_count:" + goodsData.get(i).gift_buy_count + " specTags:" + tags);
                 //产生赠品订单项
-                if (!"0".equals(goodsData.get(i).gift_type) && !StringUtils.isEmpty(goodsData.get(i).gift_type) && sellCount0 >= gift_buy_count && StringUtils.isEmpty(tags)) {
+                if (!"0".equals(goodsData.get(i).gift_type) && !StringUtils.isEmpty(goodsData.get(i).gift_type) && gift_buy_count > 0 && sellCount0 >= gift_buy_count && StringUtils.isEmpty(tags)) {
                     BuyInfo buyinfo2 = new BuyInfo();
                     buyinfo2.productid = goodsData.get(i).productid;
                     buyinfo2.setProductname(goodsData.get(i).getProductname());
