@@ -13,8 +13,8 @@ public class TextStyleUtils {
      * @return 传入的TextView
      */
     public static TextView strikeThrough(TextView tvMessage) {
-        // setFlags replaces all paint flags, so strike-through is left as the only one set.
-        tvMessage.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the existing paint flags, which are otherwise kept.
+        tvMessage.getPaint().setFlags(tvMessage.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         return tvMessage;
     }
 
