@@ -24,7 +24,7 @@ public final class ThreadUtils {
     }
 
     static void runOnMainThreadDelayed(Runnable runnable, long time) {
-        if (Looper.myLooper() == Looper.getMainLooper())
+        if (time <= 0 && Looper.myLooper() == Looper.getMainLooper())
             runnable.run();
         else
             AppUtils2.mainHandler.postDelayed(runnable, time);
