@@ -6,6 +6,7 @@ import com.brilerio.myutils.PathUtils;
 
 import com.orhanobut.logger.Logger;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -29,6 +30,14 @@ public class ZipUtils {
         return targetPath.startsWith(basePath);
     }
 
+    private static void closeQuietly(Closeable c) {
+        if (c == null) return;
+        try {
+            c.close();
+        } catch (IOException ignored) {
+        }
+    }
+
     /**
      * Extracts next to the archive, into a folder named after it without its extension. An
      * existing folder is deleted first. Returns JSON mapping file name to path, or "" on any
@@ -36,6 +45,9 @@ public class ZipUtils {
      */
     public static String extractZip(String filepath) {
         Map<String, String> map = new HashMap<>();
+        FileInputStream fis = null;
+        ZipInputStream zis = null;
+        FileOutputStream fos = null;
 
         try {
             String dirName = PathUtils.getFileNameNoExtension(filepath);
@@ -49,9 +61,9 @@ public class ZipUtils {
             file.mkdirs();
 
             //read stream
-            FileInputStream fis = new FileInputStream(filepath);
+            fis = new FileInputStream(filepath);
 
-            ZipInputStream zis = new ZipInputStream(fis);
+            zis = new ZipInputStream(fis);
             ZipEntry ze;
             byte[] buffer = new byte[256];
             int count;
@@ -74,7 +86,7 @@ public class ZipUtils {
 
                 if (!file0.exists()) file0.mkdirs();
 
-                FileOutputStream fos = new FileOutputStream(file);
+                fos = new FileOutputStream(file);
                 // Keyed by bare file name, so same-named files in different folders keep only the
                 // last path.
                 map.put(file.getName(), file.getAbsolutePath());
@@ -90,6 +102,10 @@ public class ZipUtils {
             return GsonUtils.toJson2(map);
         } catch (Exception e) {
             System.err.println("Extract error:" + e.getMessage());
+        } finally {
+            closeQuietly(fos);
+            closeQuietly(zis);
+            closeQuietly(fis);
         }
         return "";
     }
@@ -102,6 +118,7 @@ public class ZipUtils {
     {
         FileOutputStream fos = null;
         ZipInputStream zis = new ZipInputStream(new FileInputStream(srcfile));
+        try {
         ZipEntry ze = null;
         while ((ze = zis.getNextEntry()) != null)
         {
@@ -138,5 +155,9 @@ public class ZipUtils {
             }
         }
         zis.close();
+        } finally {
+            closeQuietly(fos);
+            closeQuietly(zis);
+        }
     }
 }
