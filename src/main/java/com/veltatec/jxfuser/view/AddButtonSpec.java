@@ -84,6 +84,7 @@ public class AddButtonSpec extends View implements View.OnClickListener {
         linePaint.setStyle(Paint.Style.STROKE);
         linePaint.setAntiAlias(true);
         linePaint.setColor(Color.WHITE);
+        crossPath.reset();
         int w = getHeight();
         int quarter = getHeight() / 4;
         int middle = getHeight() / 2;
