@@ -37,7 +37,7 @@ public class AddWidget extends FrameLayout {
     private boolean shrinkAfterHide;
 
     public AddWidget(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public AddWidget(Context context, AttributeSet attrs) {
@@ -76,14 +76,14 @@ public class AddWidget extends FrameLayout {
         // minus button's at 0, this gives 120.
         minusAnim.translationX(addIcon.getLeft() - minusButton.getLeft(), 0);
         minusAnim.rotation(360.f);
-        minusAnim.alpha(0, 255);
+        minusAnim.alpha(0, 1);
         minusAnim.duration(300);
         minusAnim.interpolator(new DecelerateInterpolator());
 
         AnimationBuilder smallCountAnim = minusAnim.andAnimate(countText);
         smallCountAnim.translationX(addIcon.getLeft() - countText.getLeft(), 0);
         smallCountAnim.rotation(360.f);
-        smallCountAnim.alpha(0, 255);
+        smallCountAnim.alpha(0, 1);
         smallCountAnim.interpolator(new DecelerateInterpolator());
         smallCountAnim.duration(300);
 
@@ -97,6 +97,7 @@ public class AddWidget extends FrameLayout {
         shinkAnim.onStop(new AnimationListener.Stop() {
             @Override
             public void onStop() {
+                expanded = false;
                 invalidate();
             }
         });
@@ -131,13 +132,14 @@ public class AddWidget extends FrameLayout {
     }
 
     private void onMinusClick(View view) {
-        // Parsed from the shown text, not from count. The text reads "1" when the count is 0.
+        // Parsed from the shown text, which an onPlus listener may correct, not from count. The
+        // text reads "1" when the count is 0, so count is checked for 0 as well.
         int currentCount = NumberUtils.stringToInt(countText.getText().toString());
         if (ClickUtils.isFastClick(view)) return;
         // Only goods without specs are counted here; for the rest the listener alone handles the
         // change.
         if (goods.getSpecList().size() == 0) {
-            if (currentCount == 0) {
+            if (currentCount == 0 || count == 0) {
                 return;
             }
             // Hides the minus button and count only on a drop from 1 to 0, and only when showMinus
@@ -192,7 +194,7 @@ public class AddWidget extends FrameLayout {
         AnimationBuilder minusAnim = ViewAnimator.animate(minusButton);
         minusAnim.translationX(0, addIcon.getLeft() - minusButton.getLeft());
         minusAnim.rotation(-360.f);
-        minusAnim.alpha(255, 0);
+        minusAnim.alpha(1, 0);
         minusAnim.duration(300);
         minusAnim.interpolator(new AccelerateInterpolator());
         AnimationBuilder smallCountAnim = minusAnim.andAnimate(countText);
@@ -204,7 +206,7 @@ public class AddWidget extends FrameLayout {
         });
         smallCountAnim.translationX(0, addIcon.getLeft() - countText.getLeft());
         smallCountAnim.rotation(-360.f);
-        smallCountAnim.alpha(255, 0);
+        smallCountAnim.alpha(1, 0);
         smallCountAnim.interpolator(new AccelerateInterpolator());
         smallCountAnim.duration(300);
 
