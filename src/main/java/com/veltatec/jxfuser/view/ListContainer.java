@@ -228,6 +228,7 @@ public class ListContainer extends LinearLayout {
         } else {
             if (productIndex > 0) {
                 goodsLayoutManager.scrollToPositionWithOffset(productIndex, DensityUtils.dp2px(28.0F));
+                productIndex = -1;
             } else {
                 // scrollToPosition only brings n into view. scrollPending lets onScrolled finish
                 // the alignment to the top.
@@ -369,6 +370,9 @@ public class ListContainer extends LinearLayout {
         this.catalogs.addAll(catalogs);
         this.goodsList.addAll(goods);
         typeAdapter.notifyDataSetChanged();
+        if (goodsAdapter != null) {
+            goodsAdapter.notifyDataSetChanged();
+        }
         this.productId = productId;
         scrollToProductId();
     }
