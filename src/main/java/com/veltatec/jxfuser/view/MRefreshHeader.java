@@ -19,13 +19,13 @@ public class MRefreshHeader extends LinearLayout implements com.scwang.smartrefr
 
     public MRefreshHeader(Context context) {
         super(context, null, 0);
-        // Only the one- and three-argument constructors inflate the layout and find arrowImage.
+        // Every constructor inflates the layout and finds arrowImage.
         View view = View.inflate(context, R.layout.refresh_layout_header_material, this);
         arrowImage = view.findViewById(R.id.arrow_image);
     }
 
     public MRefreshHeader(Context context, AttributeSet attrs) {
-        super(context, attrs, 0);
+        this(context, attrs, 0);
     }
 
     public MRefreshHeader(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -101,6 +101,9 @@ public class MRefreshHeader extends LinearLayout implements com.scwang.smartrefr
 
     @Override
     public void onStateChanged(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
+        if (newState == RefreshState.RefreshFinish || newState == RefreshState.None) {
+            return;
+        }
         arrowImage.setImageResource(R.drawable.gz_loading_animation);
         refreshAnimation = (AnimationDrawable) arrowImage.getDrawable();
         refreshAnimation.start();
