@@ -114,7 +114,9 @@ public class NestListView extends LinearLayout {
 
 
     public void setFooterViewListener(OnClickListener listener) {
-        footerView.setOnClickListener(listener);
+        if (footerView != null) {
+            footerView.setOnClickListener(listener);
+        }
     }
 
     public void setOnItemClickListener(NestItemClickListener listener) {
