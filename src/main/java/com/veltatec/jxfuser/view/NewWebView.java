@@ -28,12 +28,14 @@ public class NewWebView extends WebView {
     @Override
     protected void onScrollChanged(int paramInt1, int paramInt2, int paramInt3, int paramInt4) {
         super.onScrollChanged(paramInt1, paramInt2, paramInt3, paramInt4);
+        // Scroll changes are ignored until a listener is set.
+        if (scrollListener == null) {
+            return;
+        }
         // Content height is scaled to pixels and compared with the visible bottom edge. A gap
         // under 1 px counts as bottom, to absorb float rounding. For example, 1000 × 1.5 = 1500
         // matches 600 + 900.
         if (Math.abs((getContentHeight() * getScale()) - (getHeight() + getScrollY())) < 1) {
-            // The listener must be set before the first scroll, because it is called without a
-            // null check.
             scrollListener.onScrollToBottom(paramInt1, paramInt2, paramInt3, paramInt4);
         } else {
             // Bottom is tested first, so content that fits without scrolling reports bottom rather
