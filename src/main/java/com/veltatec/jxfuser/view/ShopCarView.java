@@ -144,8 +144,8 @@ public class ShopCarView extends FrameLayout implements View.OnClickListener {
             } else {
                 // Packaging counts toward the minimum. With feeStart 20, amount1 12.5 and
                 // packageFee 1, the total 13.5 falls short and the button shows 6.5 more.
-                if (amount1.add(packageFee).compareTo(new BigDecimal(feeStart)) < 0) {
-                    buyButton.setText(ResourceUtils.getString(R.string.config_more) + " ¥" + NumberUtils.formatDoubleTrim(new BigDecimal(feeStart).subtract(amount1).subtract(packageFee).doubleValue()) + " " + ResourceUtils.getString(R.string.money_start_fee));
+                if (amount1.add(packageFee).compareTo(BigDecimal.valueOf(feeStart)) < 0) {
+                    buyButton.setText(ResourceUtils.getString(R.string.config_more) + " ¥" + NumberUtils.formatDoubleTrim(BigDecimal.valueOf(feeStart).subtract(amount1).subtract(packageFee).doubleValue()) + " " + ResourceUtils.getString(R.string.money_start_fee));
                     buyButton.setTextSize(12);
                     buyButton.setTextColor(ContextCompat.getColor(AppUtils.getAppContext(), R.color.fed507));
                     buyButton.setClickable(false);
