@@ -56,7 +56,7 @@ public class TitleBar
 	{
 		// The listener is attached only if the icon is visible at call time, so set visibility
 		// before calling this.
-		if(iconView.getVisibility() == View.VISIBLE)
+		if(iconView != null && iconView.getVisibility() == View.VISIBLE)
 			iconView.setOnClickListener(l);
 		return this;
 	}
