@@ -51,7 +51,7 @@ public class TitleLayout extends LinearLayout {
         titleView = new TextView(context);
         titleView.setTextColor(0xFF333333);
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-        titleView.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT); // a right-to-left title keeps clear of its value
+        titleView.setGravity(Gravity.CENTER_VERTICAL | Gravity.START); // a right-to-left title keeps clear of its value
         addView(titleView, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
 
         valueView = new TextView(context);
