@@ -68,6 +68,7 @@ public class AnnouncementPopup {
     public void loadAnnouncement() {
         // Cleared so a popup entry from an earlier load is not shown when this response has none.
         announcement = null;
+        popupAnnouncement = null;
         ShopApi.getInstance().getAnnouncements(new StatefulHttpCallback<AnnouncementData>(AnnouncementData.class) {
             @Override
             public void onFailure(AnnouncementData response) {
