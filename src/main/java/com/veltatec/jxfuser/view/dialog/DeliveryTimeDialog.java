@@ -167,8 +167,8 @@ public class DeliveryTimeDialog extends BaseDialog {
         }
 
         // When the first date is selected, its time list is rebuilt here. In immediate mode a 立即送达
-        // row is prepended unless the day's first slot already is one. A nonzero slot index then
-        // shifts by one so it still points at the same slot.
+        // row is prepended unless the day's first slot already is one. A slot index then shifts by
+        // one so it still points at the same slot; 0 shifts only when it is the preset slot.
         if (dates.size() > 0 && selectedDateIndex == 0) {
             dayTimes.clear();
             List<DeliverInfo.BookTime> times = timesByDate.get(dates.get(0));
@@ -176,7 +176,7 @@ public class DeliveryTimeDialog extends BaseDialog {
                 DeliverInfo.BookTime t1 = new DeliverInfo.BookTime();
                 t1.bookdatetime = StringTranslator.translate("立即送达");
                 dayTimes.add(t1);
-                if (selectedTimeIndex != 0) {
+                if (selectedTimeIndex != 0 || (selectedTime != null && selectedTime.getBookTimesTamp() == times.get(0).getBookTimesTamp())) {
                     selectedTimeIndex = selectedTimeIndex + 1;
                 }
             }
@@ -218,7 +218,7 @@ public class DeliveryTimeDialog extends BaseDialog {
                     DeliverInfo.BookTime t1 = new DeliverInfo.BookTime();
                     t1.bookdatetime = StringTranslator.translate("立即送达");
                     dayTimes.add(t1);
-                    if (selectedTimeIndex > 0) {
+                    if (selectedTimeIndex > 0 || (selectedTimeIndex == 0 && selectedTime != null && selectedTime.getBookTimesTamp() == times.get(0).getBookTimesTamp())) {
                         selectedTimeIndex = selectedTimeIndex + 1;
                     }
                 }
