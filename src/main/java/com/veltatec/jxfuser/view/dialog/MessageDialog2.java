@@ -308,7 +308,7 @@ public class MessageDialog2 extends DialogFragment implements DialogInterface.On
         /**
          * 取消按钮默认字符串id
          */
-        private int negativeDefaultText = R.string.confirm;
+        private int negativeDefaultText = R.string.cancel;
         private String negativeText;
         private int negativeTextColor = R.color.white;
         private int negativeBackground = R.drawable.bg_message_dialog_cancel;
