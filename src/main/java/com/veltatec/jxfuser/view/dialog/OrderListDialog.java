@@ -69,8 +69,7 @@ public class OrderListDialog extends BaseDialog
 
         titleText1.setText(getTitle());
 		// The adapter shares the items list, so a later setData shows its rows after the notify.
-		// statusText is passed once here, though; a later setData does not change what the adapter
-		// was given.
+		// statusText is passed here; a later setData builds a new adapter with the new statusText.
 		adapter = new OrderStepAdapter(items,statusText);
 		mRecyclerView.setLayoutManager(new LinearLayoutManager(this.context2, LinearLayoutManager.VERTICAL, false));
 		mRecyclerView.setAdapter(adapter);
@@ -92,6 +91,8 @@ public class OrderListDialog extends BaseDialog
 			items.clear();
 			items.addAll(list);
 			if(adapter!=null){
+				adapter = new OrderStepAdapter(items,statusText);
+				((RecyclerView) contentView.findViewById(R.id.record_list)).setAdapter(adapter);
 				adapter.notifyDataSetChanged();
 			}
 
