@@ -21,6 +21,7 @@ import com.veltatec.jxfuser.R;
 import com.veltatec.jxfuser.bean.ShareLuckyBonusBean;
 import com.veltatec.jxfuser.utils.BitmapUtils;
 
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -124,7 +125,11 @@ public class ShareLuckyBonusDialog extends BaseDialog
 			mediaMessage.title = context.getResources().getString(R.string.title_share_envelope, luckyBonus.getLuckyposition());
 			mediaMessage.description = "";
 			URL url = new URL(headUrl);
-			Bitmap thumb = BitmapFactory.decodeStream(url.openStream());
+			Bitmap thumb;
+			try (InputStream in = url.openStream())
+			{
+				thumb = BitmapFactory.decodeStream(in);
+			}
 			// WeChat rejects mini program thumbnails over 128 KB.
 			byte[] bitmapBytes = BitmapUtils.compressBitmapUnderSize(thumb, 128);
 			mediaMessage.thumbData = bitmapBytes;
