@@ -187,6 +187,9 @@ public class SpecSelectDialog extends BaseDialog implements View.OnClickListener
         specTypes.addAll(goods.getSpecList());
         selectedSpecs.clear();
         for (int i = 0; i < specTypes.size(); i++) {
+            for (GoodsSpecType.SpecInfo info : specTypes.get(i).getSpecInfos()) {
+                info.setSelected(false);
+            }
             selectedSpecs.put(StringTranslator.translateOrFallback(specTypes.get(i).getTagName(), specTypes.get(i).getTagName_v()), specTypes.get(i).getSpecInfos().get(0));
             specTypes.get(i).getSpecInfos().get(0).setSelected(true);
         }
@@ -316,9 +319,10 @@ public class SpecSelectDialog extends BaseDialog implements View.OnClickListener
 
     /**
      * Reads the cart from SellerActivity.carAdapter. The working copy gets the count of the cart
-     * entry with the same id, plus one; if several match, the last wins. The original gets the sum
-     * over all entries with the same productid, plus one. Example: id A has 2 and id B has 3, both
-     * for product P. Confirming A gives 3 on the copy and 6 on the original.
+     * entry with the same id, plus the chosen count; if several match, the last wins. The original
+     * gets the sum over all entries with the same productid, plus the chosen count. Example: id A
+     * has 2 and id B has 3, both for product P. Confirming A with count 1 gives 3 on the copy and
+     * 6 on the original.
      */
     private long increaseSelectCount() {
         long selectCount = 0;
@@ -332,8 +336,8 @@ public class SpecSelectDialog extends BaseDialog implements View.OnClickListener
                 totalSelectCount += orders.get(i).getSelectCount();
             }
         }
-        selectCount++;
-        totalSelectCount++;
+        selectCount += count;
+        totalSelectCount += count;
         goods.setSelectCount(selectCount);
         originalGoods.setSelectCount(totalSelectCount);
         return selectCount;
