@@ -53,7 +53,7 @@ public class TimedProgressDialog extends ProgressDialog {
                     listener.onStopped();
                 }
             }
-        }, 1500);
+        }, milis);
 
     }
 
