@@ -30,6 +30,7 @@ import com.veltatec.jxfuser.view.NonScrollGridView;
 
 import com.orhanobut.logger.Logger;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -117,8 +118,10 @@ public class WebShareDialog extends BaseDialog implements View.OnClickListener, 
             if (TextUtils.isEmpty(shareInfo.shareImageUrl)) {
                 msg.thumbData = BitmapUtils.compressBitmapUnderSize(shareInfo.shareImageBit, 128);  // 图片的大小必须 < 128 kb
             } else {
-                Bitmap bitmap = BitmapFactory.decodeStream(new URL(shareInfo.shareImageUrl).openStream());
-                msg.thumbData = BitmapUtils.compressBitmapUnderSize(bitmap, 128);  // 图片的大小必须 < 128 kb
+                try (InputStream in = new URL(shareInfo.shareImageUrl).openStream()) {
+                    Bitmap bitmap = BitmapFactory.decodeStream(in);
+                    msg.thumbData = BitmapUtils.compressBitmapUnderSize(bitmap, 128);  // 图片的大小必须 < 128 kb
+                }
             }
 
             SendMessageToWX.Req req = new SendMessageToWX.Req();
