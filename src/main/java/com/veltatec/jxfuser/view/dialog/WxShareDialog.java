@@ -27,7 +27,7 @@ import com.veltatec.jxfuser.view.NonScrollGridView;
 
 import com.orhanobut.logger.Logger;
 
-import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -84,7 +84,10 @@ public class WxShareDialog extends BaseDialog implements View.OnClickListener, A
             WXMediaMessage msg = new WXMediaMessage(miniProgramObj);
             msg.title = shareInfo.shared_activity_title;                    // 小程序消息title
             msg.description = "";               // 小程序消息desc
-            Bitmap bitmap = BitmapFactory.decodeStream(new URL(shareInfo.mini_program_image_url).openStream());
+            Bitmap bitmap;
+            try (InputStream in = new URL(shareInfo.mini_program_image_url).openStream()) {
+                bitmap = BitmapFactory.decodeStream(in);
+            }
             msg.thumbData = BitmapUtils.compressBitmapUnderSize(bitmap, 128);  // 图片的大小必须 < 128 kb
 
             SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -104,7 +107,10 @@ public class WxShareDialog extends BaseDialog implements View.OnClickListener, A
     private void shareImage() {
         // Runs on a worker thread for the same blocking download.
         try {
-            Bitmap bmp = BitmapFactory.decodeStream(new URL(shareInfo.moments_image_url).openStream());
+            Bitmap bmp;
+            try (InputStream in = new URL(shareInfo.moments_image_url).openStream()) {
+                bmp = BitmapFactory.decodeStream(in);
+            }
             WXImageObject imgObj = new WXImageObject(bmp);  //设置图片
 
             WXMediaMessage msg = new WXMediaMessage();
@@ -122,7 +128,7 @@ public class WxShareDialog extends BaseDialog implements View.OnClickListener, A
             req.message = msg;
             req.scene = SendMessageToWX.Req.WXSceneTimeline;     // 目标场景_朋友圈
             wxApi.sendReq(req);
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }
