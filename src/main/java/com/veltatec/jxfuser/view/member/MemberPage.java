@@ -323,6 +323,7 @@ public class MemberPage<T> {
 
         originalPriceText.setVisibility(View.GONE);
         payPriceText.setText(ResourceUtils.getString(R.string.vip));
+        renewLayout.setEnabled(true);
     }
 
     /**
@@ -417,8 +418,10 @@ public class MemberPage<T> {
                 // notice read this response.
                 VipInfoBean.setInstance(bean);
                 if(bean.getData()!=null){
-                    // When data is null, memberCount keeps its previous value.
+                    // When data is null, memberCount is reset to 0.
                     memberCount = bean.getData().size();
+                } else {
+                    memberCount = 0;
                 }
                 // After 1000 ms this posts the remaining cell count, read when the timer fires.
                 // For example, 2 items give "4".
