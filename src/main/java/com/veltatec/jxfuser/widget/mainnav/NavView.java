@@ -57,9 +57,10 @@ public class NavView extends LinearLayout implements ViewPager.OnPageChangeListe
 
     @Override
     public void onPageSelected(int position) {
+        int oldPosition = selectedPosition;
         updateSelection(position);
         if (itemSelectedListener != null) {
-            itemSelectedListener.onItemSelected(selectedPosition, position);
+            itemSelectedListener.onItemSelected(oldPosition, position);
         }
         this.selectedPosition = position;
     }
