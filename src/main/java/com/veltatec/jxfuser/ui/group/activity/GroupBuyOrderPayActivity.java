@@ -144,8 +144,8 @@ public class GroupBuyOrderPayActivity extends BaseMvpActivity<MvpView, GroupPres
 		MyHttpParams log = new MyHttpParams();
 		log.addUserKey();
 		log.addParams("sellerid", productBean.getSellerid());
-		log.addParams("latitude", String.valueOf(UserApp.location.latitude));
-		log.addParams("longitude", String.valueOf(UserApp.location.longitude));
+		log.addParams("latitude", UserApp.location == null ? "0" : String.valueOf(UserApp.location.latitude));
+		log.addParams("longitude", UserApp.location == null ? "0" : String.valueOf(UserApp.location.longitude));
 		log.addParams("gproductid", productBean.getGproductid());
 		// 1 means WeChat and 0 means Alipay.
 		orderPayWithWeChat = payWithWeChat;
