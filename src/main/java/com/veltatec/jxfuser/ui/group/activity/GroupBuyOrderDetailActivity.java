@@ -163,8 +163,7 @@ public class GroupBuyOrderDetailActivity extends BaseMvpActivity<MvpView, GroupP
 
     /**
      * Does nothing until details are loaded. Joins up to three seller phones with commas and skips
-     * empty ones. A comma goes before phone 2 and phone 3 even when phone 1 is empty, so an empty
-     * first phone and a second phone "123" give ",123".
+     * empty ones, so an empty first phone and a second phone "123" give "123".
      */
     private void onPhoneClick(Object object) {
         if (orderDetails != null) {
@@ -173,11 +172,11 @@ public class GroupBuyOrderDetailActivity extends BaseMvpActivity<MvpView, GroupP
                 phoneStr.append(orderDetails.getSellerphone());
             }
             if (!StringUtils.isEmpty(orderDetails.getSellerphone2())) {
-                phoneStr.append(",");
+                if (phoneStr.length() > 0) phoneStr.append(",");
                 phoneStr.append(orderDetails.getSellerphone2());
             }
             if (!StringUtils.isEmpty(orderDetails.getSellerphone3())) {
-                phoneStr.append(",");
+                if (phoneStr.length() > 0) phoneStr.append(",");
                 phoneStr.append(orderDetails.getSellerphone3());
             }
 
