@@ -3,6 +3,7 @@ package com.veltatec.jxfuser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -74,6 +75,16 @@ public class PushFlowTest extends AppJobTest {
         assertEquals(orderid, screen.top().getIntent().getStringExtra("order_id_key"));
         screen.settle(1000);
         assertTrue(screen.texts().toString(), screen.texts().contains("丝路大盘鸡"));
+    }
+
+    @Test
+    public void tappingAPlainTextNotificationKeepsTheAppOpen() {
+        AppScreen screen = new AppScreen();
+        openMain(screen);
+        Activity main = screen.top();
+        AppHost.step(screen, server, "push:opened?message=今日特惠，快来看看");
+        screen.settle(500);
+        assertTrue(screen.top() == main);
     }
 
     @Test
