@@ -105,8 +105,8 @@ public class StartAppActivity extends BaseMvpActivity<MvpView, InfoDataPresenter
 
     /**
      * Downloads again when the folder PathUtils names from the url is missing under filesDir, or
-     * when the stored icon paths json is empty. The whole filesDir, not only the old theme folder,
-     * is passed to FileUtils.deleteFile before the request.
+     * when the stored icon paths json is empty. Only the old theme folder is passed to
+     * FileUtils.deleteFile before the request.
      */
     private void downloadThemeImages() throws Exception {
         if (!StringUtils.isEmpty(themeInfo.image_zip_url)) {
@@ -116,7 +116,7 @@ public class StartAppActivity extends BaseMvpActivity<MvpView, InfoDataPresenter
 
             String icons_path_json = SpUtils.getString(activity, "theme_bar_icons_path_json", null);
             if (!PathUtils.isFileOrDirExists(target_path + "/" + file_name) || StringUtils.isEmpty(icons_path_json)) {
-                boolean isDel = FileUtils.deleteFile(new File(target_path));
+                boolean isDel = FileUtils.deleteFile(new File(target_path + "/" + file_name));
                 Logger.d("isDel:" + isDel);
                 ((InfoDataPresenter) getPresenter()).downloadThemeIcons(url, target_path);
             }else {
