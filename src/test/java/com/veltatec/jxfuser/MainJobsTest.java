@@ -20,6 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.IOException;
+
 /** The main screen's own jobs: the area's theme (A4), the notification prompt (A5), updating the app (A6), the cart (A8). */
 @RunWith(RobolectricTestRunner.class)
 public class MainJobsTest extends AppJobTest {
@@ -38,6 +41,18 @@ public class MainJobsTest extends AppJobTest {
         assertEquals(0xFFFF6600, ((TextView) home.getChildAt(1)).getCurrentTextColor());
         // the area's splash ad is kept for the next start
         assertTrue(SpUtils.getString(RuntimeEnvironment.getApplication(), "main_adv_img_key", "").startsWith("https://"));
+    }
+
+    @Test
+    public void fetchingTheAreasThemeKeepsTheAppsOtherFiles() throws IOException {
+        AppScreen screen = new AppScreen();
+        File kept = new File(RuntimeEnvironment.getApplication().getFilesDir(), "kept.txt"); // a file the app keeps in its own folder
+        assertTrue(kept.createNewFile());
+        openMain(screen);
+        screen.settle(1000);
+        String icons = SpUtils.getString(RuntimeEnvironment.getApplication(), "theme_bar_icons_path_json", "");
+        assertTrue(icons, icons.contains("tab_member_s.png"));
+        assertTrue(kept.exists());
     }
 
     @Test
