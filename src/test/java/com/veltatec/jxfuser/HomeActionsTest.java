@@ -114,6 +114,19 @@ public class HomeActionsTest extends AppJobTest {
     }
 
     @Test
+    public void aShopLinkOnTheWheelPageOpensThatShop() {
+        AppScreen screen = new AppScreen();
+        loggedIn("13912345605", screen);
+        openMain(screen);
+        assertTrue(screen.tap("幸运转盘"));
+        WebView page = (WebView) screen.find("webview");
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "jxfuser://openseller?sellerid=1"); // the page's link to a shop
+        screen.settle(1000);
+        assertTrue(screen.top() instanceof SellerActivity);
+        assertEquals("1", screen.top().getIntent().getStringExtra("seller_id_key"));
+    }
+
+    @Test
     public void theAnnouncementOpensItsPageInside() {
         AppScreen screen = launchMain();
         assertNotNull(await(screen, "iv_img"));
