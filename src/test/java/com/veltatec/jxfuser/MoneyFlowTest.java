@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.google.gson.JsonObject;
+import com.veltatec.jxfuser.ui.home.activity.SellerActivity;
 import com.veltatec.jxfuser.ui.mine.activity.BindPostalCardActivity;
 import com.veltatec.jxfuser.ui.mine.activity.MyBalanceActivity;
 import com.veltatec.jxfuser.ui.mine.activity.MyCouponActivity;
@@ -89,6 +90,26 @@ public class MoneyFlowTest extends AppJobTest {
         assertTrue(balance.contains("+100.00"));
         assertTrue(balance.contains("-33.50"));
         assertTrue(balance.contains("余额：66.50")); // after the newest statement
+    }
+
+    @Test
+    public void aShopCouponInMyCouponsOpensItsShop() {
+        AppScreen screen = new AppScreen();
+        Store.User user = loggedIn("13900000014", screen);
+        JsonObject shopCoupon = coupon("503", "大盘鸡店铺券", "30", System.currentTimeMillis() / 1000 + 7 * 86400);
+        shopCoupon.addProperty("bonustype", "2");
+        shopCoupon.addProperty("sellerid", "1");
+        user.bonuses.add(shopCoupon);
+
+        openMain(screen);
+        assertTrue(screen.tap("bottom_bar_mine"));
+        screen.settle(1000);
+        assertTrue(screen.tap("ll_red_packet"));
+        assertTrue(screen.top() instanceof MyCouponActivity);
+        screen.settle(1000);
+        assertTrue(screen.tap("大盘鸡店铺券"));
+        assertTrue(screen.top() instanceof SellerActivity);
+        assertEquals("1", screen.top().getIntent().getStringExtra("seller_id_key"));
     }
 
     @Test
