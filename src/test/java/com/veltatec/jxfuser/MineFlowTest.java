@@ -140,6 +140,24 @@ public class MineFlowTest extends AppJobTest {
     }
 
     @Test
+    public void leavingAnAddressBeingEditedWaitsForTheConfirmation() {
+        AppScreen screen = new AppScreen();
+        Store.User user = logIn(screen, "13912340012");
+        user.addresses.add(OrderFlowTest.address("13912340012"));
+        screen.launch(new Intent(RuntimeEnvironment.getApplication(), MyAddressActivity.class));
+        screen.settle(1000);
+        assertTrue(screen.tap("tv_edit"));
+        Activity edit = screen.top();
+        assertTrue(edit instanceof AddressNewModifyActivity);
+        screen.back();
+        assertTrue(screen.texts().contains("确定删除该地址？"));
+        assertFalse(edit.isFinishing());
+        assertTrue(screen.tap("是"));
+        assertTrue(edit.isFinishing());
+        assertTrue(screen.top() instanceof MyAddressActivity);
+    }
+
+    @Test
     public void aFavouriteShopIsRemovedFromMyCollections() {
         AppScreen screen = new AppScreen();
         Store.User user = loggedIn("13912340011", screen);
