@@ -60,7 +60,7 @@ public class ListContainer extends LinearLayout {
     private int areaId;
 
     public ListContainer(Context context) {
-        super(context);
+        this(context, null);
     }
 
     /**
