@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -239,6 +240,33 @@ public class ShopJobsTest extends AppJobTest {
         assertTrue(screen.texts().contains("烤包子"));
         assertEquals(1, u.carts.get("1").size());
         assertEquals("104", u.carts.get("1").get(0).get("productid").getAsString()); // 烤包子
+    }
+
+    @Test
+    public void aLineWhoseSpecTheShopDroppedLeavesTheShopsOtherGoodsInTheGlobalCart() throws InterruptedException {
+        AppScreen screen = new AppScreen();
+        Store.User u = loggedIn("13900000716", screen);
+        // 拌面 kept with a spice level the shop no longer offers, then 羊肉串
+        u.carts.put("1", new ArrayList<>(Arrays.asList(cartLine("102", "1", "中辣"), cartLine("103", "2", ""))));
+        openMain(screen);
+        assertTrue(screen.tap("ib_car"));
+        screen.settle(1500);
+        assertTrue(screen.top() instanceof ShopCarActivity);
+        assertTrue(screen.texts().toString(), screen.texts().containsAll(Arrays.asList("丝路大盘鸡", "羊肉串", "x2")));
+        assertFalse(screen.texts().contains("拌面"));
+    }
+
+    /** A cart line as the server keeps it. */
+    private static JsonObject cartLine(String productid, String count, String tagvalue1) {
+        JsonObject line = new JsonObject();
+        line.addProperty("productid", productid);
+        line.addProperty("count", count);
+        line.addProperty("is_sellprice0", "0");
+        line.addProperty("tagvalue1", tagvalue1);
+        line.addProperty("tagvalue2", "");
+        line.addProperty("tagvalue3", "");
+        line.addProperty("tags", tagvalue1);
+        return line;
     }
 
     @Test
