@@ -327,6 +327,20 @@ public class ShopJobsTest extends AppJobTest {
     }
 
     @Test
+    public void theCountChosenInTheSpecDialogGoesIntoTheCart() {
+        AppScreen screen = new AppScreen();
+        openShop("13900000022", screen);
+        pageUp(screen);
+        assertTrue(screen.tap("拌面"));
+        screen.settle(1000);
+        assertTrue(screen.tap("加入购物车"));
+        assertTrue(screen.tap("dialog_sl_img_bt_add")); // two bowls, not spicy
+        assertTrue(screen.tap("确定"));
+        // its cart: 2 × 18 and 2 for packing, 5 off from 30
+        assertTrue(screen.texts().toString(), screen.texts().containsAll(Arrays.asList("不辣", "¥36", "¥33 ¥38")));
+    }
+
+    @Test
     public void aProductRowOpensItsPageWhereItsSpecIsChosenForTheCart() {
         AppScreen screen = new AppScreen();
         Store.User u = openShop("13900000020", screen);
