@@ -158,6 +158,20 @@ public class MineFlowTest extends AppJobTest {
     }
 
     @Test
+    public void deletingAnAddressCanBeCancelled() {
+        AppScreen screen = new AppScreen();
+        Store.User user = logIn(screen, "13912340012");
+        user.addresses.add(OrderFlowTest.address("13912340012"));
+        screen.launch(new Intent(RuntimeEnvironment.getApplication(), MyAddressActivity.class));
+        screen.settle(1000);
+        assertTrue(screen.tap("tv_delete"));
+        assertTrue(screen.texts().contains("确定删除该收货地址吗？"));
+        assertTrue(screen.texts().toString(), screen.tap("取消")); // the dialog's other button
+        screen.settle(1000);
+        assertEquals(1, user.addresses.size());
+    }
+
+    @Test
     public void aFavouriteShopIsRemovedFromMyCollections() {
         AppScreen screen = new AppScreen();
         Store.User user = loggedIn("13912340011", screen);
