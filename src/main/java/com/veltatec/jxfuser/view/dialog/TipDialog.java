@@ -283,6 +283,43 @@ public class TipDialog extends DialogFragment implements DialogInterface.OnKeyLi
         super.onCreate(savedInstanceState);
         //设置样式
         setStyle(DialogFragment.STYLE_NORMAL, R.style.default_dialog_style);
+        if (savedInstanceState != null) {
+            defaultTitle = savedInstanceState.getInt("defaultTitle");
+            titleText = savedInstanceState.getString("titleText");
+            defaultMessage = savedInstanceState.getInt("defaultMessage");
+            messageText = savedInstanceState.getString("messageText");
+            cancelable = savedInstanceState.getBoolean("cancelable");
+            defaultConfirmText = savedInstanceState.getInt("defaultConfirmText");
+            confirmText = savedInstanceState.getString("confirmText");
+            defaultCancelText = savedInstanceState.getInt("defaultCancelText");
+            cancelText = savedInstanceState.getString("cancelText");
+            confirmBackground = savedInstanceState.getInt("confirmBackground");
+            cancelBackground = savedInstanceState.getInt("cancelBackground");
+            cancelTextColor = savedInstanceState.getInt("cancelTextColor");
+            confirmTextColor = savedInstanceState.getInt("confirmTextColor");
+            buttonDivider = savedInstanceState.getInt("buttonDivider");
+            gravity = savedInstanceState.getInt("gravity");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("defaultTitle", defaultTitle);
+        outState.putString("titleText", titleText);
+        outState.putInt("defaultMessage", defaultMessage);
+        outState.putString("messageText", messageText);
+        outState.putBoolean("cancelable", cancelable);
+        outState.putInt("defaultConfirmText", defaultConfirmText);
+        outState.putString("confirmText", confirmText);
+        outState.putInt("defaultCancelText", defaultCancelText);
+        outState.putString("cancelText", cancelText);
+        outState.putInt("confirmBackground", confirmBackground);
+        outState.putInt("cancelBackground", cancelBackground);
+        outState.putInt("cancelTextColor", cancelTextColor);
+        outState.putInt("confirmTextColor", confirmTextColor);
+        outState.putInt("buttonDivider", buttonDivider);
+        outState.putInt("gravity", gravity);
     }
 
     @Nullable
