@@ -227,6 +227,43 @@ public class MessageDialog2 extends DialogFragment implements DialogInterface.On
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NORMAL, R.style.AppTheme_CommonDialog_CornerEnabled);
+        if (savedInstanceState != null) {
+            negativeDefaultText = savedInstanceState.getInt("negativeDefaultText");
+            negativeText = savedInstanceState.getString("negativeText");
+            negativeTextColor = savedInstanceState.getInt("negativeTextColor");
+            negativeBackground = savedInstanceState.getInt("negativeBackground");
+            positiveDefaultText = savedInstanceState.getInt("positiveDefaultText");
+            positiveText = savedInstanceState.getString("positiveText");
+            positiveTextColor = savedInstanceState.getInt("positiveTextColor");
+            positiveBackground = savedInstanceState.getInt("positiveBackground");
+            messageDefaultText = savedInstanceState.getInt("messageDefaultText");
+            message = savedInstanceState.getString("message");
+            messageBackground = savedInstanceState.getInt("messageBackground");
+            titleDefaultText = savedInstanceState.getInt("titleDefaultText");
+            title = savedInstanceState.getString("title");
+            gravity = savedInstanceState.getInt("gravity");
+            fixed = savedInstanceState.getBoolean("fixed");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("negativeDefaultText", negativeDefaultText);
+        outState.putString("negativeText", negativeText);
+        outState.putInt("negativeTextColor", negativeTextColor);
+        outState.putInt("negativeBackground", negativeBackground);
+        outState.putInt("positiveDefaultText", positiveDefaultText);
+        outState.putString("positiveText", positiveText);
+        outState.putInt("positiveTextColor", positiveTextColor);
+        outState.putInt("positiveBackground", positiveBackground);
+        outState.putInt("messageDefaultText", messageDefaultText);
+        outState.putString("message", message);
+        outState.putInt("messageBackground", messageBackground);
+        outState.putInt("titleDefaultText", titleDefaultText);
+        outState.putString("title", title);
+        outState.putInt("gravity", gravity);
+        outState.putBoolean("fixed", fixed);
     }
 
     @Nullable
