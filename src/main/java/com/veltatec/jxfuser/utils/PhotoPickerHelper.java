@@ -86,25 +86,25 @@ public class PhotoPickerHelper {
         mPictureStyle.isOpenCheckNumStyle = false;
         mPictureStyle.pictureStatusBarColor = Color.parseColor("#393a3e");
         mPictureStyle.pictureTitleBarBackgroundColor = Color.parseColor("#393a3e");
-        mPictureStyle.pictureContainerBackgroundColor = ContextCompat.getColor(activity, 2131099688);
-        mPictureStyle.pictureTitleUpResId = 2131231378;
-        mPictureStyle.pictureTitleDownResId = 2131231377;
-        mPictureStyle.pictureFolderCheckedDotStyle = 2131231419;
-        mPictureStyle.pictureLeftBackIcon = 2131231381;
-        mPictureStyle.pictureTitleTextColor = ContextCompat.getColor(activity, 2131100032);
-        mPictureStyle.pictureCancelTextColor = ContextCompat.getColor(activity, 2131100032);
-        mPictureStyle.pictureAlbumStyle = 2131231415;
-        mPictureStyle.pictureCheckedStyle = 2131231369;
-        mPictureStyle.pictureRightSelectedTextColor = ContextCompat.getColor(activity, 2131100024);
-        mPictureStyle.pictureCheckNumBgStyle = 2131231416;
-        mPictureStyle.picturePreviewTextColor = ContextCompat.getColor(activity, 2131100020);
-        mPictureStyle.pictureUnPreviewTextColor = ContextCompat.getColor(activity, 2131100032);
-        mPictureStyle.pictureBottomBgColor = ContextCompat.getColor(activity, 2131100020);
-        mPictureStyle.pictureCompleteTextColor = ContextCompat.getColor(activity, 2131100032);
-        mPictureStyle.picturePreviewBottomBgColor = ContextCompat.getColor(activity, 2131100024);
-        mPictureStyle.pictureExternalPreviewDeleteStyle = 2131231392;
-        mPictureStyle.pictureOriginalControlStyle = 2131231422;
-        mPictureStyle.pictureOriginalFontColor = ContextCompat.getColor(activity, 2131100104);
+        mPictureStyle.pictureContainerBackgroundColor = ContextCompat.getColor(activity, R.color.pure_black);
+        mPictureStyle.pictureTitleUpResId = R.drawable.picker_title_arrow_up;
+        mPictureStyle.pictureTitleDownResId = R.drawable.picker_title_arrow_down;
+        mPictureStyle.pictureFolderCheckedDotStyle = R.drawable.picker_folder_dot;
+        mPictureStyle.pictureLeftBackIcon = R.drawable.picker_back;
+        mPictureStyle.pictureTitleTextColor = ContextCompat.getColor(activity, R.color.picker_white);
+        mPictureStyle.pictureCancelTextColor = ContextCompat.getColor(activity, R.color.picker_white);
+        mPictureStyle.pictureAlbumStyle = R.drawable.picker_checkbox;
+        mPictureStyle.pictureCheckedStyle = R.drawable.picker_album_bg;
+        mPictureStyle.pictureRightSelectedTextColor = ContextCompat.getColor(activity, R.color.picker_grey);
+        mPictureStyle.pictureCheckNumBgStyle = R.drawable.picker_num_oval;
+        mPictureStyle.picturePreviewTextColor = ContextCompat.getColor(activity, R.color.picker_orange);
+        mPictureStyle.pictureUnPreviewTextColor = ContextCompat.getColor(activity, R.color.picker_white);
+        mPictureStyle.pictureBottomBgColor = ContextCompat.getColor(activity, R.color.picker_orange);
+        mPictureStyle.pictureCompleteTextColor = ContextCompat.getColor(activity, R.color.picker_white);
+        mPictureStyle.picturePreviewBottomBgColor = ContextCompat.getColor(activity, R.color.picker_grey);
+        mPictureStyle.pictureExternalPreviewDeleteStyle = R.drawable.picker_preview_delete;
+        mPictureStyle.pictureOriginalControlStyle = R.drawable.picker_original_checkbox;
+        mPictureStyle.pictureOriginalFontColor = ContextCompat.getColor(activity, R.color.pure_white);
         mPictureStyle.pictureExternalPreviewGonePreviewDelete = true;
         mPictureStyle.pictureNavBarColor = Color.parseColor("#393a3e");
         mPictureStyle.folderTextColor = Color.parseColor("#4d4d4d");
@@ -119,7 +119,7 @@ public class PhotoPickerHelper {
         List<LocalMedia> selectList = adapter.getData();
         // An empty list opens no preview.
         if (selectList.size() > 0) {
-            PictureSelectionModel mPreviewSelector = com.luck.picture.lib.PictureSelector.create(activity).themeStyle(2131886805);
+            PictureSelectionModel mPreviewSelector = com.luck.picture.lib.PictureSelector.create(activity).themeStyle(R.style.PicturePreviewTheme);
             mPreviewSelector.setPictureStyle(createPictureStyle());
             mPreviewSelector.setRequestedOrientation(-1);
             mPreviewSelector.imageEngine(GlidePictureLoader.getInstance());
@@ -175,13 +175,13 @@ public class PhotoPickerHelper {
                     dialog.dismiss();
                 }
                 // On denial only a toast is shown and nothing is picked.
-                ToastUtils.showShortToast(ResourceUtils.getString(2131820997) + "！");
+                ToastUtils.showShortToast(ResourceUtils.getString(R.string.tip_permission_denied) + "！");
             }
         });
     }
 
     private void showPermissionTip() {
-        View parentView = AppUtils.inflateView(activity, 2131493245);
+        View parentView = AppUtils.inflateView(activity, R.layout.permission_tip_picture);
         TextView tvTitle = (TextView) parentView.findViewById(R.id.tv_title);
         TextView tvMessage = (TextView) parentView.findViewById(R.id.tv_message);
         tvTitle.setText("相机和存储权限使用说明");

@@ -24,30 +24,30 @@ public class StringTranslator {
             case "清真":return ResourceUtils.getString(R.string.halal);
             case "外卖商家":return ResourceUtils.getString(R.string.store);
             case "意见反馈":return ResourceUtils.getString(R.string.feedback);
-            case "退出登录":return ResourceUtils.getString(2131821333);
+            case "退出登录":return ResourceUtils.getString(R.string.tr_logout);
             case "我的自荐":return ResourceUtils.getString(R.string.recommendation);
             case "我的余额":return ResourceUtils.getString(R.string.balance);
             case "我的服务":return ResourceUtils.getString(R.string.service);
             case "我的评价":return ResourceUtils.getString(R.string.comment);
-            case "我的收藏":return ResourceUtils.getString(2131821372);
+            case "我的收藏":return ResourceUtils.getString(R.string.tr_my_favorite);
 
             case "全部订单":return ResourceUtils.getString(R.string.all_orders);
-            case "订单":return ResourceUtils.getString(2131820726);
+            case "订单":return ResourceUtils.getString(R.string.tr_order);
             case "设置":return ResourceUtils.getString(R.string.settings);
-            case "清除缓存":return ResourceUtils.getString(2131821133);
+            case "清除缓存":return ResourceUtils.getString(R.string.tr_clear_cache);
 
             case "首页":return ResourceUtils.getString(R.string.home);
             case "合作加盟":return ResourceUtils.getString(R.string.join);
             case "回顶部":return ResourceUtils.getString(R.string.top);
-            case "再来一单":return ResourceUtils.getString(2131821473);
-            case "红包":return ResourceUtils.getString(2131820822);
-            case "红包提醒":return ResourceUtils.getString(2131820823);
+            case "再来一单":return ResourceUtils.getString(R.string.tr_order_again);
+            case "红包":return ResourceUtils.getString(R.string.tr_red_packet);
+            case "红包提醒":return ResourceUtils.getString(R.string.tr_red_packet_remind);
             case "关于急先蜂":return ResourceUtils.getString(R.string.about);
             case "卡包":return ResourceUtils.getString(R.string.card);
             case "收货地址":return ResourceUtils.getString(R.string.address);
             case "新增地址":return ResourceUtils.getString(R.string.add_address);
             case "收藏":return ResourceUtils.getString(R.string.collect);
-            case "销量最高":return ResourceUtils.getString(2131821394);
+            case "销量最高":return ResourceUtils.getString(R.string.sort_best_selling);
             case "好评最多":return ResourceUtils.getString(R.string.comments);
             case "距离最近":return ResourceUtils.getString(R.string.distance);
             case "评价":return ResourceUtils.getString(R.string.comment_);
@@ -58,7 +58,7 @@ public class StringTranslator {
             case "我的收货地址":return ResourceUtils.getString(R.string.my_address);
             case "美食自荐":return ResourceUtils.getString(R.string.food_);
             case "系统消息":return ResourceUtils.getString(R.string.system);
-            case "消息中心":return ResourceUtils.getString(2131821396);
+            case "消息中心":return ResourceUtils.getString(R.string.tr_message_center);
             case "已取消":return ResourceUtils.getString(R.string.canceled);
             case "已评价":return ResourceUtils.getString(R.string.commented);
             case "已退款":return ResourceUtils.getString(R.string.refunded);
@@ -70,8 +70,8 @@ public class StringTranslator {
             case "余额":return ResourceUtils.getString(R.string.balance_);
             case"暂无数据":return ResourceUtils.getString(R.string.no_data);
             case"综合排序":return ResourceUtils.getString(R.string.over_order);
-            case "买药":return ResourceUtils.getString(2131820927);
-            case "邀请注册":return ResourceUtils.getString(2131821424);
+            case "买药":return ResourceUtils.getString(R.string.tr_buy_medicine);
+            case "邀请注册":return ResourceUtils.getString(R.string.tr_invite_register);
 
             // Unknown labels fall through untranslated, so a new label needs its own case here.
             default: return str;

@@ -101,8 +101,8 @@ public class PageGridView<T extends PageGridView.PageItem> extends FrameLayout {
         columns = array.getInteger(9, 4);
 
         showIndicator = array.getBoolean(7, true);
-        selectedIndicatorRes = array.getResourceId(11, 2131231328);
-        indicatorRes = array.getResourceId(12, 2131231329);
+        selectedIndicatorRes = array.getResourceId(11, R.drawable.page_indicator_selected);
+        indicatorRes = array.getResourceId(12, R.drawable.page_indicator_normal);
         itemLayoutRes = array.getResourceId(8, R.layout.gridview_item_icon_text);
         gravity = array.getInt(1, 1);
         paddingLeft = array.getDimensionPixelOffset(4, 0);

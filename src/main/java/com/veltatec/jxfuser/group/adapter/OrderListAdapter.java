@@ -31,12 +31,12 @@ public class OrderListAdapter extends BaseRecyclerAdapter2<GroupOrderListBean> {
     @Override
     protected void bindItem(ViewHolder holder, int position) {
         RelativeLayout itemView = (RelativeLayout)holder.getView(R.id.rela_layout);
-        RoundedImageView imageView = (RoundedImageView)holder.getView(2131296811);
+        RoundedImageView imageView = (RoundedImageView)holder.getView(R.id.ivGoods);
         TextView titleTv = (TextView)holder.getView(R.id.textView11);
         TextView statusTv = (TextView)holder.getView(R.id.textView33);
-        TextView sellerNameTv = (TextView)holder.getView(2131297696);
-        TextView saleNumberTv = (TextView)holder.getView(2131297669);
-        TextView priceTv = (TextView)holder.getView(2131297699);
+        TextView sellerNameTv = (TextView)holder.getView(R.id.tvTime);
+        TextView saleNumberTv = (TextView)holder.getView(R.id.tvNum);
+        TextView priceTv = (TextView)holder.getView(R.id.tvTotalPrice);
         TextView stateTv = (TextView)holder.getView(R.id.textView40);
         TextView leftBtn = (TextView)holder.getView(R.id.textView41);
         GroupOrderListBean bean = dataList.get(position);

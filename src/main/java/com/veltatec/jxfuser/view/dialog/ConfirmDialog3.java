@@ -406,7 +406,7 @@ public class ConfirmDialog3 extends DialogFragment implements DialogInterface.On
         private String cancelText;
         private OnButtonClickListener buttonListener;
         //cancel btn font color
-        private int confirmBackground = 2131099744;
+        private int confirmBackground = R.color.dialog_confirm_blue;
         //cancel
         private int cancelBackground = R.drawable.bg_tip_bottom_dialog_cancel;
         //confirm btn font color

@@ -444,7 +444,7 @@ public class TipDialog extends DialogFragment implements DialogInterface.OnKeyLi
         //按钮监听器
         private OnButtonClickListener buttonListener;
         //取消按钮文字颜色
-        private int confirmBackground = 2131099744;
+        private int confirmBackground = R.color.dialog_confirm_blue;
         private int cancelBackground = R.drawable.bg_tip_bottom_dialog_cancel;
         //确定按钮文字颜色
         private int confirmTextColor = R.color.color_CFCFCF;

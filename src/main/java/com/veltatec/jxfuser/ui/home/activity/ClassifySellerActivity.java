@@ -70,7 +70,7 @@ public class ClassifySellerActivity extends BaseMvpActivity<MvpView, InfoDataPre
 
     @Override
     protected int getLayoutId2() {
-        return 2131492904;
+        return R.layout.activity_classify_seller;
     }
 
     private LatLng latLng;
@@ -157,10 +157,10 @@ public class ClassifySellerActivity extends BaseMvpActivity<MvpView, InfoDataPre
 
         // Order must match field_sid in requestSellers, because the selected tab index is used
         // directly as an index into that array.
-        String[] titles = new String[]{getString(2131821512),
-                getString(2131821394),
-                getString(2131820879),
-                getString(2131820807)};
+        String[] titles = new String[]{getString(R.string.sort_overall),
+                getString(R.string.sort_best_selling),
+                getString(R.string.sort_nearest),
+                getString(R.string.sort_best_rated)};
 
         ArrayList<Fragment> fragments = new ArrayList<>();
         final List<TabEntity> tabEntities = new ArrayList<>();
@@ -189,7 +189,7 @@ public class ClassifySellerActivity extends BaseMvpActivity<MvpView, InfoDataPre
         rvSellerList.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
         rvSellerList.setAdapter(sellerAdapter);
 
-        stateViewResult.setImgEmptyIcon(2131230945);
+        stateViewResult.setImgEmptyIcon(R.drawable.empty_icon_no_seller);
         mIbRoof.setVisibility(View.GONE);
 
     }
@@ -401,8 +401,8 @@ public class ClassifySellerActivity extends BaseMvpActivity<MvpView, InfoDataPre
             stateView.setViewState(MultiStateView.ViewState.CONTENT);
             refreshLayout.finishRefresh();
             stateViewResult.setViewState(MultiStateView.ViewState.EMPTY);
-            stateViewResult.setTextEmptyContent(getString(2131821479));
-            stateViewResult.setImgEmptyIcon(2131230945);
+            stateViewResult.setTextEmptyContent(getString(R.string.empty_no_seller));
+            stateViewResult.setImgEmptyIcon(R.drawable.empty_icon_no_seller);
         }
     }
 
@@ -448,28 +448,28 @@ public class ClassifySellerActivity extends BaseMvpActivity<MvpView, InfoDataPre
         Drawable drawableTop = null;
         switch (iconId) {
             case "3":
-                drawableTop = ResourcesCompat.getDrawable(getResources(), 2131231043, null);
+                drawableTop = ResourcesCompat.getDrawable(getResources(), R.drawable.classify_title_icon_3, null);
                 break;
             case "5":
-                drawableTop = ResourcesCompat.getDrawable(getResources(), 2131231047, null);
+                drawableTop = ResourcesCompat.getDrawable(getResources(), R.drawable.classify_title_icon_5, null);
                 break;
             case "6":
-                drawableTop = ResourcesCompat.getDrawable(getResources(), 2131231046, null);
+                drawableTop = ResourcesCompat.getDrawable(getResources(), R.drawable.classify_title_icon_6, null);
                 break;
             case "8":
-                drawableTop = ResourcesCompat.getDrawable(getResources(), 2131231045, null);
+                drawableTop = ResourcesCompat.getDrawable(getResources(), R.drawable.classify_title_icon_8, null);
                 break;
             case "9":
-                drawableTop = ResourcesCompat.getDrawable(getResources(), 2131231044, null);
+                drawableTop = ResourcesCompat.getDrawable(getResources(), R.drawable.classify_title_icon_9, null);
                 break;
             case "10":
-                drawableTop = ResourcesCompat.getDrawable(getResources(), 2131231048, null);
+                drawableTop = ResourcesCompat.getDrawable(getResources(), R.drawable.classify_title_icon_10, null);
                 break;
             case "11":
-                drawableTop = ResourcesCompat.getDrawable(getResources(), 2131231041, null);
+                drawableTop = ResourcesCompat.getDrawable(getResources(), R.drawable.classify_title_icon_11, null);
                 break;
             default:
-                drawableTop = ResourcesCompat.getDrawable(getResources(), 2131231042, null);
+                drawableTop = ResourcesCompat.getDrawable(getResources(), R.drawable.classify_title_icon_default, null);
                 break;
         }
 
@@ -508,7 +508,7 @@ public class ClassifySellerActivity extends BaseMvpActivity<MvpView, InfoDataPre
                         // The "all" tag is always at index 0 with type2id "0". The tag click
                         // handler relies on this position.
                         ClassifyTagBean allBean = new ClassifyTagBean();
-                        allBean.type2name = getString(2131821178);
+                        allBean.type2name = getString(R.string.classify_tag_all);
                         allBean.type2image = actionData != null ? actionData.action_image : null;
                         allBean.type2id = "0";
                         classifyTags.add(allBean);
@@ -559,13 +559,13 @@ public class ClassifySellerActivity extends BaseMvpActivity<MvpView, InfoDataPre
                         if (!"0".equals(iconId)) {
                             mRvClassifyTag.setVisibility(View.GONE);
                             stateView.setViewState(MultiStateView.ViewState.EMPTY);
-                            stateView.setImgEmptyIcon(2131230945);
+                            stateView.setImgEmptyIcon(R.drawable.empty_icon_no_seller);
                             refreshLayout.finishRefresh();
                             return;
                         } else {
                             stateViewResult.setViewState(MultiStateView.ViewState.EMPTY);
-                            stateViewResult.setTextEmptyContent(getString(2131821479));
-                            stateViewResult.setImgEmptyIcon(2131230945);
+                            stateViewResult.setTextEmptyContent(getString(R.string.empty_no_seller));
+                            stateViewResult.setImgEmptyIcon(R.drawable.empty_icon_no_seller);
                         }
                     }
                     refreshLayout.finishRefresh();

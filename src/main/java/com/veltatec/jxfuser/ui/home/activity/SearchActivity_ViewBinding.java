@@ -16,6 +16,7 @@ import butterknife.internal.Utils;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.brilerio.myutils.view.ClearEditText;
 import com.brilerio.myutils.view.MultiStateView;
+import com.veltatec.jxfuser.R;
 import com.veltatec.jxfuser.view.FlowLayout;
 import com.veltatec.jxfuser.view.TagFilterLayout;
 
@@ -44,10 +45,10 @@ public class SearchActivity_ViewBinding implements Unbinder {
     View view;
     // Throws IllegalStateException if source has no view with this id. The quoted text only names
     // the field and method in that error message.
-    view = Utils.findRequiredView(source, 2131296724, "field 'mIbBack' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ib_search_back, "field 'mIbBack' and method 'onViewClicked'");
     // Throws if the view found is not an ImageButton. A layout change to another widget type fails
     // here, at bind time.
-    target.mIbBack = Utils.castView(view, 2131296724, "field 'mIbBack'", ImageButton.class);
+    target.mIbBack = Utils.castView(view, R.id.ib_search_back, "field 'mIbBack'", ImageButton.class);
     ibBackView = view;
     // The debouncing listener drops a click that arrives before an earlier debounced click has
     // been handled. The guard is shared by every such listener, so it applies across buttons too.
@@ -57,9 +58,9 @@ public class SearchActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mEditSearchContent = Utils.findRequiredViewAsType(source, 2131296616, "field 'mEditSearchContent'", ClearEditText.class);
-    view = Utils.findRequiredView(source, 2131298011, "field 'mTextSearch' and method 'onViewClicked'");
-    target.mTextSearch = Utils.castView(view, 2131298011, "field 'mTextSearch'", TextView.class);
+    target.mEditSearchContent = Utils.findRequiredViewAsType(source, R.id.et_search_content, "field 'mEditSearchContent'", ClearEditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_search, "field 'mTextSearch' and method 'onViewClicked'");
+    target.mTextSearch = Utils.castView(view, R.id.tv_search, "field 'mTextSearch'", TextView.class);
     textSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,8 +68,8 @@ public class SearchActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131296901, "field 'mIvCleanHis' and method 'onViewClicked'");
-    target.mIvCleanHis = Utils.castView(view, 2131296901, "field 'mIvCleanHis'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_search_clean_his_key, "field 'mIvCleanHis' and method 'onViewClicked'");
+    target.mIvCleanHis = Utils.castView(view, R.id.iv_search_clean_his_key, "field 'mIvCleanHis'", ImageView.class);
     cleanHisView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,17 +77,17 @@ public class SearchActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mFlowSearchHis = Utils.findRequiredViewAsType(source, 2131296657, "field 'mFlowSearchHis'", FlowLayout.class);
-    target.mFlowSearchHot = Utils.findRequiredViewAsType(source, 2131296658, "field 'mFlowSearchHot'", FlowLayout.class);
-    target.stateView = Utils.findRequiredViewAsType(source, 2131297503, "field 'stateView'", MultiStateView.class);
-    target.mLlSearchHisHot = Utils.findRequiredViewAsType(source, 2131297063, "field 'mLlSearchHisHot'", LinearLayout.class);
-    target.mLlSearchResult = Utils.findRequiredViewAsType(source, 2131297064, "field 'mLlSearchResult'", LinearLayout.class);
-    target.mTabLayout = Utils.findRequiredViewAsType(source, 2131297622, "field 'mTabLayout'", SlidingTabLayout.class);
-    target.rvSearchResult = Utils.findRequiredViewAsType(source, 2131297413, "field 'rvSearchResult'", RecyclerView.class);
-    target.stateViewResult = Utils.findRequiredViewAsType(source, 2131297506, "field 'stateViewResult'", MultiStateView.class);
-    target.mTagFilter = Utils.findRequiredViewAsType(source, 2131297537, "field 'mTagFilter'", TagFilterLayout.class);
-    view = Utils.findRequiredView(source, 2131296725, "field 'mIbRoof' and method 'onViewClicked'");
-    target.mIbRoof = Utils.castView(view, 2131296725, "field 'mIbRoof'", ImageButton.class);
+    target.mFlowSearchHis = Utils.findRequiredViewAsType(source, R.id.flow_search_his, "field 'mFlowSearchHis'", FlowLayout.class);
+    target.mFlowSearchHot = Utils.findRequiredViewAsType(source, R.id.flow_search_hot, "field 'mFlowSearchHot'", FlowLayout.class);
+    target.stateView = Utils.findRequiredViewAsType(source, R.id.state_view, "field 'stateView'", MultiStateView.class);
+    target.mLlSearchHisHot = Utils.findRequiredViewAsType(source, R.id.ll_search_his_hot, "field 'mLlSearchHisHot'", LinearLayout.class);
+    target.mLlSearchResult = Utils.findRequiredViewAsType(source, R.id.ll_search_result, "field 'mLlSearchResult'", LinearLayout.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tl_search_layout, "field 'mTabLayout'", SlidingTabLayout.class);
+    target.rvSearchResult = Utils.findRequiredViewAsType(source, R.id.rv_search_result, "field 'rvSearchResult'", RecyclerView.class);
+    target.stateViewResult = Utils.findRequiredViewAsType(source, R.id.state_view_result, "field 'stateViewResult'", MultiStateView.class);
+    target.mTagFilter = Utils.findRequiredViewAsType(source, R.id.tag_filter_search, "field 'mTagFilter'", TagFilterLayout.class);
+    view = Utils.findRequiredView(source, R.id.ib_search_roof_placement, "field 'mIbRoof' and method 'onViewClicked'");
+    target.mIbRoof = Utils.castView(view, R.id.ib_search_roof_placement, "field 'mIbRoof'", ImageButton.class);
     ibRoofView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -94,7 +95,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.viewPager = Utils.findRequiredViewAsType(source, 2131298103, "field 'viewPager'", ViewPager.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
   }
 
   @Override

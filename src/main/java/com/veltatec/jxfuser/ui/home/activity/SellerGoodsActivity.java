@@ -512,12 +512,12 @@ public class SellerGoodsActivity extends BaseMvpActivity<MvpView, InfoDataPresen
                     shopCarView.setTextNonselect(getString(R.string.str_business_hours) + sellerDetails.getBusinessTime());
                 }
                 if (sellerDetails.isBuy()) {
-                    carBar.setBackgroundResource(2131231517);
+                    carBar.setBackgroundResource(R.drawable.cart_bar_bg_open);
                     shopCarView.setCarLimitVisibility(View.VISIBLE);
                     shopCarView.setTextNonselect(getString(R.string.select_the_goods));
                 } else {
                     shopCarView.updateSummary(BigDecimal.ZERO, BigDecimal.ZERO, 0);
-                    carBar.setBackgroundResource(2131231520);
+                    carBar.setBackgroundResource(R.drawable.cart_bar_bg_closed);
                     shopCarView.setCarLimitVisibility(View.GONE);
                     if (!sellerDetails.isOn()) {
                         shopCarView.setTextNonselect(getString(R.string.str_delivery_failed) + "，" + getString(R.string.str_all_unselect_car));

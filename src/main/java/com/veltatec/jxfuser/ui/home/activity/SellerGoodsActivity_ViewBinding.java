@@ -9,6 +9,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.veltatec.jxfuser.R;
 
 /**
  * Binds SellerGoodsActivity's views from source. Five of them, mIbBack, mTextDetailsOk,
@@ -33,8 +34,8 @@ public class SellerGoodsActivity_ViewBinding implements Unbinder {
     View view;
     // Required: throws if the id is absent, and throws again below if the view is not an
     // ImageButton.
-    view = Utils.findRequiredView(source, 2131296727, "field 'mIbBack' and method 'onViewClicked'");
-    target.mIbBack = Utils.castView(view, 2131296727, "field 'mIbBack'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.ib_seller_goods_back, "field 'mIbBack' and method 'onViewClicked'");
+    target.mIbBack = Utils.castView(view, R.id.ib_seller_goods_back, "field 'mIbBack'", ImageButton.class);
     ibBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,13 +45,13 @@ public class SellerGoodsActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mTextGoodsName = Utils.findRequiredViewAsType(source, 2131297780, "field 'mTextGoodsName'", TextView.class);
-    target.mTextGoodsStockNum = Utils.findRequiredViewAsType(source, 2131297784, "field 'mTextGoodsStockNum'", TextView.class);
-    target.mTextGoodsOrder = Utils.findRequiredViewAsType(source, 2131297781, "field 'mTextGoodsOrder'", TextView.class);
-    target.mTextGoodsPrice = Utils.findRequiredViewAsType(source, 2131297782, "field 'mTextGoodsPrice'", TextView.class);
-    target.mTextGoodsDesc = Utils.findRequiredViewAsType(source, 2131297775, "field 'mTextGoodsDesc'", TextView.class);
-    view = Utils.findRequiredView(source, 2131297776, "field 'mTextDetailsOk' and method 'onViewClicked'");
-    target.mTextDetailsOk = Utils.castView(view, 2131297776, "field 'mTextDetailsOk'", TextView.class);
+    target.mTextGoodsName = Utils.findRequiredViewAsType(source, R.id.tv_goods_name, "field 'mTextGoodsName'", TextView.class);
+    target.mTextGoodsStockNum = Utils.findRequiredViewAsType(source, R.id.tv_goods_stock_num, "field 'mTextGoodsStockNum'", TextView.class);
+    target.mTextGoodsOrder = Utils.findRequiredViewAsType(source, R.id.tv_goods_order, "field 'mTextGoodsOrder'", TextView.class);
+    target.mTextGoodsPrice = Utils.findRequiredViewAsType(source, R.id.tv_goods_price, "field 'mTextGoodsPrice'", TextView.class);
+    target.mTextGoodsDesc = Utils.findRequiredViewAsType(source, R.id.tv_goods_desc, "field 'mTextGoodsDesc'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_goods_details_ok, "field 'mTextDetailsOk' and method 'onViewClicked'");
+    target.mTextDetailsOk = Utils.castView(view, R.id.tv_goods_details_ok, "field 'mTextDetailsOk'", TextView.class);
     detailsOkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,8 +59,8 @@ public class SellerGoodsActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131296850, "field 'mIvGoodsImg' and method 'onViewClicked'");
-    target.mIvGoodsImg = Utils.castView(view, 2131296850, "field 'mIvGoodsImg'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_goods_details_img, "field 'mIvGoodsImg' and method 'onViewClicked'");
+    target.mIvGoodsImg = Utils.castView(view, R.id.iv_goods_details_img, "field 'mIvGoodsImg'", ImageView.class);
     goodsImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,8 +68,8 @@ public class SellerGoodsActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131297783, "field 'mTextGoodsSelltime' and method 'onViewClicked'");
-    target.mTextGoodsSelltime = Utils.castView(view, 2131297783, "field 'mTextGoodsSelltime'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_goods_selltime, "field 'mTextGoodsSelltime' and method 'onViewClicked'");
+    target.mTextGoodsSelltime = Utils.castView(view, R.id.tv_goods_selltime, "field 'mTextGoodsSelltime'", TextView.class);
     selltimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,9 +77,9 @@ public class SellerGoodsActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mTextMaxCount = Utils.findRequiredViewAsType(source, 2131297779, "field 'mTextMaxCount'", TextView.class);
+    target.mTextMaxCount = Utils.findRequiredViewAsType(source, R.id.tv_goods_maxcount, "field 'mTextMaxCount'", TextView.class);
     // mViewBg is kept as a plain View, so no cast is made. Any widget type at this id is accepted.
-    view = Utils.findRequiredView(source, 2131298113, "field 'mViewBg' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.view_goods_bg, "field 'mViewBg' and method 'onViewClicked'");
     target.mViewBg = view;
     bgView = view;
     // All five listeners share the debounce, so a click that arrives before another debounced
@@ -89,13 +90,13 @@ public class SellerGoodsActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mLlGoodsDiscount = Utils.findRequiredViewAsType(source, 2131297009, "field 'mLlGoodsDiscount'", LinearLayout.class);
-    target.mTextDiscountTag = Utils.findRequiredViewAsType(source, 2131297778, "field 'mTextDiscountTag'", TextView.class);
-    target.mTextBuyGiveDesc = Utils.findRequiredViewAsType(source, 2131297774, "field 'mTextBuyGiveDesc'", TextView.class);
-    target.mTextDiscountDesc = Utils.findRequiredViewAsType(source, 2131297777, "field 'mTextDiscountDesc'", TextView.class);
-    target.mLlContext = Utils.findRequiredViewAsType(source, 2131297067, "field 'mLlContext'", LinearLayout.class);
-    target.tvAddCar = Utils.findRequiredViewAsType(source, 2131297646, "field 'tvAddCar'", TextView.class);
-    target.ivGoodsShare = Utils.findRequiredViewAsType(source, 2131296812, "field 'ivGoodsShare'", ImageView.class);
+    target.mLlGoodsDiscount = Utils.findRequiredViewAsType(source, R.id.ll_goods_discount, "field 'mLlGoodsDiscount'", LinearLayout.class);
+    target.mTextDiscountTag = Utils.findRequiredViewAsType(source, R.id.tv_goods_discount_tag, "field 'mTextDiscountTag'", TextView.class);
+    target.mTextBuyGiveDesc = Utils.findRequiredViewAsType(source, R.id.tv_goods_buy_give_desc, "field 'mTextBuyGiveDesc'", TextView.class);
+    target.mTextDiscountDesc = Utils.findRequiredViewAsType(source, R.id.tv_goods_discount_desc, "field 'mTextDiscountDesc'", TextView.class);
+    target.mLlContext = Utils.findRequiredViewAsType(source, R.id.ll_seller_goods_context, "field 'mLlContext'", LinearLayout.class);
+    target.tvAddCar = Utils.findRequiredViewAsType(source, R.id.tvAddCar, "field 'tvAddCar'", TextView.class);
+    target.ivGoodsShare = Utils.findRequiredViewAsType(source, R.id.ivGoodsShare, "field 'ivGoodsShare'", ImageView.class);
   }
 
   @Override

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brilerio.myutils.DensityUtils;
+import com.veltatec.jxfuser.R;
 import com.veltatec.jxfuser.base.BaseRecyclerAdapter2;
 import com.veltatec.jxfuser.bean.ActionData;
 import com.veltatec.jxfuser.utils.GlideUtils;
@@ -20,15 +21,15 @@ public class ActionAdapter extends BaseRecyclerAdapter2<ActionData> {
 
     @Override
     public int getLayoutId() {
-        return 2131493112;
+        return R.layout.list_item_action;
     }
 
     @Override
     protected void bindItem(ViewHolder itemHolder, int position) {
         itemHolder.addClickView(itemHolder.getItemView());
 
-        ImageView ivActionImage = (ImageView) itemHolder.getView(2131296741);
-        TextView tvActionName = (TextView) itemHolder.getView(2131297851);
+        ImageView ivActionImage = (ImageView) itemHolder.getView(R.id.im_item_icon);
+        TextView tvActionName = (TextView) itemHolder.getView(R.id.tv_item_name);
 
         // The existing layout params are changed in place and set back so the new size takes
         // effect.

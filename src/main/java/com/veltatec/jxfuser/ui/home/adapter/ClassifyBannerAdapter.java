@@ -3,6 +3,7 @@ package com.veltatec.jxfuser.ui.home.adapter;
 import android.app.Activity;
 import android.widget.ImageView;
 
+import com.veltatec.jxfuser.R;
 import com.veltatec.jxfuser.UserApp;
 import com.veltatec.jxfuser.base.BaseRecyclerAdapter2;
 import com.veltatec.jxfuser.ui.home.bean.ClassifyBannerBean;
@@ -22,7 +23,7 @@ public class ClassifyBannerAdapter extends BaseRecyclerAdapter2<ClassifyBannerBe
 
     @Override
     public int getLayoutId() {
-        return 2131492977;
+        return R.layout.item_classify_banner;
     }
 
     @Override
@@ -31,12 +32,12 @@ public class ClassifyBannerAdapter extends BaseRecyclerAdapter2<ClassifyBannerBe
         ClassifyBannerBean.ClassifyBanner classifyBannerBean = dataList.get(position);
 
         //图标
-        ImageView ivBanner = (ImageView) itemHolder.getView(2131296855);
+        ImageView ivBanner = (ImageView) itemHolder.getView(R.id.iv_item_classify_banner_img);
 
         /*调用GlideUtils工具类-Start*/
         String url = UserApp.getImageBase() + classifyBannerBean.action_image;
         // action_image is a relative path, so the image base URL is put in front before loading.
-        GlideUtils.loadImageWithPlaceholder(activity, url, ivBanner, 2131231148);
+        GlideUtils.loadImageWithPlaceholder(activity, url, ivBanner, R.drawable.seller_image_placeholder);
         /*调用GlideUtils工具类-End*/
 
 

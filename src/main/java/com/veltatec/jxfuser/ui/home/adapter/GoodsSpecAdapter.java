@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.brilerio.myutils.AppUtils;
+import com.veltatec.jxfuser.R;
 import com.veltatec.jxfuser.base.BaseListAdapter;
 import com.veltatec.jxfuser.ui.order.bean.GoodsSpecType;
 import com.veltatec.jxfuser.utils.StringTranslator;
@@ -25,13 +26,13 @@ public class GoodsSpecAdapter extends BaseListAdapter<GoodsSpecType.SpecInfo> {
     HashMap<String, String> checkSpecMatchKey = new HashMap<>();
 
     public GoodsSpecAdapter(Context context, List<GoodsSpecType.SpecInfo> datas) {
-        super(context, datas, 2131493023);
+        super(context, datas, R.layout.item_goods_spec);
     }
 
     @Override
     protected void convert(ViewHolder holder, final GoodsSpecType.SpecInfo specInfo) {
-        final TextView tvSpecName = (TextView) holder.getViewById(2131297915);
-        tvSpecName.setBackgroundResource(specInfo.isSelected() ? 2131231560 : 2131231493);
+        final TextView tvSpecName = (TextView) holder.getViewById(R.id.tv_item_spec_name);
+        tvSpecName.setBackgroundResource(specInfo.isSelected() ? R.drawable.spec_item_selected : R.drawable.spec_item_normal);
         // setFlags replaces all paint flags, so any strike-through or underline set earlier on
         // this view is cleared.
         tvSpecName.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG); //锯齿处理
@@ -39,7 +40,7 @@ public class GoodsSpecAdapter extends BaseListAdapter<GoodsSpecType.SpecInfo> {
                 StringTranslator.translateOrFallback(specInfo.getSpecName(), specInfo.getSpecName_v())); //--名称
 
         // Colours are resolved from the application context, not the adapter's context.
-        tvSpecName.setTextColor(ContextCompat.getColor(AppUtils.getAppContext(), specInfo.isSelected() ? 2131099793 : 2131099712));
+        tvSpecName.setTextColor(ContextCompat.getColor(AppUtils.getAppContext(), specInfo.isSelected() ? R.color.theme_accent : R.color.text_dark_grey));
     }
 
 

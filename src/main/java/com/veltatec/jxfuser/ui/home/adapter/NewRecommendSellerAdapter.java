@@ -42,7 +42,7 @@ public class NewRecommendSellerAdapter extends BaseQuickAdapter<SellerInfo, Base
     private boolean compactMode;
 
     public NewRecommendSellerAdapter(Activity activity, boolean compactMode, List<SellerInfo> list) {
-        super(2131493011, list);
+        super(R.layout.item_recommend_seller, list);
         this.activity = activity;
         this.compactMode = compactMode;
     }
@@ -54,35 +54,35 @@ public class NewRecommendSellerAdapter extends BaseQuickAdapter<SellerInfo, Base
         TextView tag = new TextView(activity);
         tag.setText(Html.fromHtml(text));
         tag.setTag(text);
-        tag.setTextColor(ContextCompat.getColor(activity, 2131099800));
+        tag.setTextColor(ContextCompat.getColor(activity, R.color.promo_tag_orange));
         tag.setTextSize(compactMode? 10 : 7);
         tag.setGravity(Gravity.CENTER);
         tag.setPadding(DensityUtils.dp2px(activity,4),
                 DensityUtils.dp2px(activity,2),
                 DensityUtils.dp2px(activity,4),
                 DensityUtils.dp2px(activity,2));
-        tag.setBackgroundResource(2131231561);
+        tag.setBackgroundResource(R.drawable.promo_tag_bg);
         return tag;
     }
     private TextView createDiscountTag(String text) {
         TextView tag = new TextView(activity);
         tag.setText(Html.fromHtml(text));
         tag.setTag(text);
-        tag.setTextColor(ContextCompat.getColor(activity, 2131099750));
+        tag.setTextColor(ContextCompat.getColor(activity, R.color.discount_tag_red));
         tag.setTextSize(compactMode? 10 : 7);
         tag.setGravity(Gravity.CENTER);
         tag.setPadding(DensityUtils.dp2px(activity,4),
                 DensityUtils.dp2px(activity,2),
                 DensityUtils.dp2px(activity,4),
                 DensityUtils.dp2px(activity,2));
-        tag.setBackgroundResource(2131231557);
+        tag.setBackgroundResource(R.drawable.discount_tag_bg);
         return tag;
     }
     private View createFeeRow(String text) {
-        View v = LayoutInflater.from(activity).inflate(2131493143, null);
+        View v = LayoutInflater.from(activity).inflate(R.layout.layout_promo_row, null);
         TextView title = v.findViewById(R.id.tvContent);
         TextView message1 = v.findViewById(R.id.text2);
-        TextView message2 = v.findViewById(2131297561);
+        TextView message2 = v.findViewById(R.id.text3);
         title.setTextSize(7);
         message1.setTextSize(7);
         message2.setTextSize(7);
@@ -114,14 +114,14 @@ public class NewRecommendSellerAdapter extends BaseQuickAdapter<SellerInfo, Base
             span1.setVisibility(View.GONE);
             span2.setVisibility(View.GONE);
         }
-        v.setBackgroundResource(2131231561);
+        v.setBackgroundResource(R.drawable.promo_tag_bg);
         return v;
     }
     private View createFeeRowCompact(String text) {
-        View v = LayoutInflater.from(activity).inflate(2131493143, null);
+        View v = LayoutInflater.from(activity).inflate(R.layout.layout_promo_row, null);
         TextView title = v.findViewById(R.id.tvContent);
         TextView message1 = v.findViewById(R.id.text2);
-        TextView message2 = v.findViewById(2131297561);
+        TextView message2 = v.findViewById(R.id.text3);
 
         View span1 = v.findViewById(R.id.view1);
         View span2 = v.findViewById(R.id.view2);
@@ -147,7 +147,7 @@ public class NewRecommendSellerAdapter extends BaseQuickAdapter<SellerInfo, Base
             span1.setVisibility(View.GONE);
             span2.setVisibility(View.GONE);
         }
-        v.setBackgroundResource(2131231561);
+        v.setBackgroundResource(R.drawable.promo_tag_bg);
         return v;
     }
     /**
@@ -165,7 +165,7 @@ public class NewRecommendSellerAdapter extends BaseQuickAdapter<SellerInfo, Base
     @Override
     protected void convert(BaseViewHolder helper, SellerInfo item) {
         ImageView limit=helper.getView(R.id.ima_seller_limit);
-        limit.setImageResource(item.getDeliver_type()==1?2131231177:2131231176);
+        limit.setImageResource(item.getDeliver_type()==1?R.drawable.ic_deliver_type_1:R.drawable.ic_deliver_type_other);
         ImageView iv_seller_image =  helper.getView(R.id.iv_seller_image);
         ImageView iv_seller_icon = helper.getView(R.id.iv_seller_icon);
         RatingStarView rs_seller =  helper.getView(R.id.rs_seller);
@@ -176,7 +176,7 @@ public class NewRecommendSellerAdapter extends BaseQuickAdapter<SellerInfo, Base
         LinearLayout llbook = (LinearLayout) helper.getView(R.id.ll_seller_book);
         TextView bookDesc1 = helper.getView(R.id.tv_seller_book_desp);
         if(!item.isOn()){
-            state.setText(ResourceUtils.getString(2131821323));
+            state.setText(ResourceUtils.getString(R.string.seller_resting));
         }else{
             if(!item.isState()){
                 state.setText(item.getBusinessTimeHour());
@@ -200,7 +200,7 @@ public class NewRecommendSellerAdapter extends BaseQuickAdapter<SellerInfo, Base
         // The status text is hidden whenever isBuy is true.
         state.setVisibility(item.isBuy() ? View.GONE : View.VISIBLE);
         String url = UserApp.getImageBase() + item.sellerimage;
-        GlideUtils.loadImageWithPlaceholder(this.activity, url, iv_seller_image, 2131231148);
+        GlideUtils.loadImageWithPlaceholder(this.activity, url, iv_seller_image, R.drawable.seller_image_placeholder);
 
         helper.setText(R.id.tv_seller_name, AppUtils.nullToEmpty(item.getSellername()));
         float s = item.getEvaluateScore();
@@ -208,9 +208,9 @@ public class NewRecommendSellerAdapter extends BaseQuickAdapter<SellerInfo, Base
         // Zero and negative scores both show as "0".
         String sc = s>0?NumberUtils.trimTrailingZeros(s+""):"0";
         helper.setText(R.id.rs_seller_score, sc);
-        helper.setText(R.id.tv_seller_order_count, ResourceUtils.getString(2131821466) +  AppUtils.defaultIfEmpty(item.sellerorders_monthly,"0"));
+        helper.setText(R.id.tv_seller_order_count, ResourceUtils.getString(R.string.seller_monthly_sales) +  AppUtils.defaultIfEmpty(item.sellerorders_monthly,"0"));
         SpanUtils spanUtils=new SpanUtils();
-        spanUtils.append(ResourceUtils.getString(2131821176) + "¥" + NumberUtils.trimTrailingZeros(item.fee_start)+"  ");
+        spanUtils.append(ResourceUtils.getString(R.string.seller_fee_start) + "¥" + NumberUtils.trimTrailingZeros(item.fee_start)+"  ");
         spanUtils.append(item.getDeliverFeeCharSeq());
         helper.setText(R.id.tv_seller_deliver_fee,spanUtils.create());
         int imageRes = item.getSellerTypeRes();
@@ -230,9 +230,9 @@ public class NewRecommendSellerAdapter extends BaseQuickAdapter<SellerInfo, Base
         // Without a positive average delivery time the distance is dropped too, and a fixed text
         // replaces the whole line.
         if(m>0){
-            helper.setText(R.id.tv_seller_send_time,  item.deliver_average_minute + ResourceUtils.getString(2131820773) + " " + d);
+            helper.setText(R.id.tv_seller_send_time,  item.deliver_average_minute + ResourceUtils.getString(R.string.unit_minute) + " " + d);
         }else{
-            helper.setText(R.id.tv_seller_send_time,activity.getResources().getString(2131821435));
+            helper.setText(R.id.tv_seller_send_time,activity.getResources().getString(R.string.seller_no_deliver_time));
         }
         // Views are recycled, so the tag layout is emptied, collapsed to one row and its arrow
         // turned back before this seller's tags are added. Otherwise tags and the expanded state
@@ -253,9 +253,9 @@ public class NewRecommendSellerAdapter extends BaseQuickAdapter<SellerInfo, Base
             StringBuilder promoTagBuilder = new StringBuilder();
 
             if ("1".equals(item.promotion_enable_1)) {
-                promoTagBuilder.append(ResourceUtils.getString(2131820930))
+                promoTagBuilder.append(ResourceUtils.getString(R.string.promo_full))
                         .append(NumberUtils.trimTrailingZeros(item.promotion_start_1))
-                        .append(ResourceUtils.getString(2131820847))
+                        .append(ResourceUtils.getString(R.string.promo_minus))
                         .append(NumberUtils.trimTrailingZeros(item.promotion_amount_1));
             }
 
@@ -264,9 +264,9 @@ public class NewRecommendSellerAdapter extends BaseQuickAdapter<SellerInfo, Base
                 if (promoTagBuilder.toString().length() != 0) {
                     promoTagBuilder.append(" | ");
                 }
-                promoTagBuilder.append(ResourceUtils.getString(2131820930))
+                promoTagBuilder.append(ResourceUtils.getString(R.string.promo_full))
                         .append(NumberUtils.trimTrailingZeros(item.promotion_start_2))
-                        .append(ResourceUtils.getString(2131820847))
+                        .append(ResourceUtils.getString(R.string.promo_minus))
                         .append(NumberUtils.trimTrailingZeros(item.promotion_amount_2));
             }
             // Both branches build the same text, including pair 3. They differ only in which row
@@ -277,9 +277,9 @@ public class NewRecommendSellerAdapter extends BaseQuickAdapter<SellerInfo, Base
                     if (promoTagBuilder.toString().length() != 0) {
                         promoTagBuilder.append(" | ");
                     }
-                    promoTagBuilder.append(ResourceUtils.getString(2131820930))
+                    promoTagBuilder.append(ResourceUtils.getString(R.string.promo_full))
                             .append(NumberUtils.trimTrailingZeros(item.promotion_start_3))
-                            .append(ResourceUtils.getString(2131820847))
+                            .append(ResourceUtils.getString(R.string.promo_minus))
                             .append(NumberUtils.trimTrailingZeros(item.promotion_amount_3));
                 }
 
@@ -293,9 +293,9 @@ public class NewRecommendSellerAdapter extends BaseQuickAdapter<SellerInfo, Base
                     if (promoTagBuilder.toString().length() != 0) {
                         promoTagBuilder.append(" | ");
                     }
-                    promoTagBuilder.append(ResourceUtils.getString(2131820930))
+                    promoTagBuilder.append(ResourceUtils.getString(R.string.promo_full))
                             .append(NumberUtils.trimTrailingZeros(item.promotion_start_3))
-                            .append(ResourceUtils.getString(2131820847))
+                            .append(ResourceUtils.getString(R.string.promo_minus))
                             .append(NumberUtils.trimTrailingZeros(item.promotion_amount_3));
                 }
 
@@ -307,31 +307,31 @@ public class NewRecommendSellerAdapter extends BaseQuickAdapter<SellerInfo, Base
             // Tags are added in a fixed order. While the layout is collapsed to one row, only the
             // earliest ones stay visible.
             if (item.isBonusEnable()) {
-                String txtSign = NumberUtils.trimTrailingZeros(item.seller_bonus_money) + ResourceUtils.getString(2131821460) + ResourceUtils.getString(2131821380);
+                String txtSign = NumberUtils.trimTrailingZeros(item.seller_bonus_money) + ResourceUtils.getString(R.string.unit_yuan) + ResourceUtils.getString(R.string.tag_seller_bonus);
                 mZFlowLayout.addView(createDiscountTag(txtSign));
             }
 
             if (("1".equals(item.promotion_newclient_enable))) {
-                String text = ResourceUtils.getString(2131821270) + NumberUtils.trimTrailingZeros(item.promotion_newclient) + ResourceUtils.getString(2131821460);
+                String text = ResourceUtils.getString(R.string.promo_new_client) + NumberUtils.trimTrailingZeros(item.promotion_newclient) + ResourceUtils.getString(R.string.unit_yuan);
                 mZFlowLayout.addView(createPromoTag(text));
             }
 
 
             if (("1".equals(item.deliver_promotion_enable)) && (now >= deliverPromoStart) && now <= deliverPromoEnd) {
-                String txtSign = ResourceUtils.getString(2131820930) + NumberUtils.trimTrailingZeros(item.deliver_promotion_start) + ResourceUtils.getString(2131820943) + NumberUtils.trimTrailingZeros(item.deliver_promotion_amount) + ResourceUtils.getString(2131821460) + ResourceUtils.getString(2131821038);
+                String txtSign = ResourceUtils.getString(R.string.promo_full) + NumberUtils.trimTrailingZeros(item.deliver_promotion_start) + ResourceUtils.getString(R.string.promo_minus_deliver_fee) + NumberUtils.trimTrailingZeros(item.deliver_promotion_amount) + ResourceUtils.getString(R.string.unit_yuan) + ResourceUtils.getString(R.string.promo_deliver_fee_unit);
                 mZFlowLayout.addView(createPromoTag(txtSign));
             }
             // A value of 10 and an empty raw field both produce no tag.
             if (min_discount >= 0 && min_discount != 10 &&  !StringUtils.isEmpty(item.min_discount10)) {
-                String txt = String.format("%s"+ResourceUtils.getString(2131821494), NumberUtils.formatDoubleTrim(min_discount));
+                String txt = String.format("%s"+ResourceUtils.getString(R.string.tag_discount_from), NumberUtils.formatDoubleTrim(min_discount));
                 mZFlowLayout.addView(createPromoTag(txt));
             }
             if(item.isGift()){
-                String txt = String.format(ResourceUtils.getString(2131820930) + "%s"+ ResourceUtils.getString(2131821460)+ ResourceUtils.getString(2131820721),NumberUtils.trimTrailingZeros(item.gift_start_1));
+                String txt = String.format(ResourceUtils.getString(R.string.promo_full) + "%s"+ ResourceUtils.getString(R.string.unit_yuan)+ ResourceUtils.getString(R.string.tag_gift_suffix),NumberUtils.trimTrailingZeros(item.gift_start_1));
                 mZFlowLayout.addView(createPromoTag(txt));
             }
             if(item.isBuyGive()){
-                mZFlowLayout.addView(createPromoTag(ResourceUtils.getString(2131820928)));
+                mZFlowLayout.addView(createPromoTag(ResourceUtils.getString(R.string.tag_buy_give)));
             }
         }
         if(mZFlowLayout.getChildCount() > 0) {

@@ -17,6 +17,7 @@ import com.brilerio.myutils.DensityUtils;
 import com.brilerio.myutils.NumberUtils;
 import com.brilerio.myutils.SpanText;
 import com.brilerio.myutils.StringUtils;
+import com.veltatec.jxfuser.R;
 import com.veltatec.jxfuser.UserApp;
 import com.veltatec.jxfuser.base.BaseRecyclerAdapter2;
 import com.veltatec.jxfuser.ui.home.bean.SellerInfo;
@@ -43,7 +44,7 @@ public class SellerGridAdapter extends BaseRecyclerAdapter2<SellerInfo> {
 
     @Override
     public int getLayoutId() {
-        return 2131492974;
+        return R.layout.item_seller_grid;
     }
 
     /**
@@ -55,7 +56,7 @@ public class SellerGridAdapter extends BaseRecyclerAdapter2<SellerInfo> {
 
         mTvFlowTag.setText(fromHtml);
         mTvFlowTag.setTag(fromHtml);
-        mTvFlowTag.setTextColor(ContextCompat.getColor(activity, 2131099892));
+        mTvFlowTag.setTextColor(ContextCompat.getColor(activity, R.color.tag_text_grey));
         mTvFlowTag.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10);
 
         //优惠标签间距
@@ -63,9 +64,9 @@ public class SellerGridAdapter extends BaseRecyclerAdapter2<SellerInfo> {
         int dp2 = DensityUtils.dp2px(activity, 1);
         mTvFlowTag.setPadding(dp4, dp2, dp4, dp2);
 
-        mTvFlowTag.setBackgroundResource(2131231561);
+        mTvFlowTag.setBackgroundResource(R.drawable.promo_tag_bg);
 
-        mTvFlowTag.setTextColor(activity.getResources().getColor(2131099800));
+        mTvFlowTag.setTextColor(activity.getResources().getColor(R.color.promo_tag_orange));
         return mTvFlowTag;
     }
 
@@ -82,26 +83,26 @@ public class SellerGridAdapter extends BaseRecyclerAdapter2<SellerInfo> {
 
 
         //配送方式
-        ImageView ivDeliverType = (ImageView) itemHolder.getView(2131296556);
-        ivDeliverType.setImageResource(seller.getDeliver_type() == 1 ? 2131231177 : 2131231176);
+        ImageView ivDeliverType = (ImageView) itemHolder.getView(R.id.deliverTypeView);
+        ivDeliverType.setImageResource(seller.getDeliver_type() == 1 ? R.drawable.ic_deliver_type_1 : R.drawable.ic_deliver_type_other);
 
         //商品列表
-        NonScrollGridView gridView = (NonScrollGridView) itemHolder.getView(2131296686);
-        View flGoodsOps = itemHolder.getView(2131297024);
-        ImageButton arrow = (ImageButton) itemHolder.getView(2131296853);
+        NonScrollGridView gridView = (NonScrollGridView) itemHolder.getView(R.id.gv_pref_goods);
+        View flGoodsOps = itemHolder.getView(R.id.ll_item_pref_dis);
+        ImageButton arrow = (ImageButton) itemHolder.getView(R.id.iv_item_arrow);
 
         //图标
-        final ImageView ivSellerImage = (ImageView) itemHolder.getView(2131296873);
+        final ImageView ivSellerImage = (ImageView) itemHolder.getView(R.id.iv_item_pref_seller_img);
         //商家分类图标
-        ImageView ivSellerType = (ImageView) itemHolder.getView(2131296874);
+        ImageView ivSellerType = (ImageView) itemHolder.getView(R.id.iv_item_pref_seller_tag);
 
                                 /*调用GlideUtils工具类-Start*/
         String url = UserApp.getImageBase() + seller.sellerimage;
-        GlideUtils.loadImageWithPlaceholder(this.activity, url, ivSellerImage, 2131231148);
+        GlideUtils.loadImageWithPlaceholder(this.activity, url, ivSellerImage, R.drawable.seller_image_placeholder);
                                 /*调用GlideUtils工具类-End*/
 
         //店铺名称
-        itemHolder.setText(2131297877, AppUtils.nullToEmpty(seller.getSellername()));//名称
+        itemHolder.setText(R.id.tv_item_pref_seller_name, AppUtils.nullToEmpty(seller.getSellername()));//名称
 
 
         float evaluateScore = seller.getEvaluateScore();
@@ -118,20 +119,20 @@ public class SellerGridAdapter extends BaseRecyclerAdapter2<SellerInfo> {
         // The score is followed by a unit string, and the whole span is drawn at 77% of the normal
         // text size.
         SpanText.SpanBuilder scoreSpan = SpanText.from(evaluateScore > 0 ? NumberUtils.trimTrailingZeros(String.valueOf(evaluateScore)) : "0");
-        scoreSpan.text(this.activity.getString(2131820766));
+        scoreSpan.text(this.activity.getString(R.string.unit_score));
         scoreSpan.relativeSize(0.77f);
-        itemHolder.setText(2131297879, scoreSpan.build());//分数//评分
+        itemHolder.setText(R.id.tv_item_pref_seller_score, scoreSpan.build());//分数//评分
 
         //月售与起送价
         SpanUtils spanUtils = new SpanUtils();
         // Monthly sales, start fee and delivery fee are separated by two spaces.
-        spanUtils.append(ResourceUtils.getString(2131821466) + AppUtils.defaultIfEmpty(seller.sellerorders_monthly, "0") + "  ");
-        spanUtils.append(ResourceUtils.getString(2131821176) + "¥" + NumberUtils.trimTrailingZeros(seller.fee_start) + "  ");
+        spanUtils.append(ResourceUtils.getString(R.string.seller_monthly_sales) + AppUtils.defaultIfEmpty(seller.sellerorders_monthly, "0") + "  ");
+        spanUtils.append(ResourceUtils.getString(R.string.seller_fee_start) + "¥" + NumberUtils.trimTrailingZeros(seller.fee_start) + "  ");
         spanUtils.append(seller.getDeliverFeeCharSeq1());
-        itemHolder.setText(2131297878, spanUtils.create());
+        itemHolder.setText(R.id.tv_item_pref_seller_sales, spanUtils.create());
 
         //商家状态
-        TextView tvState = (TextView) itemHolder.getView(2131297876);
+        TextView tvState = (TextView) itemHolder.getView(R.id.tv_item_pref_seller_business_on);
 
         int sellerTypeRes = seller.getSellerTypeRes();
         if (sellerTypeRes < 0) {
@@ -146,12 +147,12 @@ public class SellerGridAdapter extends BaseRecyclerAdapter2<SellerInfo> {
         // string.
         tvState.setBackgroundColor(0x70313131);
         if (!dataList.get(position).isOn()) {//如果未营业
-            tvState.setText(ResourceUtils.getString(2131821323));
+            tvState.setText(ResourceUtils.getString(R.string.seller_resting));
         } else {
             if (!dataList.get(position).isState()) {
                 String businessTimeHour = dataList.get(position).getBusinessTimeHour();
                 tvState.setText(businessTimeHour);
-                tvState.setBackgroundColor(ResourceUtils.getString(2131821406).equals(businessTimeHour) ? 0x70313131 : 0xFF8193FF);
+                tvState.setBackgroundColor(ResourceUtils.getString(R.string.seller_closed_today).equals(businessTimeHour) ? 0x70313131 : 0xFF8193FF);
             }
         }
 
@@ -167,13 +168,13 @@ public class SellerGridAdapter extends BaseRecyclerAdapter2<SellerInfo> {
             // Open sellers are fully opaque. Closed sellers are dimmed to 0.5 in the else branch.
             itemHolder.getItemView().setAlpha(1);
             //营销或者优惠显示区
-            FlowLayout flowLayout = (FlowLayout) itemHolder.getView(2131296656);
+            FlowLayout flowLayout = (FlowLayout) itemHolder.getView(R.id.flow_item_seller_discount);
 
             //清空标签
             flowLayout.removeAllViews();
             // Collapsed to one row on every bind; the toggle below expands it to 3.
             flowLayout.setMaxRows(1); //grid 只展示1行
-            arrow.setImageResource(2131231158);
+            arrow.setImageResource(R.drawable.ic_tags_expand);
 
 
             //营销或者优惠
@@ -181,48 +182,48 @@ public class SellerGridAdapter extends BaseRecyclerAdapter2<SellerInfo> {
             if ("1".equals(seller.promotion_enable_1)) {
                 // Each enabled promotion becomes its own tag, in a fixed order: the three
                 // promotions, new-client, discount, bonus, booking, gift, buy-give, then delivery.
-                flowLayout.addView(createTag(NumberUtils.trimTrailingZeros(seller.promotion_start_1) + ResourceUtils.getString(2131820847) + NumberUtils.trimTrailingZeros(seller.promotion_amount_1), 1));
+                flowLayout.addView(createTag(NumberUtils.trimTrailingZeros(seller.promotion_start_1) + ResourceUtils.getString(R.string.promo_minus) + NumberUtils.trimTrailingZeros(seller.promotion_amount_1), 1));
             }
 
             if ("1".equals(seller.promotion_enable_2)) {
-                flowLayout.addView(createTag(NumberUtils.trimTrailingZeros(seller.promotion_start_2) + ResourceUtils.getString(2131820847) + NumberUtils.trimTrailingZeros(seller.promotion_amount_2), 1));
+                flowLayout.addView(createTag(NumberUtils.trimTrailingZeros(seller.promotion_start_2) + ResourceUtils.getString(R.string.promo_minus) + NumberUtils.trimTrailingZeros(seller.promotion_amount_2), 1));
             }
 
             if ("1".equals(seller.promotion_enable_3)) {
-                flowLayout.addView(createTag(NumberUtils.trimTrailingZeros(seller.promotion_start_3) + ResourceUtils.getString(2131820847) + NumberUtils.trimTrailingZeros(seller.promotion_amount_3), 1));
+                flowLayout.addView(createTag(NumberUtils.trimTrailingZeros(seller.promotion_start_3) + ResourceUtils.getString(R.string.promo_minus) + NumberUtils.trimTrailingZeros(seller.promotion_amount_3), 1));
             }
 
             //新客立减,首单优惠
             if ("1".equals(seller.promotion_newclient_enable)) {
-                flowLayout.addView(createTag(ResourceUtils.getString(2131821274) + NumberUtils.trimTrailingZeros(seller.promotion_newclient), 0));
+                flowLayout.addView(createTag(ResourceUtils.getString(R.string.tag_new_client) + NumberUtils.trimTrailingZeros(seller.promotion_newclient), 0));
             }
 
             //最低折扣
             double min_discount10 = NumberUtils.stringToDouble(dataList.get(position).min_discount10);
             if (min_discount10 >= 0 && min_discount10 != 10 && !StringUtils.isEmpty(dataList.get(position).min_discount10)) {
                 // A discount of 10 means no discount and is skipped, as is an empty string.
-                flowLayout.addView(createTag(NumberUtils.formatDoubleTrim(min_discount10) + ResourceUtils.getString(2131821494), 3));
+                flowLayout.addView(createTag(NumberUtils.formatDoubleTrim(min_discount10) + ResourceUtils.getString(R.string.tag_discount_from), 3));
             }
 
 //红包活动
             if (seller.isBonusEnable()) {
-                flowLayout.addView(createTag(NumberUtils.trimTrailingZeros(seller.seller_bonus_money) + ResourceUtils.getString(2131821460) + ResourceUtils.getString(2131820822), 4));
+                flowLayout.addView(createTag(NumberUtils.trimTrailingZeros(seller.seller_bonus_money) + ResourceUtils.getString(R.string.unit_yuan) + ResourceUtils.getString(R.string.tr_red_packet), 4));
 
             }
 
             //接受预约
             if (seller.isBookEnable()) {
-                flowLayout.addView(createTag(ResourceUtils.getString(2131820892), 5));
+                flowLayout.addView(createTag(ResourceUtils.getString(R.string.tag_accept_booking), 5));
             }
 
 //赠品
             if (dataList.get(position).isGift()) {
-                flowLayout.addView(createTag(ResourceUtils.getString(2131820934), 6));
+                flowLayout.addView(createTag(ResourceUtils.getString(R.string.tag_gift), 6));
             }
 
 //买赠优惠
             if (dataList.get(position).isBuyGive()) {
-                flowLayout.addView(createTag(ResourceUtils.getString(2131820928), 7));
+                flowLayout.addView(createTag(ResourceUtils.getString(R.string.tag_buy_give), 7));
             }
 
 
@@ -236,7 +237,7 @@ public class SellerGridAdapter extends BaseRecyclerAdapter2<SellerInfo> {
             //判断配送优惠时间
             if ("1".equals(dataList.get(position).deliver_promotion_enable)) {
                 if ((now_time >= startTime_1 && now_time <= endTime_1)) {
-                    flowLayout.addView(createTag(NumberUtils.trimTrailingZeros(seller.deliver_promotion_start) + ResourceUtils.getString(2131820943) + NumberUtils.trimTrailingZeros(seller.deliver_promotion_amount) + ResourceUtils.getString(2131821038), 2));
+                    flowLayout.addView(createTag(NumberUtils.trimTrailingZeros(seller.deliver_promotion_start) + ResourceUtils.getString(R.string.promo_minus_deliver_fee) + NumberUtils.trimTrailingZeros(seller.deliver_promotion_amount) + ResourceUtils.getString(R.string.promo_deliver_fee_unit), 2));
                 }
             }
 
@@ -259,10 +260,10 @@ public class SellerGridAdapter extends BaseRecyclerAdapter2<SellerInfo> {
                 public void onClick(View v) {
                     if (flowLayout.getMaxRows() == 1) {
                         flowLayout.setMaxRows(3);
-                        arrow.setImageResource(2131231159);
+                        arrow.setImageResource(R.drawable.ic_tags_collapse);
                     } else {
                         flowLayout.setMaxRows(1);
-                        arrow.setImageResource(2131231158);
+                        arrow.setImageResource(R.drawable.ic_tags_expand);
                     }
 
 
@@ -274,10 +275,10 @@ public class SellerGridAdapter extends BaseRecyclerAdapter2<SellerInfo> {
                 public void onClick(View v) {
                     if (flowLayout.getMaxRows() == 1) {
                         flowLayout.setMaxRows(3);
-                        arrow.setImageResource(2131231159);
+                        arrow.setImageResource(R.drawable.ic_tags_collapse);
                     } else {
                         flowLayout.setMaxRows(1);
-                        arrow.setImageResource(2131231158);
+                        arrow.setImageResource(R.drawable.ic_tags_expand);
                     }
 
                 }

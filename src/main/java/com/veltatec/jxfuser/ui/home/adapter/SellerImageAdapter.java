@@ -27,13 +27,13 @@ public class SellerImageAdapter extends BaseRecyclerAdapter2<SellerDetailsBean.S
 	@Override
 	public int getLayoutId() {
 
-		return 2131493015;
+		return R.layout.item_seller_image;
 	}
 
 	@Override
 	protected void bindItem(BaseRecyclerAdapter2<SellerDetailsBean.SellerImage>.ViewHolder holder, int position) {
 		RoundedImageView iv_seller_image = (RoundedImageView) holder.getView(R.id.iv_seller_image);
 		String url = UserApp.getImageBase() + dataList.get(position).seller_image;
-		GlideUtils.loadContextImageWithPlaceholder(mContent, url, iv_seller_image, 2131231149);
+		GlideUtils.loadContextImageWithPlaceholder(mContent, url, iv_seller_image, R.drawable.seller_photo_placeholder);
 	}
 }

@@ -51,7 +51,7 @@ public class SellerListAdapter extends BaseRecyclerAdapter2<SellerInfo> {
 
     @Override
     public int getLayoutId() {
-        return 2131493016;
+        return R.layout.item_seller_list;
     }
 
     /**
@@ -63,7 +63,7 @@ public class SellerListAdapter extends BaseRecyclerAdapter2<SellerInfo> {
 
         mTvFlowTag.setText(Html.fromHtml(fromHtml));
         mTvFlowTag.setTag(fromHtml);
-        mTvFlowTag.setTextColor(ContextCompat.getColor(activity, 2131099800));
+        mTvFlowTag.setTextColor(ContextCompat.getColor(activity, R.color.promo_tag_orange));
         mTvFlowTag.setTextSize(compact ? 10 : 7);
         mTvFlowTag.setGravity(Gravity.CENTER);
 
@@ -72,7 +72,7 @@ public class SellerListAdapter extends BaseRecyclerAdapter2<SellerInfo> {
         int dp2 = DensityUtils.dp2px(activity, 2);
         mTvFlowTag.setPadding(dp4, dp2, dp4, dp2);
 
-        mTvFlowTag.setBackgroundResource(2131231561);
+        mTvFlowTag.setBackgroundResource(R.drawable.promo_tag_bg);
 
         return mTvFlowTag;
     }
@@ -85,7 +85,7 @@ public class SellerListAdapter extends BaseRecyclerAdapter2<SellerInfo> {
 
         mTvFlowTag.setText(Html.fromHtml(fromHtml));
         mTvFlowTag.setTag(fromHtml);
-        mTvFlowTag.setTextColor(ContextCompat.getColor(activity, 2131099750));
+        mTvFlowTag.setTextColor(ContextCompat.getColor(activity, R.color.discount_tag_red));
         mTvFlowTag.setTextSize(compact ? 10 : 7);
         mTvFlowTag.setGravity(Gravity.CENTER);
 
@@ -94,7 +94,7 @@ public class SellerListAdapter extends BaseRecyclerAdapter2<SellerInfo> {
         int dp2 = DensityUtils.dp2px(activity, 2);
         mTvFlowTag.setPadding(dp4, dp2, dp4, dp2);
 
-        mTvFlowTag.setBackgroundResource(2131231557);
+        mTvFlowTag.setBackgroundResource(R.drawable.discount_tag_bg);
         return mTvFlowTag;
     }
 
@@ -106,16 +106,16 @@ public class SellerListAdapter extends BaseRecyclerAdapter2<SellerInfo> {
      */
     private View createPromoRow(String value) {
 
-        View view = LayoutInflater.from(activity).inflate(2131493143, null);
-        final TextView text0 = (TextView) view.findViewById(2131297657);
+        View view = LayoutInflater.from(activity).inflate(R.layout.layout_promo_row, null);
+        final TextView text0 = (TextView) view.findViewById(R.id.tvContent);
         final TextView text1 = (TextView) view.findViewById(R.id.text2);
-        final TextView text2 = (TextView) view.findViewById(2131297561);
+        final TextView text2 = (TextView) view.findViewById(R.id.text3);
         // Text size is forced to 7 here. The compact variant keeps the sizes from the layout.
         text0.setTextSize(7);
         text1.setTextSize(7);
         text2.setTextSize(7);
-        final View v1 = view.findViewById(2131298091);
-        final View v2 = view.findViewById(2131298092);
+        final View v1 = view.findViewById(R.id.view1);
+        final View v2 = view.findViewById(R.id.view2);
         // Only the outer whitespace is trimmed, so segments keep the spaces around each "|". A
         // value with no "|" still yields one element, so split[0] is always present.
         String[] split = value.trim().split("\\|");
@@ -141,7 +141,7 @@ public class SellerListAdapter extends BaseRecyclerAdapter2<SellerInfo> {
             v1.setVisibility(View.GONE);
             v2.setVisibility(View.GONE);
         }
-        view.setBackgroundResource(2131231561);
+        view.setBackgroundResource(R.drawable.promo_tag_bg);
 
         return view;
     }
@@ -152,12 +152,12 @@ public class SellerListAdapter extends BaseRecyclerAdapter2<SellerInfo> {
      */
     private View createPromoRowCompact(String value) {
 
-        View view = LayoutInflater.from(activity).inflate(2131493143, null);
-        final TextView text0 = (TextView) view.findViewById(2131297657);
+        View view = LayoutInflater.from(activity).inflate(R.layout.layout_promo_row, null);
+        final TextView text0 = (TextView) view.findViewById(R.id.tvContent);
         final TextView text1 = (TextView) view.findViewById(R.id.text2);
-        final TextView text2 = (TextView) view.findViewById(2131297561);
-        final View v1 = view.findViewById(2131298091);
-        final View v2 = view.findViewById(2131298092);
+        final TextView text2 = (TextView) view.findViewById(R.id.text3);
+        final View v1 = view.findViewById(R.id.view1);
+        final View v2 = view.findViewById(R.id.view2);
         String[] split = value.trim().split("\\|");
         text0.setText(split[0]);
         if (split.length > 1) {
@@ -181,7 +181,7 @@ public class SellerListAdapter extends BaseRecyclerAdapter2<SellerInfo> {
             v1.setVisibility(View.GONE);
             v2.setVisibility(View.GONE);
         }
-        view.setBackgroundResource(2131231561);
+        view.setBackgroundResource(R.drawable.promo_tag_bg);
 
         return view;
     }
@@ -218,32 +218,32 @@ public class SellerListAdapter extends BaseRecyclerAdapter2<SellerInfo> {
 
 
         //配送方式
-        ImageView ivDeliverType = (ImageView) itemHolder.getView(2131296556);
-        ivDeliverType.setImageResource(seller.getDeliver_type() == 1 ? 2131231177 : 2131231176);
+        ImageView ivDeliverType = (ImageView) itemHolder.getView(R.id.deliverTypeView);
+        ivDeliverType.setImageResource(seller.getDeliver_type() == 1 ? R.drawable.ic_deliver_type_1 : R.drawable.ic_deliver_type_other);
 
         //图标
-        final ImageView ivSellerImage = (ImageView) itemHolder.getView(2131296877);
+        final ImageView ivSellerImage = (ImageView) itemHolder.getView(R.id.iv_item_seller_img);
         //商家分类图标
-        ImageView ivSellerType = (ImageView) itemHolder.getView(2131296879);
+        ImageView ivSellerType = (ImageView) itemHolder.getView(R.id.iv_item_seller_tag);
 
         //商家评分
-        RatingStarView ratingStarView = (RatingStarView) itemHolder.getView(2131297371);
+        RatingStarView ratingStarView = (RatingStarView) itemHolder.getView(R.id.rsv_item_seller_score);
 
         //状态文字
-        final TextView tvState = (TextView) itemHolder.getView(2131297880);
+        final TextView tvState = (TextView) itemHolder.getView(R.id.tv_item_recommend_seller_business_on);
 
         //展开收起
-        final ImageView imageView = (ImageView) itemHolder.getView(2131296733);
-        final FlowLayout flowLayout = (FlowLayout) itemHolder.getView(2131298146);
+        final ImageView imageView = (ImageView) itemHolder.getView(R.id.ic_down2);
+        final FlowLayout flowLayout = (FlowLayout) itemHolder.getView(R.id.zFlowLayout);
 
-        LinearLayout llToggleFlowRows = (LinearLayout) itemHolder.getView(2131296962);
+        LinearLayout llToggleFlowRows = (LinearLayout) itemHolder.getView(R.id.ll);
 
-        LinearLayout llBookTips = (LinearLayout) itemHolder.getView(2131296975);
+        LinearLayout llBookTips = (LinearLayout) itemHolder.getView(R.id.llReserve);
 
         // Closed sellers get a fixed string. Open sellers whose state flag is false get their
         // business-hours text.
         if (!dataList.get(position).isOn()) {//如果未营业
-            tvState.setText(ResourceUtils.getString(2131821323));
+            tvState.setText(ResourceUtils.getString(R.string.seller_resting));
         } else {
             if (!dataList.get(position).isState()) {
                 tvState.setText(dataList.get(position).getBusinessTimeHour());
@@ -254,39 +254,39 @@ public class SellerListAdapter extends BaseRecyclerAdapter2<SellerInfo> {
         if (seller.isBookEnable() && !seller.isState()) {
             // The booking hint shows only when booking is enabled and the state flag is false.
             llBookTips.setVisibility(View.VISIBLE);
-            itemHolder.setText(2131297685, seller.getBookDesc1());
+            itemHolder.setText(R.id.tvReserveTime, seller.getBookDesc1());
         } else {
             llBookTips.setVisibility(View.GONE);
         }
 
-        itemHolder.setText(2131297701, seller.seller_evaluate);//评价
+        itemHolder.setText(R.id.tvType, seller.seller_evaluate);//评价
         //营业状态
         tvState.setVisibility(seller.isBuy() ? View.GONE : View.VISIBLE);
 
 
         // sellerimage is a relative path and needs the base URL in front.
         String url = UserApp.getImageBase() + seller.sellerimage;
-        GlideUtils.loadImageWithPlaceholder(this.activity, url, ivSellerImage, 2131231148);
+        GlideUtils.loadImageWithPlaceholder(this.activity, url, ivSellerImage, R.drawable.seller_image_placeholder);
 
         //店铺名称
-        itemHolder.setText(2131297900, AppUtils.nullToEmpty(seller.getSellername()));//名称
+        itemHolder.setText(R.id.tv_item_seller_store_name, AppUtils.nullToEmpty(seller.getSellername()));//名称
 
         //商家评分
         float evaluateScore = seller.getEvaluateScore();
         // A score of zero or below is shown as the literal "0" rather than being formatted.
         ratingStarView.setRating(evaluateScore);
         //分数值
-        itemHolder.setText(2131297899, evaluateScore > 0 ? NumberUtils.trimTrailingZeros(String.valueOf(evaluateScore)) : "0");
+        itemHolder.setText(R.id.tv_item_seller_score, evaluateScore > 0 ? NumberUtils.trimTrailingZeros(String.valueOf(evaluateScore)) : "0");
 
         //月售
-        itemHolder.setText(2131297898, ResourceUtils.getString(2131821466) + AppUtils.defaultIfEmpty(seller.sellerorders_monthly, "0"));
+        itemHolder.setText(R.id.tv_item_seller_sales, ResourceUtils.getString(R.string.seller_monthly_sales) + AppUtils.defaultIfEmpty(seller.sellerorders_monthly, "0"));
 
         SpanUtils spanUtils = new SpanUtils();
         // Example: the start-fee label, then " ¥", the formatted fee_start and "  |  ", then the
         // delivery-fee span appended after it.
-        spanUtils.append(ResourceUtils.getString(2131821176) + " " + "¥" + NumberUtils.trimTrailingZeros(seller.fee_start) + "  |  ");
+        spanUtils.append(ResourceUtils.getString(R.string.seller_fee_start) + " " + "¥" + NumberUtils.trimTrailingZeros(seller.fee_start) + "  |  ");
         spanUtils.append(seller.getDeliverFeeCharSeq());
-        itemHolder.setText(2131297543, spanUtils.create());
+        itemHolder.setText(R.id.takePriceView, spanUtils.create());
         //商家分类图标，无则隐藏
 
         int sellerTypeRes = seller.getSellerTypeRes();
@@ -317,9 +317,9 @@ public class SellerListAdapter extends BaseRecyclerAdapter2<SellerInfo> {
         // The raw minute string is shown, not the parsed value. Zero or negative minutes switch to
         // the fallback string.
         if (deliver_average_minute > 0)
-            itemHolder.setText(2131297896, seller.deliver_average_minute + ResourceUtils.getString(2131820773) + " " + distanceText); //预计到达时间(分钟/千米)
+            itemHolder.setText(R.id.tv_item_seller_minute, seller.deliver_average_minute + ResourceUtils.getString(R.string.unit_minute) + " " + distanceText); //预计到达时间(分钟/千米)
         else {
-            itemHolder.setText(2131297896, getContext().getString(2131821435)); //预计到达时间(分钟/千米)
+            itemHolder.setText(R.id.tv_item_seller_minute, getContext().getString(R.string.seller_no_deliver_time)); //预计到达时间(分钟/千米)
         }
 
         //清空标签
@@ -349,9 +349,9 @@ public class SellerListAdapter extends BaseRecyclerAdapter2<SellerInfo> {
         StringBuilder stringBuilder = new StringBuilder();
         //满减活动1
         if ("1".equals(seller.promotion_enable_1)) {
-            stringBuilder.append(ResourceUtils.getString(2131820930));
+            stringBuilder.append(ResourceUtils.getString(R.string.promo_full));
             stringBuilder.append(NumberUtils.trimTrailingZeros(seller.promotion_start_1));
-            stringBuilder.append(ResourceUtils.getString(2131820847));
+            stringBuilder.append(ResourceUtils.getString(R.string.promo_minus));
             stringBuilder.append(NumberUtils.trimTrailingZeros(seller.promotion_amount_1));
         }
 
@@ -359,9 +359,9 @@ public class SellerListAdapter extends BaseRecyclerAdapter2<SellerInfo> {
             if (!(stringBuilder.toString().length() == 0)) {
                 stringBuilder.append(" | ");
             }
-            stringBuilder.append(ResourceUtils.getString(2131820930));
+            stringBuilder.append(ResourceUtils.getString(R.string.promo_full));
             stringBuilder.append(NumberUtils.trimTrailingZeros(seller.promotion_start_2));
-            stringBuilder.append(ResourceUtils.getString(2131820847));
+            stringBuilder.append(ResourceUtils.getString(R.string.promo_minus));
             stringBuilder.append(NumberUtils.trimTrailingZeros(seller.promotion_amount_2));
         }
 
@@ -371,9 +371,9 @@ public class SellerListAdapter extends BaseRecyclerAdapter2<SellerInfo> {
                 if (!(stringBuilder.toString().length() == 0)) {
                     stringBuilder.append(" | ");
                 }
-                stringBuilder.append(ResourceUtils.getString(2131820930));
+                stringBuilder.append(ResourceUtils.getString(R.string.promo_full));
                 stringBuilder.append(NumberUtils.trimTrailingZeros(seller.promotion_start_3));
-                stringBuilder.append(ResourceUtils.getString(2131820847));
+                stringBuilder.append(ResourceUtils.getString(R.string.promo_minus));
                 stringBuilder.append(NumberUtils.trimTrailingZeros(seller.promotion_amount_3));
             }
 
@@ -386,9 +386,9 @@ public class SellerListAdapter extends BaseRecyclerAdapter2<SellerInfo> {
                 if (!(stringBuilder.toString().length() == 0)) {
                     stringBuilder.append(" | ");
                 }
-                stringBuilder.append(ResourceUtils.getString(2131820930));
+                stringBuilder.append(ResourceUtils.getString(R.string.promo_full));
                 stringBuilder.append(NumberUtils.trimTrailingZeros(seller.promotion_start_3));
-                stringBuilder.append(ResourceUtils.getString(2131820847));
+                stringBuilder.append(ResourceUtils.getString(R.string.promo_minus));
                 stringBuilder.append(NumberUtils.trimTrailingZeros(seller.promotion_amount_3));
             }
 
@@ -402,13 +402,13 @@ public class SellerListAdapter extends BaseRecyclerAdapter2<SellerInfo> {
 
             // Tags appear in the order they are added: promotion row, bonus, new-client, delivery,
             // discount, gift, buy-give.
-            flowLayout.addView(createBonusTag(NumberUtils.trimTrailingZeros(seller.seller_bonus_money) + ResourceUtils.getString(2131821460) + ResourceUtils.getString(2131821380)));
+            flowLayout.addView(createBonusTag(NumberUtils.trimTrailingZeros(seller.seller_bonus_money) + ResourceUtils.getString(R.string.unit_yuan) + ResourceUtils.getString(R.string.tag_seller_bonus)));
 
         }
 //首单优惠
 
         if ("1".equals(seller.promotion_newclient_enable)) {
-            flowLayout.addView(createPromoTag(ResourceUtils.getString(2131821270) + NumberUtils.trimTrailingZeros(seller.promotion_newclient) + ResourceUtils.getString(2131821460)));
+            flowLayout.addView(createPromoTag(ResourceUtils.getString(R.string.promo_new_client) + NumberUtils.trimTrailingZeros(seller.promotion_newclient) + ResourceUtils.getString(R.string.unit_yuan)));
         }
 
 //配送优惠
@@ -416,7 +416,7 @@ public class SellerListAdapter extends BaseRecyclerAdapter2<SellerInfo> {
         if ("1".equals(seller.deliver_promotion_enable)) {
             // The window is inclusive at both ends.
             if ((now_time >= startTime_1 && now_time <= endTime_1)) {
-                flowLayout.addView(createPromoTag(ResourceUtils.getString(2131820930) + NumberUtils.trimTrailingZeros(seller.deliver_promotion_start) + ResourceUtils.getString(2131820943) + NumberUtils.trimTrailingZeros(seller.deliver_promotion_amount) + ResourceUtils.getString(2131821460) + ResourceUtils.getString(2131821038)));
+                flowLayout.addView(createPromoTag(ResourceUtils.getString(R.string.promo_full) + NumberUtils.trimTrailingZeros(seller.deliver_promotion_start) + ResourceUtils.getString(R.string.promo_minus_deliver_fee) + NumberUtils.trimTrailingZeros(seller.deliver_promotion_amount) + ResourceUtils.getString(R.string.unit_yuan) + ResourceUtils.getString(R.string.promo_deliver_fee_unit)));
             }
         }
 
@@ -424,17 +424,17 @@ public class SellerListAdapter extends BaseRecyclerAdapter2<SellerInfo> {
         if (min_discount10 >= 0 && min_discount10 != 10 && !StringUtils.isEmpty(seller.min_discount10)) {
             // The discount is on a 10-point scale, and 10 means no discount, so it is skipped.
             // Example: 8.5 shows the formatted 8.5 followed by the suffix string.
-            flowLayout.addView(createPromoTag(String.format("%s" + ResourceUtils.getString(2131821494), NumberUtils.formatDoubleTrim(min_discount10))));
+            flowLayout.addView(createPromoTag(String.format("%s" + ResourceUtils.getString(R.string.tag_discount_from), NumberUtils.formatDoubleTrim(min_discount10))));
         }
 
 //满赠优惠
         if (seller.isGift()) {
-            flowLayout.addView(createPromoTag(String.format(ResourceUtils.getString(2131820930) + "%s" + ResourceUtils.getString(2131821460) + ResourceUtils.getString(2131820721), NumberUtils.trimTrailingZeros(seller.gift_start_1))));
+            flowLayout.addView(createPromoTag(String.format(ResourceUtils.getString(R.string.promo_full) + "%s" + ResourceUtils.getString(R.string.unit_yuan) + ResourceUtils.getString(R.string.tag_gift_suffix), NumberUtils.trimTrailingZeros(seller.gift_start_1))));
         }
 
 //买赠优惠
         if (seller.isBuyGive()) {
-            flowLayout.addView(createPromoTag(ResourceUtils.getString(2131820928)));
+            flowLayout.addView(createPromoTag(ResourceUtils.getString(R.string.tag_buy_give)));
         }
 
         // The expand arrow appears only once the layout reports more than one line. With no tags

@@ -48,7 +48,7 @@ public class ShopGoodsAdapter extends BaseQuickAdapter<GoodsData, BaseViewHolder
         this.selectedProductId = selectedProductId;
     }
     public ShopGoodsAdapter(List<GoodsData> goodsList, AddWidget.AddWidgetListener addWidgetListener){
-        super(2131492989,goodsList);
+        super(R.layout.item_shop_goods,goodsList);
         this.goodsList = goodsList;
         this.addWidgetListener = addWidgetListener;
         this.imageBaseUrl = UserApp.getImageBase();
@@ -78,9 +78,9 @@ public class ShopGoodsAdapter extends BaseQuickAdapter<GoodsData, BaseViewHolder
         MsgView msgView = helper.getView(R.id.rtv_msg_jiaru);
         // Only the selected product's title gets the highlight colour.
         if(!StringUtils.isEmpty(selectedProductId) && selectedProductId.equals(item.productid)){
-            titleText.setTextColor(ContextCompat.getColor(mContext, 2131099810));
+            titleText.setTextColor(ContextCompat.getColor(mContext, R.color.goods_title_selected));
         }else{
-            titleText.setTextColor(ContextCompat.getColor(mContext, 2131099712));
+            titleText.setTextColor(ContextCompat.getColor(mContext, R.color.text_dark_grey));
         }
         int imageRes = item.getSellerTypeRes();
         if (imageRes < 0) {
@@ -91,7 +91,7 @@ public class ShopGoodsAdapter extends BaseQuickAdapter<GoodsData, BaseViewHolder
         }
         if (StringUtils.isEmpty(item.productimage)) {
             Glide.with(mContext).clear(image);
-            image.setImageResource(2131231148);
+            image.setImageResource(R.drawable.seller_image_placeholder);
         } else {
             String url = imageBaseUrl + item.productimage;
 
@@ -103,7 +103,7 @@ public class ShopGoodsAdapter extends BaseQuickAdapter<GoodsData, BaseViewHolder
                     mContext,
                     url,
                     image,
-                    2131231148, 0.5f
+                    R.drawable.seller_image_placeholder, 0.5f
             );
 
         }
@@ -118,12 +118,12 @@ public class ShopGoodsAdapter extends BaseQuickAdapter<GoodsData, BaseViewHolder
                 builder.bold();
 
                 builder.text(" 起 ");
-                builder.foregroundColor(ContextCompat.getColor(AppUtils.getAppContext(), 2131099718));
+                builder.foregroundColor(ContextCompat.getColor(AppUtils.getAppContext(), R.color.price_suffix_grey));
                 builder.relativeSize(0.6f);
 
                 builder.text(" ¥"+item.getMinSpecPrice0());
 
-                builder.foregroundColor(ContextCompat.getColor(AppUtils.getAppContext(), 2131099743));
+                builder.foregroundColor(ContextCompat.getColor(AppUtils.getAppContext(), R.color.price_original_grey));
                 builder.relativeSize(0.75f);
                 builder.strikethrough();
                 price = builder.build();
@@ -134,7 +134,7 @@ public class ShopGoodsAdapter extends BaseQuickAdapter<GoodsData, BaseViewHolder
 
                 builder.bold();
                 builder.text(" 起 ");
-                builder.foregroundColor(ContextCompat.getColor(AppUtils.getAppContext(), 2131099718));
+                builder.foregroundColor(ContextCompat.getColor(AppUtils.getAppContext(), R.color.price_suffix_grey));
                 builder.relativeSize(0.6f);
                 price = builder.build();
             }
@@ -145,7 +145,7 @@ public class ShopGoodsAdapter extends BaseQuickAdapter<GoodsData, BaseViewHolder
         helper.setText(R.id.tv_goods_Min_price,price);
         titleText.setText(AppUtils.nullToEmpty(item.getProductname()));
         deliverText.setText(AppUtils.defaultIfEmpty(item.getProductdescription(), ""));
-        sellnumText.setText(ResourceUtils.getString(2131820952) + AppUtils.defaultIfEmpty(item.sellorders, "0"));
+        sellnumText.setText(ResourceUtils.getString(R.string.goods_sold) + AppUtils.defaultIfEmpty(item.sellorders, "0"));
         //bind点击事件
         helper.addOnClickListener(R.id.cv_count_control).addOnClickListener(R.id.tv_flagto_time2).addOnClickListener(R.id.tv_spec).addOnClickListener(R.id.fl_goods_allselect);
         {
@@ -162,7 +162,7 @@ public class ShopGoodsAdapter extends BaseQuickAdapter<GoodsData, BaseViewHolder
                     tv_sale_discount.setVisibility(View.GONE);
                     tv_sale_discount_deadline.setVisibility(View.GONE);
                     if(sellcount0>0){
-                        tv_sale_discount_deadline.setText(ResourceUtils.getString(2131820936) + sellcount0 + ResourceUtils.getString(2131820765) + ResourceUtils.getString(2131821453));
+                        tv_sale_discount_deadline.setText(ResourceUtils.getString(R.string.discount_first) + sellcount0 + ResourceUtils.getString(R.string.unit_portion) + ResourceUtils.getString(R.string.discount_special));
                         tv_sale_discount_deadline.setVisibility(View.VISIBLE);
                     }
                 }
@@ -171,11 +171,11 @@ public class ShopGoodsAdapter extends BaseQuickAdapter<GoodsData, BaseViewHolder
                 tv_sale_discount.setVisibility(View.GONE);
                 tv_sale_discount_deadline.setVisibility(View.GONE);
                 if (discount > 0 && discount != 10) {
-                    tv_sale_discount.setText(NumberUtils.formatDoubleTrim(discount) + ResourceUtils.getString(2131821488));
+                    tv_sale_discount.setText(NumberUtils.formatDoubleTrim(discount) + ResourceUtils.getString(R.string.discount_unit));
                     tv_sale_discount.setVisibility(View.VISIBLE);
                 }
                 if(sellcount0>0){
-                    tv_sale_discount_deadline.setText(ResourceUtils.getString(2131820936) + sellcount0 + ResourceUtils.getString(2131820765) + ResourceUtils.getString(2131821453));
+                    tv_sale_discount_deadline.setText(ResourceUtils.getString(R.string.discount_first) + sellcount0 + ResourceUtils.getString(R.string.unit_portion) + ResourceUtils.getString(R.string.discount_special));
                     tv_sale_discount_deadline.setVisibility(View.VISIBLE);
                 }
             }
@@ -251,13 +251,13 @@ public class ShopGoodsAdapter extends BaseQuickAdapter<GoodsData, BaseViewHolder
         // shown.
         if (item.getSurplusCount()>0) {
             if(item.getSurplusCount()<=5){
-                sellLimiText.setText(ResourceUtils.getString(2131821252)+item.getSurplusCount() + ResourceUtils.getString(2131820765));
+                sellLimiText.setText(ResourceUtils.getString(R.string.goods_only_left)+item.getSurplusCount() + ResourceUtils.getString(R.string.unit_portion));
                 sellLimiText.setVisibility(View.VISIBLE);
             }else{
                 sellLimiText.setVisibility(View.GONE);
             }
         }else{
-            sellLimiText.setText(ResourceUtils.getString(2131821437));
+            sellLimiText.setText(ResourceUtils.getString(R.string.goods_sold_out));
             sellLimiText.setVisibility(View.VISIBLE);
             mCountAddWidget.setVisibility(View.GONE);
             spec.setVisibility(View.GONE);
@@ -271,10 +271,10 @@ public class ShopGoodsAdapter extends BaseQuickAdapter<GoodsData, BaseViewHolder
         if ("0".equals(item.gift_type) || StringUtils.isEmpty(item.gift_type)) {
             gift_text.setVisibility(View.GONE);
         } else if ("1".equals(item.gift_type)) {
-            String gift_txt = String.format(ResourceUtils.getString(2131820926) + "%s" + ResourceUtils.getString(2131820765) + ResourceUtils.getString(2131821481) + "%s" + ResourceUtils.getString(2131820765) + ResourceUtils.getString(2131820635), item.gift_buy_count, item.gift_free_count);
+            String gift_txt = String.format(ResourceUtils.getString(R.string.gift_buy) + "%s" + ResourceUtils.getString(R.string.unit_portion) + ResourceUtils.getString(R.string.gift_give) + "%s" + ResourceUtils.getString(R.string.unit_portion) + ResourceUtils.getString(R.string.gift_same_goods), item.gift_buy_count, item.gift_free_count);
             gift_text.setText(gift_txt);
         }else {
-            String gift_txt = String.format(ResourceUtils.getString(2131820926) + "%s" + ResourceUtils.getString(2131820765) + ResourceUtils.getString(2131821481) + "%s" + ResourceUtils.getString(2131820765) + "%s", item.gift_buy_count, item.gift_free_count,item.gift_name);
+            String gift_txt = String.format(ResourceUtils.getString(R.string.gift_buy) + "%s" + ResourceUtils.getString(R.string.unit_portion) + ResourceUtils.getString(R.string.gift_give) + "%s" + ResourceUtils.getString(R.string.unit_portion) + "%s", item.gift_buy_count, item.gift_free_count,item.gift_name);
             gift_text.setText(gift_txt);
         }
         // The row's content description carries the item's type.

@@ -124,7 +124,7 @@ public class SellerInfo implements Serializable {
     public int getSellerTypeRes() {
         // Returns -1 when no flag matches and sellertag is neither "品牌" nor "优选". Callers must
         // treat -1 as "no icon". The tag texts are compared exactly.
-        return "1".equals(is_seller_buzz) ? 2131231215 :
+        return "1".equals(is_seller_buzz) ? R.drawable.ic_seller_tag_buzz :
                 "1".equals(is_new_tag) ? R.drawable.tag_icon_seller_xd :
                         "品牌".equals(sellertag) ? R.drawable.tag_icon_seller_pp :
                                 "优选".equals(sellertag) ? R.drawable.tag_icon_seller_yx :
@@ -398,7 +398,7 @@ public class SellerInfo implements Serializable {
         // This call also pads the stored start-time fields as a side effect.
         String time = getBusinessHHmm();
         if (StringUtils.isEmpty(time))
-            return ResourceUtils.getString(2131820859);
+            return ResourceUtils.getString(R.string.book_no_business_time);
 
         // With no minimum booking days and the shop outside its hours, the text shows the next
         // opening time. The prefix is added when that time is earlier than now, meaning the chosen
@@ -406,7 +406,7 @@ public class SellerInfo implements Serializable {
         if (min_days == 0 && max_days >= 0 && !isState()) {
             long businessTimeStamp = TimeUtils.parseToMillis(time + ":00");
             String preText = TimeUtils.now() > businessTimeStamp ? ResourceUtils.getString(R.string.seller_yesterday_time_not_null) + " " : "";
-            return String.format(ResourceUtils.getString(2131820860) + "，%s%s" + ResourceUtils.getString(R.string.text_at_seller), preText, time);
+            return String.format(ResourceUtils.getString(R.string.book_seller_closed) + "，%s%s" + ResourceUtils.getString(R.string.text_at_seller), preText, time);
         }
 
         String desc;
@@ -414,11 +414,11 @@ public class SellerInfo implements Serializable {
         // unequal show a range, for example 1 and 3 give "1~3". Anything else, including a zero or
         // unparsed max, gets the generic text.
         if (min_days != 0 && (min_days == max_days)) {
-            desc = String.format(ResourceUtils.getString(2131821497) + " %d" + ResourceUtils.getString(R.string.title_min_book_time), max_days);
+            desc = String.format(ResourceUtils.getString(R.string.book_ahead) + " %d" + ResourceUtils.getString(R.string.title_min_book_time), max_days);
         } else if (min_days > 0 && max_days > 0) {
-            desc = String.format(ResourceUtils.getString(2131821497) + "%d~%d" + ResourceUtils.getString(R.string.title_min_book_time), min_days, max_days);
+            desc = String.format(ResourceUtils.getString(R.string.book_ahead) + "%d~%d" + ResourceUtils.getString(R.string.title_min_book_time), min_days, max_days);
         } else {
-            desc = ResourceUtils.getString(2131821496);
+            desc = ResourceUtils.getString(R.string.book_accept);
         }
 
         return desc;
@@ -436,7 +436,7 @@ public class SellerInfo implements Serializable {
         int max_days = NumberUtils.stringToInt(book_max_days);
         String time = getBusinessHHmm();
         if (StringUtils.isEmpty(time))
-            return ResourceUtils.getString(2131820859);
+            return ResourceUtils.getString(R.string.book_no_business_time);
 
         if (min_days == 0 && max_days >= 0 && !isState()) {
             long businessTimeStamp = TimeUtils.parseToMillis(time + ":00");
@@ -446,11 +446,11 @@ public class SellerInfo implements Serializable {
 
         String desc;
         if (min_days != 0 && (min_days == max_days)) {
-            desc = String.format(ResourceUtils.getString(2131821497) + " %d" + ResourceUtils.getString(R.string.title_min_book_time), max_days);
+            desc = String.format(ResourceUtils.getString(R.string.book_ahead) + " %d" + ResourceUtils.getString(R.string.title_min_book_time), max_days);
         } else if (min_days > 0 && max_days > 0) {
-            desc = String.format(ResourceUtils.getString(2131821497) + "%d~%d" + ResourceUtils.getString(R.string.title_min_book_time), min_days, max_days);
+            desc = String.format(ResourceUtils.getString(R.string.book_ahead) + "%d~%d" + ResourceUtils.getString(R.string.title_min_book_time), min_days, max_days);
         } else {
-            desc = ResourceUtils.getString(2131821496);
+            desc = ResourceUtils.getString(R.string.book_accept);
         }
 
         return desc;

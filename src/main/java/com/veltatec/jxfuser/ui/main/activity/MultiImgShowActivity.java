@@ -76,7 +76,7 @@ public class MultiImgShowActivity extends Activity implements ZoomImageView.OnIs
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
-        setContentView(2131492961);
+        setContentView(R.layout.activity_show_multi_img);
 
 
         progressBar = (ProgressBar) findViewById(R.id.progress_bar_in_multi);
@@ -151,7 +151,7 @@ public class MultiImgShowActivity extends Activity implements ZoomImageView.OnIs
                     progressBar.setVisibility(View.VISIBLE);
 
                     RequestOptions options = new RequestOptions();
-                    RequestOptions requestOptions = options.placeholder(2131230866).centerCrop();
+                    RequestOptions requestOptions = options.placeholder(R.drawable.img_loading_placeholder).centerCrop();
                     Glide.with(MultiImgShowActivity.this)
                             .load(photos.get(position))
                             .apply(requestOptions)
@@ -252,6 +252,6 @@ public class MultiImgShowActivity extends Activity implements ZoomImageView.OnIs
     public void finish() {
         super.finish();
         // The exit animation applies on every close, including the single-tap exit.
-        overridePendingTransition(0, 2130772060);
+        overridePendingTransition(0, R.anim.multi_img_exit);
     }
 }

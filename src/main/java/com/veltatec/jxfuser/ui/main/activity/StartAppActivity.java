@@ -128,7 +128,7 @@ public class StartAppActivity extends BaseMvpActivity<MvpView, InfoDataPresenter
 
     @Override
     protected int getLayoutId2() {
-        return 2131492962;
+        return R.layout.activity_start_app;
     }
 
     /**
@@ -283,13 +283,13 @@ public class StartAppActivity extends BaseMvpActivity<MvpView, InfoDataPresenter
      */
     private void showDisagreeDialog() {
         final CommonDialog.Builder builder = new CommonDialog.Builder(this);
-        builder.setContentLayout(2131493251);
+        builder.setContentLayout(R.layout.dialog_privacy_disagree);
         builder.setCancelable(false);
         builder.setCanceledOnTouchOutside(false);
         builder.setGravityCenter(true);
         builder.setSize(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight());
         builder.setDimAmount(0.5f);
-        builder.setAnimationStyle(2131886087);
+        builder.setAnimationStyle(R.style.PrivacyDialogAnim);
 
         CommonDialog dialog = builder.build();
 
@@ -327,7 +327,7 @@ public class StartAppActivity extends BaseMvpActivity<MvpView, InfoDataPresenter
 
         if (!firstOpen) {
             startActivity(new Intent(StartAppActivity.this, WelcomeGuideActivity.class));
-            overridePendingTransition(2130771983, 0);
+            overridePendingTransition(R.anim.splash_guide_enter, 0);
             finish();
         } else {
             scheduleJump();
@@ -339,14 +339,14 @@ public class StartAppActivity extends BaseMvpActivity<MvpView, InfoDataPresenter
         this.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int h = displayMetrics.heightPixels;
         final CommonDialog.Builder builder = new CommonDialog.Builder(this);
-        builder.setContentLayout(2131493250);
+        builder.setContentLayout(R.layout.dialog_privacy);
         builder.setCancelable(false);
         builder.setCanceledOnTouchOutside(false);
         builder.setGravityCenter(true);
         // Full width, as high as its text needs.
         builder.setSize(ScreenUtils.getScreenWidth(), ViewGroup.LayoutParams.WRAP_CONTENT);
         builder.setDimAmount(0.5f);
-        builder.setAnimationStyle(2131886087);
+        builder.setAnimationStyle(R.style.PrivacyDialogAnim);
 
         CommonDialog dialog = builder.build();
 
@@ -371,7 +371,7 @@ public class StartAppActivity extends BaseMvpActivity<MvpView, InfoDataPresenter
 
         TextView tv_content = builder.getContentView().findViewById(R.id.tv_content);
         SpannableLinkBuilder spannableLinkBuilder =
-                new SpannableLinkBuilder(tv_content, getResources().getString(2131821126));
+                new SpannableLinkBuilder(tv_content, getResources().getString(R.string.privacy_dialog_content));
         spannableLinkBuilder.setTextColor(ColorUtils.getThemeColor());
         spannableLinkBuilder.addLinkText("《星帆用户服务协议》");
         spannableLinkBuilder.addLinkText("《星帆隐私政策》");
@@ -435,7 +435,7 @@ public class StartAppActivity extends BaseMvpActivity<MvpView, InfoDataPresenter
             startActivity(intents[0]);
         }
 
-        overridePendingTransition(2130771982, 2130771984);
+        overridePendingTransition(R.anim.splash_main_enter, R.anim.splash_main_exit);
         finish();
     }
 
@@ -556,7 +556,7 @@ public class StartAppActivity extends BaseMvpActivity<MvpView, InfoDataPresenter
         } else {
             if (!firstOpen) {
                 startActivity(new Intent(StartAppActivity.this, WelcomeGuideActivity.class));
-                overridePendingTransition(2130771983, 0);
+                overridePendingTransition(R.anim.splash_guide_enter, 0);
                 finish();
             } else {
                 scheduleJump();

@@ -20,6 +20,7 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.brilerio.myutils.view.MultiStateView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.veltatec.jxfuser.R;
 import com.veltatec.jxfuser.view.FlowLayout;
 import com.veltatec.jxfuser.view.MarqueeTextView;
 import com.veltatec.jxfuser.view.NoScrollViewPager;
@@ -59,14 +60,14 @@ public class HomeFragment_ViewBinding implements Unbinder {
   public HomeFragment_ViewBinding(final HomeFragment target, View source) {
     this.target = target;
 
-    target.mStateView = Utils.findRequiredViewAsType(source, 2131297503, "field 'mStateView'", MultiStateView.class);
-    target.mStateViewFoot = Utils.findRequiredViewAsType(source, 2131297505, "field 'mStateViewFoot'", MultiStateView.class);
-    target.state_unopened_view = Utils.findRequiredViewAsType(source, 2131297501, "field 'state_unopened_view'", MultiStateView.class);
-    target.mLlUnopenedMain = Utils.findRequiredViewAsType(source, 2131297500, "field 'mLlUnopenedMain'", LinearLayout.class);
+    target.mStateView = Utils.findRequiredViewAsType(source, R.id.state_view, "field 'mStateView'", MultiStateView.class);
+    target.mStateViewFoot = Utils.findRequiredViewAsType(source, R.id.state_view_foot, "field 'mStateViewFoot'", MultiStateView.class);
+    target.state_unopened_view = Utils.findRequiredViewAsType(source, R.id.state_unopened_view, "field 'state_unopened_view'", MultiStateView.class);
+    target.mLlUnopenedMain = Utils.findRequiredViewAsType(source, R.id.state_unopened_main, "field 'mLlUnopenedMain'", LinearLayout.class);
     // This view serves as both a field and a click source. It is looked up once, then cast, so
     // that both uses share the same instance.
-    View view = Utils.findRequiredView(source, 2131298046, "field 'mTextUnLocationAddress' and method 'onViewClicked'");
-    target.mTextUnLocationAddress = Utils.castView(view, 2131298046, "field 'mTextUnLocationAddress'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.tv_unopened_location_address_u, "field 'mTextUnLocationAddress' and method 'onViewClicked'");
+    target.mTextUnLocationAddress = Utils.castView(view, R.id.tv_unopened_location_address_u, "field 'mTextUnLocationAddress'", TextView.class);
     unLocationAddressView = view;
     // Every listener forwards to the same onViewClicked, so that method must tell the sources
     // apart by view id. Debouncing drops a further click until the main thread has moved on, and
@@ -79,10 +80,10 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mIvUnUpdateImg = Utils.findRequiredViewAsType(source, 2131296917, "field 'mIvUnUpdateImg'", ImageView.class);
-    target.mTextUnUpdateContnet = Utils.findRequiredViewAsType(source, 2131298048, "field 'mTextUnUpdateContnet'", TextView.class);
-    View view1 = Utils.findRequiredView(source, 2131298047, "field 'mTextUnUpdateAddress' and method 'onViewClicked'");
-    target.mTextUnUpdateAddress = Utils.castView(view1, 2131298047, "field 'mTextUnUpdateAddress'", TextView.class);
+    target.mIvUnUpdateImg = Utils.findRequiredViewAsType(source, R.id.iv_unopened_update_img, "field 'mIvUnUpdateImg'", ImageView.class);
+    target.mTextUnUpdateContnet = Utils.findRequiredViewAsType(source, R.id.tv_unopened_update_content, "field 'mTextUnUpdateContnet'", TextView.class);
+    View view1 = Utils.findRequiredView(source, R.id.tv_unopened_update_address, "field 'mTextUnUpdateAddress' and method 'onViewClicked'");
+    target.mTextUnUpdateAddress = Utils.castView(view1, R.id.tv_unopened_update_address, "field 'mTextUnUpdateAddress'", TextView.class);
     unUpdateAddressView = view1;
     view1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -90,23 +91,23 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mTabLayout = Utils.findRequiredViewAsType(source, 2131297618, "field 'mTabLayout'", SlidingTabLayout.class);
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131297402, "field 'mRecyclerView'", RecyclerView.class);
-    target.refreshLayout = Utils.findRequiredViewAsType(source, 2131297317, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.banner0 = Utils.findRequiredViewAsType(source, 2131296375, "field 'banner0'", Banner.class);
-    target.banner0ParentView = Utils.findRequiredViewAsType(source, 2131296465, "field 'banner0ParentView'", CardView.class);
-    target.recyclerViewTehui = Utils.findRequiredViewAsType(source, 2131297307, "field 'recyclerViewTehui'", RecyclerView.class);
-    target.mAppBarLayout = Utils.findRequiredViewAsType(source, 2131296364, "field 'mAppBarLayout'", AppBarLayout.class);
-    target.mTagFilter = Utils.findRequiredViewAsType(source, 2131297536, "field 'mTagFilter'", TagFilterLayout.class);
-    target.viewPager = Utils.findRequiredViewAsType(source, 2131298103, "field 'viewPager'", NoScrollViewPager.class);
-    target.languageView = Utils.findRequiredViewAsType(source, 2131296939, "field 'languageView'", CheckBox.class);
-    target.home_back_img = Utils.findRequiredViewAsType(source, 2131296698, "field 'home_back_img'", ImageView.class);
-    target.openLocationTipsRrl = Utils.findRequiredViewAsType(source, 2131297203, "field 'openLocationTipsRrl'", RRelativeLayout.class);
-    target.pop_no_open_location = Utils.findRequiredViewAsType(source, 2131297243, "field 'pop_no_open_location'", RRelativeLayout.class);
-    target.zFlowLayout = Utils.findRequiredViewAsType(source, 2131298146, "field 'zFlowLayout'", FlowLayout.class);
-    target.searchFL = Utils.findRequiredViewAsType(source, 2131297437, "field 'searchFL'", FrameLayout.class);
-    View view2 = Utils.findRequiredView(source, 2131296980, "field 'llSearch' and method 'onViewClicked'");
-    target.llSearch = Utils.castView(view2, 2131296980, "field 'llSearch'", LinearLayout.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tl_home_layout, "field 'mTabLayout'", SlidingTabLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_home_seller_recommend, "field 'mRecyclerView'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.banner0 = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner0'", Banner.class);
+    target.banner0ParentView = Utils.findRequiredViewAsType(source, R.id.cardview_banner, "field 'banner0ParentView'", CardView.class);
+    target.recyclerViewTehui = Utils.findRequiredViewAsType(source, R.id.recyclerViewTehui, "field 'recyclerViewTehui'", RecyclerView.class);
+    target.mAppBarLayout = Utils.findRequiredViewAsType(source, R.id.app_bar_layout, "field 'mAppBarLayout'", AppBarLayout.class);
+    target.mTagFilter = Utils.findRequiredViewAsType(source, R.id.tag_filter_home, "field 'mTagFilter'", TagFilterLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", NoScrollViewPager.class);
+    target.languageView = Utils.findRequiredViewAsType(source, R.id.languageView, "field 'languageView'", CheckBox.class);
+    target.home_back_img = Utils.findRequiredViewAsType(source, R.id.home_back_img, "field 'home_back_img'", ImageView.class);
+    target.openLocationTipsRrl = Utils.findRequiredViewAsType(source, R.id.open_location_tips_rrl, "field 'openLocationTipsRrl'", RRelativeLayout.class);
+    target.pop_no_open_location = Utils.findRequiredViewAsType(source, R.id.pop_no_open_location, "field 'pop_no_open_location'", RRelativeLayout.class);
+    target.zFlowLayout = Utils.findRequiredViewAsType(source, R.id.zFlowLayout, "field 'zFlowLayout'", FlowLayout.class);
+    target.searchFL = Utils.findRequiredViewAsType(source, R.id.searchFL, "field 'searchFL'", FrameLayout.class);
+    View view2 = Utils.findRequiredView(source, R.id.llSearch, "field 'llSearch' and method 'onViewClicked'");
+    target.llSearch = Utils.castView(view2, R.id.llSearch, "field 'llSearch'", LinearLayout.class);
     searchView = view2;
     view2.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -114,8 +115,8 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    View view3 = Utils.findRequiredView(source, 2131297667, "field 'tvLocation' and method 'onViewClicked'");
-    target.tvLocation = Utils.castView(view3, 2131297667, "field 'tvLocation'", TextView.class);
+    View view3 = Utils.findRequiredView(source, R.id.tvLocation, "field 'tvLocation' and method 'onViewClicked'");
+    target.tvLocation = Utils.castView(view3, R.id.tvLocation, "field 'tvLocation'", TextView.class);
     locationView = view3;
     view3.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -123,8 +124,8 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    View view4 = Utils.findRequiredView(source, 2131296819, "field 'ivMsg' and method 'onViewClicked'");
-    target.ivMsg = Utils.castView(view4, 2131296819, "field 'ivMsg'", ImageView.class);
+    View view4 = Utils.findRequiredView(source, R.id.ivMsg, "field 'ivMsg' and method 'onViewClicked'");
+    target.ivMsg = Utils.castView(view4, R.id.ivMsg, "field 'ivMsg'", ImageView.class);
     msgView = view4;
     view4.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -132,20 +133,20 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.view1 = Utils.findRequiredView(source, 2131298091, "field 'view1'");
-    target.tvSearchName = Utils.findRequiredViewAsType(source, 2131297689, "field 'tvSearchName'", TextView.class);
-    target.iv_read_message = Utils.findRequiredViewAsType(source, 2131296899, "field 'iv_read_message'", ImageView.class);
-    target.locationRl = Utils.findRequiredViewAsType(source, 2131297086, "field 'locationRl'", RelativeLayout.class);
-    target.coordinator_Layout = Utils.findRequiredViewAsType(source, 2131296534, "field 'coordinator_Layout'", CoordinatorLayout.class);
-    target.marginTop = Utils.findRequiredView(source, 2131297110, "field 'marginTop'");
-    target.searchBg = Utils.findRequiredView(source, 2131297436, "field 'searchBg'");
-    target.top_view = Utils.findRequiredView(source, 2131297637, "field 'top_view'");
-    target.tvTrumpet = Utils.findRequiredViewAsType(source, 2131297700, "field 'tvTrumpet'", TextView.class);
-    target.mTvTrumpet = Utils.findRequiredViewAsType(source, 2131297105, "field 'mTvTrumpet'", MarqueeTextView.class);
-    target.cateGoryRv = Utils.findRequiredViewAsType(source, 2131296468, "field 'cateGoryRv'", RecyclerView.class);
+    target.view1 = Utils.findRequiredView(source, R.id.view1, "field 'view1'");
+    target.tvSearchName = Utils.findRequiredViewAsType(source, R.id.tvSearchName, "field 'tvSearchName'", TextView.class);
+    target.iv_read_message = Utils.findRequiredViewAsType(source, R.id.iv_read_message, "field 'iv_read_message'", ImageView.class);
+    target.locationRl = Utils.findRequiredViewAsType(source, R.id.locationRl, "field 'locationRl'", RelativeLayout.class);
+    target.coordinator_Layout = Utils.findRequiredViewAsType(source, R.id.coordinator_Layout, "field 'coordinator_Layout'", CoordinatorLayout.class);
+    target.marginTop = Utils.findRequiredView(source, R.id.marginTop, "field 'marginTop'");
+    target.searchBg = Utils.findRequiredView(source, R.id.searchBg, "field 'searchBg'");
+    target.top_view = Utils.findRequiredView(source, R.id.top_view, "field 'top_view'");
+    target.tvTrumpet = Utils.findRequiredViewAsType(source, R.id.tvTrumpet, "field 'tvTrumpet'", TextView.class);
+    target.mTvTrumpet = Utils.findRequiredViewAsType(source, R.id.mTvTrumpet, "field 'mTvTrumpet'", MarqueeTextView.class);
+    target.cateGoryRv = Utils.findRequiredViewAsType(source, R.id.cateGoryRv, "field 'cateGoryRv'", RecyclerView.class);
     // These four views are bound only for clicks and have no field on the fragment. Their
     // references here are the only way unbind() can reach them to clear the listeners.
-    View view5 = Utils.findRequiredView(source, 2131297202, "method 'onViewClicked'");
+    View view5 = Utils.findRequiredView(source, R.id.open_location1, "method 'onViewClicked'");
     tipsActionView = view5;
     view5.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -153,7 +154,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    View view6 = Utils.findRequiredView(source, 2131296514, "method 'onViewClicked'");
+    View view6 = Utils.findRequiredView(source, R.id.close1, "method 'onViewClicked'");
     clearActionView = view6;
     view6.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -161,7 +162,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    View view7 = Utils.findRequiredView(source, 2131297201, "method 'onViewClicked'");
+    View view7 = Utils.findRequiredView(source, R.id.open_location, "method 'onViewClicked'");
     tipsOtherActionView = view7;
     view7.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -169,7 +170,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    View view8 = Utils.findRequiredView(source, 2131296513, "method 'onViewClicked'");
+    View view8 = Utils.findRequiredView(source, R.id.close, "method 'onViewClicked'");
     clearOtherActionView = view8;
     view8.setOnClickListener(new DebouncingOnClickListener() {
       @Override

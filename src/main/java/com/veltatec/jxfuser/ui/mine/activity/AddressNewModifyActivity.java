@@ -327,7 +327,7 @@ public class AddressNewModifyActivity extends BaseMvpActivity<MvpView, UserApi> 
 		// latitude and longitude.
 		if (selectedPoi != null) {
 			if (selectedPoi.location == null) {
-				showToast(getString(2131821366) + "！");
+				showToast(getString(R.string.tip_location_invalid) + "！");
 				return false;
 			}
 			requestParams.put("addr1", selectedPoi.address);  //具体地址
@@ -354,7 +354,7 @@ public class AddressNewModifyActivity extends BaseMvpActivity<MvpView, UserApi> 
 		// addr1 comes either from the picked PoiInfo or from the edited address. An empty value
 		// blocks the save.
 		if (StringUtils.isEmpty(requestParams.get("addr1"))) {
-			showToast(getString(2131821132));
+			showToast(getString(R.string.tip_select_address));
 			return false;
 		}
 		return true;

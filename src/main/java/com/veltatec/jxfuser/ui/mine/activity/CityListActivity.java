@@ -22,6 +22,7 @@ import com.baidu.location.LocationClientOption;
 import com.brilerio.myutils.DensityUtils;
 import com.brilerio.myutils.StringUtils;
 import com.brilerio.myutils.view.ClearEditText;
+import com.veltatec.jxfuser.R;
 import com.veltatec.jxfuser.adapter.CityAdapter;
 import com.veltatec.jxfuser.base.BaseMvpActivity;
 import com.veltatec.jxfuser.base.MvpView;
@@ -48,21 +49,21 @@ public class CityListActivity extends BaseMvpActivity<MvpView, UserApi> {
     /**
      * The search box; typing in it swaps the index list for the search results.
      */
-    @BindView(2131296615)
+    @BindView(R.id.et_search_city)
     ClearEditText mEditSearchCity;
     /**
      * This label also serves as state: onViewClicked finishes the screen only while it shows the
-     * 2131821196 string, which onTextChanged sets when the box is empty.
+     * cancel_text string, which onTextChanged sets when the box is empty.
      */
-    @BindView(2131297736)
+    @BindView(R.id.tv_city_search)
     TextView mTextCitySearch;
-    @BindView(2131297389)
+    @BindView(R.id.rv_city_list)
     RecyclerView mRvCityList;
-    @BindView(2131296772)
+    @BindView(R.id.index_layout)
     IndexLayout mIndexLayout;
-    @BindView(2131297411)
+    @BindView(R.id.rv_search_city)
     RecyclerView mRvSearchCity;
-    @BindView(2131297352)
+    @BindView(R.id.rl_city_index)
     RelativeLayout mRlIndex;
     private List<CityBean> cityList = new ArrayList<>();
     private CityAdapter cityAdapter = null;
@@ -243,7 +244,7 @@ public class CityListActivity extends BaseMvpActivity<MvpView, UserApi> {
 
     @Override
     protected int getLayoutId2() {
-        return 2131492903;
+        return R.layout.activity_select_city;
     }
 
     @Override
@@ -271,7 +272,7 @@ public class CityListActivity extends BaseMvpActivity<MvpView, UserApi> {
                 // the filtered results instead.
                 String search = s.toString();
                 if (StringUtils.isEmpty(search)) {
-                    mTextCitySearch.setText(ResourceUtils.getString(2131821196));
+                    mTextCitySearch.setText(ResourceUtils.getString(R.string.cancel_text));
                     mRvSearchCity.setVisibility(View.GONE);
                     mRlIndex.setVisibility(View.VISIBLE);
                     searchAdapter.setData(new ArrayList<>());
@@ -279,8 +280,8 @@ public class CityListActivity extends BaseMvpActivity<MvpView, UserApi> {
                 }
 
                 String text = mTextCitySearch.getText().toString();
-                if (!getString(2131821285).equals(text)) {
-                    mTextCitySearch.setText(getString(2131821285));
+                if (!getString(R.string.search_text).equals(text)) {
+                    mTextCitySearch.setText(getString(R.string.search_text));
                 }
                 // The local cityList hides the field, so the field is passed explicitly.
                 List<CityBean> cityList = filterCities(search, CityListActivity.this.cityList);
@@ -320,7 +321,7 @@ public class CityListActivity extends BaseMvpActivity<MvpView, UserApi> {
                         locationClient.start();
                         CityBean currentCity = new CityBean();
                         currentCity.pinyin = "DANGQIANWEIZHI";
-                        currentCity.name = getString(2131820733);
+                        currentCity.name = getString(R.string.city_locating);
                         cityList.set(0, currentCity);
                         cityAdapter.notifyDataSetChanged();
                     }
@@ -353,7 +354,7 @@ public class CityListActivity extends BaseMvpActivity<MvpView, UserApi> {
     @Override
     protected void initPresenter(Bundle savedInstanceState) {
         Logger.d(separator);
-        createBackTipDialog(getString(2131820674));
+        createBackTipDialog(getString(R.string.title_select_city));
         // The cities are requested before location starts, so a fix that arrives while the list is
         // empty is dropped by the listener.
         loadCities();
@@ -370,11 +371,11 @@ public class CityListActivity extends BaseMvpActivity<MvpView, UserApi> {
         super.onStop();
     }
 
-    @OnClick({2131297736})
+    @OnClick({R.id.tv_city_search})
     public void onViewClicked() {
         // The label doubles as a cancel button only in the empty-search state.
         String charSequence = mTextCitySearch.getText().toString();
-        if (ResourceUtils.getString(2131821196).equals(charSequence)) {
+        if (ResourceUtils.getString(R.string.cancel_text).equals(charSequence)) {
             finish();
         }
     }

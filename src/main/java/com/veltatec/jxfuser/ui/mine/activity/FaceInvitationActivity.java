@@ -1,6 +1,7 @@
 package com.veltatec.jxfuser.ui.mine.activity;
 
 import com.gyf.immersionbar.ImmersionBar;
+import com.veltatec.jxfuser.R;
 import com.veltatec.jxfuser.base.BaseActivity;
 
 import com.orhanobut.logger.Logger;
@@ -11,7 +12,7 @@ import com.orhanobut.logger.Logger;
 public class FaceInvitationActivity extends BaseActivity {
     @Override
     protected int getLayoutId() {
-        return 2131492908;
+        return R.layout.activity_face_invitation;
     }
 
     @Override
@@ -21,7 +22,7 @@ public class FaceInvitationActivity extends BaseActivity {
     @Override
     protected void initData() {
         Logger.d(separator);
-        createTipDialog(getString(2131821217));
+        createTipDialog(getString(R.string.title_face_invitation));
     }
 
     @Override
@@ -29,7 +30,7 @@ public class FaceInvitationActivity extends BaseActivity {
         // Runs after the base setup, so these settings replace the base bar style.
         super.initImmersionBar();
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.statusBarColor(2131100104);
+        immersionBar.statusBarColor(R.color.pure_white);
         immersionBar.statusBarDarkFont(true, 0.2f);
         immersionBar.init();
     }

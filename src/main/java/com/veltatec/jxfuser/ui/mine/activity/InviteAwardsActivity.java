@@ -16,6 +16,7 @@ import com.brilerio.myutils.DateUtils;
 import com.brilerio.myutils.DensityUtils;
 import com.brilerio.myutils.NumberUtils;
 import com.brilerio.myutils.SpanText;
+import com.veltatec.jxfuser.R;
 import com.veltatec.jxfuser.UserApp;
 import com.veltatec.jxfuser.base.BaseMvpActivity;
 import com.veltatec.jxfuser.base.MvpView;
@@ -37,21 +38,21 @@ import com.orhanobut.logger.Logger;
 @CreatePresenter(UserApi.class)
 public class InviteAwardsActivity extends BaseMvpActivity<MvpView, UserApi> implements MvpView {
 
-    @BindView(2131297614)
+    @BindView(R.id.title_tv_right)
     TextView title_tv_right;
-    @BindView(2131296414)
+    @BindView(R.id.bottomIvView11)
     View bottomIvView11;
-    @BindView(2131296815)
+    @BindView(R.id.ivInviteActivityNow)
     ImageView ivInviteActivityNow;
-    @BindView(2131296816)
+    @BindView(R.id.ivInviteNow)
     ImageView ivInviteNow;
-    @BindView(2131296547)
+    @BindView(R.id.dailyEdition)
     View dailyEdition;
-    @BindView(2131296339)
+    @BindView(R.id.activityVersion)
     View activityVersion;
-    @BindView(2131297660)
+    @BindView(R.id.tvDesc)
     TextView tvDesc;
-    @BindView(2131296824)
+    @BindView(R.id.ivQr)
     ImageView ivQr;
     private ShareInfo shareInfo;
     /**
@@ -61,14 +62,14 @@ public class InviteAwardsActivity extends BaseMvpActivity<MvpView, UserApi> impl
 
     @Override
     protected int getLayoutId2() {
-        return 2131492919;
+        return R.layout.activity_invite_awards;
     }
 
     /**
      * Needs shareInfo from initPresenter. The share image is decoded again on each tap.
      */
     private void showInviteDialog(Object data) {
-        Bitmap bitmap = BitmapFactory.decodeResource(getResources(), 2131623936);
+        Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.qr_logo);
         shareInfo.shareImageBit = bitmap;
         WebShareDialog dialog = new WebShareDialog(activity, 3);
         dialog.setShareInfo(shareInfo);
@@ -76,7 +77,7 @@ public class InviteAwardsActivity extends BaseMvpActivity<MvpView, UserApi> impl
     }
 
     private void showInviteActivityDialog(Object data) {
-        Bitmap bitmap = BitmapFactory.decodeResource(getResources(), 2131623936);
+        Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.qr_logo);
         shareInfo.shareImageBit = bitmap;
         WebShareDialog dialog = new WebShareDialog(activity, 3);
         dialog.setShareInfo(shareInfo);
@@ -111,20 +112,20 @@ public class InviteAwardsActivity extends BaseMvpActivity<MvpView, UserApi> impl
                 "UTF-8",
                 ""+ErrorCorrectionLevel.H,
                 "0",
-                getResources().getColor(2131099688),
-                getResources().getColor(2131100104),
-                BitmapFactory.decodeResource(getResources(), 2131623936), (float) 0.2);
+                getResources().getColor(R.color.pure_black),
+                getResources().getColor(R.color.pure_white),
+                BitmapFactory.decodeResource(getResources(), R.mipmap.qr_logo), (float) 0.2);
         ivQr.setImageBitmap(qrBitmap1);
     }
 
     @Override
     protected void initPresenter(Bundle savedInstanceState) {
         Logger.d(separator);
-        createBackTipDialog(getString(2131821424));
+        createBackTipDialog(getString(R.string.tr_invite_register));
         bottomIvView11.setVisibility(View.GONE);
         title_tv_right.setVisibility(View.VISIBLE);
         title_tv_right.setTextSize(16);
-        title_tv_right.setText(getString(2131821422));
+        title_tv_right.setText(getString(R.string.title_invite_log));
 
         // Without a user, the URL gets no query at all.
         JXFUserInfo userInfo = UserInfo.get();
@@ -137,8 +138,8 @@ public class InviteAwardsActivity extends BaseMvpActivity<MvpView, UserApi> impl
         }
 
         shareInfo = new ShareInfo();
-        shareInfo.title = getString(2131820875);
-        shareInfo.shareContent = getString(2131820878);
+        shareInfo.title = getString(R.string.invite_share_title);
+        shareInfo.shareContent = getString(R.string.invite_share_content);
         shareInfo.shareUrl = shareUrl;
 
         title_tv_right.setOnClickListener(v -> {
@@ -160,19 +161,19 @@ public class InviteAwardsActivity extends BaseMvpActivity<MvpView, UserApi> impl
             // The end date has no year, for example "2016年03月01日-04月30日".
             String endTime = DateUtils.formatWithPattern(t2, "MM月dd日");
             SpanText.SpanBuilder descBuilder = SpanText.from(startTime+"-"+endTime);
-            descBuilder.foregroundColor(getResources().getColor(2131099800));
-            descBuilder.text(getString(2131821045));
+            descBuilder.foregroundColor(getResources().getColor(R.color.promo_tag_orange));
+            descBuilder.text(getString(R.string.invite_period));
             descBuilder.text("，");
-            descBuilder.text(getString(2131820941));
-            descBuilder.text(String.format("%s" + getString(2131821460), NumberUtils.trimTrailingZeros(getAwardInfo().award_money)));
-            descBuilder.foregroundColor(getResources().getColor(2131099800));
-            descBuilder.text(getString(2131821388));
-            descBuilder.text(getString(2131820822));
-            descBuilder.text(getString(2131820849));
+            descBuilder.text(getString(R.string.invite_reward_each));
+            descBuilder.text(String.format("%s" + getString(R.string.unit_yuan), NumberUtils.trimTrailingZeros(getAwardInfo().award_money)));
+            descBuilder.foregroundColor(getResources().getColor(R.color.promo_tag_orange));
+            descBuilder.text(getString(R.string.invite_reward_cash));
+            descBuilder.text(getString(R.string.tr_red_packet));
+            descBuilder.text(getString(R.string.invite_desc_tail));
             SpannableStringBuilder awardDesc = descBuilder.build();
-            String activityRule = getString(2131820835) + "：" + startTime + " － " + endTime + "\n"
-                    + getString(2131820850) + "："
-                    + String.format(getString(2131820941) + "%s" + getString(2131821460) + getString(2131821388) + "；", NumberUtils.trimTrailingZeros(getAwardInfo().award_money));
+            String activityRule = getString(R.string.invite_rule_time) + "：" + startTime + " － " + endTime + "\n"
+                    + getString(R.string.invite_rule_reward) + "："
+                    + String.format(getString(R.string.invite_reward_each) + "%s" + getString(R.string.unit_yuan) + getString(R.string.invite_reward_cash) + "；", NumberUtils.trimTrailingZeros(getAwardInfo().award_money));
             tvDesc.setText(awardDesc);
             // Posted so the bitmap is set after the view is attached. The QR code is drawn only in
             // the activity version.

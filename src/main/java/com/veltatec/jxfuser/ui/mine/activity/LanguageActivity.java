@@ -40,12 +40,12 @@ public class LanguageActivity extends BaseMvpActivity<MvpView, MinePresenter> im
     View llUyghurView;
 
     /**
-     * The selected icon (2131231167) moves to Chinese, and 2131231571 marks the other option. The
+     * The selected icon (ic_language_checked) moves to Chinese, and ic_language_unchecked marks the other option. The
      * bus call comes before the language switch, which runs after 500 ms.
      */
     private void switchToChinese(View visibility) {
-        chineseView.setImageDrawable(ResourcesCompat.getDrawable(getResources(), 2131231167 ,null));
-        uyghurView.setImageDrawable(ResourcesCompat.getDrawable(getResources(),2131231571 ,null));
+        chineseView.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_language_checked ,null));
+        uyghurView.setImageDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.ic_language_unchecked ,null));
         EventBus.getDefault().post("打开首页");
         LanguageUtils.switchLanguageDelayed(getContext2(), true, 500);
     }
@@ -54,15 +54,15 @@ public class LanguageActivity extends BaseMvpActivity<MvpView, MinePresenter> im
      * Mirrors switchToChinese with the icons swapped; false selects Uyghur.
      */
     private void switchToUyghur(View visibility) {
-        chineseView.setImageDrawable(ResourcesCompat.getDrawable(getResources(), 2131231571 ,null));
-        uyghurView.setImageDrawable(ResourcesCompat.getDrawable(getResources(),2131231167 ,null));
+        chineseView.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_language_unchecked ,null));
+        uyghurView.setImageDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.ic_language_checked ,null));
         EventBus.getDefault().post("打开首页");
         LanguageUtils.switchLanguageDelayed(getContext2(), false, 500);
     }
 
     @Override
     protected int getLayoutId2() {
-        return 2131492921;
+        return R.layout.activity_language;
     }
 
     @Override
@@ -78,10 +78,10 @@ public class LanguageActivity extends BaseMvpActivity<MvpView, MinePresenter> im
     @Override
     protected void initPresenter(Bundle savedInstanceState) {
         Logger.d(separator);
-        createBackTipDialog(getString(2131821470));
+        createBackTipDialog(getString(R.string.title_language));
         // Hidden; its listener only shows a toast.
         title_tv_right.setVisibility(View.GONE);
-        title_tv_right.setText(getString(2131820630));
+        title_tv_right.setText(getString(R.string.title_right_save));
         title_tv_right.setOnClickListener(v -> { ToastUtils.showShortToast("save"); });
 
         llChineseView.setOnClickListener(v -> {
@@ -96,8 +96,8 @@ public class LanguageActivity extends BaseMvpActivity<MvpView, MinePresenter> im
         boolean isChinese = SpUtils.getBoolean(this, "languageStr", true);
 
         // Uses the same icon pair as the switch methods, so the start state matches a tap.
-        chineseView.setImageDrawable(ResourcesCompat.getDrawable(getResources(), isChinese ? 2131231167 : 2131231571 ,null));
-        uyghurView.setImageDrawable(ResourcesCompat.getDrawable(getResources(),isChinese ? 2131231571 : 2131231167 ,null));
+        chineseView.setImageDrawable(ResourcesCompat.getDrawable(getResources(), isChinese ? R.drawable.ic_language_checked : R.drawable.ic_language_unchecked ,null));
+        uyghurView.setImageDrawable(ResourcesCompat.getDrawable(getResources(),isChinese ? R.drawable.ic_language_unchecked : R.drawable.ic_language_checked ,null));
     }
 
     @Override

@@ -118,7 +118,7 @@ public class MemberJoinRenewalActivity extends BaseMvpActivity<MvpView, Object> 
 			return;
 		}
 		mobileView.setText(StringUtils.maskPhone(UserInfo.get().getSupermobile()));
-		statusView.setText(getString(2131820833));
+		statusView.setText(getString(R.string.member_status_active));
 		priceLayout.setOnClickListener(this::onPriceClick);
 	}
 
@@ -216,8 +216,8 @@ public class MemberJoinRenewalActivity extends BaseMvpActivity<MvpView, Object> 
 		payTypeList.setAdapter(payAdapter);
 		List<PayBean> payBeans = new ArrayList<>();
 		// WeChat is first and is the only entry passed true.
-		payBeans.add(new PayBean(EnumPay.WECHAT.getValue(), EnumPay.WECHAT.getName(), 2131231134, true));
-		payBeans.add(new PayBean(EnumPay.ALIPAY.getValue(), EnumPay.ALIPAY.getName(), 2131231122, false));
+		payBeans.add(new PayBean(EnumPay.WECHAT.getValue(), EnumPay.WECHAT.getName(), R.drawable.ic_pay_wechat, true));
+		payBeans.add(new PayBean(EnumPay.ALIPAY.getValue(), EnumPay.ALIPAY.getName(), R.drawable.ic_pay_alipay, false));
 		payAdapter.setData(payBeans);
 	}
 

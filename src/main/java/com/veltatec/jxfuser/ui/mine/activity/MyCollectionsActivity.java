@@ -33,11 +33,11 @@ import java.util.List;
  */
 @CreatePresenter(value = UserApi.class)
 public class MyCollectionsActivity extends BaseMvpActivity<MvpView, UserApi> implements MvpView {
-    @BindView(2131297406)
+    @BindView(R.id.rv_my_collection)
     RecyclerView mRecyclerView;
     @BindView(R.id.stateView)
     MultiStateView stateView;
-    @BindView(2131297318)
+    @BindView(R.id.refreshLayout_collections)
     SmartRefreshLayout refreshLayout;
 
     public List<FavoriteBean.FavoriteData> favorites = new ArrayList<>();

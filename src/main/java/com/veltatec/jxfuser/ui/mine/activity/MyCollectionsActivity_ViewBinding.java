@@ -21,9 +21,9 @@ public class MyCollectionsActivity_ViewBinding implements Unbinder {
   public MyCollectionsActivity_ViewBinding(MyCollectionsActivity target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131297406, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_my_collection, "field 'mRecyclerView'", RecyclerView.class);
     target.stateView = Utils.findRequiredViewAsType(source, R.id.stateView, "field 'stateView'", MultiStateView.class);
-    target.refreshLayout = Utils.findRequiredViewAsType(source, 2131297318, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout_collections, "field 'refreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -49,11 +49,11 @@ import java.util.List;
 @CreatePresenter(value = UserApi.class)
 public class MyCouponActivity extends BaseMvpActivity<MvpView, UserApi> implements MvpView {
 
-    @BindView(2131297405)
+    @BindView(R.id.rv_my_address)
     RecyclerView mRecyclerView;
     @BindView(R.id.stateView)
     MultiStateView stateView;
-    @BindView(2131297317)
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
     @BindView(R.id.text_not_coupon)
     TextView mTextNotCoupon;

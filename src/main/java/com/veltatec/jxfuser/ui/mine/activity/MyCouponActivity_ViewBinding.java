@@ -22,9 +22,9 @@ public class MyCouponActivity_ViewBinding implements Unbinder {
   public MyCouponActivity_ViewBinding(MyCouponActivity target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131297405, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_my_address, "field 'mRecyclerView'", RecyclerView.class);
     target.stateView = Utils.findRequiredViewAsType(source, R.id.stateView, "field 'stateView'", MultiStateView.class);
-    target.refreshLayout = Utils.findRequiredViewAsType(source, 2131297317, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     target.mTextNotCoupon = Utils.findRequiredViewAsType(source, R.id.text_not_coupon, "field 'mTextNotCoupon'", TextView.class);
   }
 

@@ -73,13 +73,13 @@ public class MyEvaluateActivity
 
     @Override
     protected int getLayoutId2() {
-        return 2131492939;
+        return R.layout.activity_my_evaluate;
     }
 
     @Override
     protected void initPresenter(Bundle savedInstanceState) {
         Logger.d(separator);
-        createBackTipDialog(getString(2131821371));
+        createBackTipDialog(getString(R.string.title_my_evaluate));
         stateView.setViewState(MultiStateView.ViewState.LOADING);
         // The adapter shares evaluates, so later changes to the list only need a notify.
         adapter = new EvaluateAdapter(activity, evaluates, this);
@@ -91,9 +91,9 @@ public class MyEvaluateActivity
     public void initViews() {
         String avatar = SpUtils.getString(this, "avatar", "");
         if (TextUtils.isEmpty(avatar)) {
-            ivAvatar.setImageResource(2131231065);
+            ivAvatar.setImageResource(R.drawable.default_avatar);
         } else {
-            GlideUtils.loadImageWithPlaceholder(activity, avatar, ivAvatar, 2131231065);
+            GlideUtils.loadImageWithPlaceholder(activity, avatar, ivAvatar, R.drawable.default_avatar);
         }
         // The first request sends flag "0" and cursor "0", which means a fresh first page.
         getPresenter().loadEvaluations(pageFlag, lastEvaluateDate);
@@ -147,15 +147,15 @@ public class MyEvaluateActivity
                         // a, b and c are appended, the next request sends "c".
                         lastEvaluateDate = evaluates.get(evaluates.size() - 1).dt0;
 
-                        SpanText.SpanBuilder builder = SpanText.from(getString(2131820691));
+                        SpanText.SpanBuilder builder = SpanText.from(getString(R.string.evaluate_count_prefix));
                         // The count shown is the server's rowcount, not evaluates.size(). A
                         // missing value is shown as "0".
                         String num = jsonBean.getRowcount();
                         builder.text(TextUtils.isEmpty(num) ? "0" : num);
-                        builder.foregroundColor(getResources().getColor(2131099793));
+                        builder.foregroundColor(getResources().getColor(R.color.theme_accent));
                         // The number is drawn at 1.5 times the size of the surrounding text.
                         builder.relativeSize(1.5f);
-                        builder.text(getString(2131821317));
+                        builder.text(getString(R.string.evaluate_count_suffix));
                         SpannableStringBuilder span = builder.build();
                         tvEvaluateNum.setText(span);
 
@@ -168,8 +168,8 @@ public class MyEvaluateActivity
                     // pages the list is kept as it is.
                     if ("0".equals(pageFlag)) {
                         stateView.setViewState(MultiStateView.ViewState.EMPTY);
-                        stateView.setImgEmptyIcon(2131230969);
-                        stateView.setTextEmptyContent(getString(2131820742));
+                        stateView.setImgEmptyIcon(R.drawable.empty_icon_no_evaluate);
+                        stateView.setTextEmptyContent(getString(R.string.empty_no_evaluate));
                         stateView.setTextEmptyBtn("");
                     } else {
                         refreshLayout.finishLoadMoreWithNoMoreData();
@@ -183,7 +183,7 @@ public class MyEvaluateActivity
                 EvaluateBean jsonBean2 = GsonUtils.fromJson2(result, EvaluateBean.class);
                 if (jsonBean2 != null) {
                     if ("ok".equalsIgnoreCase(jsonBean2.result)) {
-                        ToastUtils.showShortToast(getString(2131821233));
+                        ToastUtils.showShortToast(getString(R.string.tip_delete_success));
                         refreshLayout.autoRefresh();
                     } else {
                         String errMsg = jsonBean2.tips;
@@ -192,13 +192,13 @@ public class MyEvaluateActivity
                         if (errMsg == null) {
                             errMsg = jsonBean2.result;
                             if (errMsg == null) {
-                                errMsg = getString(2131821234);
+                                errMsg = getString(R.string.tip_delete_failed);
                             }
                         }
                         ToastUtils.showShortToast(errMsg);
                     }
                 } else {
-                    ToastUtils.showShortToast(getString(2131821234));
+                    ToastUtils.showShortToast(getString(R.string.tip_delete_failed));
                 }
                 break;
         }

@@ -46,7 +46,7 @@ public class MyFoodActivity extends BaseMvpActivity<MvpView, FoodArticlePresente
     SmartRefreshLayout refreshLayout;
     @BindView(R.id.stateView)
     MultiStateView stateView;
-    @BindView(2131297407)
+    @BindView(R.id.rv_my_food)
     RecyclerView mRecyclerView;
 
     private FoodArticleAdapter adapter;
@@ -67,12 +67,12 @@ public class MyFoodActivity extends BaseMvpActivity<MvpView, FoodArticlePresente
 
     @Override
     protected int getLayoutId2() {
-        return 2131492940;
+        return R.layout.activity_my_food;
     }
 
     @Override
     protected void initPresenter(Bundle savedInstanceState) {
-        createBackTipDialog(getString(2131821375));
+        createBackTipDialog(getString(R.string.title_my_food));
         Logger.d(separator);
         stateView.setViewState(MultiStateView.ViewState.LOADING);
         adapter = new FoodArticleAdapter(activity, foodList);
@@ -136,7 +136,7 @@ public class MyFoodActivity extends BaseMvpActivity<MvpView, FoodArticlePresente
             // kept.
             if ("0".equals(pageFlag)) {
                 stateView.setViewState(MultiStateView.ViewState.EMPTY);
-                stateView.setTextEmptyContent(getString(2131821480) + "！");
+                stateView.setTextEmptyContent(getString(R.string.empty_no_food) + "！");
                 stateView.setTextEmptyBtn("");
                 return;
             }

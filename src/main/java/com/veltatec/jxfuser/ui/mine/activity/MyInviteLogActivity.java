@@ -51,7 +51,7 @@ public class MyInviteLogActivity extends BaseMvpActivity<MvpView, MinePresenter>
     TextView countView;
     @BindView(R.id.countView1)
     TextView countView1;
-    @BindView(2131297311)
+    @BindView(R.id.recyclerview)
     RecyclerView recyclerview;
     @BindView(R.id.emptyView2)
     View emptyView2;
@@ -91,22 +91,22 @@ public class MyInviteLogActivity extends BaseMvpActivity<MvpView, MinePresenter>
                 // The count is turned into text by concatenation, so 12 renders as "12", drawn
                 // large and bold above its label.
                 countSpan.append("" + response.getAwardcount());
-                countSpan.setForegroundColor(getResources().getColor(2131099800));
+                countSpan.setForegroundColor(getResources().getColor(R.color.promo_tag_orange));
                 // setFontSize takes pixels, so 30dp is converted first.
                 countSpan.setFontSize(DensityUtils.dp2px(30.0F));
                 countSpan.setBold();
                 countSpan.append("\n");
-                countSpan.append(getString(2131821425));
+                countSpan.append(getString(R.string.invite_user_count));
                 tvCount.setText(countSpan.create());
 
                 TextView tvCount1 = countView1;
                 SpanUtils countSpan1 = new SpanUtils();
                 countSpan1.append("" + response.getAwardcount1());
-                countSpan1.setForegroundColor(getResources().getColor(2131099800));
+                countSpan1.setForegroundColor(getResources().getColor(R.color.promo_tag_orange));
                 countSpan1.setFontSize(DensityUtils.dp2px(30.0F));
                 countSpan1.setBold();
                 countSpan1.append("\n");
-                countSpan1.append(getString(2131821384));
+                countSpan1.append(getString(R.string.invite_ordered_count));
                 tvCount1.setText(countSpan1.create());
 
                 List<InviteUserBean> list = response.getUser_awardnew_list();
@@ -184,7 +184,7 @@ public class MyInviteLogActivity extends BaseMvpActivity<MvpView, MinePresenter>
 
     @Override
     protected int getLayoutId2() {
-        return 2131492920;
+        return R.layout.activity_invite_log;
     }
 
     private void onBackClicked(Object v) {
@@ -196,13 +196,13 @@ public class MyInviteLogActivity extends BaseMvpActivity<MvpView, MinePresenter>
         Logger.d(separator);
         // These labels show until the first reply, which replaces them with each count above its
         // label.
-        countView.setText(getString(2131821425) + "\n");
-        countView1.setText(getString(2131821384) + "\n");
+        countView.setText(getString(R.string.invite_user_count) + "\n");
+        countView1.setText(getString(R.string.invite_ordered_count) + "\n");
         recyclerview.setLayoutManager(new LinearLayoutManager(getContext2()));
         recyclerview.setAdapter(new BaseRecyclerAdapter<InviteUserBean>() {
             @Override
             protected int getLayoutId(int viewType) {
-                return 2131493123;
+                return R.layout.list_item_invite_user;
             }
 
             @Override
@@ -218,12 +218,12 @@ public class MyInviteLogActivity extends BaseMvpActivity<MvpView, MinePresenter>
                 // A first_orderid of "0" selects one text and color; any other value selects the
                 // other. Both lines read the same field.
                 holder.getTextView(R.id.messageView).setText(bean.getFirst_orderid().equals("0")
-                        ? getString(2131821359)
-                        : getString(2131821440));
+                        ? getString(R.string.invite_not_ordered)
+                        : getString(R.string.invite_ordered));
 
                 holder.getTextView(R.id.messageView).setTextColor(bean.getFirst_orderid().equals("0")
-                        ? getResources().getColor(2131100069)
-                        : getResources().getColor(2131100073));
+                        ? getResources().getColor(R.color.invite_not_ordered)
+                        : getResources().getColor(R.color.invite_ordered));
             }
         });
 
@@ -246,12 +246,12 @@ public class MyInviteLogActivity extends BaseMvpActivity<MvpView, MinePresenter>
     @Override
     public void initViews() {
         super.initViews();
-        tvTitle.setText(getString(2131821422));
+        tvTitle.setText(getString(R.string.title_invite_log));
         String avatar = SpUtils.getString(this, "avatar", "");
         if (TextUtils.isEmpty(avatar)) {
-            ivHead.setImageResource(2131231065);
+            ivHead.setImageResource(R.drawable.default_avatar);
         } else {
-            GlideUtils.loadImageWithPlaceholder(activity, avatar, ivHead, 2131231065);
+            GlideUtils.loadImageWithPlaceholder(activity, avatar, ivHead, R.drawable.default_avatar);
         }
     }
 

@@ -12,6 +12,7 @@ import butterknife.internal.Utils;
 import com.brilerio.myutils.view.ClearEditText;
 
 import me.yokeyword.indexablerv.IndexableLayout;
+import com.veltatec.jxfuser.R;
 
 /**
  * Binds the city list screen's views from the inflated layout. Every lookup is required, so a
@@ -22,12 +23,12 @@ public class NewCityListActivity_ViewBinding implements Unbinder {
 
     public NewCityListActivity_ViewBinding(NewCityListActivity target, View source) {
         this.target = target;
-        target.indexableLayout = Utils.findRequiredViewAsType(source, 2131296773, "field 'indexableLayout'", IndexableLayout.class);
-        target.mEditSearchCity = Utils.findRequiredViewAsType(source, 2131296615, "field 'mEditSearchCity'", ClearEditText.class);
-        target.mTextCitySearch = Utils.findRequiredViewAsType(source, 2131297736, "field 'mTextCitySearch'", TextView.class);
-        target.noSearchTv = Utils.findRequiredViewAsType(source, 2131297180, "field 'noSearchTv'", TextView.class);
-        target.mRvSearchCity = Utils.findRequiredViewAsType(source, 2131297411, "field 'mRvSearchCity'", RecyclerView.class);
-        target.ivBack = Utils.findRequiredViewAsType(source, 2131296803, "field 'ivBack'", ImageView.class);
+        target.indexableLayout = Utils.findRequiredViewAsType(source, R.id.indexableLayout, "field 'indexableLayout'", IndexableLayout.class);
+        target.mEditSearchCity = Utils.findRequiredViewAsType(source, R.id.et_search_city, "field 'mEditSearchCity'", ClearEditText.class);
+        target.mTextCitySearch = Utils.findRequiredViewAsType(source, R.id.tv_city_search, "field 'mTextCitySearch'", TextView.class);
+        target.noSearchTv = Utils.findRequiredViewAsType(source, R.id.no_search_tv, "field 'noSearchTv'", TextView.class);
+        target.mRvSearchCity = Utils.findRequiredViewAsType(source, R.id.rv_search_city, "field 'mRvSearchCity'", RecyclerView.class);
+        target.ivBack = Utils.findRequiredViewAsType(source, R.id.ivBack, "field 'ivBack'", ImageView.class);
     }
 
     @Override

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import com.brilerio.myutils.AppUtils;
 import com.brilerio.myutils.SpUtils;
 import com.brilerio.myutils.ToastUtils;
+import com.veltatec.jxfuser.R;
 import com.veltatec.jxfuser.UserApp;
 import com.veltatec.jxfuser.base.BaseMvpActivity;
 import com.veltatec.jxfuser.bean.UserInfo;
@@ -38,21 +39,21 @@ import org.greenrobot.eventbus.EventBus;
 public class SettingsActivity extends BaseMvpActivity {
     private String aboutUrl = "";
     private CommonDialogBuilder logoutDialog;
-    @BindView(2131296318)
+    @BindView(R.id.account_cancel)
     TitleLayout account_cancel;
-    @BindView(2131297625)
+    @BindView(R.id.tl_settings_certification)
     TitleLayout certification;
-    @BindView(2131296939)
+    @BindView(R.id.languageView)
     TitleLayout languageView;
-    @BindView(2131297712)
+    @BindView(R.id.tv_account_exit_logon)
     TextView mTextExitLogon;
-    @BindView(2131297623)
+    @BindView(R.id.tl_settings_about)
     TitleLayout mTlAbout;
-    @BindView(2131297624)
+    @BindView(R.id.tl_settings_cache)
     TitleLayout mTlCache;
-    @BindView(2131297626)
+    @BindView(R.id.tl_settings_privacy_policy)
     TitleLayout privacy_policy;
-    @BindView(2131297627)
+    @BindView(R.id.tl_settings_user_service_agreement)
     TitleLayout user_service_agreement;
 
     private void showLogoutDialog() {
@@ -61,9 +62,9 @@ public class SettingsActivity extends BaseMvpActivity {
             CommonDialogBuilder builder = new CommonDialogBuilder(this.activity);
             builder.build();
             this.logoutDialog = builder;
-            builder.setTitle(getString(2131821333));
-            this.logoutDialog.setContent(getString(2131821334));
-            this.logoutDialog.setPositiveButton(ResourceUtils.getString(2131821196), new View.OnClickListener() {
+            builder.setTitle(getString(R.string.tr_logout));
+            this.logoutDialog.setContent(getString(R.string.logout_message));
+            this.logoutDialog.setPositiveButton(ResourceUtils.getString(R.string.cancel_text), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                 }
@@ -71,7 +72,7 @@ public class SettingsActivity extends BaseMvpActivity {
             // The negative button is the one that logs out. The stored user info is removed and
             // the analytics profile signed off before LoginActivity is started and this screen
             // finishes.
-            this.logoutDialog.setNegativeButton(getString(2131821183), new View.OnClickListener() {
+            this.logoutDialog.setNegativeButton(getString(R.string.logout_confirm), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     SpUtils.remove2(AppUtils.getAppContext(), "jxf_user_info");
@@ -106,7 +107,7 @@ public class SettingsActivity extends BaseMvpActivity {
 
     @Override
     protected void initPresenter(Bundle savedInstanceState) {
-        createBackTipDialog(getString(2131821261));
+        createBackTipDialog(getString(R.string.title_settings));
         Logger.d(this.separator);
         // The logout entry appears only for a logged-in user; 0 is VISIBLE and 8 is GONE.
         if (UserInfo.isLogin()) {
@@ -200,31 +201,31 @@ public class SettingsActivity extends BaseMvpActivity {
      * Only the four ids in this annotation are routed here. The three empty cases return without
      * doing anything, and those rows are handled in initListeners instead.
      */
-    @OnClick({2131297623, 2131297624, 2131297712, 2131296939})
+    @OnClick({R.id.tl_settings_about, R.id.tl_settings_cache, R.id.tv_account_exit_logon, R.id.languageView})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131296939:
+            case R.id.languageView:
                 startActivity(new Intent(getContext2(), LanguageActivity.class));
                 return;
-            case 2131297623:
+            case R.id.tl_settings_about:
                 Intent intent = new Intent(this.activity, WebActivity.class);
-                intent.putExtra("key_title", getString(2131820802));
+                intent.putExtra("key_title", getString(R.string.title_about_us));
                 intent.putExtra("key_url", this.aboutUrl);
                 startActivity(intent);
                 return;
-            case 2131297624:
+            case R.id.tl_settings_cache:
                 // The cache is cleared first. The size refresh is posted to run after this click
                 // handler returns, so it reads the size after clearing.
                 GlideCacheManager.getInstance().clearAll(this.activity);
-                ToastUtils.showCenterToast(getString(2131821134));
+                ToastUtils.showCenterToast(getString(R.string.tip_cache_cleared));
                 new Handler().post(() -> refreshCacheSize());
                 return;
-            case 2131297625:
-            case 2131297626:
-            case 2131297627:
+            case R.id.tl_settings_certification:
+            case R.id.tl_settings_privacy_policy:
+            case R.id.tl_settings_user_service_agreement:
             default:
                 return;
-            case 2131297712:
+            case R.id.tv_account_exit_logon:
                 showLogoutDialog();
                 return;
         }
@@ -232,6 +233,6 @@ public class SettingsActivity extends BaseMvpActivity {
 
     @Override
     protected int getLayoutId2() {
-        return 2131492959;
+        return R.layout.activity_settings;
     }
 }

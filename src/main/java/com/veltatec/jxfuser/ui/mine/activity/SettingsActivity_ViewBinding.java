@@ -7,6 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.veltatec.jxfuser.R;
 import com.veltatec.jxfuser.view.TitleLayout;
 
 /**
@@ -24,8 +25,8 @@ public class SettingsActivity_ViewBinding implements Unbinder {
         this.target = target;
         // The description names both the field and the method, so a missing view reports which
         // binding failed.
-        View view = Utils.findRequiredView(source, 2131297623, "field 'mTlAbout' and method 'onViewClicked'");
-        target.mTlAbout = Utils.castView(view, 2131297623, "field 'mTlAbout'", TitleLayout.class);
+        View view = Utils.findRequiredView(source, R.id.tl_settings_about, "field 'mTlAbout' and method 'onViewClicked'");
+        target.mTlAbout = Utils.castView(view, R.id.tl_settings_about, "field 'mTlAbout'", TitleLayout.class);
         this.aboutView = view;
         // The debouncing listener ignores a second click that arrives before the first one is
         // handled, so a quick double tap does not open two screens.
@@ -35,8 +36,8 @@ public class SettingsActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        View view2 = Utils.findRequiredView(source, 2131297624, "field 'mTlCache' and method 'onViewClicked'");
-        target.mTlCache = Utils.castView(view2, 2131297624, "field 'mTlCache'", TitleLayout.class);
+        View view2 = Utils.findRequiredView(source, R.id.tl_settings_cache, "field 'mTlCache' and method 'onViewClicked'");
+        target.mTlCache = Utils.castView(view2, R.id.tl_settings_cache, "field 'mTlCache'", TitleLayout.class);
         this.cacheView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -44,8 +45,8 @@ public class SettingsActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        View view3 = Utils.findRequiredView(source, 2131296939, "field 'languageView' and method 'onViewClicked'");
-        target.languageView = Utils.castView(view3, 2131296939, "field 'languageView'", TitleLayout.class);
+        View view3 = Utils.findRequiredView(source, R.id.languageView, "field 'languageView' and method 'onViewClicked'");
+        target.languageView = Utils.castView(view3, R.id.languageView, "field 'languageView'", TitleLayout.class);
         this.languageClickView = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -53,8 +54,8 @@ public class SettingsActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        View view4 = Utils.findRequiredView(source, 2131297712, "field 'mTextExitLogon' and method 'onViewClicked'");
-        target.mTextExitLogon = Utils.castView(view4, 2131297712, "field 'mTextExitLogon'", TextView.class);
+        View view4 = Utils.findRequiredView(source, R.id.tv_account_exit_logon, "field 'mTextExitLogon' and method 'onViewClicked'");
+        target.mTextExitLogon = Utils.castView(view4, R.id.tv_account_exit_logon, "field 'mTextExitLogon'", TextView.class);
         this.exitLogonView = view4;
         view4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -64,10 +65,10 @@ public class SettingsActivity_ViewBinding implements Unbinder {
         });
         // These four rows get no click listener here. SettingsActivity wires them itself in
         // initListeners.
-        target.account_cancel = Utils.findRequiredViewAsType(source, 2131296318, "field 'account_cancel'", TitleLayout.class);
-        target.user_service_agreement = Utils.findRequiredViewAsType(source, 2131297627, "field 'user_service_agreement'", TitleLayout.class);
-        target.privacy_policy = Utils.findRequiredViewAsType(source, 2131297626, "field 'privacy_policy'", TitleLayout.class);
-        target.certification = Utils.findRequiredViewAsType(source, 2131297625, "field 'certification'", TitleLayout.class);
+        target.account_cancel = Utils.findRequiredViewAsType(source, R.id.account_cancel, "field 'account_cancel'", TitleLayout.class);
+        target.user_service_agreement = Utils.findRequiredViewAsType(source, R.id.tl_settings_user_service_agreement, "field 'user_service_agreement'", TitleLayout.class);
+        target.privacy_policy = Utils.findRequiredViewAsType(source, R.id.tl_settings_privacy_policy, "field 'privacy_policy'", TitleLayout.class);
+        target.certification = Utils.findRequiredViewAsType(source, R.id.tl_settings_certification, "field 'certification'", TitleLayout.class);
     }
 
     @Override

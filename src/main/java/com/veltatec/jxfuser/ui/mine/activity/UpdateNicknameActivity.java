@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import com.brilerio.myutils.AppUtils;
 import com.brilerio.myutils.StringUtils;
 import com.orhanobut.logger.Logger;
+import com.veltatec.jxfuser.R;
 import com.veltatec.jxfuser.base.BaseMvpActivity;
 import com.veltatec.jxfuser.base.MvpView;
 import com.veltatec.jxfuser.base.mvp.presenter.CreatePresenter;
@@ -20,9 +21,9 @@ import com.veltatec.jxfuser.account.MinePresenter;
 @CreatePresenter(MinePresenter.class)
 public class UpdateNicknameActivity extends BaseMvpActivity<MvpView, MinePresenter> implements MvpView {
     private String originalNickname;
-    @BindView(2131296607)
+    @BindView(R.id.et_nickname)
     EditText mEditNickname;
-    @BindView(2131297955)
+    @BindView(R.id.tv_nickname_save)
     TextView mTextNicknameSave;
 
     /**
@@ -36,7 +37,7 @@ public class UpdateNicknameActivity extends BaseMvpActivity<MvpView, MinePresent
     @Override
     protected void initPresenter(Bundle savedInstanceStates) {
         Logger.d(this.separator);
-        createBackTipDialog(getString(2131821262));
+        createBackTipDialog(getString(R.string.title_update_nickname));
         String originalNickname = getIntent().getStringExtra("nickName_key");
         this.originalNickname = originalNickname;
         this.mEditNickname.setText(AppUtils.defaultIfEmpty(originalNickname, ""));
@@ -56,14 +57,14 @@ public class UpdateNicknameActivity extends BaseMvpActivity<MvpView, MinePresent
                 if (StringUtils.isEmpty(newNickname) || newNickname.length() < 4) {
                     if (UpdateNicknameActivity.this.mTextNicknameSave.isClickable()) {
                         UpdateNicknameActivity.this.mTextNicknameSave.setClickable(false);
-                        UpdateNicknameActivity.this.mTextNicknameSave.setBackgroundResource(2131231464);
+                        UpdateNicknameActivity.this.mTextNicknameSave.setBackgroundResource(R.drawable.btn_save_disabled);
                         return;
                     }
                     return;
                 }
                 if (!UpdateNicknameActivity.this.mTextNicknameSave.isClickable()) {
                     UpdateNicknameActivity.this.mTextNicknameSave.setClickable(true);
-                    UpdateNicknameActivity.this.mTextNicknameSave.setBackgroundResource(2131231466);
+                    UpdateNicknameActivity.this.mTextNicknameSave.setBackgroundResource(R.drawable.btn_save_enabled);
                 }
             }
 
@@ -79,18 +80,18 @@ public class UpdateNicknameActivity extends BaseMvpActivity<MvpView, MinePresent
 
     @Override
     protected int getLayoutId2() {
-        return 2131492964;
+        return R.layout.activity_update_nickname;
     }
 
-    @OnClick({2131297955})
+    @OnClick({R.id.tv_nickname_save})
     public void onViewClicked() {
         String nickname = this.mEditNickname.getText().toString();
         // The 4-character minimum is checked again on click, with separate messages for an empty
         // name and a name that is too short.
         if (StringUtils.isEmpty(nickname)) {
-            showToast(getString(2131821154));
+            showToast(getString(R.string.tip_input_nickname));
         } else if (nickname.length() < 4) {
-            showToast(getString(2131821391));
+            showToast(getString(R.string.tip_nickname_too_short));
         } else {
             ((MinePresenter) getPresenter()).submitBindCard("", nickname);
         }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.veltatec.jxfuser.R;
 
 /**
  * Binds the nickname field and sends save clicks through a debouncing listener to onViewClicked,
@@ -18,9 +19,9 @@ public class UpdateNicknameActivity_ViewBinding implements Unbinder {
 
     public UpdateNicknameActivity_ViewBinding(final UpdateNicknameActivity target, View source) {
         this.target = target;
-        target.mEditNickname = Utils.findRequiredViewAsType(source, 2131296607, "field 'mEditNickname'", EditText.class);
-        View view = Utils.findRequiredView(source, 2131297955, "field 'mTextNicknameSave' and method 'onViewClicked'");
-        target.mTextNicknameSave = Utils.castView(view, 2131297955, "field 'mTextNicknameSave'", TextView.class);
+        target.mEditNickname = Utils.findRequiredViewAsType(source, R.id.et_nickname, "field 'mEditNickname'", EditText.class);
+        View view = Utils.findRequiredView(source, R.id.tv_nickname_save, "field 'mTextNicknameSave' and method 'onViewClicked'");
+        target.mTextNicknameSave = Utils.castView(view, R.id.tv_nickname_save, "field 'mTextNicknameSave'", TextView.class);
         // Kept so unbind can remove the click listener from it.
         this.saveView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {

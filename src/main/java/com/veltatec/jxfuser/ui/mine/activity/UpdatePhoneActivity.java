@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.orhanobut.logger.Logger;
+import com.veltatec.jxfuser.R;
 import com.veltatec.jxfuser.base.BaseMvpActivity;
 import com.veltatec.jxfuser.base.MvpView;
 import com.veltatec.jxfuser.base.mvp.presenter.CreatePresenter;
@@ -29,13 +30,13 @@ public class UpdatePhoneActivity extends BaseMvpActivity<MvpView, MinePresenter>
      */
     private final List<io.reactivex.Observable<CharSequence>> inputObservables = new ArrayList<>();
     private CountDownTimer mCountDownTimer;
-    @BindView(2131296606)
+    @BindView(R.id.et_new_phone)
     EditText mEditNewPhone;
-    @BindView(2131296620)
+    @BindView(R.id.et_update_phone_code)
     EditText mEditPhoneCode;
-    @BindView(2131298051)
+    @BindView(R.id.tv_update_phone_get_code)
     TextView mTextPhoneGetCode;
-    @BindView(2131298052)
+    @BindView(R.id.tv_update_phone_save)
     TextView mTextPhoneSave;
 
     /**
@@ -58,7 +59,7 @@ public class UpdatePhoneActivity extends BaseMvpActivity<MvpView, MinePresenter>
     @Override
     protected void initPresenter(Bundle savedInstanceStates) {
         Logger.d(this.separator);
-        createBackTipDialog(getString(2131820788));
+        createBackTipDialog(getString(R.string.title_update_phone));
         getIntent().getStringExtra("update_phone_key");
         this.mTextPhoneGetCode.setEnabled(true);
         // Save stays unclickable until both fields have text.
@@ -90,7 +91,7 @@ public class UpdatePhoneActivity extends BaseMvpActivity<MvpView, MinePresenter>
     }
 
     private void updateSaveButton(Boolean allFilled) throws Exception {
-        this.mTextPhoneSave.setBackgroundResource(allFilled.booleanValue() ? 2131231466 : 2131231464);
+        this.mTextPhoneSave.setBackgroundResource(allFilled.booleanValue() ? R.drawable.btn_save_enabled : R.drawable.btn_save_disabled);
         this.mTextPhoneSave.setClickable(allFilled.booleanValue());
     }
 
@@ -105,7 +106,7 @@ public class UpdatePhoneActivity extends BaseMvpActivity<MvpView, MinePresenter>
 
     @Override
     protected int getLayoutId2() {
-        return 2131492965;
+        return R.layout.activity_update_phone;
     }
 
     @Override
@@ -119,14 +120,14 @@ public class UpdatePhoneActivity extends BaseMvpActivity<MvpView, MinePresenter>
         super.onDestroy();
     }
 
-    @OnClick({2131298051, 2131298052})
+    @OnClick({R.id.tv_update_phone_get_code, R.id.tv_update_phone_save})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131298051:
+            case R.id.tv_update_phone_get_code:
                 String Phone = this.mEditNewPhone.getText().toString();
                 ((MinePresenter) getPresenter()).sendVerifyCode(Phone);
                 return;
-            case 2131298052:
+            case R.id.tv_update_phone_save:
                 String Phone2 = this.mEditNewPhone.getText().toString();
                 String veroifyCode = this.mEditPhoneCode.getText().toString();
                 ((MinePresenter) getPresenter()).bindCard(Phone2, veroifyCode);
@@ -152,14 +153,14 @@ public class UpdatePhoneActivity extends BaseMvpActivity<MvpView, MinePresenter>
         this.mCountDownTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                UpdatePhoneActivity.this.mTextPhoneGetCode.setText(UpdatePhoneActivity.this.getString(2131820678) + (millisUntilFinished / 1000) + "s");
+                UpdatePhoneActivity.this.mTextPhoneGetCode.setText(UpdatePhoneActivity.this.getString(R.string.get_verify_code) + (millisUntilFinished / 1000) + "s");
             }
 
             @Override
             public void onFinish() {
                 // When the countdown ends, get-code is enabled again and save is made unclickable
                 // again.
-                UpdatePhoneActivity.this.mTextPhoneGetCode.setText(UpdatePhoneActivity.this.getString(2131820678));
+                UpdatePhoneActivity.this.mTextPhoneGetCode.setText(UpdatePhoneActivity.this.getString(R.string.get_verify_code));
                 UpdatePhoneActivity.this.mTextPhoneGetCode.setClickable(true);
                 UpdatePhoneActivity.this.mTextPhoneSave.setClickable(false);
             }

@@ -25,7 +25,7 @@ public class SellerCollectionsFragment extends BaseMvpFragment<MvpView, UserApi>
     RecyclerView mRecyclerView;
     @BindView(R.id.stateView)
     MultiStateView stateView;
-    @BindView(2131297318)
+    @BindView(R.id.refreshLayout_collections)
     SmartRefreshLayout refreshLayout;
 
     @Override

@@ -24,7 +24,7 @@ public class SellerCollectionsFragment_ViewBinding implements Unbinder {
     target.stateView = Utils.findRequiredViewAsType(source, R.id.stateView, "field 'stateView'", MultiStateView.class);
     // This id is given as a literal, not an R constant. It must stay equal to the id in the
     // fragment's @BindView, or the lookup throws.
-    target.refreshLayout = Utils.findRequiredViewAsType(source, 2131297318, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout_collections, "field 'refreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -6,6 +6,7 @@ import cc.shinichi.library.bean.ImageInfo;
 import cc.shinichi.library.view.listener.OnBigImagePageChangeListener;
 import cc.shinichi.library.view.listener.OnOriginProgressListener;
 
+import com.veltatec.jxfuser.R;
 import com.veltatec.jxfuser.callback.DataListener;
 
 import java.lang.ref.WeakReference;
@@ -45,8 +46,8 @@ public class MyImagePreview {
     /**
      * reset assigns these same two values again, so a change here must be repeated there.
      */
-    private int placeholderResId = 2131230881;
-    private int errorResId = 2131231268;
+    private int placeholderResId = R.drawable.preview_placeholder;
+    private int errorResId = R.drawable.preview_load_error;
     private DataListener saveCallback;
 
     public OnBigImagePageChangeListener getImageLoader() {
@@ -142,8 +143,8 @@ public class MyImagePreview {
         downloadEnabled = true;
         originEnabled = false;
         indicatorEnabled = true;
-        placeholderResId = 2131230881;
-        errorResId = 2131231268;
+        placeholderResId = R.drawable.preview_placeholder;
+        errorResId = R.drawable.preview_load_error;
         loadStrategy = MyImagePreview.LoadStrategy.Default;
         // Clears the weak reference before dropping it, so the old Context cannot be reached
         // through it.
