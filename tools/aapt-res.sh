@@ -17,7 +17,7 @@ for dir in $(ls -d "$aars"/*/ | sort); do
   [ -n "$pkg" ] && pkgs=$pkgs:$pkg
   case " ${AAPT_SKIP_RES:-} " in *" ${name%-*} "*) continue;; esac
   [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ] || continue
-  # aapt2-only forms rewritten in the unpacked copy (BUILD.md §4)
+  # aapt2-only forms rewritten in the unpacked copy
   cp -r "$dir/res" "$work/$name"
   find "$work/$name" -name '*.xml' -exec sed -i \
     -e 's#<attr format="[a-z|]*" name="android:\([A-Za-z]*\)"/>#<attr name="android:\1"/>#g' \

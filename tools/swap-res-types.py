@@ -1,5 +1,5 @@
 #!/usr/bin/env python3
-"""Swaps two resource type ids of package 0x7f after aapt v1 has linked (BUILD.md §6): aapt v1 can only put
+"""Swaps two resource type ids of package 0x7f after aapt v1 has linked: aapt v1 can only put
 attr at type 0x01, the code's raw anim numbers need anim there. Rewrites resources.arsc (type ids, type-name
 order, every reference), every compiled XML of the APK, and the generated R.java files.
 Usage: swap-res-types.py A B <apk> <R.java folder>   (A, B in hex, e.g. 1 2)"""

@@ -21,8 +21,8 @@ import static stubserver.Store.now;
 import static stubserver.Store.time;
 
 /**
- * The action dispatcher of the stub server: one method per server action the app calls
- * (JOBS.md §3), answering {"result":"ok","tips":"",...payload} or {"result":"fail","tips":...}.
+ * The action dispatcher of the stub server: one method per server action the app calls,
+ * answering {"result":"ok","tips":"",...payload} or {"result":"fail","tips":...}.
  */
 final class Api {
     private static final int PAGE = 10;

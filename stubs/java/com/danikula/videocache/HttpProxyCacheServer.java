@@ -1,5 +1,5 @@
 // Stand-in for AndroidVideoCache com.danikula.videocache.HttpProxyCacheServer: no proxy, no cache — the
-// URL is handed back unchanged (getProxyUrl, and j, the obfuscated name the app calls).
+// URL is handed back unchanged (getProxyUrl).
 package com.danikula.videocache;
 
 import android.content.Context;
@@ -12,11 +12,6 @@ public class HttpProxyCacheServer {
 
     public String getProxyUrl(String url) {
         return url;
-    }
-
-    /** Obfuscated getProxyUrl (UserApp.getProxy(ctx).j(url)). */
-    public String j(String url) {
-        return getProxyUrl(url);
     }
 
     public static final class Builder {

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Logging in or registering with phone and SMS code (E1), logging out (E2). */
+/** Logging in or registering with phone and SMS code, logging out. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountFlowTest extends AppJobTest {
 

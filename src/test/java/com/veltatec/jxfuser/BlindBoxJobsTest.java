@@ -23,7 +23,7 @@ import java.util.List;
 
 import stubserver.Store;
 
-/** The blind box: a campaign from Home (L1), my prizes (L2), choosing a box and paying (L3), the draw (L4). */
+/** The blind box: a campaign from Home, my prizes, choosing a box and paying, the draw. */
 @RunWith(RobolectricTestRunner.class)
 public class BlindBoxJobsTest extends AppJobTest {
 

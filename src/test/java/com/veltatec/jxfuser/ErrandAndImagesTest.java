@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 
-/** The screens no other screen opens: ordering an errand (N1) and paging through several images (O4). */
+/** The screens no other screen opens: ordering an errand and paging through several images. */
 @RunWith(RobolectricTestRunner.class)
 public class ErrandAndImagesTest extends AppJobTest {
 

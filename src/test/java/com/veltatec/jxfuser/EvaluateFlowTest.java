@@ -32,7 +32,7 @@ import java.util.Map;
 import stubserver.Store;
 import stubserver.StubServer;
 
-/** Reviewing a delivered order from my orders (D7) and ordering it again (D13, D14), with a photo too and deleting a review from my reviews (D15). */
+/** Reviewing a delivered order from my orders and ordering it again, with a photo too and deleting a review from my reviews. */
 @RunWith(RobolectricTestRunner.class)
 public class EvaluateFlowTest extends AppJobTest {
 

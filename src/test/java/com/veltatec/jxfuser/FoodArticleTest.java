@@ -27,7 +27,7 @@ import java.util.List;
 
 import stubserver.Store;
 
-/** Food articles: the feed (M1), publishing (M2), reading, commenting, the video and deleting (M3), my articles (M4), the heart (J2). */
+/** Food articles: the feed, publishing, reading, commenting, the video and deleting, my articles, the heart. */
 @RunWith(RobolectricTestRunner.class)
 public class FoodArticleTest extends AppJobTest {
 

@@ -25,7 +25,7 @@ import java.util.List;
 
 import stubserver.Store;
 
-/** Group buying: the deals from Home (K1), a deal's page (K2), buying one (K3), my group orders (K4) and one order (K5). */
+/** Group buying: the deals from Home, a deal's page, buying one, my group orders and one order. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupBuyJobsTest extends AppJobTest {
 

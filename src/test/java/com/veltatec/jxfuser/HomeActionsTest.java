@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import stubserver.Store;
 
-/** Home's other icons: new shops (B10), snacks (B12), the campaign page (O2), the wheel page (B3, O1) and the invitation (H1); the announcement's page (O1); the promotion pop-up's page (O3). */
+/** Home's other icons: new shops, snacks, the campaign page, the wheel page and the invitation; the announcement's page; the promotion pop-up's page. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActionsTest extends AppJobTest {
 

@@ -31,7 +31,7 @@ import java.util.List;
 
 import stubserver.Store;
 
-/** Home's own jobs: an unserved area (B2), the seller list (B4), hot sellers (B5), decoration and hot words (B6), the pop-ups (B7). */
+/** Home's own jobs: an unserved area, the seller list, hot sellers, decoration and hot words, the pop-ups. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest extends AppJobTest {
 

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Home links: a category icon (B3, B9) and a discount promo (B3, B11). */
+/** Home links: a category icon and a discount promo. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeLinksTest extends AppJobTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import stubserver.Store;
 
-/** Inviting new users with my QR code (H1), who I invited (H2), sharing the invitation to WeChat (H3). */
+/** Inviting new users with my QR code, who I invited, sharing the invitation to WeChat. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class InviteFlowTest extends AppJobTest {

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The second language (A7): Home's toggle switches the app's own texts and the server's names, and back. */
+/** The second language: Home's toggle switches the app's own texts and the server's names, and back. */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageTest extends AppJobTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Locating the user for Home (B1) and changing the delivery place from Home (F1). */
+/** Locating the user for Home and changing the delivery place from Home. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationFlowTest extends AppJobTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.IOException;
 
-/** The main screen's own jobs: the area's theme (A4), the notification prompt (A5), updating the app (A6), the cart (A8). */
+/** The main screen's own jobs: the area's theme, the notification prompt, updating the app, the cart. */
 @RunWith(RobolectricTestRunner.class)
 public class MainJobsTest extends AppJobTest {
 

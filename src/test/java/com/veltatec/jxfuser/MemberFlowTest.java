@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
 
-/** The Member tab for a member and for a lapsed one (G6), joining unpaid (G7), and the membership purchase records (G8). */
+/** The Member tab for a member and for a lapsed one, joining unpaid, and the membership purchase records. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberFlowTest extends AppJobTest {
 

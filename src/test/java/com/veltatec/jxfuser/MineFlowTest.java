@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
 
-/** The Mine tab's profile summary (E3); my addresses: add, edit, delete (F3, F4) and the form's checks; removing a favourite shop (J1). */
+/** The Mine tab's profile summary; my addresses: add, edit, delete and the form's checks; removing a favourite shop. */
 @RunWith(RobolectricTestRunner.class)
 public class MineFlowTest extends AppJobTest {
 

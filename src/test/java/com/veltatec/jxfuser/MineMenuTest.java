@@ -18,8 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The Mine menus: calling customer service (E9), feedback (E10), the two wheels and "join us" (E11); the static
- * service-centre and face-to-face invitation pages (E12).
+ * The Mine menus: calling customer service, feedback, the two wheels and "join us"; the static
+ * service-centre and face-to-face invitation pages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineMenuTest extends AppJobTest {

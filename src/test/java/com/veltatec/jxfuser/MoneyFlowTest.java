@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
 
-/** My coupons (G1), my balance and statements (G2), withdrawing it (G3), my delivery cards (G4) and binding one by its number (G5). */
+/** My coupons, my balance and statements, withdrawing it, my delivery cards and binding one by its number. */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyFlowTest extends AppJobTest {
 

@@ -29,7 +29,7 @@ import java.util.Arrays;
 
 import stubserver.Store;
 
-/** Ordering a meal from a shop and paying with the balance (C3, C11, D1, D4, D8), its address (D2) and coupon (D3). */
+/** Ordering a meal from a shop and paying with the balance, its address and coupon. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderFlowTest extends AppJobTest {
 

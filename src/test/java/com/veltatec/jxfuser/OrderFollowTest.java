@@ -21,8 +21,8 @@ import java.util.List;
 import stubserver.Store;
 
 /**
- * Following an order: a failed payment's outcome (D5), sharing its lucky red envelope (D10), the rider's profile
- * and call (D11) and the legacy rider position map (D16).
+ * Following an order: a failed payment's outcome, sharing its lucky red envelope, the rider's profile
+ * and call and the legacy rider position map.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderFollowTest extends AppJobTest {

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
 
-/** Managing my orders: the Orders tab (D6), cancelling and deleting (D7, D9), asking for a refund (D12) and appealing its refusal (D9). */
+/** Managing my orders: the Orders tab, cancelling and deleting, asking for a refund and appealing its refusal. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderManageTest extends AppJobTest {
 

@@ -24,8 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Picking a city (F2), a place found by keyword on the map picker (F5), a community through the city, area, street
- * and community lists in the second language (F6), and a place shown on a map (F7).
+ * Picking a city, a place found by keyword on the map picker, a community through the city, area, street
+ * and community lists in the second language, and a place shown on a map.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlacePickerTest extends AppJobTest {

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
 
-/** My avatar (E4), nickname (E5) and phone (E6), cancelling my account (E7), and the settings pages (E8). */
+/** My avatar, nickname and phone, cancelling my account, and the settings pages. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileFlowTest extends AppJobTest {
 

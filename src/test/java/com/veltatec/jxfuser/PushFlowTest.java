@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.Store;
 import stubserver.StubServer;
 
-/** A notification opens its order (I2), one received while the order shows reloads it (I3), the device's push tag (I4). */
+/** A notification opens its order, one received while the order shows reloads it, the device's push tag. */
 @RunWith(RobolectricTestRunner.class)
 public class PushFlowTest extends AppJobTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
-/** Searching sellers by keyword (B8); reading messages (I1). */
+/** Searching sellers by keyword; reading messages. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchAndMessagesTest extends AppJobTest {
 

@@ -35,8 +35,8 @@ import java.util.List;
 
 import stubserver.Store;
 
-/** A shop: its header (C1), menu, catalogs and bought list (C2), a product and its spec (C5, C3), clearing its cart (C4), sharing (C6), its heart,
- * coupons and reviews (C7, C8, C9), its details, map and phone (C10), the global cart (C12) and a guest's cart kept on logging in (C13). */
+/** A shop: its header, menu, catalogs and bought list, a product and its spec, clearing its cart, sharing, its heart,
+ * coupons and reviews, its details, map and phone, the global cart and a guest's cart kept on logging in. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopJobsTest extends AppJobTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The start: privacy consent (A1), the welcome guide (A2), a deep link (A3), leaving with back (A9). */
+/** The start: privacy consent, the welcome guide, a deep link, leaving with back. */
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest extends AppJobTest {
 

@@ -108,7 +108,7 @@ public class SellerRequest extends BasePresenter implements Presenter {
                     }
 
                     // Under the RxJava contract onComplete follows only a normal finish, so
-                    // onRequestComplete is never sent after an error.
+                    // hideLoading is never sent after an error.
                     @Override
                     public void onComplete() {
                         if(view!=null)
