@@ -95,7 +95,7 @@ public class OrderItemBuilder {
             giftInfos = new ArrayList<>();
             buyInfos.clear();
             for (int i = 0; i < goodsData.size(); i++) {
-                long sellCount0 = (long) goodsData.get(i).getSelectCount();
+                long sellCount0 = goodsData.get(i).getSelectCount();
                 int product_load_time = NumberUtils.stringToInt(goodsData.get(i).product_load_time);
                 if (product_load_time > maxLoadTime) {
                     maxLoadTime = product_load_time;
@@ -256,7 +256,7 @@ public class OrderItemBuilder {
             tags3 = new ArrayList<>();
             buyInfos.clear();
             for (int i = 0; i < goodsData.size(); i++) {
-                long sellCount0 = (long) goodsData.get(i).getSelectCount();
+                long sellCount0 = goodsData.get(i).getSelectCount();
                 // 跳过未选择的商品
                 if (sellCount0 == 0) continue;
                 int sellcount0 = NumberUtils.stringToInt(goodsData.get(i).sellcount0);

@@ -88,7 +88,7 @@ public class BonusDialog extends BaseDialog {
         // the dialog instead of being claimed again.
         equalAdapter.setOnItemClickListener(new BonusAdapter.BonusItemListener() {
             @Override public void onItemClick(int pos) {
-                BonusBean.BonusData model = (BonusBean.BonusData) equalAdapter.getData().get(pos);
+                BonusBean.BonusData model = equalAdapter.getData().get(pos);
                 if (model.isReceive) {
                     dismiss();
                     return;
@@ -99,7 +99,7 @@ public class BonusDialog extends BaseDialog {
 
         diffAdapter.setOnItemClickListener(new BonusAdapter.BonusItemListener() {
             @Override public void onItemClick(int pos) {
-                BonusBean.BonusData model = (BonusBean.BonusData) diffAdapter.getData().get(pos);
+                BonusBean.BonusData model = diffAdapter.getData().get(pos);
                 if (model.isReceive) {
                     dismiss();
                     return;

@@ -166,7 +166,7 @@ public class SpecSelectDialog extends BaseDialog implements View.OnClickListener
                     }
                     specInfoAdapter.notifyDataSetChanged();
                     // This position is the grid item's, shadowing the row position of convert.
-                    GoodsSpecType.SpecInfo selected = (GoodsSpecType.SpecInfo) specInfoAdapter.getItem(position);
+                    GoodsSpecType.SpecInfo selected = specInfoAdapter.getItem(position);
                     selected.setSelected(true);
                     selectedSpecs.put(tagKey, selected);
                     refreshSelection();

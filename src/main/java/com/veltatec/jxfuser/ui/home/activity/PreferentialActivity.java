@@ -235,7 +235,7 @@ public class PreferentialActivity extends BaseMvpActivity<MvpView, InfoDataPrese
                 }
                 // For example, with a range of 600px and scrollY 300, alpha is 0.5 and titleAlpha
                 // is 127.
-                scrollAlpha = (float) scrollY / (float) scrollRange;
+                scrollAlpha = (float) scrollY / scrollRange;
                 titleAlpha = (int) (255 * scrollAlpha);
                 Logger.d(scrollRange + "scrollYalpha:" + scrollY + " alpha:" + scrollAlpha);
                 if (scrollAlpha >= 0f && scrollAlpha < 1f) {

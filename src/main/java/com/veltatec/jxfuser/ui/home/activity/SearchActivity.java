@@ -512,7 +512,7 @@ public class SearchActivity extends BaseMvpActivity<MvpView, InfoDataPresenter> 
                     Intent intent = new Intent(activity, SellerActivity.class);
                     // Any exception from the lookup or the launch is swallowed, so a failed tap
                     // does nothing.
-                    intent.putExtra("seller_id_key", ((SellerInfo) sellerAdapter.getItem(position)).sellerid);
+                    intent.putExtra("seller_id_key", sellerAdapter.getItem(position).sellerid);
                     startActivity(intent);
                 } catch (Exception e) {
                 }

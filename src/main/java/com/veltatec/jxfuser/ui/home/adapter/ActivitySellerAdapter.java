@@ -71,7 +71,7 @@ public class ActivitySellerAdapter extends BaseRecyclerAdapter2<SellerInfo> {
         ImageView statusIV = (ImageView) holder.getView(R.id.iv_status);
         NonScrollGridView gdvGoods = (NonScrollGridView) holder.getView(R.id.gdvGoods);
 
-        final View switchActivityLL = (View) holder.getView(R.id.switch_activity_ll);
+        final View switchActivityLL = holder.getView(R.id.switch_activity_ll);
         final ImageButton ib_switch_activity = (ImageButton) holder.getView(R.id.ib_switch_activity);
         ImageView imageview_seller = (ImageView) holder.getView(R.id.imageview_seller);
         ImageView iv_seller_type = (ImageView) holder.getView(R.id.iv_seller_type);

@@ -61,7 +61,7 @@ public class HotSellerAdapter extends BaseRecyclerAdapter2<SellerInfo> {
         int width = (int) (context.getResources().getDisplayMetrics().widthPixels / 3.8);
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT);
         holder.itemView.setLayoutParams(layoutParams);
-        final SellerInfo s = (SellerInfo) getDataList().get(position);
+        final SellerInfo s = getDataList().get(position);
         holder.setText(R.id.tvSellerName, s.getSellername());//名字
         GlideUtils.loadServerImage(getContext(), ivImage, s.sellerimage);
         int monthlyOrders = NumberUtils.stringToInt(s.getSellerorders_monthly());

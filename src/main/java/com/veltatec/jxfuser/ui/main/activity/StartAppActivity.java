@@ -118,7 +118,7 @@ public class StartAppActivity extends BaseMvpActivity<MvpView, InfoDataPresenter
             if (!PathUtils.isFileOrDirExists(target_path + "/" + file_name) || StringUtils.isEmpty(icons_path_json)) {
                 boolean isDel = FileUtils.deleteFile(new File(target_path + "/" + file_name));
                 Logger.d("isDel:" + isDel);
-                ((InfoDataPresenter) getPresenter()).downloadThemeIcons(url, target_path);
+                getPresenter().downloadThemeIcons(url, target_path);
             }else {
                 Logger.d("文件已下载");
             }
@@ -148,7 +148,7 @@ public class StartAppActivity extends BaseMvpActivity<MvpView, InfoDataPresenter
      */
     private void scheduleJump() {
 
-        ((InfoDataPresenter) getPresenter()).loadSystemInfo();
+        getPresenter().loadSystemInfo();
 
         // Runs after splashDelay. It is skipped when the ad countdown is visible, because the
         // countdown's end or an ad tap navigates instead, and also when a jump already happened.

@@ -144,7 +144,7 @@ public class BlindBoxOrderConfirmActivity extends BaseMvpActivity<MvpView, Order
         // The first goods load below runs with addressId still null. Its response supplies the
         // address.
         GlideUtils.loadServerImage(this, surprise_blind_box_img, iconUrl);
-        ((OrderApi) getPresenter()).loadPromotionGoods(buildOrderParams());
+        getPresenter().loadPromotionGoods(buildOrderParams());
     }
 
     @Override
@@ -272,7 +272,7 @@ public class BlindBoxOrderConfirmActivity extends BaseMvpActivity<MvpView, Order
             return;
         }
         MyHttpParams params = buildSubmitParams(selectedGoods);
-        ((OrderApi) getPresenter()).createBboxOrder(params);
+        getPresenter().createBboxOrder(params);
     }
 
     private void selectAlipay(Object o) throws Exception {
@@ -381,7 +381,7 @@ public class BlindBoxOrderConfirmActivity extends BaseMvpActivity<MvpView, Order
             return;
         }
         this.addressId = addressBean.getAddressid();
-        ((OrderApi) getPresenter()).loadPromotionGoods(buildOrderParams());
+        getPresenter().loadPromotionGoods(buildOrderParams());
     }
 
     private MyHttpParams buildOrderParams() {

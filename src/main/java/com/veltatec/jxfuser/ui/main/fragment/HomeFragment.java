@@ -709,7 +709,7 @@ public class HomeFragment extends BaseMvpFragment<MvpView, InfoDataPresenter> im
         needRefresh = refresh;
         // Without a location no agent lookup is possible, so only a loading toast is shown.
         if (UserApp.location != null) {
-            ((InfoDataPresenter) getPresenter()).loadAgentLocation(UserApp.location);
+            getPresenter().loadAgentLocation(UserApp.location);
         } else {
             ToastUtils.showCenterToast(getString(R.string.loading_address));
         }
@@ -803,9 +803,9 @@ public class HomeFragment extends BaseMvpFragment<MvpView, InfoDataPresenter> im
         } else {
             MyHttpParams params = new MyHttpParams();
             if (params.addUserKey()) {
-                ((InfoDataPresenter) getPresenter()).loadPromotionList(params);
+                getPresenter().loadPromotionList(params);
             } else {
-                ((InfoDataPresenter) getPresenter()).loadPromotion1List(currentLatLng);
+                getPresenter().loadPromotion1List(currentLatLng);
             }
         }
     }
@@ -817,9 +817,9 @@ public class HomeFragment extends BaseMvpFragment<MvpView, InfoDataPresenter> im
     private void fetchUserPromotion() {
         MyHttpParams params = new MyHttpParams();
         if (params.addUserKey()) {
-            ((InfoDataPresenter) getPresenter()).loadPromotionList(params);
+            getPresenter().loadPromotionList(params);
         } else {
-            ((InfoDataPresenter) getPresenter()).loadPromotion1List(currentLatLng);
+            getPresenter().loadPromotion1List(currentLatLng);
         }
     }
 
@@ -831,7 +831,7 @@ public class HomeFragment extends BaseMvpFragment<MvpView, InfoDataPresenter> im
     }
 
     private void onPromotionDismiss(DialogInterface dialog) {
-        ((InfoDataPresenter) getPresenter()).loadPromotion1List(currentLatLng);
+        getPresenter().loadPromotion1List(currentLatLng);
     }
 
     private void onNotifyDismiss(DialogInterface dialog) {
@@ -840,17 +840,17 @@ public class HomeFragment extends BaseMvpFragment<MvpView, InfoDataPresenter> im
     }
 
     private void onPromotion1Dismiss(DialogInterface dialog) {
-        ((InfoDataPresenter) getPresenter()).loadSignPromotions(currentLatLng);
+        getPresenter().loadSignPromotions(currentLatLng);
     }
 
     private void onSignPromotionDismiss(DialogInterface dialog) {
-        ((InfoDataPresenter) getPresenter()).loadNearbyPromotions(currentLatLng);
+        getPresenter().loadNearbyPromotions(currentLatLng);
     }
 
     private void onBlindBoxDismiss(DialogInterface dialog) {
         MyHttpParams params = new MyHttpParams();
         if (params.addUserKey()) {
-            ((InfoDataPresenter) getPresenter()).loadNotifyList(currentLatLng, params);
+            getPresenter().loadNotifyList(currentLatLng, params);
         } else {
             fetchBonus(currentLatLng);
         }
@@ -1152,10 +1152,10 @@ public class HomeFragment extends BaseMvpFragment<MvpView, InfoDataPresenter> im
             // the search hint. Other tabs reload just the seller list.
             if (position == 0) {
                 fetchBanners(currentLatLng);
-                ((InfoDataPresenter) getPresenter()).loadHomeBackground();
-                ((InfoDataPresenter) getPresenter()).loadUnreadMessages();
-                ((InfoDataPresenter) getPresenter()).loadHotSearch();
-                ((InfoDataPresenter) getPresenter()).loadSearchRecommend();
+                getPresenter().loadHomeBackground();
+                getPresenter().loadUnreadMessages();
+                getPresenter().loadHotSearch();
+                getPresenter().loadSearchRecommend();
             }
             // The index is the current tab position, so this order must match the tab titles built
             // in initTabs: summary, sales, distance, average. For example, tab 2 sends
@@ -1168,7 +1168,7 @@ public class HomeFragment extends BaseMvpFragment<MvpView, InfoDataPresenter> im
                 params.put("latitude", String.valueOf(currentLatLng.latitude));
                 params.put("longitude", String.valueOf(currentLatLng.longitude));
                 mStateViewFoot.setViewState(MultiStateView.ViewState.LOADING);
-                ((InfoDataPresenter) getPresenter()).loadRecommendSellers(params);
+                getPresenter().loadRecommendSellers(params);
             } else {
                 if (null == refreshLayout) return;
                 refreshLayout.finishRefresh();
@@ -1241,7 +1241,7 @@ public class HomeFragment extends BaseMvpFragment<MvpView, InfoDataPresenter> im
                 AgentInfoBean agentInfoBean = GsonUtils.fromJson2(json, AgentInfoBean.class);
                 if (agentInfoBean == null) return;
                 AgentInfoBean.setInstance(agentInfoBean);
-                ((InfoDataPresenter) getPresenter()).loadAgentHomeData(UserApp.location);
+                getPresenter().loadAgentHomeData(UserApp.location);
                 EventBus.getDefault().post(new MemberJoinEvent("刷新会员信息"));
                 // The community tip popup is shown only when deliver_ctl is nonzero.
                 boolean leader_delivever = agentInfoBean.getDeliver_ctl() == 0;
@@ -1317,7 +1317,7 @@ public class HomeFragment extends BaseMvpFragment<MvpView, InfoDataPresenter> im
                 if (promotionDialog != null && promotionDialog.isShowing()) {
                     promotionDialog.setOnDismissListener(dialog -> onPromotionDismiss(dialog));
                 } else {
-                    ((InfoDataPresenter) getPresenter()).loadPromotion1List(currentLatLng);
+                    getPresenter().loadPromotion1List(currentLatLng);
                 }
                 break;
             case 17:
@@ -1365,7 +1365,7 @@ public class HomeFragment extends BaseMvpFragment<MvpView, InfoDataPresenter> im
                     promotion1Dialog.setOnDismissListener(dialog -> onPromotion1Dismiss(dialog));
                 } else {
 
-                    ((InfoDataPresenter) getPresenter()).loadSignPromotions(currentLatLng);
+                    getPresenter().loadSignPromotions(currentLatLng);
                 }
                 break;
             case 22://获取会员签到可抽奖优惠转盘
@@ -1386,7 +1386,7 @@ public class HomeFragment extends BaseMvpFragment<MvpView, InfoDataPresenter> im
                 if (signPromotionDialog != null && signPromotionDialog.isShowing()) {
                     signPromotionDialog.setOnDismissListener(dialog -> onSignPromotionDismiss(dialog));
                 } else {
-                    ((InfoDataPresenter) getPresenter()).loadNearbyPromotions(currentLatLng);
+                    getPresenter().loadNearbyPromotions(currentLatLng);
                 }
                 break;
             case 23://获取盲盒活动
@@ -1409,7 +1409,7 @@ public class HomeFragment extends BaseMvpFragment<MvpView, InfoDataPresenter> im
                 } else {
                     MyHttpParams params = new MyHttpParams();
                     if (params.addUserKey()) {
-                        ((InfoDataPresenter) getPresenter()).loadNotifyList(currentLatLng, params);
+                        getPresenter().loadNotifyList(currentLatLng, params);
                     } else {
                         fetchBonus(currentLatLng);
                     }

@@ -630,7 +630,7 @@ public class AddressLocationActivity extends BaseMvpActivity<MvpView, UserApi> i
                     intent.putExtra("city_name",mTextAddressCity.getText().toString().trim());
                     startActivityForResult(intent, 110);
                 }else {
-                    ((UserApi)getPresenter()).loadCityAgentsWithProgress("0","0");
+                    getPresenter().loadCityAgentsWithProgress("0","0");
                 }
                 break;
             case R.id.mRlAddressLocation:

@@ -52,7 +52,7 @@ public class UpdatePhoneActivity extends BaseMvpActivity<MvpView, MinePresenter>
         }
         if (6 == code) {
             String Phone = this.mEditNewPhone.getText().toString();
-            ((MinePresenter) getPresenter()).activateCard(Phone);
+            getPresenter().activateCard(Phone);
         }
     }
 
@@ -125,12 +125,12 @@ public class UpdatePhoneActivity extends BaseMvpActivity<MvpView, MinePresenter>
         switch (view.getId()) {
             case R.id.tv_update_phone_get_code:
                 String Phone = this.mEditNewPhone.getText().toString();
-                ((MinePresenter) getPresenter()).sendVerifyCode(Phone);
+                getPresenter().sendVerifyCode(Phone);
                 return;
             case R.id.tv_update_phone_save:
                 String Phone2 = this.mEditNewPhone.getText().toString();
                 String veroifyCode = this.mEditPhoneCode.getText().toString();
-                ((MinePresenter) getPresenter()).bindCard(Phone2, veroifyCode);
+                getPresenter().bindCard(Phone2, veroifyCode);
                 return;
             default:
                 return;
