@@ -124,8 +124,7 @@ public class AppUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        int versionCode = NumberUtils.stringToInt(sb.toString());
-        return versionCode;
+        return NumberUtils.stringToInt(sb.toString());
     }
 
     /**

@@ -63,8 +63,7 @@ public class MyHttpParams extends HttpParams implements Serializable {
         if (!login){
             return "";
         }
-        String str = toString();
-        return str;
+        return toString();
     }
     /**
      * Starts with "?"; sessiontype -1 with no user, otherwise sessiontype 0 plus userid and

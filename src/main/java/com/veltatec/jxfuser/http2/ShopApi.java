@@ -58,8 +58,7 @@ public class ShopApi {
     }
 
     private HttpHeaders createHeaders() {
-        HttpHeaders headers = new HttpHeaders();
-        return headers;
+        return new HttpHeaders();
     }
 
     public static ShopApi getInstance() {

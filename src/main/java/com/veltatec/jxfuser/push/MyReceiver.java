@@ -194,8 +194,7 @@ public class MyReceiver extends BroadcastReceiver {
             JSONObject json = new JSONObject(bundle.getString("cn.jpush.android.EXTRA"));
             String message = json.optString("message");
             Log.d("message1111", "" + message);
-            PushInfo pushInfo = GsonUtils.fromJson2(message, PushInfo.class);
-            return pushInfo;
+            return GsonUtils.fromJson2(message, PushInfo.class);
         } catch (Exception e) {
             Log.e("JIGUANG-Example", "Get message extra JSON error!");
             return null;

@@ -60,8 +60,7 @@ public class CartStorage {
         // The count key is suffixed with the user id. With no user the suffix is empty, so all
         // logged-out states share one count.
         String userId = userInfo != null ? userInfo.getUserid() : "";
-        int carCount = SpUtils.getInt(AppUtils.getAppContext(), "car_count_key" + userId, 0);
-        return carCount;
+        return SpUtils.getInt(AppUtils.getAppContext(), "car_count_key" + userId, 0);
     }
 
     public static void clearSavedCartCount(){

@@ -70,8 +70,7 @@ public class GsonUtils {
         if (gson == null) {
             gson = new Gson();
         }
-        T res = gson.fromJson(string, clazz);
-        return res;
+        return gson.fromJson(string, clazz);
     }
 
 

@@ -333,8 +333,7 @@ public class UpdateDialogFragment extends DialogFragment implements View.OnClick
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.dialog_update_app, container);
-        return view;
+        return inflater.inflate(R.layout.dialog_update_app, container);
     }
 
     @Override

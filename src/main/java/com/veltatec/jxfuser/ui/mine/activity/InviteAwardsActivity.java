@@ -89,8 +89,7 @@ public class InviteAwardsActivity extends BaseMvpActivity<MvpView, UserApi> impl
      */
     private AwardInfo getAwardInfo(){
         Intent intent = getIntent();
-        AwardInfo awardInfo = (AwardInfo) intent.getSerializableExtra("data");
-        return awardInfo;
+        return (AwardInfo) intent.getSerializableExtra("data");
     }
 
     private void openInviteLog(View visibility) {

@@ -252,8 +252,7 @@ public class CartBean extends CommonHttpBean implements Serializable {
             totalPrice0 += getPackagefee();
 
             // totalPrice0 36 with fee_start 50 gives -14, meaning 14 short of the start fee.
-            double diff = totalPrice0 - fee_start;
-            return diff;
+            return totalPrice0 - fee_start;
         }
 
         /**
