@@ -63,7 +63,7 @@ public class UserApp extends Application {
         HttpFactory.setInvoker(new HttpFactory.HttpInvoker() {
             @Override
             public <T> T invoke(String json, Class<T> serviceClass, Object... args) {
-                return GsonUtils.fromJson2(json, serviceClass);
+                return GsonUtils.fromJson(json, serviceClass);
             }
         });
         initRouter();

@@ -74,7 +74,7 @@ public class AccountApi {
             public void onSuccess(Response<String> response) {
                 // A missing list, an empty list or an unparseable body still reports success, with
                 // "0".
-                BonusBean bonusBean = GsonUtils.fromJson2(response.body(), BonusBean.class);
+                BonusBean bonusBean = GsonUtils.fromJson(response.body(), BonusBean.class);
                 if (bonusBean != null && bonusBean.bonusList != null && bonusBean.bonusList.size() > 0) {
                     callback.onResult(true, bonusBean.bonusList.size() + "");
                 } else {

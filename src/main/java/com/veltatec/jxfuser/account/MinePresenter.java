@@ -226,7 +226,7 @@ public class MinePresenter extends com.veltatec.jxfuser.base.mvp.presenter.BaseP
                             return;
                         }
                         String s = response.body();
-                        PostalCard postalCard = GsonUtils.fromJson2(s, PostalCard.class);
+                        PostalCard postalCard = GsonUtils.fromJson(s, PostalCard.class);
                         // Only a body whose result is "ok" is counted. Anything else, including
                         // text that does not parse, reports nothing here, though onComplete still
                         // calls onRequestFinish.

@@ -92,7 +92,7 @@ public class MyHttpParams extends HttpParams implements Serializable {
     public String toJson() {
         try{
 
-            String json = GsonUtils.toJson2(this);
+            String json = GsonUtils.toJson(this);
             Logger.json("toJson:"+json);
             return json;
         }catch (Exception e){

@@ -81,7 +81,7 @@ public class PayResult implements Serializable{
                 try {
                     // Parses result as JSON into ResultData; an exception is logged and leaves
                     // resultData null.
-                    resultData =GsonUtils.fromJson2(result,ResultData.class);
+                    resultData =GsonUtils.fromJson(result,ResultData.class);
                 } catch (Exception e) {
                     Logger.e(e,"e");
                 }

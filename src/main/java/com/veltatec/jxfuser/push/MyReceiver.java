@@ -194,7 +194,7 @@ public class MyReceiver extends BroadcastReceiver {
             JSONObject json = new JSONObject(bundle.getString("cn.jpush.android.EXTRA"));
             String message = json.optString("message");
             Log.d("message1111", "" + message);
-            return GsonUtils.fromJson2(message, PushInfo.class);
+            return GsonUtils.fromJson(message, PushInfo.class);
         } catch (Exception e) {
             Log.e("JIGUANG-Example", "Get message extra JSON error!");
             return null;

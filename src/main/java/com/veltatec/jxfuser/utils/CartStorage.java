@@ -92,7 +92,7 @@ public class CartStorage {
         } else {
             cartData.put(shopId, goodsDataList);
         }
-        String data = GsonUtils.toJson2(cartData);
+        String data = GsonUtils.toJson(cartData);
         SpUtils.putString2(AppUtils.getAppContext(), "car_datas_key", data);
     }
 }

@@ -66,7 +66,7 @@ public class GsonUtils {
      * The static gson is created on first use and then reused; it is public, so any assignment
      * replaces it for all later calls.
      */
-    public static <T> T fromJson2(String string, Class<T> clazz) {
+    public static <T> T fromJson(String string, Class<T> clazz) {
         if (gson == null) {
             gson = new Gson();
         }
@@ -79,7 +79,7 @@ public class GsonUtils {
         return gson.fromJson(string, typeToken);
     }
 
-    public static String toJson2(Object object) {
+    public static String toJson(Object object) {
         Gson gson = GsonUtils.createGson();
         return gson.toJson(object);
     }

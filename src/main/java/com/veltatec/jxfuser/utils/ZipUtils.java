@@ -99,7 +99,7 @@ public class ZipUtils {
             //release resources
             fis.close();
             zis.close();
-            return GsonUtils.toJson2(map);
+            return GsonUtils.toJson(map);
         } catch (Exception e) {
             System.err.println("Extract error:" + e.getMessage());
         } finally {

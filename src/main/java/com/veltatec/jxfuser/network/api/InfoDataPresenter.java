@@ -549,7 +549,7 @@ public class InfoDataPresenter extends BasePresenter<MvpView> implements Present
                         if (view == null) return;
                         String result = response.body();
                         Logger.json(result);
-                        BaseSystemInfo systemInfo = GsonUtils.fromJson2(result, BaseSystemInfo.class);
+                        BaseSystemInfo systemInfo = GsonUtils.fromJson(result, BaseSystemInfo.class);
                         if (systemInfo != null) {
                             // Only a result of "ok" is cached and reported as code 100. Any other
                             // value or an unparsable body is ignored.

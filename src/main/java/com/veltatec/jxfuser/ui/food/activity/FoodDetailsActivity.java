@@ -216,7 +216,7 @@ public class FoodDetailsActivity extends BaseMvpActivity<MvpView, FoodArticlePre
         } else if (action == 1) {
             // A null bean, or a result other than "ok", shows the error state. An "ok" result with
             // a null or empty list shows the empty state.
-            FoodCommentBean commentBean = GsonUtils.fromJson2(json, FoodCommentBean.class);
+            FoodCommentBean commentBean = GsonUtils.fromJson(json, FoodCommentBean.class);
             if (commentBean != null && "ok".equals(commentBean.result)) {
                 //有评论
                 List<FoodCommentBean.CommentInfo> cis = commentBean.commentList;

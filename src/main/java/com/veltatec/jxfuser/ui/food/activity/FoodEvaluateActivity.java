@@ -86,7 +86,7 @@ public class FoodEvaluateActivity extends BaseMvpActivity<MvpView, FoodArticlePr
         if (code != 1) return;
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
-        FoodCommentBean bean = GsonUtils.fromJson2(json, FoodCommentBean.class);
+        FoodCommentBean bean = GsonUtils.fromJson(json, FoodCommentBean.class);
         if (bean == null || !"ok".equals(bean.result)) {
             if (comments.isEmpty()) stateView.setViewState(MultiStateView.ViewState.ERROR);
             return;

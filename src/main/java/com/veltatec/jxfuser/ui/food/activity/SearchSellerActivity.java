@@ -87,7 +87,7 @@ public class SearchSellerActivity extends BaseMvpActivity<MvpView, FoodArticlePr
     @Override
     public void onDataLoaded(int code, String json) {
         if (code != 3) return;
-        SearchBean bean = GsonUtils.fromJson2(json, SearchBean.class);
+        SearchBean bean = GsonUtils.fromJson(json, SearchBean.class);
         if (bean == null || !"ok".equals(bean.result)) {
             showToast(bean == null ? getString(R.string.getDataFail) : AppUtils.nullToEmpty(bean.tips));
             return;

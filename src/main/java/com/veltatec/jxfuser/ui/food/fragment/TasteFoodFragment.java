@@ -317,7 +317,7 @@ public class TasteFoodFragment extends BaseMvpFragment<MvpView, FoodArticlePrese
         refreshLayout.finishLoadMore();          //关闭上拉加载
         // Only request code 0 is parsed. Other codes just reach the two calls above.
         if(requestCode==0){
-            TasteFoodBean foodInfo = GsonUtils.fromJson2(result, TasteFoodBean.class);
+            TasteFoodBean foodInfo = GsonUtils.fromJson(result, TasteFoodBean.class);
             if(foodInfo!=null && "ok".equals(foodInfo.result)){
                 //这里判断是否有数据
                 if (foodInfo.foodList!=null && foodInfo.foodList.size()>0){

@@ -93,7 +93,7 @@ public class GroupBuyDetailActivity extends BaseMvpActivity<MvpView, GroupPresen
 			case 0:
 				// Request code 0 is the product detail load. An unparseable body shows the empty
 				// state. A parsed reply whose result is not "ok" shows the error state.
-				GroupProductBean bean = GsonUtils.fromJson2(s, GroupProductBean.class);
+				GroupProductBean bean = GsonUtils.fromJson(s, GroupProductBean.class);
 				if (bean != null)
 				{
 					if (TextUtils.equals(bean.getResult(), "ok"))

@@ -215,7 +215,7 @@ public class GroupBuyOrderDetailActivity extends BaseMvpActivity<MvpView, GroupP
             if (orderDetails != null && !StringUtils.isEmpty(orderDetails.getPay_info())) {
                 //支付宝
                 if ("0".equals(orderDetails.getPay_type())) {
-                    AliPayInfo aliPayInfo = GsonUtils.fromJson2(orderDetails.getPay_info(), AliPayInfo.class);
+                    AliPayInfo aliPayInfo = GsonUtils.fromJson(orderDetails.getPay_info(), AliPayInfo.class);
                     aliPayInfo.sellerName = AppUtils.defaultIfEmpty(orderDetails.getSellername(), "");
                     aliPayInfo.sellerID = AppUtils.defaultIfEmpty(orderDetails.getSellerid(), "");
                     // 2 tells PayManager this is a group-buy payment; the WeChat branch below sets
@@ -226,7 +226,7 @@ public class GroupBuyOrderDetailActivity extends BaseMvpActivity<MvpView, GroupP
                 }
                 //微信支付
                 if ("1".equals(orderDetails.getPay_type())) {
-                    WeChatPayInfo weChatPayInfo = GsonUtils.fromJson2(orderDetails.getPay_info(), WeChatPayInfo.class);
+                    WeChatPayInfo weChatPayInfo = GsonUtils.fromJson(orderDetails.getPay_info(), WeChatPayInfo.class);
 
                     weChatPayInfo.sellerName = AppUtils.defaultIfEmpty(orderDetails.getSellername(), "");
                     weChatPayInfo.sellerID = AppUtils.defaultIfEmpty(orderDetails.getSellerid(), "");
@@ -504,7 +504,7 @@ public class GroupBuyOrderDetailActivity extends BaseMvpActivity<MvpView, GroupP
      */
     @Override
     public void onDataLoaded(int requestCode, String response) {
-        GroupProductBean productBean = GsonUtils.fromJson2(response, GroupProductBean.class);
+        GroupProductBean productBean = GsonUtils.fromJson(response, GroupProductBean.class);
         switch (requestCode) {
             case 0://订单详情
                 if (productBean != null) {

@@ -200,13 +200,13 @@ public class GroupBuyOrderPayActivity extends BaseMvpActivity<MvpView, GroupPres
 						// The pay type saved when the request was sent picks the payload class, so
 						// it matches the pay_type sent with the request.
 						if (orderPayWithWeChat) {
-							WeChatPayInfo weChatPayInfo = GsonUtils.fromJson2(resultString, WeChatPayInfo.class);
+							WeChatPayInfo weChatPayInfo = GsonUtils.fromJson(resultString, WeChatPayInfo.class);
 							weChatPayInfo.sellerName = productBean.getSellername();
 							weChatPayInfo.sellerID = productBean.getSellerid();
 							weChatPayInfo.box_flag = 2;
 							PayManager.getInstance().startWeChatPay(this, weChatPayInfo);
 						} else {
-							AliPayInfo aliPayInfo = GsonUtils.fromJson2(resultString, AliPayInfo.class);
+							AliPayInfo aliPayInfo = GsonUtils.fromJson(resultString, AliPayInfo.class);
 							aliPayInfo.sellerName = productBean.getSellername();
 							aliPayInfo.sellerID = productBean.getSellerid();
 							aliPayInfo.box_flag = 2;

@@ -174,7 +174,7 @@ public class GroupBuyingActivity extends BaseMvpActivity<MvpView, GroupPresenter
 			} else {
 				smart.finishLoadMore();
 			}
-			bean = GsonUtils.fromJson2(resultString, GroupProductBean.class);
+			bean = GsonUtils.fromJson(resultString, GroupProductBean.class);
 			if (bean != null) {
 				String result = bean.getResult();
 				String tips   = bean.getTips();

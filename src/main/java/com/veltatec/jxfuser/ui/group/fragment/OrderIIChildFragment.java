@@ -182,14 +182,14 @@ public class OrderIIChildFragment extends BaseMvpFragment<MvpView, GroupPresente
                             // Pay type "0" uses AliPayInfo and "1" uses WeChatPayInfo; any other
                             // type does nothing. Empty seller fields become "" rather than null.
                             if ("0".equals(item.getPay_type())) {
-                                AliPayInfo info = GsonUtils.fromJson2(item.getPay_info(), AliPayInfo.class);
+                                AliPayInfo info = GsonUtils.fromJson(item.getPay_info(), AliPayInfo.class);
                                 info.sellerName = AppUtils.defaultIfEmpty(item.getSellername(), "");
                                 info.sellerID = AppUtils.defaultIfEmpty(item.getSellerid(), "");
                                 info.box_flag = 2;
                                 PayManager.getInstance().startAliPay(activity, info);
                             }
                             if ("1".equals(item.getPay_type())) {
-                                WeChatPayInfo info = GsonUtils.fromJson2(item.getPay_info(), WeChatPayInfo.class);
+                                WeChatPayInfo info = GsonUtils.fromJson(item.getPay_info(), WeChatPayInfo.class);
                                 info.sellerName = AppUtils.defaultIfEmpty(item.getSellername(), "");
                                 info.sellerID = AppUtils.defaultIfEmpty(item.getSellerid(), "");
                                 info.box_flag = 2;
@@ -392,7 +392,7 @@ public class OrderIIChildFragment extends BaseMvpFragment<MvpView, GroupPresente
 
     @Override
     public void onDataLoaded(int index, String json) {
-        GroupProductBean response = GsonUtils.fromJson2(json, GroupProductBean.class);
+        GroupProductBean response = GsonUtils.fromJson(json, GroupProductBean.class);
         switch (index) {
             case 0: {
                 // A list result can arrive after the views are unbound.

@@ -490,7 +490,7 @@ public class ClassifySellerActivity extends BaseMvpActivity<MvpView, InfoDataPre
                 showLoading(false);
                 SearchBean searchBean = null;
                 try {
-                    searchBean = GsonUtils.fromJson2(responseJson, SearchBean.class);
+                    searchBean = GsonUtils.fromJson(responseJson, SearchBean.class);
                 } catch (Exception e) {
                     Logger.e(e, "E");
                 }
@@ -581,7 +581,7 @@ public class ClassifySellerActivity extends BaseMvpActivity<MvpView, InfoDataPre
             case 25: {
                 ClassifyBannerBean classifyBannerBean = null;
                 try {
-                    classifyBannerBean = GsonUtils.fromJson2(responseJson, ClassifyBannerBean.class);
+                    classifyBannerBean = GsonUtils.fromJson(responseJson, ClassifyBannerBean.class);
                 } catch (Exception e) {
                     Logger.e(e, "E");
                 }

@@ -220,7 +220,7 @@ public class FlavorActivity extends BaseMvpActivity<MvpView, InfoDataPresenter> 
             FlavorBean mFlavorBean;
             // A parse exception and a null result both end in ERROR.
             try {
-                mFlavorBean = GsonUtils.fromJson2(jsonData, FlavorBean.class);
+                mFlavorBean = GsonUtils.fromJson(jsonData, FlavorBean.class);
             } catch (Exception e) {
                 stateView.setViewState(MultiStateView.ViewState.ERROR);
                 return;

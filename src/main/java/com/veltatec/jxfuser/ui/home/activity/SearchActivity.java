@@ -267,7 +267,7 @@ public class SearchActivity extends BaseMvpActivity<MvpView, InfoDataPresenter> 
     @Override
     public void onDataLoaded(int type, String json) {
         if (type == 0) {
-            HotKeywordBean hotKeywordBean = GsonUtils.fromJson2(json, HotKeywordBean.class);
+            HotKeywordBean hotKeywordBean = GsonUtils.fromJson(json, HotKeywordBean.class);
             // The list is cleared before the response is checked, so a failed or non-ok response
             // leaves no hot keywords stored.
             hotKeywords.clear();
@@ -283,7 +283,7 @@ public class SearchActivity extends BaseMvpActivity<MvpView, InfoDataPresenter> 
             }
         } else if (type == 1) {
             // 关键词搜索结果
-            SearchBean searchBean = GsonUtils.fromJson2(json, SearchBean.class);
+            SearchBean searchBean = GsonUtils.fromJson(json, SearchBean.class);
             if (searchBean == null) {
                 return;
             }
@@ -336,7 +336,7 @@ public class SearchActivity extends BaseMvpActivity<MvpView, InfoDataPresenter> 
                 stateViewResult.setViewState(MultiStateView.ViewState.ERROR);
             }
         } else if (type == 2) {
-            HotKeywordBean hotKeywordBean = GsonUtils.fromJson2(json, HotKeywordBean.class);
+            HotKeywordBean hotKeywordBean = GsonUtils.fromJson(json, HotKeywordBean.class);
             if (hotKeywordBean == null || !"ok".equals(hotKeywordBean.result)) {
                 return;
             }

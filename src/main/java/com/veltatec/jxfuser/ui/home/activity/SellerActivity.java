@@ -1041,7 +1041,7 @@ public class SellerActivity extends BaseMvpActivity<MvpView, SellerRequest> impl
     @Override
     public void onDataLoaded(int action, String json) {
         if (action == 0) {//商家信息
-            currentSeller = GsonUtils.fromJson2(json, SellerDetailsBean.class);
+            currentSeller = GsonUtils.fromJson(json, SellerDetailsBean.class);
             if (currentSeller == null) {
                 return;
             }
@@ -1062,7 +1062,7 @@ public class SellerActivity extends BaseMvpActivity<MvpView, SellerRequest> impl
                 finish();
             }
         } else if (action == 3) { //优惠券信息
-            BonusBean bonusBean = GsonUtils.fromJson2(json, BonusBean.class);
+            BonusBean bonusBean = GsonUtils.fromJson(json, BonusBean.class);
             if ("ok".equals(bonusBean.getResult())) {
                 if (bonusBean.bonusList != null && bonusBean.bonusList.size() > 0) {
                     List<BonusBean.BonusData> data = new ArrayList<>();

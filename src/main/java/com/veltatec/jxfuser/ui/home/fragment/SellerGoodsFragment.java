@@ -255,7 +255,7 @@ public class SellerGoodsFragment extends BaseMvpFragment<MvpView, SellerRequest>
     public void onDataLoaded(int resp, String json) {
         if (resp == 1) {
             Logger.json(json);
-            productBean = GsonUtils.fromJson2(json, ProductBean.class);
+            productBean = GsonUtils.fromJson(json, ProductBean.class);
             if (productBean != null && "ok".equals(productBean.result)) {
                 List<CatalogData> catalogs = new ArrayList();
                 // 左边 目录List
@@ -420,7 +420,7 @@ public class SellerGoodsFragment extends BaseMvpFragment<MvpView, SellerRequest>
                     String json = response.body();
                     Logger.json(json);
                     try {
-                        CatalogData catalogData = GsonUtils.fromJson2(json, CatalogData.class);
+                        CatalogData catalogData = GsonUtils.fromJson(json, CatalogData.class);
                         if (catalogData != null && "ok".equals(catalogData.result)) {
                             List<GoodsData> list=catalogData.goodsList;
                             if(list!=null&&list.size()>0) {

@@ -184,7 +184,7 @@ public class ShopEvaluateFragment extends BaseMvpFragment<MvpView, SellerRequest
     @Override
     public void onDataLoaded(int pageState, String data) {
         try {
-            SellerEvaluate sellerEvaluate = GsonUtils.fromJson2(data, SellerEvaluate.class);
+            SellerEvaluate sellerEvaluate = GsonUtils.fromJson(data, SellerEvaluate.class);
             if (sellerEvaluate != null && "ok".equals(sellerEvaluate.result)) {
                 //有分页数据
                 if (sellerEvaluate.getSellerEvaluates() != null && sellerEvaluate.getSellerEvaluates().size() > 0) {

@@ -208,7 +208,7 @@ public class MainActivity extends BaseMvpActivity<MvpView, InfoDataPresenter>
         if (StringUtils.isEmpty(json))
             return;
         try {
-            ThemeBarBean bean = GsonUtils.fromJson2(json, ThemeBarBean.class);
+            ThemeBarBean bean = GsonUtils.fromJson(json, ThemeBarBean.class);
             if (bean == null || !"ok".equals(bean.result))
                 return;
 
@@ -236,7 +236,7 @@ public class MainActivity extends BaseMvpActivity<MvpView, InfoDataPresenter>
             case 22:
                 // 主题信息
                 try {
-                    ThemeBarBean bean = GsonUtils.fromJson2(json, ThemeBarBean.class);
+                    ThemeBarBean bean = GsonUtils.fromJson(json, ThemeBarBean.class);
                     if (bean != null && "ok".equals(bean.result) && bean.themeInfo != null) {
                         SpUtils.putString2(this.activity, "theme_bar_info_json", json);
                         SpUtils.putString2(this.activity, "theme_update_app_icon_json", bean.themeInfo.app_icon);
@@ -531,7 +531,7 @@ public class MainActivity extends BaseMvpActivity<MvpView, InfoDataPresenter>
             protected UpdateAppBean parseJson(String json) {
 
                 UpdateAppBean updateApp = new UpdateAppBean();
-                BaseSystemInfo info = GsonUtils.fromJson2(json, BaseSystemInfo.class);
+                BaseSystemInfo info = GsonUtils.fromJson(json, BaseSystemInfo.class);
                 if (info != null && "ok".equals(info.result)) {
                     UserApp.systemInfo = info;
                     updateApp.setConstraint(AppUtils.getVersionCode(MainActivity.this.activity) < info.base.getVersionMinCode());

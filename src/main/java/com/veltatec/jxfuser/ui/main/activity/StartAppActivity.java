@@ -166,7 +166,7 @@ public class StartAppActivity extends BaseMvpActivity<MvpView, InfoDataPresenter
 
         try {
             String json = SpUtils.getString(activity, "theme_bar_info_json", null);
-            ThemeBarBean themeBarBean = GsonUtils.fromJson2(json, ThemeBarBean.class);
+            ThemeBarBean themeBarBean = GsonUtils.fromJson(json, ThemeBarBean.class);
             // Reads the json saved by onThemeResult type 22. Missing json, or json whose result is
             // not "ok", goes straight to main.
             if (themeBarBean != null && "ok".equals(themeBarBean.result) && themeBarBean.themeInfo != null) {
@@ -457,7 +457,7 @@ public class StartAppActivity extends BaseMvpActivity<MvpView, InfoDataPresenter
         // leaves navigation to the delayed runnable if scheduleJump ran.
         if (type == 22) {
             try {
-                ThemeBarBean themeBarBean = GsonUtils.fromJson2(result, ThemeBarBean.class);
+                ThemeBarBean themeBarBean = GsonUtils.fromJson(result, ThemeBarBean.class);
                 if (themeBarBean != null) {
                     if ("ok".equals(themeBarBean.result)) {
                         if (themeBarBean.themeInfo != null) {

@@ -183,7 +183,7 @@ public class BlindBoxOrderConfirmActivity extends BaseMvpActivity<MvpView, Order
         // Case 0 carries the promotion goods and address response, case 1 the created order.
         switch (actionId) {
             case 0:
-                UserBoxPromotionGoodsBaseResp baseResp = GsonUtils.fromJson2(response, UserBoxPromotionGoodsBaseResp.class);
+                UserBoxPromotionGoodsBaseResp baseResp = GsonUtils.fromJson(response, UserBoxPromotionGoodsBaseResp.class);
                 // A response that does not parse is dropped without any message.
                 if (baseResp == null) {
                     return;
@@ -210,7 +210,7 @@ public class BlindBoxOrderConfirmActivity extends BaseMvpActivity<MvpView, Order
                 }
                 break;
             case 1:
-                BlindBoxOrderCreateBean orderCreateBean = GsonUtils.fromJson2(response, BlindBoxOrderCreateBean.class);
+                BlindBoxOrderCreateBean orderCreateBean = GsonUtils.fromJson(response, BlindBoxOrderCreateBean.class);
                 if (orderCreateBean == null) {
                     return;
                 }
@@ -247,7 +247,7 @@ public class BlindBoxOrderConfirmActivity extends BaseMvpActivity<MvpView, Order
      * attached, and box_flag is 1 on both payment paths.
      */
     private void payByWeChat(String response) {
-        WeChatPayInfo weChatPayInfo = GsonUtils.fromJson2(response, WeChatPayInfo.class);
+        WeChatPayInfo weChatPayInfo = GsonUtils.fromJson(response, WeChatPayInfo.class);
         weChatPayInfo.sellerName = selectedGoods.getSellername();
         weChatPayInfo.sellerID = selectedGoods.getSellerid();
         weChatPayInfo.box_flag = 1;
@@ -256,7 +256,7 @@ public class BlindBoxOrderConfirmActivity extends BaseMvpActivity<MvpView, Order
     }
 
     private void payByAlipay(String response) {
-        AliPayInfo aliPayInfo = GsonUtils.fromJson2(response, AliPayInfo.class);
+        AliPayInfo aliPayInfo = GsonUtils.fromJson(response, AliPayInfo.class);
         aliPayInfo.sellerName = selectedGoods.getSellername();
         aliPayInfo.sellerID = selectedGoods.getSellerid();
         aliPayInfo.box_flag = 1;

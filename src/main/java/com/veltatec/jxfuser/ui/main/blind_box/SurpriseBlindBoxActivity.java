@@ -172,7 +172,7 @@ public class SurpriseBlindBoxActivity extends BaseMvpActivity<MvpView, InfoDataP
 
         switch (what) {
             case 0:
-                UserBlindBoxViewBean bean = GsonUtils.fromJson2(data, UserBlindBoxViewBean.class);
+                UserBlindBoxViewBean bean = GsonUtils.fromJson(data, UserBlindBoxViewBean.class);
                 if (bean != null) {
                     if ("ok".equalsIgnoreCase(bean.getResult())) {
                         // With status "0" the message is shown, but the screen is still filled in.
@@ -213,7 +213,7 @@ public class SurpriseBlindBoxActivity extends BaseMvpActivity<MvpView, InfoDataP
                 handler.sendEmptyMessage(0);
                 break;
             case 1:
-                UserBoxGoodsBean bbgbean = GsonUtils.fromJson2(data, UserBoxGoodsBean.class);
+                UserBoxGoodsBean bbgbean = GsonUtils.fromJson(data, UserBoxGoodsBean.class);
                 if (bbgbean != null) {
                     // On failure, tips are shown only when non-empty. Otherwise the user sees
                     // nothing.

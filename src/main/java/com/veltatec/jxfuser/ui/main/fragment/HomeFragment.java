@@ -1207,7 +1207,7 @@ public class HomeFragment extends BaseMvpFragment<MvpView, InfoDataPresenter> im
 
         switch (dataKey) {
             case 0:
-                HotKeywordBean bean = GsonUtils.fromJson2(json, HotKeywordBean.class);
+                HotKeywordBean bean = GsonUtils.fromJson(json, HotKeywordBean.class);
                 if (bean == null) return;
                 if ("ok".equals(bean.result)) {
                     hotKeys.clear();
@@ -1220,7 +1220,7 @@ public class HomeFragment extends BaseMvpFragment<MvpView, InfoDataPresenter> im
                 break;
 
             case 3:
-                HotKeywordBean bean1 = GsonUtils.fromJson2(json, HotKeywordBean.class);
+                HotKeywordBean bean1 = GsonUtils.fromJson(json, HotKeywordBean.class);
                 if (bean1 == null) return;
                 if ("ok".equals(bean1.result)) {
                     List<HotKeywordBean.HotKey> hintList = bean1.searchHints;
@@ -1238,7 +1238,7 @@ public class HomeFragment extends BaseMvpFragment<MvpView, InfoDataPresenter> im
                 break;
 
             case 5://切换站点+首页数据
-                AgentInfoBean agentInfoBean = GsonUtils.fromJson2(json, AgentInfoBean.class);
+                AgentInfoBean agentInfoBean = GsonUtils.fromJson(json, AgentInfoBean.class);
                 if (agentInfoBean == null) return;
                 AgentInfoBean.setInstance(agentInfoBean);
                 getPresenter().loadAgentHomeData(UserApp.location);
@@ -1266,7 +1266,7 @@ public class HomeFragment extends BaseMvpFragment<MvpView, InfoDataPresenter> im
                 }
                 break;
             case 2:
-                HomeBgBean homeBgBean = GsonUtils.fromJson2(json, HomeBgBean.class);
+                HomeBgBean homeBgBean = GsonUtils.fromJson(json, HomeBgBean.class);
                 if (homeBgBean == null || !"ok".equalsIgnoreCase(homeBgBean.getResult())) {
                     home_back_img.setImageResource(R.drawable.bg_theme_white);
                     return;
@@ -1282,7 +1282,7 @@ public class HomeFragment extends BaseMvpFragment<MvpView, InfoDataPresenter> im
                 GlideUtils.loadImageWithPlaceholder(activity, url, home_back_img, R.drawable.bg_theme_white);
                 break;
             case 9:
-                readMessage = GsonUtils.fromJson2(json, ReadMessage.class);
+                readMessage = GsonUtils.fromJson(json, ReadMessage.class);
                 if (readMessage == null) return;
                 if ("ok".equals(readMessage.result)) {
                     // Unread bonus and system messages are added together. For example, 2 + 0
@@ -1293,7 +1293,7 @@ public class HomeFragment extends BaseMvpFragment<MvpView, InfoDataPresenter> im
 
                 break;
             case 10:
-                PromotionInfo promotionInfo = GsonUtils.fromJson2(json, PromotionInfo.class);
+                PromotionInfo promotionInfo = GsonUtils.fromJson(json, PromotionInfo.class);
                 if (promotionInfo != null && "ok".equals(promotionInfo.result)) {
                     List<PromotionInfo.PromotionData> promotionList = promotionInfo.promotionList;
                     if (promotionList != null && promotionList.size() > 0) {
@@ -1321,7 +1321,7 @@ public class HomeFragment extends BaseMvpFragment<MvpView, InfoDataPresenter> im
                 }
                 break;
             case 17:
-                UserNotify userNotify = GsonUtils.fromJson2(json, UserNotify.class);
+                UserNotify userNotify = GsonUtils.fromJson(json, UserNotify.class);
                 if (userNotify != null && "ok".equals(userNotify.result)) {
                     if (userNotify.notifyList != null && userNotify.notifyList.size() > 0) {
                         // A new NotifyDialog is created for each entry, so the isShowing check is
@@ -1417,7 +1417,7 @@ public class HomeFragment extends BaseMvpFragment<MvpView, InfoDataPresenter> im
                 break;
 
             case 21:
-                GreetBean greetBean = GsonUtils.fromJson2(json, GreetBean.class);
+                GreetBean greetBean = GsonUtils.fromJson(json, GreetBean.class);
                 // The value is reset before parsing, so a failed or empty response leaves the
                 // mixed-payment text empty and never stale.
                 unionPayText = "";
@@ -1441,7 +1441,7 @@ public class HomeFragment extends BaseMvpFragment<MvpView, InfoDataPresenter> im
                 break;
 
             case 4:
-                HotGoods hotGoods = GsonUtils.fromJson2(json, HotGoods.class);
+                HotGoods hotGoods = GsonUtils.fromJson(json, HotGoods.class);
                 if (hotGoods == null) return;
                 List<SellerInfo> sellers = hotGoods.getInfo3_hotseller_seller_list4();
                 if (sellers == null) return;
@@ -1470,7 +1470,7 @@ public class HomeFragment extends BaseMvpFragment<MvpView, InfoDataPresenter> im
 
         SearchBean searchBean = null;
         try {
-            searchBean = GsonUtils.fromJson2(body, SearchBean.class);
+            searchBean = GsonUtils.fromJson(body, SearchBean.class);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -561,7 +561,7 @@ public class MineFragment extends BaseMvpFragment<MvpView, MinePresenter> implem
             // "jxf_user_info", and then re-reads it. supermobile is stored masked, while mobile
             // keeps the raw number.
             case 2: // 处理用户信息
-                UserBean userBean = GsonUtils.fromJson2(result, UserBean.class);
+                UserBean userBean = GsonUtils.fromJson(result, UserBean.class);
                 if (userBean != null && "ok".equals(userBean.result)) {
                     try {
                         if(userInfo!=null){
@@ -622,7 +622,7 @@ public class MineFragment extends BaseMvpFragment<MvpView, MinePresenter> implem
                 break;
 
             case 9:
-                readMessage = GsonUtils.fromJson2(result, ReadMessage.class);
+                readMessage = GsonUtils.fromJson(result, ReadMessage.class);
                 if (readMessage != null && "ok".equals(readMessage.result)) {
                     // 有未读消息
                     iv_read_message.setVisibility(readMessage.unread_bonus_messages + readMessage.unread_system_messages > 0 ? View.VISIBLE : View.GONE);
@@ -631,7 +631,7 @@ public class MineFragment extends BaseMvpFragment<MvpView, MinePresenter> implem
             case 10:
                 // Invite-award data. It is kept for InviteAwardsActivity, which receives null
                 // until this result arrives.
-                awardInfo = GsonUtils.fromJson2(result, AwardInfo.class);
+                awardInfo = GsonUtils.fromJson(result, AwardInfo.class);
                 if(awardInfo == null){
                     return;
                 }

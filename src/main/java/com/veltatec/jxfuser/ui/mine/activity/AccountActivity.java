@@ -209,7 +209,7 @@ public class AccountActivity extends BaseMvpActivity<MvpView, MinePresenter>
         // Action 2 carries the updated profile as JSON. On a result of "ok", the cache is saved
         // first, then the avatar, nickname and masked phone are redrawn from the response.
         if (action == 2) {
-            UserBean userBean = GsonUtils.fromJson2(result, UserBean.class);
+            UserBean userBean = GsonUtils.fromJson(result, UserBean.class);
             if (userBean != null && "ok".equals(userBean.result)) {
                 saveUserInfo(userBean);
                 avatarUrl = UserApp.getImageBase() + userBean.superimage;

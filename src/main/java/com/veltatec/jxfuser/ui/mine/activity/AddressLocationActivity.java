@@ -205,7 +205,7 @@ public class AddressLocationActivity extends BaseMvpActivity<MvpView, UserApi> i
         if (what == 10) {
             List<CityAgentListBean> mCityAgentListBeanList;
             Intent intent = new Intent();
-            CityAgentResultBean mCityAgentResultBean = GsonUtils.fromJson2(message,CityAgentResultBean.class);
+            CityAgentResultBean mCityAgentResultBean = GsonUtils.fromJson(message,CityAgentResultBean.class);
             // A non-empty agent list with result "ok" (any case) opens ChoiceAddressActivity under
             // request 1101. Any other reply falls back to the city list under request 110.
             if (mCityAgentResultBean.getResult().equalsIgnoreCase("ok")) {

@@ -435,7 +435,7 @@ public class AddressNewModifyActivity extends BaseMvpActivity<MvpView, UserApi> 
 	public void onDataLoaded(int id, String body) {
 		if (id == 10) {
 			// Id 10 is the city agent lookup. Every other id is treated as a save response.
-			CityAgentResultBean bean = GsonUtils.fromJson2(body, CityAgentResultBean.class);
+			CityAgentResultBean bean = GsonUtils.fromJson(body, CityAgentResultBean.class);
 			// A failed lookup still opens the default picker.
 			if (bean != null && "ok".equalsIgnoreCase(bean.getResult())) {
 				List<CityAgentListBean> user2_city_agent_list = bean.getUser2_city_agent_list();
@@ -512,7 +512,7 @@ public class AddressNewModifyActivity extends BaseMvpActivity<MvpView, UserApi> 
 					public void onSuccess(Response<String> response) {
 						// If the response cannot be parsed, the screen stays open. Any parsed
 						// response closes it, including a failure result.
-						DeliverInfo deliverInfo = GsonUtils.fromJson2(response.body(), DeliverInfo.class);
+						DeliverInfo deliverInfo = GsonUtils.fromJson(response.body(), DeliverInfo.class);
 						if (deliverInfo == null) {
 							showToast(getString(R.string.payment_feeinfo_error));
 						} else {

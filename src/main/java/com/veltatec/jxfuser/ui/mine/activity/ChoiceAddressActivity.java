@@ -501,7 +501,7 @@ public class ChoiceAddressActivity extends BaseMvpActivity<MvpView, UserApi> imp
 
         // Every response is parsed into the same bean, and each code reads only its own field. The
         // result is compared with "ok" ignoring case; any other value shows the tips text instead.
-        CityAgentResultBean bean = GsonUtils.fromJson2(result, CityAgentResultBean.class);
+        CityAgentResultBean bean = GsonUtils.fromJson(result, CityAgentResultBean.class);
 
         switch (code) {
             case 0: // 获取城市代理商列表

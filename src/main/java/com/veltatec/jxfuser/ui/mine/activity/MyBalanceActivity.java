@@ -129,7 +129,7 @@ public class MyBalanceActivity extends BaseMvpActivity<MvpView, UserApi> impleme
         // toast shows.
         if (what == 13){
             //请求返回用户信息
-            UserBean user = GsonUtils.fromJson2(result, UserBean.class);
+            UserBean user = GsonUtils.fromJson(result, UserBean.class);
             if (user != null && "ok".equals(user.result)) {
                if (userInfo != null){
                    userInfo.setSuperimage(user.superimage);
@@ -156,7 +156,7 @@ public class MyBalanceActivity extends BaseMvpActivity<MvpView, UserApi> impleme
                 stateView.setViewState(MultiStateView.ViewState.CONTENT);
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
-                BalanceInfoBean balanceInfoBean = GsonUtils.fromJson2(result, BalanceInfoBean.class);
+                BalanceInfoBean balanceInfoBean = GsonUtils.fromJson(result, BalanceInfoBean.class);
                 if (balanceInfoBean == null) {
                     balanceEmptyView.setVisibility(View.VISIBLE);
                     return;

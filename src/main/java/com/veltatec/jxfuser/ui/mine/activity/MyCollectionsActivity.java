@@ -58,7 +58,7 @@ public class MyCollectionsActivity extends BaseMvpActivity<MvpView, UserApi> imp
             refreshLayout.finishRefresh();
             // An unparsable response gives a null bean and is shown as an error, like a non-"ok"
             // result.
-            FavoriteBean bean = GsonUtils.fromJson2(param, FavoriteBean.class);
+            FavoriteBean bean = GsonUtils.fromJson(param, FavoriteBean.class);
             if (bean == null) {
                 stateView.setViewState(MultiStateView.ViewState.ERROR);
                 return;

@@ -95,7 +95,7 @@ public class MyCouponActivity extends BaseMvpActivity<MvpView, UserApi> implemen
     @Override
     public void onDataLoaded(int actionId, String data) {
         refreshLayout.finishRefresh();
-        BonusBean bean = GsonUtils.fromJson2(data, BonusBean.class);
+        BonusBean bean = GsonUtils.fromJson(data, BonusBean.class);
         // An unparsable response gives a null bean and is shown as an error state.
         if (bean == null) {
             stateView.setViewState(MultiStateView.ViewState.ERROR);

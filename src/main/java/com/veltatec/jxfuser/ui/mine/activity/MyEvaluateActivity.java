@@ -109,7 +109,7 @@ public class MyEvaluateActivity
             case 0:
                 Logger.json(result);
                 refreshLayout.finishRefresh();
-                EvaluateBean jsonBean = GsonUtils.fromJson2(result, EvaluateBean.class);
+                EvaluateBean jsonBean = GsonUtils.fromJson(result, EvaluateBean.class);
                 // An unparseable reply shows the error view. Its reload retries with the unchanged
                 // flag and cursor.
                 if (jsonBean == null) {
@@ -180,7 +180,7 @@ public class MyEvaluateActivity
                 }
                 break;
             case 1:
-                EvaluateBean jsonBean2 = GsonUtils.fromJson2(result, EvaluateBean.class);
+                EvaluateBean jsonBean2 = GsonUtils.fromJson(result, EvaluateBean.class);
                 if (jsonBean2 != null) {
                     if ("ok".equalsIgnoreCase(jsonBean2.result)) {
                         ToastUtils.showShortToast(getString(R.string.tip_delete_success));

@@ -94,7 +94,7 @@ public class MyFoodActivity extends BaseMvpActivity<MvpView, FoodArticlePresente
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
         // One handler serves every result; what is not checked.
-        MyFoodBean jsonBean = GsonUtils.fromJson2(result, MyFoodBean.class);
+        MyFoodBean jsonBean = GsonUtils.fromJson(result, MyFoodBean.class);
         if (jsonBean == null) {
             stateView.setViewState(MultiStateView.ViewState.ERROR);
             return;

@@ -236,7 +236,7 @@ public class MyPostalCardActivity extends BaseMvpActivity<MvpView, OrderApi> imp
         try {
             refreshLayout.finishRefresh();
 
-            PostalCard postalCard = GsonUtils.fromJson2(data, PostalCard.class);
+            PostalCard postalCard = GsonUtils.fromJson(data, PostalCard.class);
             if (postalCard == null) {
                 this.stateView.setViewState(MultiStateView.ViewState.ERROR);
                 return;

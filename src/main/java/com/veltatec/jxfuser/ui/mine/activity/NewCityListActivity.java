@@ -133,7 +133,7 @@ public class NewCityListActivity extends BaseMvpActivity<MvpView, MinePresenter>
             @Override
             public void onSuccess(Response<String> response) {
                 try {
-                    HotCityBean hotCityBean = GsonUtils.fromJson2(response.body(),HotCityBean.class);
+                    HotCityBean hotCityBean = GsonUtils.fromJson(response.body(),HotCityBean.class);
                     // The result check ignores case. Hot cities are appended, not replaced, so
                     // calling this again adds the same entries again.
                     if (hotCityBean != null && "OK".equalsIgnoreCase(hotCityBean.getResult())) {

@@ -167,7 +167,7 @@ public class MessageFragment extends BaseMvpFragment<MvpView, UserApi> implement
                     // null, failed or non-"ok" ones.
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
-                    MessageBean messageBean = GsonUtils.fromJson2(result, MessageBean.class);
+                    MessageBean messageBean = GsonUtils.fromJson(result, MessageBean.class);
                     if (messageBean == null) {
                         stateView.setViewState(MultiStateView.ViewState.ERROR);
                         return;

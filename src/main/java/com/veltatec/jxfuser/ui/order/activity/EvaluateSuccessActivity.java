@@ -153,7 +153,7 @@ public class EvaluateSuccessActivity extends BaseMvpActivity<MvpView, OrderApi> 
         // Only code 0 is handled. A null parse shows EMPTY, while a non-"ok" result shows ERROR.
         switch (code) {
             case 0:
-                OrderDetails orderDetails = GsonUtils.fromJson2(result, OrderDetails.class);
+                OrderDetails orderDetails = GsonUtils.fromJson(result, OrderDetails.class);
 
                 if (orderDetails == null) {
                     stateView.setViewState(MultiStateView.ViewState.EMPTY);

@@ -839,17 +839,17 @@ public class OrderConfirmActivity extends BaseMvpActivity<MvpView, OrderApi> imp
                 OrderConfirmActivity.canSubmit = true;
                 mTextSubmit.setClickable(true);
                 if (payType == 0) {
-                    AliPayInfo aliPayInfo = GsonUtils.fromJson2(json, AliPayInfo.class);
+                    AliPayInfo aliPayInfo = GsonUtils.fromJson(json, AliPayInfo.class);
                     aliPayInfo.sellerName = AppUtils.nullToEmpty(sellerDetails == null ? "" : sellerDetails.getSellername());
                     aliPayInfo.sellerID = AppUtils.defaultIfEmpty(sellerId, "");
                     PayManager.getInstance().startAliPay(this, aliPayInfo);
                 } else if (payType == 1) {
-                    WeChatPayInfo wxPayInfo = GsonUtils.fromJson2(json, WeChatPayInfo.class);
+                    WeChatPayInfo wxPayInfo = GsonUtils.fromJson(json, WeChatPayInfo.class);
                     wxPayInfo.sellerName = AppUtils.nullToEmpty(sellerDetails == null ? "" : sellerDetails.getSellername());
                     wxPayInfo.sellerID = AppUtils.defaultIfEmpty(sellerId, "");
                     PayManager.getInstance().startWeChatPay(this, wxPayInfo);
                 } else if (payType == 3) {
-                    AliPayInfo payInfo = GsonUtils.fromJson2(json, AliPayInfo.class);
+                    AliPayInfo payInfo = GsonUtils.fromJson(json, AliPayInfo.class);
                     if (payInfo == null || !"ok".equals(payInfo.result)) return;
                     // Kept because the UnionPay result arrives in onActivityResult, which needs
                     // the order id to open the details page.
@@ -858,7 +858,7 @@ public class OrderConfirmActivity extends BaseMvpActivity<MvpView, OrderApi> imp
                 }else if(payType == 2){
                      // Balance payment needs no external SDK, so an "ok" result goes straight to
                      // the order details.
-                     AliPayInfo payInfo = GsonUtils.fromJson2(json, AliPayInfo.class);
+                     AliPayInfo payInfo = GsonUtils.fromJson(json, AliPayInfo.class);
 
                      if (payInfo == null || !"ok".equals(payInfo.result)) return;
 
@@ -875,7 +875,7 @@ public class OrderConfirmActivity extends BaseMvpActivity<MvpView, OrderApi> imp
 
             //查礼券
             case 0:
-                BonusBean bonusBean = GsonUtils.fromJson2(json, BonusBean.class);
+                BonusBean bonusBean = GsonUtils.fromJson(json, BonusBean.class);
                 if (bonusBean == null || bonusBean.bonusList == null || bonusBean.bonusList.size() <= 0) return;
                 // With nothing to pay, no bonus is auto-selected and only the hint is shown.
                 if (confirmMoney == 0) {
@@ -933,7 +933,7 @@ public class OrderConfirmActivity extends BaseMvpActivity<MvpView, OrderApi> imp
                 break;
 
             case 6:
-                sellerDetails = GsonUtils.fromJson2(json, SellerDetailsBean.class);
+                sellerDetails = GsonUtils.fromJson(json, SellerDetailsBean.class);
                 if (sellerDetails == null) return;
                 if ("ok".equals(sellerDetails.result)) {
                     // agentid and areaid are written back into the intent because getAgentId and
@@ -947,7 +947,7 @@ public class OrderConfirmActivity extends BaseMvpActivity<MvpView, OrderApi> imp
                 break;
 
             case 4:
-                PostalCard pc = GsonUtils.fromJson2(json, PostalCard.class);
+                PostalCard pc = GsonUtils.fromJson(json, PostalCard.class);
                 if (pc == null) {
                     stateView.setViewState(MultiStateView.ViewState.ERROR);
                     return;

@@ -926,7 +926,7 @@ public class OrderDetailsActivity extends BaseMvpActivity<MvpView, OrderApi> imp
     }
 
     private void handleLuckyBonusResponse(String resultJson) {
-        ShareLuckyBonusBean bean = GsonUtils.fromJson2(resultJson, ShareLuckyBonusBean.class);
+        ShareLuckyBonusBean bean = GsonUtils.fromJson(resultJson, ShareLuckyBonusBean.class);
         if (null != bean) {
             if ("ok".equalsIgnoreCase(bean.getResult())) {
                 luckyBonus = bean.getUser2_share_lucky_bonus();
@@ -1243,7 +1243,7 @@ public class OrderDetailsActivity extends BaseMvpActivity<MvpView, OrderApi> imp
         // Response flags: 0 is order details, 1 reloads after an action, 110 is the rider
         // position, −1 stops the countdown and reloads, and 2 is the lucky bonus.
         if (flag == 0) { //详细信息
-            orderDetails = GsonUtils.fromJson2(result, OrderDetails.class);
+            orderDetails = GsonUtils.fromJson(result, OrderDetails.class);
             if (null == orderDetails) {
                 stateView.setViewState(MultiStateView.ViewState.ERROR);
                 return;
@@ -1744,21 +1744,21 @@ public class OrderDetailsActivity extends BaseMvpActivity<MvpView, OrderApi> imp
                     // as AliPayInfo, "1" as WeChatPayInfo, and "3" as AliPayInfo for its tn field
                     // only. No branch here starts a payment for "2".
                     if ("0".equals(orderDetails.pay_type)) {
-                        AliPayInfo info = GsonUtils.fromJson2(orderDetails.pay_info, AliPayInfo.class);
+                        AliPayInfo info = GsonUtils.fromJson(orderDetails.pay_info, AliPayInfo.class);
                         info.sellerName = AppUtils.defaultIfEmpty(orderDetails.getSellername(), "");
                         info.sellerID = AppUtils.defaultIfEmpty(orderDetails.sellerid, "");
                         PayManager.getInstance().startAliPay(this, info);
                     }
                     if ("1".equals(orderDetails.pay_type)) {
 
-                        WeChatPayInfo info = GsonUtils.fromJson2(orderDetails.pay_info, WeChatPayInfo.class);
+                        WeChatPayInfo info = GsonUtils.fromJson(orderDetails.pay_info, WeChatPayInfo.class);
                         info.sellerName = AppUtils.defaultIfEmpty(orderDetails.getSellername(), "");
                         info.sellerID = AppUtils.defaultIfEmpty(orderDetails.sellerid, "");
                         PayManager.getInstance().startWeChatPay(this, info);
                     }
                     if ("3".equals(orderDetails.pay_type)) {
                         //银联 发起
-                        AliPayInfo info = GsonUtils.fromJson2(orderDetails.pay_info, AliPayInfo.class);
+                        AliPayInfo info = GsonUtils.fromJson(orderDetails.pay_info, AliPayInfo.class);
                         if (info != null) {
                             String tn = info.tn;
                             // Only the tn from the payload is handed to UnionPay. When parsing

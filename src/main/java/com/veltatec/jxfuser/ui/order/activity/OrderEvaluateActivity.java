@@ -176,7 +176,7 @@ public class OrderEvaluateActivity extends BaseMvpActivity<MvpView, OrderApi> im
     @Override
     public void onDataLoaded(int page, String result) {
         if (page == 0) {
-            orderDetails = GsonUtils.fromJson2(result, OrderDetails.class);
+            orderDetails = GsonUtils.fromJson(result, OrderDetails.class);
 
             // Content is shown only when the JSON parses and result is "ok". initViews runs here
             // because the views need the loaded order.

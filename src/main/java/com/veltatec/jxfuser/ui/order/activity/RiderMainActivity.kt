@@ -41,7 +41,7 @@ class RiderMainActivity : BaseMvpActivity<MvpView, OrderApi>(), MvpView, View.On
         if (requestCode == 15) {
             // Parse errors or missing fields are printed, show the empty state and close the screen.
             try {
-                val riderInfoBean = GsonUtils.fromJson2(json, RiderInfoBean::class.java)
+                val riderInfoBean = GsonUtils.fromJson(json, RiderInfoBean::class.java)
                 // An unparsable response closes the screen.
                 if (riderInfoBean == null) {
                     finish()

@@ -236,19 +236,19 @@ public class OrderChildFragment extends BaseMvpFragment<MvpView, OrderApi> imple
             if (orderInfo != null && !StringUtils.isEmpty(orderInfo.getPay_info())) {
               //0=支付宝，1=微信，3=银联
               if ("0".equals(orderInfo.getPay_type())) {
-                AliPayInfo payInfo = GsonUtils.fromJson2(orderInfo.getPay_info(), AliPayInfo.class);
+                AliPayInfo payInfo = GsonUtils.fromJson(orderInfo.getPay_info(), AliPayInfo.class);
                 payInfo.sellerName = AppUtils.defaultIfEmpty(orderInfo.getSellername(), "");
                 payInfo.sellerID = AppUtils.defaultIfEmpty(orderInfo.getSellerid(), "");
                 PayManager.getInstance().startAliPay(activity, payInfo);
               }
               if ("1".equals(orderInfo.getPay_type())) {
-                WeChatPayInfo payInfo = GsonUtils.fromJson2(orderInfo.getPay_info(), WeChatPayInfo.class);
+                WeChatPayInfo payInfo = GsonUtils.fromJson(orderInfo.getPay_info(), WeChatPayInfo.class);
                 payInfo.sellerName = AppUtils.defaultIfEmpty(orderInfo.getSellername(), "");
                 payInfo.sellerID = AppUtils.defaultIfEmpty(orderInfo.getSellerid(), "");
                 PayManager.getInstance().startWeChatPay(activity, payInfo);
               }
               if ("3".equals(orderInfo.getPay_type())) {
-                AliPayInfo payInfo = GsonUtils.fromJson2(orderInfo.getPay_info(), AliPayInfo.class);
+                AliPayInfo payInfo = GsonUtils.fromJson(orderInfo.getPay_info(), AliPayInfo.class);
                 if (payInfo != null) {
                   String mode_01 = "01";
                   UPPayAssistEx.startPay(activity, null, null, payInfo.tn, mode_01);
@@ -298,7 +298,7 @@ public class OrderChildFragment extends BaseMvpFragment<MvpView, OrderApi> imple
       refreshLayout.setNoMoreData(false);
       refreshLayout.finishRefresh();
       refreshLayout.finishLoadMore(true);
-      OrderBean data = GsonUtils.fromJson2(result, OrderBean.class);
+      OrderBean data = GsonUtils.fromJson(result, OrderBean.class);
       if (data == null){
         stateView.setViewState(MultiStateView.ViewState.ERROR);
       }else if ("ok".equals(data.result)) {
