@@ -32,11 +32,11 @@ public class SpUtils {
         return sp.getBoolean(key, defaultValue);
 
     }
-    public static int getInt(Context context, String key, int deflactValue) {
+    public static int getInt(Context context, String key, int defaultValue) {
         if (sp == null) {
             sp = context.getSharedPreferences("config", Context.MODE_PRIVATE);
         }
-        return sp.getInt(key, deflactValue);
+        return sp.getInt(key, defaultValue);
     }
 
     /**
@@ -97,15 +97,15 @@ public class SpUtils {
      * @param key     缓存条目的唯一key值
      * @return 缓存的文本数据
      */
-    public static String getString(Context context, String key, String deflactValue) {
+    public static String getString(Context context, String key, String defaultValue) {
         if (sp == null) {
             sp = context.getSharedPreferences("config", Context.MODE_PRIVATE);
         }
-        return sp.getString(key, deflactValue);
+        return sp.getString(key, defaultValue);
     }
 
     // 保存到文件
-    public static void remove2(Context context, String key) {
+    public static void remove(Context context, String key) {
         try {
             if (sp == null) {
                 sp = context.getSharedPreferences("config", Context.MODE_PRIVATE);
@@ -118,14 +118,14 @@ public class SpUtils {
         }
     }
     //true,保存到文件
-    public static void putBoolean2(Context context, String key, boolean value) {
+    public static void putBoolean(Context context, String key, boolean value) {
         if (sp == null) {
             sp = context.getSharedPreferences("config", Context.MODE_PRIVATE);
         }  //打开文件
         sp.edit().putBoolean(key, value).commit();
     }
 
-    public static void putInt2(Context context, String key, int value) {
+    public static void putInt(Context context, String key, int value) {
         if (sp == null) {
             sp = context.getSharedPreferences("config", Context.MODE_PRIVATE);
         }  //打开文件
@@ -197,7 +197,7 @@ public class SpUtils {
      * @param key     key值
      * @param value   value值
      */
-    public static void putString2(Context context, String key, String value) {
+    public static void putString(Context context, String key, String value) {
         if (sp == null) {
             sp = context.getSharedPreferences("config", Context.MODE_PRIVATE);
         }

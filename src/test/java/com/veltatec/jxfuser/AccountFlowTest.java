@@ -31,7 +31,7 @@ public class AccountFlowTest extends AppJobTest {
 
     @Test
     public void loggingInFromTheMineTabShowsTheUser() {
-        SpUtils.putBoolean2(RuntimeEnvironment.getApplication(), "DO_YOU_AGREE", true);
+        SpUtils.putBoolean(RuntimeEnvironment.getApplication(), "DO_YOU_AGREE", true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         AppScreen screen = new AppScreen();

@@ -55,7 +55,7 @@ public abstract class AppJobTest {
 
     /** The main screen as a user who agreed before and allows the location sees it, with the pop-ups over it closed. */
     protected static Activity openMain(AppScreen screen) {
-        SpUtils.putBoolean2(RuntimeEnvironment.getApplication(), "DO_YOU_AGREE", true);
+        SpUtils.putBoolean(RuntimeEnvironment.getApplication(), "DO_YOU_AGREE", true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Activity main = screen.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));

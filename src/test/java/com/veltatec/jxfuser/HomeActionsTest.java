@@ -39,7 +39,7 @@ public class HomeActionsTest extends AppJobTest {
 
     /** Main as it starts, its pop-ups still coming. */
     private static AppScreen launchMain() {
-        SpUtils.putBoolean2(RuntimeEnvironment.getApplication(), "DO_YOU_AGREE", true);
+        SpUtils.putBoolean(RuntimeEnvironment.getApplication(), "DO_YOU_AGREE", true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         AppScreen screen = new AppScreen();

@@ -115,7 +115,7 @@ public class HomeJobsTest extends AppJobTest {
     public void thePopUpsComeOneAfterAnotherAndACouponIsClaimed() {
         AppScreen screen = new AppScreen();
         Store.User user = loggedIn(PHONE, screen);
-        SpUtils.putBoolean2(RuntimeEnvironment.getApplication(), "DO_YOU_AGREE", true);
+        SpUtils.putBoolean(RuntimeEnvironment.getApplication(), "DO_YOU_AGREE", true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         screen.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 public class HomeLinksTest extends AppJobTest {
 
     private static AppScreen home() {
-        SpUtils.putBoolean2(RuntimeEnvironment.getApplication(), "DO_YOU_AGREE", true);
+        SpUtils.putBoolean(RuntimeEnvironment.getApplication(), "DO_YOU_AGREE", true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         AppScreen screen = new AppScreen();

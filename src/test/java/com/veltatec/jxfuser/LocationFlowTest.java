@@ -26,7 +26,7 @@ public class LocationFlowTest extends AppJobTest {
 
     @Test
     public void pickingANearbyPlaceRelocatesHome() {
-        SpUtils.putBoolean2(RuntimeEnvironment.getApplication(), "DO_YOU_AGREE", true);
+        SpUtils.putBoolean(RuntimeEnvironment.getApplication(), "DO_YOU_AGREE", true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         AppScreen screen = new AppScreen();
@@ -61,7 +61,7 @@ public class LocationFlowTest extends AppJobTest {
 
     @Test
     public void withoutPermissionHomeUsesTheDefaultPointAndOpensThePickerAfterTwoSeconds() {
-        SpUtils.putBoolean2(RuntimeEnvironment.getApplication(), "DO_YOU_AGREE", true);
+        SpUtils.putBoolean(RuntimeEnvironment.getApplication(), "DO_YOU_AGREE", true);
         AppScreen screen = new AppScreen();
         screen.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         assertTrue(screen.top() instanceof MainActivity);

@@ -64,7 +64,7 @@ public class MainJobsTest extends AppJobTest {
         } finally {
             System.clearProperty("jxf.notifications");
         }
-        SpUtils.putBoolean2(RuntimeEnvironment.getApplication(), "DO_YOU_AGREE", true);
+        SpUtils.putBoolean(RuntimeEnvironment.getApplication(), "DO_YOU_AGREE", true);
         screen.launch(new Intent(RuntimeEnvironment.getApplication(), com.veltatec.jxfuser.ui.main.activity.MainActivity.class));
         assertTrue(screen.texts().contains("开启通知可及时查看订单消息\n是否开启通知？"));
         // the home pop-ups come over it as the server answers; the user closes them first

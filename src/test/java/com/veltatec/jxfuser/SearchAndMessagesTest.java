@@ -35,7 +35,7 @@ public class SearchAndMessagesTest extends AppJobTest {
 
     @Test
     public void searchingAKeywordListsSellersThatOpenAndKeepsTheWord() {
-        SpUtils.putBoolean2(RuntimeEnvironment.getApplication(), "DO_YOU_AGREE", true);
+        SpUtils.putBoolean(RuntimeEnvironment.getApplication(), "DO_YOU_AGREE", true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         AppScreen screen = new AppScreen();
@@ -59,7 +59,7 @@ public class SearchAndMessagesTest extends AppJobTest {
 
     @Test
     public void unreadMessagesAreMarkedReadAndOpenTheirPages() {
-        SpUtils.putBoolean2(RuntimeEnvironment.getApplication(), "DO_YOU_AGREE", true);
+        SpUtils.putBoolean(RuntimeEnvironment.getApplication(), "DO_YOU_AGREE", true);
         stubserver.Store.User u = server.store().createUser(PHONE);
         JXFUserInfo info = new JXFUserInfo();
         info.setUserid(u.id);

@@ -33,8 +33,8 @@ public class StartFlowTest extends AppJobTest {
     }
 
     private static void agreedBefore() {
-        SpUtils.putBoolean2(RuntimeEnvironment.getApplication(), "DO_YOU_AGREE", true);
-        SpUtils.putBoolean2(RuntimeEnvironment.getApplication(), "first_open_v2.1.6", true);
+        SpUtils.putBoolean(RuntimeEnvironment.getApplication(), "DO_YOU_AGREE", true);
+        SpUtils.putBoolean(RuntimeEnvironment.getApplication(), "first_open_v2.1.6", true);
     }
 
     @Test

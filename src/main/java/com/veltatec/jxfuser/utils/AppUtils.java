@@ -24,11 +24,11 @@ public class AppUtils {
     }
 
     public static void clearPhone() {
-        SpUtils.remove2(UserApp.getContext(), "phone");
+        SpUtils.remove(UserApp.getContext(), "phone");
     }
 
     public static void savePhone(String phone) {
-        SpUtils.putString2(UserApp.getContext(), "phone", phone);
+        SpUtils.putString(UserApp.getContext(), "phone", phone);
     }
 
 

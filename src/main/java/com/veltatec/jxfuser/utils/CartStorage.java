@@ -21,7 +21,7 @@ import java.util.Map;
 public class CartStorage {
 
     public static void clearCart(){
-        SpUtils.remove2(AppUtils.getAppContext(),"car_datas_key");
+        SpUtils.remove(AppUtils.getAppContext(),"car_datas_key");
     }
 
     public static Map<String, List<GoodsData>> getCartData() {
@@ -66,7 +66,7 @@ public class CartStorage {
     public static void clearSavedCartCount(){
         JXFUserInfo userInfo = UserInfo.get();
         String userId = userInfo != null ? userInfo.getUserid() : "";
-        SpUtils.remove2(AppUtils.getAppContext(),"car_count_key" + userId);
+        SpUtils.remove(AppUtils.getAppContext(),"car_count_key" + userId);
     }
 
     public static void saveCartCount(int carCount) {
@@ -74,7 +74,7 @@ public class CartStorage {
         JXFUserInfo userInfo = UserInfo.get();
         String userId = userInfo != null ? userInfo.getUserid() : "";
         // Negative counts are stored as 0.
-        SpUtils.putInt2(AppUtils.getAppContext(), "car_count_key" + userId, carCount < 0 ? 0 : carCount);
+        SpUtils.putInt(AppUtils.getAppContext(), "car_count_key" + userId, carCount < 0 ? 0 : carCount);
     }
 
     /**
@@ -93,6 +93,6 @@ public class CartStorage {
             cartData.put(shopId, goodsDataList);
         }
         String data = GsonUtils.toJson(cartData);
-        SpUtils.putString2(AppUtils.getAppContext(), "car_datas_key", data);
+        SpUtils.putString(AppUtils.getAppContext(), "car_datas_key", data);
     }
 }

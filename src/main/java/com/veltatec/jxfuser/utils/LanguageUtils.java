@@ -48,7 +48,7 @@ public class LanguageUtils {
     public static void switchLanguage(Context activity, boolean chinese) {
         setChineseMode(chinese);
 
-        SpUtils.putBoolean2(activity, "languageStr", chinese);
+        SpUtils.putBoolean(activity, "languageStr", chinese);
         Resources resources = activity.getResources();
         Configuration config = resources.getConfiguration();
         DisplayMetrics dm = resources.getDisplayMetrics();

@@ -98,7 +98,7 @@ public class UserSessionManager {
 
             if ("err_login".equals(err)) {
                 OkGo.getInstance().cancelAll();
-                SpUtils.remove2(AppUtils.getAppContext(), "jxf_user_info");
+                SpUtils.remove(AppUtils.getAppContext(), "jxf_user_info");
                 EventBus.getDefault().post("登录成功");
                 EventBus.getDefault().post("是否登录刷新");
                 new Thread(new Runnable() {

@@ -182,7 +182,7 @@ public class InfoDataPresenter extends BasePresenter<MvpView> implements Present
                                     final String json = ZipUtils.extractZip(file.getAbsolutePath());
                                     // The JSON is saved before the view check, so it persists even
                                     // when the view has already detached.
-                                    SpUtils.putString2(AppUtils.getAppContext(), "theme_bar_icons_path_json", json);
+                                    SpUtils.putString(AppUtils.getAppContext(), "theme_bar_icons_path_json", json);
                                     Logger.json(json);
                                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                                         @Override

@@ -56,7 +56,7 @@ public class SellerBonusDialog extends BaseDialog {
         setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                SpUtils.putBoolean2(context, "first_open_seller_bonus", true);
+                SpUtils.putBoolean(context, "first_open_seller_bonus", true);
             }
         });
     }

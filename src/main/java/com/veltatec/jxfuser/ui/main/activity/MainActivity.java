@@ -220,9 +220,9 @@ public class MainActivity extends BaseMvpActivity<MvpView, InfoDataPresenter>
             downloadThemeImages();
         } catch (Exception e) {
             Logger.e(e, "E");
-            SpUtils.remove2(activity, "theme_bar_info_json");
-            SpUtils.remove2(activity, "theme_bar_icons_path_json");
-            SpUtils.remove2(activity, "main_adv_img_key");
+            SpUtils.remove(activity, "theme_bar_info_json");
+            SpUtils.remove(activity, "theme_bar_icons_path_json");
+            SpUtils.remove(activity, "main_adv_img_key");
         }
     }
 
@@ -238,11 +238,11 @@ public class MainActivity extends BaseMvpActivity<MvpView, InfoDataPresenter>
                 try {
                     ThemeBarBean bean = GsonUtils.fromJson(json, ThemeBarBean.class);
                     if (bean != null && "ok".equals(bean.result) && bean.themeInfo != null) {
-                        SpUtils.putString2(this.activity, "theme_bar_info_json", json);
-                        SpUtils.putString2(this.activity, "theme_update_app_icon_json", bean.themeInfo.app_icon);
+                        SpUtils.putString(this.activity, "theme_bar_info_json", json);
+                        SpUtils.putString(this.activity, "theme_update_app_icon_json", bean.themeInfo.app_icon);
                         if (bean.themeInfo.advInfo != null && bean.themeInfo.advInfo.isUseAdv())
                             downloadAdvImg(UserApp.getImageBase() + bean.themeInfo.advInfo.loading_image);
-                        else SpUtils.remove2(this.activity, "main_adv_img_key");
+                        else SpUtils.remove(this.activity, "main_adv_img_key");
                         if (this.themeInfo != null && bean.themeInfo != null) {
                             if (this.themeInfo.image_zip_url.equals(bean.themeInfo.image_zip_url))
                                 break;
@@ -251,14 +251,14 @@ public class MainActivity extends BaseMvpActivity<MvpView, InfoDataPresenter>
                         Logger.i("网络请求更新");
                         downloadThemeImages();
                     } else {
-                        SpUtils.remove2(this.activity, "theme_bar_info_json");
-                        SpUtils.remove2(this.activity, "theme_update_app_icon_json");
+                        SpUtils.remove(this.activity, "theme_bar_info_json");
+                        SpUtils.remove(this.activity, "theme_update_app_icon_json");
                     }
                 } catch (Exception e) {
                     Logger.e(e, "e");
-                    SpUtils.remove2(this.activity, "theme_bar_info_json");
-                    SpUtils.remove2(this.activity, "theme_bar_icons_path_json");
-                    SpUtils.remove2(this.activity, "main_adv_img_key");
+                    SpUtils.remove(this.activity, "theme_bar_info_json");
+                    SpUtils.remove(this.activity, "theme_bar_icons_path_json");
+                    SpUtils.remove(this.activity, "main_adv_img_key");
                 }
                 break;
             case 15:
@@ -283,14 +283,14 @@ public class MainActivity extends BaseMvpActivity<MvpView, InfoDataPresenter>
                     file = future.get();
                     if (file != null) {
                         Logger.i("filefilefilefile:" + file);
-                        SpUtils.putString2(activity, "main_adv_img_key", downUrl);
+                        SpUtils.putString(activity, "main_adv_img_key", downUrl);
                     }
                 } catch (InterruptedException e) {
                     Logger.e(e, "InterruptedException");
-                    SpUtils.remove2(activity, "main_adv_img_key");
+                    SpUtils.remove(activity, "main_adv_img_key");
                 } catch (ExecutionException e) {
                     Logger.e(e, "ExecutionException");
-                    SpUtils.remove2(activity, "main_adv_img_key");
+                    SpUtils.remove(activity, "main_adv_img_key");
                 }
 
                 Glide.with(MainActivity.this).clear(future);
@@ -463,7 +463,7 @@ public class MainActivity extends BaseMvpActivity<MvpView, InfoDataPresenter>
         if (!SpUtils.getBoolean(activity, "first_open_notifications" + AppUtils.getVersionCodeString(), false))
             showNotificationDialog();
 
-        SpUtils.putBoolean2(activity, "first_open_notifications" + AppUtils.getVersionCodeString(), true);
+        SpUtils.putBoolean(activity, "first_open_notifications" + AppUtils.getVersionCodeString(), true);
 
 
         ComponentName defaultComponent = new ComponentName(getBaseContext(),
@@ -495,7 +495,7 @@ public class MainActivity extends BaseMvpActivity<MvpView, InfoDataPresenter>
             updateDialog = UpdateDialogFragment.newInstance(bundle);
         }
         updateDialog.show(getSupportFragmentManager(), "dialog");
-        SpUtils.putBoolean2(activity, "first_open_update", true);
+        SpUtils.putBoolean(activity, "first_open_update", true);
     }
 
     public void checkAppUpdate() {
@@ -639,7 +639,7 @@ public class MainActivity extends BaseMvpActivity<MvpView, InfoDataPresenter>
             loadCartCount(UserApp.location);
         } else if ("加载弹窗".equalsIgnoreCase(email)) {
             Log.e("加载弹窗", "22222222222222222");
-            SpUtils.putBoolean2(getContext2(), "first_close_update", true);
+            SpUtils.putBoolean(getContext2(), "first_close_update", true);
             homeFragment.showTrumpet(false);
         }
     }

@@ -87,15 +87,15 @@ public class StartAppActivity extends BaseMvpActivity<MvpView, InfoDataPresenter
                     File file = (File) future.get();
                     if (file != null){
                         Logger.d("filefilefilefile:" + file);
-                        SpUtils.putString2(activity, "main_adv_img_key", imgUrl);
+                        SpUtils.putString(activity, "main_adv_img_key", imgUrl);
                     }
 
                 } catch (InterruptedException e) {
                     Logger.e(e, "InterruptedException");
-                    SpUtils.remove2(activity, "main_adv_img_key");
+                    SpUtils.remove(activity, "main_adv_img_key");
                 } catch (ExecutionException e) {
                     Logger.e(e, "ExecutionException");
-                    SpUtils.remove2(activity, "main_adv_img_key");
+                    SpUtils.remove(activity, "main_adv_img_key");
                 }
                 com.bumptech.glide.Glide.with(StartAppActivity.this).clear(future);
             }
@@ -185,7 +185,7 @@ public class StartAppActivity extends BaseMvpActivity<MvpView, InfoDataPresenter
                     } else {//not start advertisement
                         // Without an ad, the stored ad url is dropped and navigation happens at
                         // once. The theme check below still runs.
-                        SpUtils.remove2(activity, "main_adv_img_key");
+                        SpUtils.remove(activity, "main_adv_img_key");
 
                         gotoMain();
                     }
@@ -209,9 +209,9 @@ public class StartAppActivity extends BaseMvpActivity<MvpView, InfoDataPresenter
             // Any failure, including parse errors and the download step, clears all three stored
             // keys so the next start reads nothing stale.
             Logger.e(e, "e");
-            SpUtils.remove2(activity, "theme_bar_info_json");
-            SpUtils.remove2(activity, "theme_bar_icons_path_json");
-            SpUtils.remove2(activity, "main_adv_img_key");
+            SpUtils.remove(activity, "theme_bar_info_json");
+            SpUtils.remove(activity, "theme_bar_icons_path_json");
+            SpUtils.remove(activity, "main_adv_img_key");
         }
     }
 
@@ -323,7 +323,7 @@ public class StartAppActivity extends BaseMvpActivity<MvpView, InfoDataPresenter
 
         AppInitializer.init2(getApplication(),getApplicationContext());
 
-        SpUtils.putBoolean2(this, "DO_YOU_AGREE", true);
+        SpUtils.putBoolean(this, "DO_YOU_AGREE", true);
 
         if (!firstOpen) {
             startActivity(new Intent(StartAppActivity.this, WelcomeGuideActivity.class));
@@ -464,8 +464,8 @@ public class StartAppActivity extends BaseMvpActivity<MvpView, InfoDataPresenter
 
                             // Stored first so a type-100 call can rebuild from it through
                             // handleThemeInfo.
-                            SpUtils.putString2(activity, "theme_bar_info_json", result);
-                            SpUtils.putString2(activity, "theme_update_app_icon_json", themeBarBean.themeInfo.app_icon);
+                            SpUtils.putString(activity, "theme_bar_info_json", result);
+                            SpUtils.putString(activity, "theme_update_app_icon_json", themeBarBean.themeInfo.app_icon);
 
                             //Start the advertisement
                             if (themeBarBean.themeInfo.advInfo != null && themeBarBean.themeInfo.advInfo.isUseAdv() ) {
@@ -479,7 +479,7 @@ public class StartAppActivity extends BaseMvpActivity<MvpView, InfoDataPresenter
 
                                 downloadAdvImage(img);
                             } else {//not start advertisement
-                                SpUtils.remove2(activity, "main_adv_img_key");
+                                SpUtils.remove(activity, "main_adv_img_key");
 
                                 gotoMain();
                             }
@@ -499,9 +499,9 @@ public class StartAppActivity extends BaseMvpActivity<MvpView, InfoDataPresenter
                 }
             } catch (Exception e) {
                 Logger.e(e, "e");
-                SpUtils.remove2(activity, "theme_bar_info_json");
-                SpUtils.remove2(activity, "theme_bar_icons_path_json");
-                SpUtils.remove2(activity, "main_adv_img_key");
+                SpUtils.remove(activity, "theme_bar_info_json");
+                SpUtils.remove(activity, "theme_bar_icons_path_json");
+                SpUtils.remove(activity, "main_adv_img_key");
             }
 
         }

@@ -75,7 +75,7 @@ public class WelcomeGuideActivity extends AppCompatActivity {
 
     private void onStartClick(View clickView) {
         startActivity(new Intent(this, MainActivity.class));
-        SpUtils.putBoolean2(WelcomeGuideActivity.this, "first_open_v2.1.6", true);
+        SpUtils.putBoolean(WelcomeGuideActivity.this, "first_open_v2.1.6", true);
         finish();
     }
 

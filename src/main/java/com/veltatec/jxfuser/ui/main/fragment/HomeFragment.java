@@ -323,7 +323,7 @@ public class HomeFragment extends BaseMvpFragment<MvpView, InfoDataPresenter> im
                 }
                 // A denial is remembered, and initViews reads this flag when deciding whether to
                 // apply the default address.
-                SpUtils.putBoolean2(getContext(), "is_show_location_permissions", false);
+                SpUtils.putBoolean(getContext(), "is_show_location_permissions", false);
                 pop_no_open_location.setVisibility(View.VISIBLE);
             }
         });

@@ -353,7 +353,7 @@ public class MineFragment extends BaseMvpFragment<MvpView, MinePresenter> implem
             mTextPhone.setText(StringUtils.maskPhone(userInfo.getSupermobile()));
             String imageUrl = UserApp.getImageBase() + userInfo.getSuperimage();
             GlideUtils.loadContextImageWithPlaceholder(activity, imageUrl, mIvAvatar, R.mipmap.new_logo);
-            SpUtils.putString2(activity, "avatar", imageUrl);
+            SpUtils.putString(activity, "avatar", imageUrl);
             // Spendable balance is the account total minus the locked part. For example, "100.50"
             // minus "20.00" gives 80.5, which is then formatted as money.
             double user_acc =com.brilerio.myutils.NumberUtils.stringToDouble(userInfo.getUserAcc())-com.brilerio.myutils.NumberUtils.stringToDouble(userInfo.getUserAccLock());

@@ -75,7 +75,7 @@ public class SettingsActivity extends BaseMvpActivity {
             this.logoutDialog.setNegativeButton(getString(R.string.logout_confirm), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    SpUtils.remove2(AppUtils.getAppContext(), "jxf_user_info");
+                    SpUtils.remove(AppUtils.getAppContext(), "jxf_user_info");
                     MobclickAgent.onProfileSignOff();
                     UserSessionManager.getInstance().sendRefreshEvent();
                     SettingsActivity.this.startActivity(new Intent(SettingsActivity.this.activity, LoginActivity.class));

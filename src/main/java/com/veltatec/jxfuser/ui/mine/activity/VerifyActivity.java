@@ -179,7 +179,7 @@ public class VerifyActivity extends BaseMvpActivity<AccountView, AccountPresente
     @Override
     public void onLoginSuccess(String loginResult) {
         showToast(loginResult);
-        SpUtils.remove2(AppUtils.getAppContext(), "jxf_user_info");
+        SpUtils.remove(AppUtils.getAppContext(), "jxf_user_info");
         com.veltatec.jxfuser.utils.AppUtils.clearPhone();
         MobclickAgent.onProfileSignOff();
         UserSessionManager.getInstance().sendRefreshEvent();
