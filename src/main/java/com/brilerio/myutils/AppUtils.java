@@ -67,16 +67,16 @@ public class AppUtils {
     /**
      * Goes through getAppContext, so before init it throws with the "init first" message.
      */
-    public static int getColor2(int id) {
-        return getResources2().getColor(id);
+    public static int getColor(int id) {
+        return getResources().getColor(id);
     }
 
     public static Context getAppContext() {
         return Objects.requireNonNull(appContext, "u should init first");
     }
 
-    public static Drawable getDrawable2(int id) {
-        return getResources2().getDrawable(id);
+    public static Drawable getDrawable(int id) {
+        return getResources().getDrawable(id);
     }
 
     public static Handler getMainHandler() {
@@ -86,7 +86,7 @@ public class AppUtils {
     /**
      * Returns null when lookup fails.
      */
-    public static PackageInfo getPackageInfo2(Context context) {
+    public static PackageInfo getPackageInfo(Context context) {
         PackageInfo pi = null;
         try {
             String pkName = context.getPackageName();
@@ -97,7 +97,7 @@ public class AppUtils {
         return pi;
     }
 
-    public static Resources getResources2() {
+    public static Resources getResources() {
         return getAppContext().getResources();
     }
 
@@ -107,7 +107,7 @@ public class AppUtils {
     public static String getVersionCodeString() {
         StringBuilder sb = new StringBuilder();
         try {
-            sb.append(AppUtils.getPackageInfo2(appContext).versionCode);
+            sb.append(AppUtils.getPackageInfo(appContext).versionCode);
         } catch (Exception e) {
             Logger.w("e", e);
         }
@@ -120,7 +120,7 @@ public class AppUtils {
     public static int getVersionCode(Context context) {
         StringBuilder sb = new StringBuilder();
         try {
-            sb.append(AppUtils.getPackageInfo2(context).versionCode);
+            sb.append(AppUtils.getPackageInfo(context).versionCode);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -138,7 +138,7 @@ public class AppUtils {
         StringBuilder sb = new StringBuilder();
         sb.append("v");
         try {
-            sb.append(AppUtils.getPackageInfo2(context).versionName);
+            sb.append(AppUtils.getPackageInfo(context).versionName);
         } catch (Exception e) {
             Logger.e(e, "");
             return "--";
@@ -318,8 +318,8 @@ public class AppUtils {
     /**
      * Throws before init, because the handler is null.
      */
-    public static boolean postDelayed2(Runnable runable, long delayMillis) {
-        return getMainHandler().postDelayed(runable, delayMillis);
+    public static boolean postDelayed(Runnable runnable, long delayMillis) {
+        return getMainHandler().postDelayed(runnable, delayMillis);
     }
 
     /**

@@ -156,7 +156,7 @@ public class MyReceiver extends BroadcastReceiver {
     private void openOrderPageDelayed(final Context context, final Bundle bundle) {
         // Runs 200 ms later instead of inline, so the detail screen starts after the task switch
         // or MainActivity check has been done.
-        AppUtils.postDelayed2(()-> openOrderPage(bundle,context),200L);
+        AppUtils.postDelayed(()-> openOrderPage(bundle,context),200L);
     }
 
     /**

@@ -7,14 +7,14 @@ public class ColorUtils {
 
     /** Text in the theme's blue, dark enough to read on white and on the member tab's orange pay bar. */
     public static int getThemeColor() {
-        return AppUtils.getColor2(R.color.theme_text);
+        return AppUtils.getColor(R.color.theme_text);
     }
 
     public static int getLinkColor() {
-        return AppUtils.getColor2(R.color.colorTheme);
+        return AppUtils.getColor(R.color.colorTheme);
     }
 
     public static int getDefaultColor() {
-        return AppUtils.getColor2(R.color.cACACAC);
+        return AppUtils.getColor(R.color.cACACAC);
     }
 }

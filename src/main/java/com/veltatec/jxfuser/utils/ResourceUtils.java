@@ -8,7 +8,7 @@ import com.gyf.immersionbar.ImmersionBar;
 public class ResourceUtils {
 
     public static String getString(int id) {
-        return AppUtils.getResources2().getString(id);
+        return AppUtils.getResources().getString(id);
     }
 
     public static void setupStatusBar(Activity activity) {

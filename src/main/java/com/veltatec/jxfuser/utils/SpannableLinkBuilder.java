@@ -49,7 +49,7 @@ public class SpannableLinkBuilder {
         else {
             SpannableStringBuilder stringBuilder = new SpannableStringBuilder(text);
             // A transparent highlight keeps a tapped link from showing a coloured background.
-            textView.setHighlightColor(com.brilerio.myutils.AppUtils.getColor2(android.R.color.transparent));
+            textView.setHighlightColor(com.brilerio.myutils.AppUtils.getColor(android.R.color.transparent));
             for (String linkText : texts) {
                 // Only the first occurrence is linked: in "Agree to Terms and Terms", "Terms"
                 // spans 9 to 14.

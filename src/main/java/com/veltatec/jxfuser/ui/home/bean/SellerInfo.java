@@ -142,7 +142,7 @@ public class SellerInfo implements Serializable {
         // discount window is checked.
         if (deliver_fee_local <= 0) {
             SpanText.SpanBuilder spanBuilder = SpanText.from(ResourceUtils.getString(R.string.order_free_delivery_fee));
-            spanBuilder.foregroundColor(AppUtils.getColor2(R.color.main_green));
+            spanBuilder.foregroundColor(AppUtils.getColor(R.color.main_green));
             return spanBuilder.build();
         }
 
@@ -165,7 +165,7 @@ public class SellerInfo implements Serializable {
             if ("1".equals(seller_deliver_disc_type)) {
                 //免配送费
                 SpanText.SpanBuilder spanBuilder1 = SpanText.from(ResourceUtils.getString(R.string.order_free_delivery_fee));
-                spanBuilder1.foregroundColor(AppUtils.getColor2(R.color.main_green));
+                spanBuilder1.foregroundColor(AppUtils.getColor(R.color.main_green));
                 return spanBuilder1.build();
             } else if ("2".equals(seller_deliver_disc_type) && sellerDeliverDiscountAmt > deliver_fee_local) {
                 // 打折配送费，附带原价
@@ -185,7 +185,7 @@ public class SellerInfo implements Serializable {
         double deliver_fee_local = NumberUtils.stringToDouble(deliver_fee);
         if (deliver_fee_local <= 0) {
             SpanText.SpanBuilder spanBuilder = SpanText.from(ResourceUtils.getString(R.string.order_free_delivery_fee));
-            spanBuilder.foregroundColor(AppUtils.getColor2(R.color.main_red));
+            spanBuilder.foregroundColor(AppUtils.getColor(R.color.main_red));
             return spanBuilder.build();
         }
 
@@ -200,7 +200,7 @@ public class SellerInfo implements Serializable {
             if ("1".equals(seller_deliver_disc_type)) {
                 //免配送费
                 SpanText.SpanBuilder spanBuilder1 = SpanText.from(ResourceUtils.getString(R.string.order_free_delivery_fee));
-                spanBuilder1.foregroundColor(AppUtils.getColor2(R.color.main_red));
+                spanBuilder1.foregroundColor(AppUtils.getColor(R.color.main_red));
                 return spanBuilder1.build();
             } else if ("2".equals(seller_deliver_disc_type) && sellerDeliverDiscountAmt > deliver_fee_local) {
                 // 打折配送费，附带原价

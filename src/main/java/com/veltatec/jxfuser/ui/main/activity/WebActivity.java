@@ -133,7 +133,7 @@ public class WebActivity extends BaseMvpActivity {
     }
 
     private void loadShareImage() {
-        final Bitmap defLogo = BitmapFactory.decodeResource(AppUtils.getResources2(), R.mipmap.launcher_icon);
+        final Bitmap defLogo = BitmapFactory.decodeResource(AppUtils.getResources(), R.mipmap.launcher_icon);
         if (StringUtils.isEmpty(shareImageUrl)) {
             shareInfo.shareImageBit = defLogo;
         } else {
@@ -470,7 +470,7 @@ public class WebActivity extends BaseMvpActivity {
             shareInfo.title = "【示例平台】海量现金红包等您来拿，最高可领30元现金红包";
             shareInfo.shareContent = "你点单我买单，新用户红包大转盘等你来玩";
             shareInfo.shareUrl = AppUtils.defaultIfEmpty(shareUrl, "http://www.shop.example/html/index.html");
-            shareInfo.shareImageBit = BitmapFactory.decodeResource(AppUtils.getResources2(), R.mipmap.launcher_icon);
+            shareInfo.shareImageBit = BitmapFactory.decodeResource(AppUtils.getResources(), R.mipmap.launcher_icon);
             shareDialog = new WebShareDialog(activity);
             shareDialog.setShareInfo(shareInfo);
         }

@@ -54,7 +54,7 @@ public class AccountCancelActivity extends BaseMvpActivity<MvpView, MinePresente
         super.initViews();
         SpannableLinkBuilder builder = new SpannableLinkBuilder(text1,
                 "点击【下一步】即代表您已同意《用户注销协议》");
-        builder.setTextColor(AppUtils.getColor2(R.color.colorGreen));
+        builder.setTextColor(AppUtils.getColor(R.color.colorGreen));
         builder.addLinkText("《用户注销协议》");
         builder.setListener(new DataListener<String>() {
             @Override

@@ -62,7 +62,7 @@ public class BonusUsedLogAdapter
 
         TextView tvStatus = (TextView) vh.getView(R.id.tv_status);
         tvStatus.setText(ResourceUtils.getString(R.string.profile_tip263));
-        tvStatus.setTextColor(AppUtils.getColor2(R.color.cACACAC));
+        tvStatus.setTextColor(AppUtils.getColor(R.color.cACACAC));
         ImageView ivStatus = (ImageView) vh.getView(R.id.iv_bonus_status);
         ivStatus.setImageResource(R.drawable.ic_used);
         TextView tvAmount = (TextView) vh.getView(R.id.tv_bonus_amount);
@@ -71,9 +71,9 @@ public class BonusUsedLogAdapter
         amount.relativeSize(0.7f);
         amount.text(NumberUtils.trimTrailingZeros("5"));
         tvAmount.setText(amount.build());
-        ((TextView) vh.getView(R.id.tv_unit)).setTextColor(AppUtils.getColor2(R.color.cACACAC));
+        ((TextView) vh.getView(R.id.tv_unit)).setTextColor(AppUtils.getColor(R.color.cACACAC));
         TextView tvDesc = (TextView) vh.getView(R.id.tv_bonus_title);
-        tvDesc.setTextColor(AppUtils.getColor2(R.color.cACACAC));
+        tvDesc.setTextColor(AppUtils.getColor(R.color.cACACAC));
         tvDesc.setText(item.getBonus_title2());
         TextView tvAction = (TextView) vh.getView(R.id.tv_action);
 
@@ -81,7 +81,7 @@ public class BonusUsedLogAdapter
         // click handling differs.
         tvAction.setBackgroundResource(R.drawable.drawable_yellow_cccolor_button_bg);
         tvAction.setText(R.string.string_463);
-        tvAction.setTextColor(AppUtils.getColor2(R.color.white));
+        tvAction.setTextColor(AppUtils.getColor(R.color.white));
         vh.itemView.setOnClickListener(v -> openOrder(item, v));
     }
 
@@ -94,24 +94,24 @@ public class BonusUsedLogAdapter
 
         TextView tvStatus = (TextView) vh.getView(R.id.tv_status);
         tvStatus.setText(ResourceUtils.getString(R.string.profile_tip263));
-        tvStatus.setTextColor(AppUtils.getColor2(R.color.c3386FF));
+        tvStatus.setTextColor(AppUtils.getColor(R.color.c3386FF));
         ImageView ivStatus = (ImageView) vh.getView(R.id.iv_bonus_status);
         ivStatus.setImageResource(R.drawable.ic_not_used);
         TextView tvAmount = (TextView) vh.getView(R.id.tv_bonus_amount);
-        tvAmount.setTextColor(AppUtils.getColor2(R.color.cFF7E97));
+        tvAmount.setTextColor(AppUtils.getColor(R.color.cFF7E97));
         SpanText.SpanBuilder amount = SpanText.from("¥");
         amount.relativeSize(0.7f);
         amount.text(NumberUtils.trimTrailingZeros("5"));
         tvAmount.setText(amount.build());
-        ((TextView) vh.getView(R.id.tv_unit)).setTextColor(AppUtils.getColor2(R.color.cFF7E97));
+        ((TextView) vh.getView(R.id.tv_unit)).setTextColor(AppUtils.getColor(R.color.cFF7E97));
         TextView tvDesc = (TextView) vh.getView(R.id.tv_bonus_title);
-        tvDesc.setTextColor(AppUtils.getColor2(R.color.c3377FF));
+        tvDesc.setTextColor(AppUtils.getColor(R.color.c3377FF));
         tvDesc.setText(item.getBonus_title2());
         TextView tvAction = (TextView) vh.getView(R.id.tv_action);
 
         tvAction.setBackgroundResource(R.drawable.bg_button_for_use);
         tvAction.setText(R.string.profile_tip175);
-        tvAction.setTextColor(AppUtils.getColor2(R.color.white));
+        tvAction.setTextColor(AppUtils.getColor(R.color.white));
         vh.itemView.setOnClickListener(v -> {
             ActivityStack.getInstance().finishAllActivitiesExcept(MainActivity.class);
             EventBus.getDefault().post("打开首页");
@@ -126,7 +126,7 @@ public class BonusUsedLogAdapter
 
         TextView tvStatus = (TextView) vh.getView(R.id.tv_status);
         tvStatus.setText(ResourceUtils.getString(R.string.profile_tip263));
-        tvStatus.setTextColor(AppUtils.getColor2(R.color.cACACAC));
+        tvStatus.setTextColor(AppUtils.getColor(R.color.cACACAC));
         ImageView ivStatus = (ImageView) vh.getView(R.id.iv_bonus_status);
         ivStatus.setImageResource(R.drawable.ic_used);
         TextView tvAmount = (TextView) vh.getView(R.id.tv_bonus_amount);
@@ -135,14 +135,14 @@ public class BonusUsedLogAdapter
         amount.relativeSize(0.7f);
         amount.text(NumberUtils.trimTrailingZeros("5"));
         tvAmount.setText(amount.build());
-        ((TextView) vh.getView(R.id.tv_unit)).setTextColor(AppUtils.getColor2(R.color.cACACAC));
+        ((TextView) vh.getView(R.id.tv_unit)).setTextColor(AppUtils.getColor(R.color.cACACAC));
         TextView tvDesc = (TextView) vh.getView(R.id.tv_bonus_title);
-        tvDesc.setTextColor(AppUtils.getColor2(R.color.cACACAC));
+        tvDesc.setTextColor(AppUtils.getColor(R.color.cACACAC));
         tvDesc.setText(item.getBonus_title2());
         TextView tvAction = (TextView) vh.getView(R.id.tv_action);
         tvAction.setBackgroundResource(R.drawable.drawable_yellow_cccolor_button_bg);
         tvAction.setText(R.string.string_463);
-        tvAction.setTextColor(AppUtils.getColor2(R.color.white));
+        tvAction.setTextColor(AppUtils.getColor(R.color.white));
         vh.itemView.setOnClickListener(v -> {
             ToastUtils.showShortToast(ResourceUtils.getString(R.string.string_422) + "~");
         });

@@ -132,7 +132,7 @@ public class FavoriteBean implements Serializable {
             double finalFee = NumberUtils.stringToDouble(deliver_fee);
             if(finalFee<=0){
                 SpanText.SpanBuilder spanBuilder = SpanText.from(ResourceUtils.getString(R.string.free));
-                spanBuilder.foregroundColor(AppUtils.getColor2(R.color.free));
+                spanBuilder.foregroundColor(AppUtils.getColor(R.color.free));
                 return spanBuilder.build();
             }
             if(sourceFee>finalFee) {
@@ -140,7 +140,7 @@ public class FavoriteBean implements Serializable {
                 spanBuilder.text(NumberUtils.trimTrailingZeros(deliver_fee));
                 spanBuilder.text(" ");
                 spanBuilder.text("¥" + NumberUtils.trimTrailingZeros(deliver_fee0));
-                spanBuilder.foregroundColor(AppUtils.getColor2(R.color.colorPrimary));
+                spanBuilder.foregroundColor(AppUtils.getColor(R.color.colorPrimary));
                 spanBuilder.strikethrough();
                 return spanBuilder.build();
             }else {

@@ -391,13 +391,13 @@ public class OrderConfirmActivity extends BaseMvpActivity<MvpView, OrderApi> imp
     private void resetPayChecks() {
         switch (payType) {
             case 0:
-                mTlAlipay.setCheckIcon(AppUtils.getDrawable2(R.drawable.check_box_off));
+                mTlAlipay.setCheckIcon(AppUtils.getDrawable(R.drawable.check_box_off));
                 break;
             case 1:
-                mTlWxpay.setCheckIcon(AppUtils.getDrawable2(R.drawable.check_box_off));
+                mTlWxpay.setCheckIcon(AppUtils.getDrawable(R.drawable.check_box_off));
                 break;
             case 2:
-                mTlBalancePay.setCheckIcon(AppUtils.getDrawable2(R.drawable.check_box_off));
+                mTlBalancePay.setCheckIcon(AppUtils.getDrawable(R.drawable.check_box_off));
                 break;
             case 3:
                 mIvYunPayCheck.setImageResource(R.drawable.check_box_off);
@@ -1014,7 +1014,7 @@ public class OrderConfirmActivity extends BaseMvpActivity<MvpView, OrderApi> imp
             mRlYunPay.setVisibility(View.GONE);
             resetPayChecks();
             payType = 1;
-            mTlWxpay.setCheckIcon(AppUtils.getDrawable2(R.drawable.check_box_on));
+            mTlWxpay.setCheckIcon(AppUtils.getDrawable(R.drawable.check_box_on));
         }
     }
 
@@ -1568,19 +1568,19 @@ public class OrderConfirmActivity extends BaseMvpActivity<MvpView, OrderApi> imp
             case R.id.tl_wxpay:
                 resetPayChecks();
                 payType = 1;
-                mTlWxpay.setCheckIcon(AppUtils.getDrawable2(R.drawable.check_box_on));
+                mTlWxpay.setCheckIcon(AppUtils.getDrawable(R.drawable.check_box_on));
                 break;
 
             case R.id.tl_alipay:
                 resetPayChecks();
                 payType = 0;
-                mTlAlipay.setCheckIcon(AppUtils.getDrawable2(R.drawable.check_box_on));
+                mTlAlipay.setCheckIcon(AppUtils.getDrawable(R.drawable.check_box_on));
                 break;
 
             case R.id.tl_balance_pay:
                 resetPayChecks();
                 payType = 2;
-                mTlBalancePay.setCheckIcon(AppUtils.getDrawable2(R.drawable.check_box_on));
+                mTlBalancePay.setCheckIcon(AppUtils.getDrawable(R.drawable.check_box_on));
                 break;
 
             case R.id.text_seller_phone: //联系商家
