@@ -103,7 +103,7 @@ public class UserApp extends Application {
         LanguageUtils.switchLanguage(this, SpUtils.getBoolean(this, "languageStr", true));
         // 用户同意隐私政策后，每次启动都初始化各SDK
         if (SpUtils.getBoolean(this, "DO_YOU_AGREE", false)) {
-            AppInitializer.init2(this, this);
+            AppInitializer.init(this, this);
         }
     }
 

@@ -30,7 +30,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 
 public class AppInitializer {
 
-    public static void init2(final Application application, final Context context) {
+    public static void init(final Application application, final Context context) {
 
         initStrictMode();
         // Level.BODY logs full request and response bodies, headers included, outside production.

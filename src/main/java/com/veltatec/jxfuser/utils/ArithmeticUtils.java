@@ -11,7 +11,7 @@ public class ArithmeticUtils {
      * @param v2 减数
      * @return 两个参数的差
      */
-    public static double subtract2(double v1, double v2) {
+    public static double subtract(double v1, double v2) {
         // Double.toString gives the short decimal form, so 0.3 - 0.1 yields 0.2 rather than
         // 0.19999999999999998.
         BigDecimal b1 = new BigDecimal(Double.toString(v1));

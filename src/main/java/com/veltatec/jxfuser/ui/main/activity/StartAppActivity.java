@@ -321,7 +321,7 @@ public class StartAppActivity extends BaseMvpActivity<MvpView, InfoDataPresenter
         JCollectionAuth.setAuth(getApplicationContext(), true);
         new LocationHelper(getApplicationContext());
 
-        AppInitializer.init2(getApplication(),getApplicationContext());
+        AppInitializer.init(getApplication(),getApplicationContext());
 
         SpUtils.putBoolean(this, "DO_YOU_AGREE", true);
 

@@ -292,7 +292,7 @@ public class OrderConfirmActivity extends BaseMvpActivity<MvpView, OrderApi> imp
             public void onClick(View v) {
                 String remark = v.getTag().toString();
                 // remarks are limited to 50 characters
-                if (ArithmeticUtils.subtract2(remark.length() , 50) > 0) {
+                if (ArithmeticUtils.subtract(remark.length() , 50) > 0) {
                     remark = remark.substring(0,50);
                 }
                 mEditRemarks.setText(remark);
