@@ -54,8 +54,8 @@ public class AccountPresenter extends BasePresenter implements Presenter {
                 }
                 view.showLoading(false);
                 if (success) {
-                    // onComplete2 runs before onLoginSuccess, and only on success.
-                    view.onComplete2();
+                    // onComplete runs before onLoginSuccess, and only on success.
+                    view.onComplete();
                     ((AccountView) view).onLoginSuccess(data);
                     LoginEvent loginEvent = new LoginEvent("login_android", true);
                     AnalyticsUtils.trackEvent(AppUtils.getAppContext(), loginEvent);
@@ -82,7 +82,7 @@ public class AccountPresenter extends BasePresenter implements Presenter {
                 }
                 view.showLoading(false);
                 if (success) {
-                    view.onComplete2();
+                    view.onComplete();
                     ((AccountView) view).onLoginSuccess(data);
 
                 } else {
@@ -117,8 +117,8 @@ public class AccountPresenter extends BasePresenter implements Presenter {
                 } else {
                     view.showMessage(data, false);
                 }
-                // Unlike login, onComplete2 runs on both success and failure.
-                view.onComplete2();
+                // Unlike login, onComplete runs on both success and failure.
+                view.onComplete();
             }
         });
     }

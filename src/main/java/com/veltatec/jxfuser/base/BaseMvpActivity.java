@@ -33,7 +33,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 /**
- * Base of the app's MVP screens. onCreate sets the layout from getLayoutId2(), binds the
+ * Base of the app's MVP screens. onCreate sets the layout from getLayoutId(), binds the
  * ButterKnife views, creates the presenter named by the class's @CreatePresenter and attaches this
  * view to it, then calls initPresenter, initImmersionBar, initViews, initListeners and initData in
  * that order. onDestroy disposes what bindClick/addDisposable collected, detaches and drops the
@@ -59,7 +59,7 @@ public abstract class BaseMvpActivity<V extends BaseView, P> extends AppCompatAc
         super.onCreate(savedInstanceState);
         activity = this;
         com.alibaba.android.arouter.launcher.ARouter.getInstance().inject(this);
-        setContentView(getLayoutId2());
+        setContentView(getLayoutId());
         unbinder = ButterKnife.bind(this);
         presenterDelegate = new PresenterDelegate(ReflectPresenterFactory.fromAnnotation(getClass()), this);
         presenterDelegate.setSavedState(savedInstanceState == null ? null : savedInstanceState.getBundle(PRESENTER_STATE_KEY));
@@ -72,7 +72,7 @@ public abstract class BaseMvpActivity<V extends BaseView, P> extends AppCompatAc
     }
 
     /** The layout of this screen. */
-    protected abstract int getLayoutId2();
+    protected abstract int getLayoutId();
 
     /** First hook, right after the views are bound and the presenter is attached. */
     protected void initPresenter(Bundle savedInstanceState) {
@@ -98,7 +98,7 @@ public abstract class BaseMvpActivity<V extends BaseView, P> extends AppCompatAc
         return presenterDelegate == null ? null : (P) presenterDelegate.getPresenter();
     }
 
-    public Activity getContext2() {
+    public Activity getContext() {
         return this;
     }
 
@@ -151,7 +151,7 @@ public abstract class BaseMvpActivity<V extends BaseView, P> extends AppCompatAc
     }
 
     @Override
-    public void onComplete2() {
+    public void onComplete() {
         showLoading(false);
     }
 

@@ -230,7 +230,7 @@ public abstract class BaseMvpFragment<V extends BaseView, P> extends Fragment im
     }
 
     @Override
-    public void onComplete2() {
+    public void onComplete() {
         showLoading(false);
     }
 

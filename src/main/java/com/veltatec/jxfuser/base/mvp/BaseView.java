@@ -12,5 +12,5 @@ public interface BaseView {
     /**
      * Called by BasePresenter.BaseObserver.onComplete, and only while a view is attached.
      */
-    void onComplete2();
+    void onComplete();
 }

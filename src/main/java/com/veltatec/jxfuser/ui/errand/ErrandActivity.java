@@ -113,7 +113,7 @@ public class ErrandActivity extends BaseMvpActivity<MvpView, ErrandPresenter> im
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.activity_errand;
     }
 

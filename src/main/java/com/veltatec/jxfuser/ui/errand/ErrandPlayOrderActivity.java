@@ -74,7 +74,7 @@ public class ErrandPlayOrderActivity extends BaseMvpActivity<MvpView, ErrandPres
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.activity_errand_play_order;
     }
 

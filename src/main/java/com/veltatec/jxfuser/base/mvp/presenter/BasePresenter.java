@@ -109,7 +109,7 @@ public class BasePresenter<T extends BaseView> implements Presenter<T> {
             // view becomes null after detachView. onSuccess and onFailure get no such check, so
             // implementations must make it themselves.
             if (view != null)
-                view.onComplete2();
+                view.onComplete();
         }
 
         @Override

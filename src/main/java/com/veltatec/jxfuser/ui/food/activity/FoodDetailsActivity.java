@@ -279,7 +279,7 @@ public class FoodDetailsActivity extends BaseMvpActivity<MvpView, FoodArticlePre
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.activity_food_details;
     }
 

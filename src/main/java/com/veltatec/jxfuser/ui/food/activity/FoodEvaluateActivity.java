@@ -36,7 +36,7 @@ public class FoodEvaluateActivity extends BaseMvpActivity<MvpView, FoodArticlePr
     private String lastDt = "0";
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.activity_food_evaluate;
     }
 

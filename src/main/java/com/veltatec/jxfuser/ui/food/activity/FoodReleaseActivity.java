@@ -573,7 +573,7 @@ public class FoodReleaseActivity extends BaseMvpActivity<MvpView, FoodArticlePre
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.activity_food_release;
     }
 

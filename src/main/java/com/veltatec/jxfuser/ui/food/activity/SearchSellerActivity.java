@@ -38,7 +38,7 @@ public class SearchSellerActivity extends BaseMvpActivity<MvpView, FoodArticlePr
     private SellerAdapter adapter;
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.activity_search_seller;
     }
 

@@ -74,7 +74,7 @@ public class GroupBuyDetailActivity extends BaseMvpActivity<MvpView, GroupPresen
 	private GroupProductViewBean productViewBean;//原始数据
 
 	@Override
-	protected int getLayoutId2()
+	protected int getLayoutId()
 	{
 		return R.layout.activity_group_buy_product_detail;
 	}

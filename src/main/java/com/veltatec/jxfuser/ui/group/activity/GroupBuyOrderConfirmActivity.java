@@ -52,7 +52,7 @@ public class GroupBuyOrderConfirmActivity extends BaseMvpActivity<MvpView, Group
 	GroupProductViewBean productViewBean;
 
 	@Override
-	protected int getLayoutId2()
+	protected int getLayoutId()
 	{
 		return R.layout.activity_group_buy_order_confirm;
 	}

@@ -576,7 +576,7 @@ public class GroupBuyOrderDetailActivity extends BaseMvpActivity<MvpView, GroupP
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.activity_group_buy_order_detail;
     }
 

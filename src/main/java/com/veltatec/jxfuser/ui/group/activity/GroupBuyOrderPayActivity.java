@@ -240,7 +240,7 @@ public class GroupBuyOrderPayActivity extends BaseMvpActivity<MvpView, GroupPres
 	}
 
 	@Override
-	protected int getLayoutId2() {
+	protected int getLayoutId() {
 		return R.layout.activity_group_buy_order_pay;
 	}
 }

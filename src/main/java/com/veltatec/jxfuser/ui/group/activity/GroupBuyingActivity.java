@@ -85,8 +85,8 @@ public class GroupBuyingActivity extends BaseMvpActivity<MvpView, GroupPresenter
 	public void initViews() {
 		super.initViews();
 		state_view.setViewState(MultiStateView.ViewState.LOADING);
-		adapter = new ProductListAdapter(getContext2(), productList);
-		rvGroupBuy.setLayoutManager(new LinearLayoutManager(getContext2()));
+		adapter = new ProductListAdapter(getContext(), productList);
+		rvGroupBuy.setLayoutManager(new LinearLayoutManager(getContext()));
 		rvGroupBuy.setAdapter(adapter);
 		//第一次加载数据
 		getPresenter().loadProductList(loadType, lastAddTime);
@@ -256,7 +256,7 @@ public class GroupBuyingActivity extends BaseMvpActivity<MvpView, GroupPresenter
 	}
 
 	@Override
-	protected int getLayoutId2() {
+	protected int getLayoutId() {
 		return R.layout.activity_group_buying;
 	}
 }

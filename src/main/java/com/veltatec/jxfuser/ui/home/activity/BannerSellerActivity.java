@@ -133,7 +133,7 @@ public class BannerSellerActivity extends BaseMvpActivity<MvpView, InfoDataPrese
     };
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.bannerseller_activity;
     }
 
@@ -229,7 +229,7 @@ public class BannerSellerActivity extends BaseMvpActivity<MvpView, InfoDataPrese
                     if (!StringUtils.isEmpty(image)) {
                         mIvBannerBg.setVisibility(View.VISIBLE);
                         String imageUrl = UserApp.getImageBase() + image;
-                        ImageLoadUtils.loadImage(getContext2(), mIvBannerBg, imageUrl);
+                        ImageLoadUtils.loadImage(getContext(), mIvBannerBg, imageUrl);
                     } else {
                         mIvBannerBg.setVisibility(View.GONE);
                     }

@@ -69,7 +69,7 @@ public class ClassifySellerActivity extends BaseMvpActivity<MvpView, InfoDataPre
     private static final String ICON_ALL = "0";
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.activity_classify_seller;
     }
 
@@ -142,7 +142,7 @@ public class ClassifySellerActivity extends BaseMvpActivity<MvpView, InfoDataPre
     protected void initPresenter(Bundle bundle) {
         Logger.d(separator);
 
-        languageFlag = SpUtils.getBoolean(getContext2(), "languageStr", true);
+        languageFlag = SpUtils.getBoolean(getContext(), "languageStr", true);
         latLng = UserApp.location;
 
         actionData = (ActionData) getIntent().getSerializableExtra("action_into_key");

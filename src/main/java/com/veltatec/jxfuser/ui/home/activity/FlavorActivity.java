@@ -83,7 +83,7 @@ public class FlavorActivity extends BaseMvpActivity<MvpView, InfoDataPresenter> 
     private List<SellerInfo> sellerList = new ArrayList<>();
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.activity_flavor;
     }
 

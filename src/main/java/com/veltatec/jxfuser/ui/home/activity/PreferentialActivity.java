@@ -130,7 +130,7 @@ public class PreferentialActivity extends BaseMvpActivity<MvpView, InfoDataPrese
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.activity_preferential;
     }
 
@@ -275,7 +275,7 @@ public class PreferentialActivity extends BaseMvpActivity<MvpView, InfoDataPrese
                     if (!StringUtils.isEmpty(image)) {
                         mIvBannerBg.setVisibility(View.VISIBLE);
                         String bitmapTarget = UserApp.getImageBase() + image;
-                        ImageLoadUtils.loadImage(getContext2(), mIvBannerBg, bitmapTarget);
+                        ImageLoadUtils.loadImage(getContext(), mIvBannerBg, bitmapTarget);
                     } else {
                         mIvBannerBg.setVisibility(View.GONE);
                     }

@@ -351,7 +351,7 @@ public class SearchActivity extends BaseMvpActivity<MvpView, InfoDataPresenter> 
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.activity_search;
     }
 
@@ -383,7 +383,7 @@ public class SearchActivity extends BaseMvpActivity<MvpView, InfoDataPresenter> 
                 getString(R.string.commented)
         };
         // Defaults to true when "languageStr" was never stored. The adapter receives this value.
-        isChineseLanguage = SpUtils.getBoolean(getContext2(), "languageStr", true);
+        isChineseLanguage = SpUtils.getBoolean(getContext(), "languageStr", true);
 
         ArrayList<Fragment> mFragments = new ArrayList<>();
         List<TabEntity> mTabEntities = new ArrayList<>();

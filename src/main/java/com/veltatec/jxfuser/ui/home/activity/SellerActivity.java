@@ -421,7 +421,7 @@ public class SellerActivity extends BaseMvpActivity<MvpView, SellerRequest> impl
     }
 
     private void sendSellerRequest() {
-        // Clears the server cart of currentSellerId. onComplete2 runs from onFinish, so it follows
+        // Clears the server cart of currentSellerId. onComplete runs from onFinish, so it follows
         // both success and error.
         ShopApi.getInstance().clearCart(currentSellerId, new ConvertingHttpCallback<CommonHttpBean>(CommonHttpBean.class, true) {
             @Override
@@ -438,13 +438,13 @@ public class SellerActivity extends BaseMvpActivity<MvpView, SellerRequest> impl
             @Override
             public void onFinish() {
                 super.onFinish();
-                onComplete2();
+                onComplete();
             }
         });
     }
 
     private void syncCarToServer(OrderItemBuilder builder) {
-        // Sends the whole cart held in builder, not a single change. onComplete2 runs from onEnd.
+        // Sends the whole cart held in builder, not a single change. onComplete runs from onEnd.
         UserApi.updateCart(builder, new ActionListener<CommonHttpBean>() {
             @Override
             public void onBegin() {
@@ -460,7 +460,7 @@ public class SellerActivity extends BaseMvpActivity<MvpView, SellerRequest> impl
             @Override
             public void onEnd() {
                 super.onEnd();
-                onComplete2();
+                onComplete();
             }
         });
     }
@@ -1441,7 +1441,7 @@ public class SellerActivity extends BaseMvpActivity<MvpView, SellerRequest> impl
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.activity_seller;
     }
 

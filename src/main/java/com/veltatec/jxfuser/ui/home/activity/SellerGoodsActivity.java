@@ -1054,7 +1054,7 @@ public class SellerGoodsActivity extends BaseMvpActivity<MvpView, InfoDataPresen
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.activity_seller_goods;
     }
 

@@ -163,7 +163,7 @@ public class SellerGoodsFragment extends BaseMvpFragment<MvpView, SellerRequest>
             public void onEnd() {
                 super.onEnd();
                 showLoading(false);
-                SellerGoodsFragment.this.onComplete2();
+                SellerGoodsFragment.this.onComplete();
             }
 
 

@@ -93,7 +93,7 @@ public class LocationMapActivity extends BaseMvpActivity {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.activity_location_map;
     }
 

@@ -344,7 +344,7 @@ public class LuckWebActivity extends BaseMvpActivity {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.activity_luck_web;
     }
 

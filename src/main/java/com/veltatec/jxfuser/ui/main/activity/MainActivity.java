@@ -199,7 +199,7 @@ public class MainActivity extends BaseMvpActivity<MvpView, InfoDataPresenter>
     private BottomBarLayout bottomBar;
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.activity_main_2;
     }
 
@@ -350,7 +350,7 @@ public class MainActivity extends BaseMvpActivity<MvpView, InfoDataPresenter>
             @Override
             public void onEnd() {
                 super.onEnd();
-                onComplete2();
+                onComplete();
             }
 
         });
@@ -639,7 +639,7 @@ public class MainActivity extends BaseMvpActivity<MvpView, InfoDataPresenter>
             loadCartCount(UserApp.location);
         } else if ("加载弹窗".equalsIgnoreCase(email)) {
             Log.e("加载弹窗", "22222222222222222");
-            SpUtils.putBoolean(getContext2(), "first_close_update", true);
+            SpUtils.putBoolean(getContext(), "first_close_update", true);
             homeFragment.showTrumpet(false);
         }
     }

@@ -127,7 +127,7 @@ public class StartAppActivity extends BaseMvpActivity<MvpView, InfoDataPresenter
 
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.activity_start_app;
     }
 

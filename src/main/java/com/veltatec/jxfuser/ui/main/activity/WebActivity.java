@@ -82,7 +82,7 @@ public class WebActivity extends BaseMvpActivity {
     private ShareInfo shareInfo;
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.activity_web;
     }
 

@@ -242,7 +242,7 @@ public class WebActivity3 extends BaseMvpActivity {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.activity_web2;
     }
 

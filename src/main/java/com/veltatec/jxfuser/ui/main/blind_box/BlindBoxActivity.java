@@ -99,9 +99,9 @@ public class BlindBoxActivity extends BaseMvpActivity<MvpView, InfoDataPresenter
         for (int i = 0; i < 9; i++) {
             slots.add(1);
         }
-        blind_box_rv.setLayoutManager(new GridLayoutManager(getContext2(), 3));
+        blind_box_rv.setLayoutManager(new GridLayoutManager(getContext(), 3));
         blind_box_rv.addItemDecoration(createDecoration(7, 21, 6, 0));
-        adapter = new BlindBoxSpinAdapter(getContext2(), blind_box_random_selection, blind_box_exchange);
+        adapter = new BlindBoxSpinAdapter(getContext(), blind_box_random_selection, blind_box_exchange);
         blind_box_rv.setAdapter(adapter);
         RecyclerView.ItemAnimator itemAnimator = blind_box_rv.getItemAnimator();
         // Fails here, before the cast below, if the RecyclerView has no item animator.
@@ -143,7 +143,7 @@ public class BlindBoxActivity extends BaseMvpActivity<MvpView, InfoDataPresenter
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.activity_blind_box;
     }
 

@@ -297,7 +297,7 @@ public class BlindBoxOrderConfirmActivity extends BaseMvpActivity<MvpView, Order
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.activity_confirm_blind_box_order;
     }
 

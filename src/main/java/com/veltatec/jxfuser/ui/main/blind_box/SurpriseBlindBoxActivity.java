@@ -105,7 +105,7 @@ public class SurpriseBlindBoxActivity extends BaseMvpActivity<MvpView, InfoDataP
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.activity_surprise_blind_box;
     }
 
@@ -306,7 +306,7 @@ public class SurpriseBlindBoxActivity extends BaseMvpActivity<MvpView, InfoDataP
         if (data.size() == 1) {
             surprise_blind_box_rv.setLayoutManager(new LinearLayoutManager(this));
         } else {
-            GridLayoutManager glm = new GridLayoutManager(getContext2(), 2);
+            GridLayoutManager glm = new GridLayoutManager(getContext(), 2);
             if (data.size() == 3) {
                 glm.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                     @Override

@@ -236,7 +236,7 @@ public class AccountActivity extends BaseMvpActivity<MvpView, MinePresenter>
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.activity_u_account_d_sr;
     }
 

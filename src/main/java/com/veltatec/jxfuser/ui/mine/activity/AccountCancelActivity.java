@@ -45,7 +45,7 @@ public class AccountCancelActivity extends BaseMvpActivity<MvpView, MinePresente
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.activity_account_cancel;
     }
 

@@ -248,7 +248,7 @@ public class AddressLocationActivity extends BaseMvpActivity<MvpView, UserApi> i
     protected void initPresenter(Bundle savedInstanceState) {
         Logger.d(separator);
         // The stored language flag defaults to true, so a missing setting counts as Chinese.
-        isChineseLanguage = SpUtils.getBoolean(getContext2(), "languageStr", true);
+        isChineseLanguage = SpUtils.getBoolean(getContext(), "languageStr", true);
         BottomBar bottomBar = createBackTipDialog(getString(R.string.txt_enter_address));
 
         // 自定义视图设置文本按钮
@@ -470,7 +470,7 @@ public class AddressLocationActivity extends BaseMvpActivity<MvpView, UserApi> i
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.act_address_location; //布局文件
     }
 

@@ -116,7 +116,7 @@ public class AddressNewModifyActivity extends BaseMvpActivity<MvpView, UserApi> 
 	}
 	
 	@Override
-	protected int getLayoutId2() {
+	protected int getLayoutId() {
 		return R.layout.activity_address_new_modify;
 	}
 	
@@ -129,7 +129,7 @@ public class AddressNewModifyActivity extends BaseMvpActivity<MvpView, UserApi> 
 		sellerId = getIntent().getStringExtra("seller_id_key");
 		Logger.d("mAgentID:" + sellerAgentId);
 		
-		isChineseLanguage = SpUtils.getBoolean(getContext2(), "languageStr", true);
+		isChineseLanguage = SpUtils.getBoolean(getContext(), "languageStr", true);
 		if (editingAddress == null) {//新建
 			createBackTipDialog(getString(R.string.address_tip_0));
 		} else {//编辑

@@ -492,7 +492,7 @@ public class AddressSelectedActivity extends BaseMvpActivity<MvpView, UserApi> i
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.activity_address_select;
     }
 

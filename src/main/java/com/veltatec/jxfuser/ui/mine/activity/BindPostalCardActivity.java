@@ -70,7 +70,7 @@ public class BindPostalCardActivity extends BaseMvpActivity<MvpView, OrderApi> i
 
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.activity_bind_postal_card;
     }
 

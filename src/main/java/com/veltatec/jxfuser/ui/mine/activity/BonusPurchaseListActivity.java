@@ -63,7 +63,7 @@ public class BonusPurchaseListActivity extends com.veltatec.jxfuser.base.BaseMvp
 
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         Logger.d(separator);
         return R.layout.activity_vip_purchase;
     }

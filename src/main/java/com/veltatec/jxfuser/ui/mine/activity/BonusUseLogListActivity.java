@@ -44,7 +44,7 @@ public class BonusUseLogListActivity extends BaseMvpActivity<MvpView, Object> im
 
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         Logger.d(separator);
         return R.layout.activity_bonus_use_log;
     }

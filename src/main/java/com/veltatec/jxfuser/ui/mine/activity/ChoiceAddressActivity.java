@@ -126,7 +126,7 @@ public class ChoiceAddressActivity extends BaseMvpActivity<MvpView, UserApi> imp
 
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.activity_choice_address;
     }
 

@@ -243,7 +243,7 @@ public class CityListActivity extends BaseMvpActivity<MvpView, UserApi> {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.activity_select_city;
     }
 

@@ -61,7 +61,7 @@ public class InviteAwardsActivity extends BaseMvpActivity<MvpView, UserApi> impl
     private String shareUrl = HostConfig.baseUrl +"/webapp/h5/award_newuser/register.html";
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.activity_invite_awards;
     }
 

@@ -47,7 +47,7 @@ public class LanguageActivity extends BaseMvpActivity<MvpView, MinePresenter> im
         chineseView.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_language_checked ,null));
         uyghurView.setImageDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.ic_language_unchecked ,null));
         EventBus.getDefault().post("打开首页");
-        LanguageUtils.switchLanguageDelayed(getContext2(), true, 500);
+        LanguageUtils.switchLanguageDelayed(getContext(), true, 500);
     }
 
     /**
@@ -57,11 +57,11 @@ public class LanguageActivity extends BaseMvpActivity<MvpView, MinePresenter> im
         chineseView.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_language_unchecked ,null));
         uyghurView.setImageDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.ic_language_checked ,null));
         EventBus.getDefault().post("打开首页");
-        LanguageUtils.switchLanguageDelayed(getContext2(), false, 500);
+        LanguageUtils.switchLanguageDelayed(getContext(), false, 500);
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.activity_language;
     }
 

@@ -74,7 +74,7 @@ public class LoginActivity extends BaseMvpActivity<AccountView, AccountPresenter
 	private int blindBoxLoginType;
 
 	@Override
-	protected int getLayoutId2() {
+	protected int getLayoutId() {
 		// Chooses between the two login layouts by the current language. Both must define every id
 		// bound below.
 		return LanguageUtils.pickByLanguage(R.layout.activity_login, R.layout.activity_login_uy);

@@ -28,7 +28,7 @@ public class MemberJoinActivity extends BaseMvpActivity<MvpView, Object> impleme
 	}
 
 	@Override
-	protected int getLayoutId2() {
+	protected int getLayoutId() {
 		return R.layout.activity_member_join;
 	}
 

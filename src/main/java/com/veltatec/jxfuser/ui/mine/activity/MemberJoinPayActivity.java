@@ -129,7 +129,7 @@ public class MemberJoinPayActivity extends BaseMvpActivity<MvpView, Object> impl
 	}
 
 	@Override
-	protected int getLayoutId2() {
+	protected int getLayoutId() {
 		Logger.d(separator);
 		return R.layout.activity_member_join_pay;
 	}

@@ -226,7 +226,7 @@ public class MemberJoinRenewalActivity extends BaseMvpActivity<MvpView, Object> 
 	}
 
 	@Override
-	protected int getLayoutId2() {
+	protected int getLayoutId() {
 		Logger.d(separator);
 		return R.layout.activity_member_join_retire_vip;
 	}

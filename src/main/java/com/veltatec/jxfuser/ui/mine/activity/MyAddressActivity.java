@@ -227,7 +227,7 @@ public class MyAddressActivity extends BaseMvpActivity<MvpView, UserApi> impleme
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.activity_my_address;
     }
 

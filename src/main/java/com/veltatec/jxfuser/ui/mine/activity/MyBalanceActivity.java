@@ -347,7 +347,7 @@ public class MyBalanceActivity extends BaseMvpActivity<MvpView, UserApi> impleme
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.activity_my_balance;
     }
 

@@ -119,7 +119,7 @@ public class MyCollectionsActivity extends BaseMvpActivity<MvpView, UserApi> imp
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.activity_my_favorite;
     }
 

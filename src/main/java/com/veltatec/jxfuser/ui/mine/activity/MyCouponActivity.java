@@ -218,7 +218,7 @@ public class MyCouponActivity extends BaseMvpActivity<MvpView, UserApi> implemen
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.activity_my_coupon;
     }
 
@@ -261,7 +261,7 @@ public class MyCouponActivity extends BaseMvpActivity<MvpView, UserApi> implemen
                 } else {
                     ActivityStack.getInstance().finishAllActivitiesExcept(MainActivity.class);
                     Intent intent = new Intent();
-                    intent.setClass(getContext2(),MainActivity.class);
+                    intent.setClass(getContext(),MainActivity.class);
                     activity.startActivity(intent);
                     EventBus.getDefault().post("会员");
                 }

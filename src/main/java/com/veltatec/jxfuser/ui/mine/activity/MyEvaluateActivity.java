@@ -72,7 +72,7 @@ public class MyEvaluateActivity
     private String lastEvaluateDate = "0";
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.activity_my_evaluate;
     }
 

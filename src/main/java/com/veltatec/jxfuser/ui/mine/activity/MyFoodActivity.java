@@ -66,7 +66,7 @@ public class MyFoodActivity extends BaseMvpActivity<MvpView, FoodArticlePresente
     private String lastArticleDate = "0";
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.activity_my_food;
     }
 

@@ -183,7 +183,7 @@ public class MyInviteLogActivity extends BaseMvpActivity<MvpView, MinePresenter>
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.activity_invite_log;
     }
 
@@ -198,7 +198,7 @@ public class MyInviteLogActivity extends BaseMvpActivity<MvpView, MinePresenter>
         // label.
         countView.setText(getString(R.string.invite_user_count) + "\n");
         countView1.setText(getString(R.string.invite_ordered_count) + "\n");
-        recyclerview.setLayoutManager(new LinearLayoutManager(getContext2()));
+        recyclerview.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerview.setAdapter(new BaseRecyclerAdapter<InviteUserBean>() {
             @Override
             protected int getLayoutId(int viewType) {

@@ -63,7 +63,7 @@ public class MyPostalCardActivity extends BaseMvpActivity<MvpView, OrderApi> imp
     private final List<PostalCard.Postal> postalList = new ArrayList<>();
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.layout_list_view;
     }
 

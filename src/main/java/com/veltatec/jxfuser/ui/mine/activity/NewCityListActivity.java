@@ -85,7 +85,7 @@ public class NewCityListActivity extends BaseMvpActivity<MvpView, MinePresenter>
     private CityAdapter searchAdapter = null;
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.activity_city_list;
     }
 

@@ -59,7 +59,7 @@ public class ServiceCentreActivity extends BaseMvpActivity<MvpView, UserApi> imp
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.activity_service_centre;
     }
 }

@@ -205,7 +205,7 @@ public class SettingsActivity extends BaseMvpActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.languageView:
-                startActivity(new Intent(getContext2(), LanguageActivity.class));
+                startActivity(new Intent(getContext(), LanguageActivity.class));
                 return;
             case R.id.tl_settings_about:
                 Intent intent = new Intent(this.activity, WebActivity.class);
@@ -232,7 +232,7 @@ public class SettingsActivity extends BaseMvpActivity {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.activity_settings;
     }
 }

@@ -79,7 +79,7 @@ public class UpdateNicknameActivity extends BaseMvpActivity<MvpView, MinePresent
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.activity_update_nickname;
     }
 

@@ -105,7 +105,7 @@ public class UpdatePhoneActivity extends BaseMvpActivity<MvpView, MinePresenter>
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.activity_update_phone;
     }
 

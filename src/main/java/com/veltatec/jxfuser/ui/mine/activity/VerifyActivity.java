@@ -150,7 +150,7 @@ public class VerifyActivity extends BaseMvpActivity<AccountView, AccountPresente
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.activity_cancel_account;
     }
 

@@ -65,7 +65,7 @@ public class WithdrawalActivity extends BaseMvpActivity<MvpView, UserApi> implem
     private CountDownTimer countDownTimer;
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.activity_user_withdrawal;
     }
 

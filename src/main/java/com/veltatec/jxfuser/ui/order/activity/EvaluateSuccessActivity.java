@@ -173,7 +173,7 @@ public class EvaluateSuccessActivity extends BaseMvpActivity<MvpView, OrderApi> 
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.activity_evaluate_success;
     }
 

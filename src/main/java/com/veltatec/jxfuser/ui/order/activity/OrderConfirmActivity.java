@@ -1318,7 +1318,7 @@ public class OrderConfirmActivity extends BaseMvpActivity<MvpView, OrderApi> imp
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.activity_my_order_detail;
     }
 

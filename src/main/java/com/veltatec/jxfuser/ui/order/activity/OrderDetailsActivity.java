@@ -286,7 +286,7 @@ public class OrderDetailsActivity extends BaseMvpActivity<MvpView, OrderApi> imp
     private boolean sheetExpanded = false;
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.activity_order_details;
     }
 

@@ -233,7 +233,7 @@ public class OrderEvaluateActivity extends BaseMvpActivity<MvpView, OrderApi> im
         if (!StringUtils.isEmpty(orderId)) {
             getPresenter().viewOrder(orderId, true);
         }
-        imageUploader = new ImageUploader(getContext2());
+        imageUploader = new ImageUploader(getContext());
         imageAdapter.setupRecyclerView();
 
         mTextSubmit.setOnClickListener(view -> submitEvaluate(view));
@@ -246,11 +246,11 @@ public class OrderEvaluateActivity extends BaseMvpActivity<MvpView, OrderApi> im
     public void initViews() {
         if (orderDetails != null) {
             String sellerUrl = UserApp.getImageBase() + orderDetails.sellerimage;
-            GlideUtils.loadImageWithDefault(getContext2(), sellerUrl, mIvSellerLogo);
+            GlideUtils.loadImageWithDefault(getContext(), sellerUrl, mIvSellerLogo);
             mTextSellerName.setText(AppUtils.nullToEmpty(orderDetails.getSellername()));
 
             String riderUrl = UserApp.getImageBase() + orderDetails.riderimage;
-            GlideUtils.loadImageWithDefault(getContext2(), riderUrl, mIvRiderAvatar);
+            GlideUtils.loadImageWithDefault(getContext(), riderUrl, mIvRiderAvatar);
             mTextRiderName.setText(orderDetails.ridername);
 
             // dt60_u holds seconds and is turned into milliseconds for formatting. For example,
@@ -281,7 +281,7 @@ public class OrderEvaluateActivity extends BaseMvpActivity<MvpView, OrderApi> im
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.activity_order_evaluate;
     }
 }

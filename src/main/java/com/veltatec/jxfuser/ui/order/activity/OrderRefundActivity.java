@@ -154,7 +154,7 @@ public class OrderRefundActivity extends BaseMvpActivity<MvpView, OrderApi> impl
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.activity_order_refund;
     }
 }

@@ -164,7 +164,7 @@ public class PayResultActivity extends BaseMvpActivity<MvpView, OrderApi> implem
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.activity_pay_result_layout;
     }
 

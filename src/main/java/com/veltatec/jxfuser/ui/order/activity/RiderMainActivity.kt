@@ -151,5 +151,5 @@ class RiderMainActivity : BaseMvpActivity<MvpView, OrderApi>(), MvpView, View.On
         PermissionHelper2.onRequestPermissionsResult(this, requestCode, permissions, grantResults)
     }
 
-    override fun getLayoutId2(): Int = R.layout.activity_rider_main
+    override fun getLayoutId(): Int = R.layout.activity_rider_main
 }

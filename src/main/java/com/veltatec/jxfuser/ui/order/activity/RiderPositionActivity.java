@@ -69,7 +69,7 @@ public class RiderPositionActivity extends BaseMvpActivity<MvpView, OrderApi> im
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.rider_position_layout;
     }
 

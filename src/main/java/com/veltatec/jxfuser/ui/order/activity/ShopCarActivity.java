@@ -72,7 +72,7 @@ public class ShopCarActivity extends BaseMvpActivity<MvpView, OrderApi> implemen
     private boolean hasRequiredCatalog = false;
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.activity_shop_car;
     }
 
@@ -186,7 +186,7 @@ public class ShopCarActivity extends BaseMvpActivity<MvpView, OrderApi> implemen
                 super.onEnd();
                 refreshLayout.finishRefresh();
                 showLoading(false);
-                onComplete2();
+                onComplete();
             }
 
             @Override
