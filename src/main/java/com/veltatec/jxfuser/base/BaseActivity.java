@@ -19,7 +19,7 @@ import butterknife.Unbinder;
 public abstract class BaseActivity extends AppCompatActivity {
 
     /** Tag for the logger: the simple class name. */
-    protected String separator = getClass().getSimpleName();
+    protected String tag = getClass().getSimpleName();
 
     private Unbinder unbinder;
 

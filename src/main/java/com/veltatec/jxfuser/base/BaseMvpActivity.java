@@ -46,7 +46,7 @@ public abstract class BaseMvpActivity<V extends BaseView, P> extends AppCompatAc
     /** This screen, as the Context/Activity its code passes around. */
     protected AppCompatActivity activity;
     /** Tag for the logger: the simple class name. */
-    protected String separator = getClass().getSimpleName();
+    protected String tag = getClass().getSimpleName();
 
     private final CompositeDisposable disposables = new CompositeDisposable();
     private PresenterDelegate presenterDelegate;

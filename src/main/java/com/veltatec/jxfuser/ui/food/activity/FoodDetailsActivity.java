@@ -285,7 +285,7 @@ public class FoodDetailsActivity extends BaseMvpActivity<MvpView, FoodArticlePre
 
     @Override
     protected void initPresenter(Bundle savedInstanceState) {
-        Logger.d(separator);
+        Logger.d(tag);
         // Everything below reads articleInfo fields, so callers must pass a FoodArticleInfo under
         // "food_info_key".
         articleInfo = (FoodArticleInfo) getIntent().getSerializableExtra("food_info_key");

@@ -361,7 +361,7 @@ public class FoodReleaseActivity extends BaseMvpActivity<MvpView, FoodArticlePre
 
     @Override
     protected void initPresenter(Bundle savedInstanceState) {
-        Logger.d(separator);
+        Logger.d(tag);
         List<String> pathList=getIntent().getStringArrayListExtra("select_result");
         originalEnabled=getIntent().getBooleanExtra("extra_result_original_enable",false);
         selectedFiles.clear();

@@ -140,7 +140,7 @@ public class BannerSellerActivity extends BaseMvpActivity<MvpView, InfoDataPrese
     @Override
     protected void initPresenter(Bundle savedInstanceState) {
 
-        Logger.d(separator);
+        Logger.d(tag);
         // Intent传来的消息
         Intent sellerListIntent = getIntent();
         actionTarget = sellerListIntent.getStringExtra("action_target");

@@ -140,7 +140,7 @@ public class ClassifySellerActivity extends BaseMvpActivity<MvpView, InfoDataPre
 
     @Override
     protected void initPresenter(Bundle bundle) {
-        Logger.d(separator);
+        Logger.d(tag);
 
         languageFlag = SpUtils.getBoolean(getContext(), "languageStr", true);
         latLng = UserApp.location;

@@ -105,7 +105,7 @@ public class FlavorActivity extends BaseMvpActivity<MvpView, InfoDataPresenter> 
 
     @Override
     protected void initPresenter(Bundle mSavedInstanceState) {
-        Logger.d(separator);
+        Logger.d(tag);
         setTitleText("\u8702\u5473");
         // Stays LOADING until a key-21 response moves it to CONTENT, EMPTY or ERROR.
         stateView.setViewState(MultiStateView.ViewState.LOADING);

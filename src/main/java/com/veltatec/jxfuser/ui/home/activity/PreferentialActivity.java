@@ -136,7 +136,7 @@ public class PreferentialActivity extends BaseMvpActivity<MvpView, InfoDataPrese
 
     @Override
     protected void initPresenter(Bundle mSavedInstanceState) {
-        Logger.d(separator);
+        Logger.d(tag);
         // 获取目标地址 和地址
 
         targetUrl = getIntent().getStringExtra("action_target");

@@ -357,7 +357,7 @@ public class SearchActivity extends BaseMvpActivity<MvpView, InfoDataPresenter> 
 
     @Override
     protected void initPresenter(Bundle savedInstanceState) {
-        Logger.d(separator);
+        Logger.d(tag);
         // Location is read once here. If it is null, every searchSellers call returns without a
         // request, showing the error state and a message.
         location = UserApp.location; // 获取位置

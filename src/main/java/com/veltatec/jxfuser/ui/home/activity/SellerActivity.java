@@ -1283,7 +1283,7 @@ public class SellerActivity extends BaseMvpActivity<MvpView, SellerRequest> impl
 
     @Override
     protected void initPresenter(Bundle savedInstanceState) {
-        Logger.d(separator);
+        Logger.d(tag);
         // sellerId must come from the intent before the layout and loads below use it.
         sellerId = getIntent().getStringExtra("seller_id_key");
         currentSellerId = sellerId;

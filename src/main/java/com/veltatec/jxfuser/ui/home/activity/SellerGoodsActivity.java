@@ -560,7 +560,7 @@ public class SellerGoodsActivity extends BaseMvpActivity<MvpView, InfoDataPresen
 
     @Override
     protected void initPresenter(Bundle savedInstanceState) {
-        Logger.d(separator);
+        Logger.d(tag);
         // The seller comes from a static field on SellerActivity. Without it the page cannot price
         // anything, so it finishes at once.
         sellerDetails = SellerActivity.currentSeller;

@@ -30,7 +30,7 @@ public class LocationMapActivity extends BaseMvpActivity {
 
     @Override
     protected void initPresenter(Bundle savedInstanceState) {
-        Logger.d(separator);
+        Logger.d(tag);
         setTitleText(getString(R.string.map_location));
         mapView = (MapView) findViewById(R.id.map_view);
         baiduMap = mapView.getMap();

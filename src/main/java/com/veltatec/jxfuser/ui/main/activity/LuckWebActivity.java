@@ -73,7 +73,7 @@ public class LuckWebActivity extends BaseMvpActivity {
 
     @Override
     protected void initPresenter(Bundle savedInstanceState) {
-        Logger.d(separator);
+        Logger.d(tag);
         progressBar = (ProgressBar) findViewById(R.id.progressBar);
         webView = (WebView) findViewById(R.id.webview);
         stateView = (MultiStateView) findViewById(R.id.stateView);

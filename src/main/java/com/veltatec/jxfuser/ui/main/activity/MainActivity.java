@@ -436,7 +436,7 @@ public class MainActivity extends BaseMvpActivity<MvpView, InfoDataPresenter>
 
     @Override
     protected void initPresenter(Bundle savedInstanceState) {
-        Logger.d(separator);
+        Logger.d(tag);
 
         viewPager = (NoScrollViewPager) findViewById(R.id.container);
         bottomBar = (BottomBarLayout) findViewById(R.id.bottom_bar);

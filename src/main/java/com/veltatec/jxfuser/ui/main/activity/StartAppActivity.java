@@ -514,7 +514,7 @@ public class StartAppActivity extends BaseMvpActivity<MvpView, InfoDataPresenter
 
     @Override
     protected void initPresenter(Bundle savedInstanceState) {
-        Logger.d(separator + "  " + HostConfig.actionUrl);
+        Logger.d(tag + "  " + HostConfig.actionUrl);
 
         // Looked up here, before initListeners, which returns early when adImageView is null.
         adImageView =  findViewById(R.id.adImageView);

@@ -88,7 +88,7 @@ public class WebActivity extends BaseMvpActivity {
 
     @Override
     protected void initPresenter(Bundle savedInstanceState) {
-        Logger.d(separator);
+        Logger.d(tag);
         progressBar = findViewById(R.id.progress_bar);
         webView = findViewById(R.id.webview);
         multiStateView = findViewById(R.id.multiStateView);

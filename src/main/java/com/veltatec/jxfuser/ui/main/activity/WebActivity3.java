@@ -67,7 +67,7 @@ public class WebActivity3 extends BaseMvpActivity {
 
     @Override
     protected void initPresenter(Bundle savedInstanceState) {
-        Logger.d(separator);
+        Logger.d(tag);
         progressBar = (ProgressBar) findViewById(R.id.progress_bar);
         webView = (WebView) findViewById(R.id.web_view);
         stateView = (MultiStateView) findViewById(R.id.multi_state_view);

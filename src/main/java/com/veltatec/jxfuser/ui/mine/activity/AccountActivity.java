@@ -230,7 +230,7 @@ public class AccountActivity extends BaseMvpActivity<MvpView, MinePresenter>
 
     @Override
     protected void initPresenter(Bundle savedInstanceState) {
-        Logger.d(separator);
+        Logger.d(tag);
         createBackTipDialog(getString(R.string.label_tip_message_9));
         userInfo = UserInfo.get();
     }

@@ -246,7 +246,7 @@ public class AddressLocationActivity extends BaseMvpActivity<MvpView, UserApi> i
      */
     @Override
     protected void initPresenter(Bundle savedInstanceState) {
-        Logger.d(separator);
+        Logger.d(tag);
         // The stored language flag defaults to true, so a missing setting counts as Chinese.
         isChineseLanguage = SpUtils.getBoolean(getContext(), "languageStr", true);
         BottomBar bottomBar = createBackTipDialog(getString(R.string.txt_enter_address));

@@ -122,7 +122,7 @@ public class AddressNewModifyActivity extends BaseMvpActivity<MvpView, UserApi> 
 	
 	@Override
 	protected void initPresenter(Bundle savedInstanceState) {
-		Logger.d(separator);
+		Logger.d(tag);
 		editingAddress = (AddressBean) getIntent().getSerializableExtra("address_info_key");
 		newAddress = new AddressBean();
 		sellerAgentId = getIntent().getStringExtra("seller_agentid_key");

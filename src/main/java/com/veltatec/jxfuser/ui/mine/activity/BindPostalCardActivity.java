@@ -76,7 +76,7 @@ public class BindPostalCardActivity extends BaseMvpActivity<MvpView, OrderApi> i
 
     @Override
     protected void initPresenter(Bundle savedInstanceState ) {
-        Logger.d(separator);
+        Logger.d(tag);
 
         createBackTipDialog(getString(R.string.pay_quit_tip));
         //延迟弹出键盘

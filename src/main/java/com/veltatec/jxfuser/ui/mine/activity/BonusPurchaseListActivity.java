@@ -64,7 +64,7 @@ public class BonusPurchaseListActivity extends com.veltatec.jxfuser.base.BaseMvp
 
     @Override
     public int getLayoutId() {
-        Logger.d(separator);
+        Logger.d(tag);
         return R.layout.activity_vip_purchase;
     }
 
@@ -137,7 +137,7 @@ public class BonusPurchaseListActivity extends com.veltatec.jxfuser.base.BaseMvp
     }
 
     private void loadVipPurchaseLogs() {
-        Logger.d(separator+"    updown "+ updown+"   sid "+ sid+"    user_vip_purchase");
+        Logger.d(tag+"    updown "+ updown+"   sid "+ sid+"    user_vip_purchase");
         ShopApi.getInstance().purchaseVip(updown, sid, new StatefulHttpCallback<VipPurchaseLogBean>(VipPurchaseLogBean.class) {
             @Override
             public void handleSuccess(final VipPurchaseLogBean data) {

@@ -45,7 +45,7 @@ public class BonusUseLogListActivity extends BaseMvpActivity<MvpView, Object> im
 
     @Override
     public int getLayoutId() {
-        Logger.d(separator);
+        Logger.d(tag);
         return R.layout.activity_bonus_use_log;
     }
 

@@ -353,7 +353,7 @@ public class CityListActivity extends BaseMvpActivity<MvpView, UserApi> {
 
     @Override
     protected void initPresenter(Bundle savedInstanceState) {
-        Logger.d(separator);
+        Logger.d(tag);
         createBackTipDialog(getString(R.string.title_select_city));
         // The cities are requested before location starts, so a fix that arrives while the list is
         // empty is dropped by the listener.

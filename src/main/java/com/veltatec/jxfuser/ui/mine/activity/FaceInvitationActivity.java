@@ -21,7 +21,7 @@ public class FaceInvitationActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        Logger.d(separator);
+        Logger.d(tag);
         createTipDialog(getString(R.string.title_face_invitation));
     }
 

@@ -119,7 +119,7 @@ public class InviteAwardsActivity extends BaseMvpActivity<MvpView, UserApi> impl
 
     @Override
     protected void initPresenter(Bundle savedInstanceState) {
-        Logger.d(separator);
+        Logger.d(tag);
         createBackTipDialog(getString(R.string.tr_invite_register));
         bottomIvView11.setVisibility(View.GONE);
         title_tv_right.setVisibility(View.VISIBLE);

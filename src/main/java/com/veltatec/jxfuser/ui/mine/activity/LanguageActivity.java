@@ -77,7 +77,7 @@ public class LanguageActivity extends BaseMvpActivity<MvpView, MinePresenter> im
 
     @Override
     protected void initPresenter(Bundle savedInstanceState) {
-        Logger.d(separator);
+        Logger.d(tag);
         createBackTipDialog(getString(R.string.title_language));
         // Hidden; its listener only shows a toast.
         title_tv_right.setVisibility(View.GONE);

@@ -82,7 +82,7 @@ public class LoginActivity extends BaseMvpActivity<AccountView, AccountPresenter
 
 	@Override
 	protected void initPresenter(Bundle savedInstanceState) {
-		Logger.d(separator);
+		Logger.d(tag);
 		if (getIntent() != null) {
 			// Defaults to 0 when the extra is absent. Only values 1 and 3 make onLoginSuccess set
 			// a result.

@@ -19,7 +19,7 @@ public class MemberJoinActivity extends BaseMvpActivity<MvpView, Object> impleme
 
 	@Override
 	protected void initPresenter(Bundle savedInstanceState) {
-		Logger.d(separator);
+		Logger.d(tag);
 		// Registered here and unregistered in onDestroy; the two calls must stay paired.
 		EventBus.getDefault().register(this);
 		createConfirmDialog(getString(R.string.tip_voluntary_join));

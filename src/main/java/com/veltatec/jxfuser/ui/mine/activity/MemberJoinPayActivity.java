@@ -130,7 +130,7 @@ public class MemberJoinPayActivity extends BaseMvpActivity<MvpView, Object> impl
 
 	@Override
 	protected int getLayoutId() {
-		Logger.d(separator);
+		Logger.d(tag);
 		return R.layout.activity_member_join_pay;
 	}
 

@@ -227,7 +227,7 @@ public class MemberJoinRenewalActivity extends BaseMvpActivity<MvpView, Object> 
 
 	@Override
 	protected int getLayoutId() {
-		Logger.d(separator);
+		Logger.d(tag);
 		return R.layout.activity_member_join_retire_vip;
 	}
 

@@ -144,7 +144,7 @@ public class MyAddressActivity extends BaseMvpActivity<MvpView, UserApi> impleme
     }
 
     private void onRefreshAddress(RefreshLayout refreshLayout) {
-        Logger.d(separator);
+        Logger.d(tag);
         loadAddressList();
     }
 
@@ -233,7 +233,7 @@ public class MyAddressActivity extends BaseMvpActivity<MvpView, UserApi> impleme
 
     @Override
     protected void initPresenter(Bundle savedInstanceState) {
-        Logger.d(separator);
+        Logger.d(tag);
         BottomBar bottomBar = createBackTipDialog(getString(R.string.my_address));
         bottomBar.setRightTextStyle(getString(R.string.edit), getResources().getColor(R.color.grayB8), 16.0F);
         bottomBar.setLeftAndRightClickListener(v -> onBackClick(v));

@@ -221,7 +221,7 @@ public class MyBalanceActivity extends BaseMvpActivity<MvpView, UserApi> impleme
 
     @Override
     protected void initPresenter(Bundle savedInstanceState) {
-        Logger.d(separator);
+        Logger.d(tag);
         tvTitle.setText(getString(R.string.fl_myfl));
         userInfo = UserInfo.get();
         stateView.setViewState(MultiStateView.ViewState.LOADING);

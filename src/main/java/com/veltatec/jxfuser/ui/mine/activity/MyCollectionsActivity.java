@@ -107,7 +107,7 @@ public class MyCollectionsActivity extends BaseMvpActivity<MvpView, UserApi> imp
 
     @Override
     protected void initPresenter(Bundle savedInstanceState) {
-        Logger.d(separator);
+        Logger.d(tag);
         createBackTipDialog(getString(R.string.back_tip));
         stateView.setViewState(MultiStateView.ViewState.LOADING);
         stateView.setImgEmptyIcon(R.drawable.icon_empty_box);

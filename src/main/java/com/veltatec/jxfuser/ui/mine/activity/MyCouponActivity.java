@@ -199,7 +199,7 @@ public class MyCouponActivity extends BaseMvpActivity<MvpView, UserApi> implemen
 
     @Override
     protected void initPresenter(Bundle savedInstanceState) {
-        Logger.d(separator);
+        Logger.d(tag);
         createBackTipDialog(getString(R.string.back_tip_coupon));
 
         pageType = getIntent().getStringExtra("page_type");

@@ -78,7 +78,7 @@ public class MyEvaluateActivity
 
     @Override
     protected void initPresenter(Bundle savedInstanceState) {
-        Logger.d(separator);
+        Logger.d(tag);
         createBackTipDialog(getString(R.string.title_my_evaluate));
         stateView.setViewState(MultiStateView.ViewState.LOADING);
         // The adapter shares evaluates, so later changes to the list only need a notify.

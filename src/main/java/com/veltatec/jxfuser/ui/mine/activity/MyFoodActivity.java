@@ -73,7 +73,7 @@ public class MyFoodActivity extends BaseMvpActivity<MvpView, FoodArticlePresente
     @Override
     protected void initPresenter(Bundle savedInstanceState) {
         createBackTipDialog(getString(R.string.title_my_food));
-        Logger.d(separator);
+        Logger.d(tag);
         stateView.setViewState(MultiStateView.ViewState.LOADING);
         adapter = new FoodArticleAdapter(activity, foodList);
         StaggeredGridLayoutManager staggeredGridLayoutManager

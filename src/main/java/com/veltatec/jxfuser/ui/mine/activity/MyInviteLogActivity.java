@@ -71,7 +71,7 @@ public class MyInviteLogActivity extends BaseMvpActivity<MvpView, MinePresenter>
     String lastUserId = "0";
 
     private void loadInviteLog() {
-        Logger.d(separator + "    updown " + pageDirection + "   sid " + lastUserId + "    user_awardnew_list");
+        Logger.d(tag + "    updown " + pageDirection + "   sid " + lastUserId + "    user_awardnew_list");
         ShopApi.getInstance().getAwardList(pageDirection, lastUserId, new StatefulHttpCallback<InviteUserData>(InviteUserData.class) {
             @Override
             public void dispatchFinish(Object... errors) {
@@ -193,7 +193,7 @@ public class MyInviteLogActivity extends BaseMvpActivity<MvpView, MinePresenter>
 
     @Override
     protected void initPresenter(Bundle savedInstanceState) {
-        Logger.d(separator);
+        Logger.d(tag);
         // These labels show until the first reply, which replaces them with each count above its
         // label.
         countView.setText(getString(R.string.invite_user_count) + "\n");

@@ -69,7 +69,7 @@ public class MyPostalCardActivity extends BaseMvpActivity<MvpView, OrderApi> imp
 
     @Override
     protected void initPresenter(Bundle savedInstanceState) {
-        Logger.d(separator);
+        Logger.d(tag);
 
         BottomBar tipsBar = createBackTipDialog(getString(R.string.postal_card));
         tipsBar.setRightTextStyle(getString(R.string.text_add), ContextCompat.getColor(activity, R.color.btn_color_blue), 14);

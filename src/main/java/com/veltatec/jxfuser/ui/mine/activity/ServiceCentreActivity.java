@@ -20,7 +20,7 @@ public class ServiceCentreActivity extends BaseMvpActivity<MvpView, UserApi> imp
 
     @Override
     protected void initPresenter(Bundle savedInstanceStates) {
-        Logger.d(this.separator);
+        Logger.d(this.tag);
         EditText nameEdit = (EditText) findViewById(R.id.et_service_centre_feedback);
         EditText infoEdit = (EditText) findViewById(R.id.et_service_centre_phone);
         TextView textView = (TextView) findViewById(R.id.tv_service_centre_submit);

@@ -108,7 +108,7 @@ public class SettingsActivity extends BaseMvpActivity {
     @Override
     protected void initPresenter(Bundle savedInstanceState) {
         createBackTipDialog(getString(R.string.title_settings));
-        Logger.d(this.separator);
+        Logger.d(this.tag);
         // The logout entry appears only for a logged-in user; 0 is VISIBLE and 8 is GONE.
         if (UserInfo.isLogin()) {
             this.mTextExitLogon.setVisibility(0);

@@ -36,7 +36,7 @@ public class UpdateNicknameActivity extends BaseMvpActivity<MvpView, MinePresent
 
     @Override
     protected void initPresenter(Bundle savedInstanceStates) {
-        Logger.d(this.separator);
+        Logger.d(this.tag);
         createBackTipDialog(getString(R.string.title_update_nickname));
         String originalNickname = getIntent().getStringExtra("nickName_key");
         this.originalNickname = originalNickname;

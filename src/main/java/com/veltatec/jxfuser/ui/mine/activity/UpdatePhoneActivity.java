@@ -58,7 +58,7 @@ public class UpdatePhoneActivity extends BaseMvpActivity<MvpView, MinePresenter>
 
     @Override
     protected void initPresenter(Bundle savedInstanceStates) {
-        Logger.d(this.separator);
+        Logger.d(this.tag);
         createBackTipDialog(getString(R.string.title_update_phone));
         getIntent().getStringExtra("update_phone_key");
         this.mTextPhoneGetCode.setEnabled(true);

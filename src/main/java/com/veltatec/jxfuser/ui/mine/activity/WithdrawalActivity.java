@@ -138,7 +138,7 @@ public class WithdrawalActivity extends BaseMvpActivity<MvpView, UserApi> implem
     @Override
     protected void initPresenter(Bundle savedInstanceState) {
         createBackTipDialog(getString(R.string.titled_recharge) + getString(R.string.titled_sign_contract));
-        Logger.d(separator);
+        Logger.d(tag);
         mTextGetCode.setEnabled(true);
         mTextGetCode.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG);
 

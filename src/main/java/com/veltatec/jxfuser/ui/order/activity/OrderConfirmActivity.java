@@ -967,7 +967,7 @@ public class OrderConfirmActivity extends BaseMvpActivity<MvpView, OrderApi> imp
      */
     @Override
     protected void initPresenter(Bundle bundle) {
-        Logger.d(separator);
+        Logger.d(tag);
 
         tvTitle.setText(R.string.jxuser_gly_title);
         stateView.setViewState(MultiStateView.ViewState.LOADING);

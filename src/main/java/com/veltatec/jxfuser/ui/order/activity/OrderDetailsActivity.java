@@ -1312,7 +1312,7 @@ public class OrderDetailsActivity extends BaseMvpActivity<MvpView, OrderApi> imp
 
     @Override
     protected void initPresenter(final Bundle savedInstanceState) {
-        Logger.d(this.separator);
+        Logger.d(this.tag);
         JXFUserInfo userInfo = UserInfo.get();
         if (userInfo != null) {
             superImage = userInfo.getSuperimage();

@@ -221,7 +221,7 @@ public class OrderEvaluateActivity extends BaseMvpActivity<MvpView, OrderApi> im
      */
     @Override
     protected void initPresenter(Bundle savedInstanceState) {
-        Logger.d(separator);
+        Logger.d(tag);
 
         String msg = getString(R.string.order_evaluate_back_tip);
         createBackTipDialog(msg);

@@ -62,7 +62,7 @@ public class OrderRefundActivity extends BaseMvpActivity<MvpView, OrderApi> impl
 
     @Override
     protected void initPresenter(Bundle savedInstanceState) {
-        Logger.d(separator);
+        Logger.d(tag);
         String msg = getString(R.string.order_evaluate_refund_photo);
         createBackTipDialog(msg);
 

@@ -73,7 +73,7 @@ public class PayResultActivity extends BaseMvpActivity<MvpView, OrderApi> implem
     @Override
     protected void initPresenter(Bundle savedInstanceState) {
 
-        Logger.d(separator);
+        Logger.d(tag);
         BottomBar bottomBar = createBackTipDialog(getString(R.string.order_is_paying));
         bottomBar.setRightText(getString(R.string.come_back));
         // Both dialog buttons do the same as back: finish every activity except MainActivity.

@@ -47,7 +47,7 @@ public class RiderPositionActivity extends BaseMvpActivity<MvpView, OrderApi> im
     @Override
     protected void initPresenter(Bundle savedInstanceState) {
 
-        Logger.d(separator);
+        Logger.d(tag);
         createBackTipDialog(getString(R.string.rider_position));
 
         baiduMap = mMapRider.getMap();

@@ -321,7 +321,7 @@ public class ShopCarActivity extends BaseMvpActivity<MvpView, OrderApi> implemen
 
     @Override
     protected void initPresenter(Bundle savedInstanceState) {
-        Logger.d(separator);
+        Logger.d(tag);
         titlebar_root.setBackgroundResource(R.color.colorWhite);
         BottomBar bottomBar = createBackTipDialog(getString(R.string.shopping_cart));
         // cartInfos is still empty here, so the menu text starts blank. groupCartInfos sets it
