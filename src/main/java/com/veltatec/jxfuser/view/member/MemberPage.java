@@ -85,7 +85,7 @@ public class MemberPage<T> {
      * Any host that is not a BaseMvpFragment is cast to BaseMvpActivity; another host type throws
      * ClassCastException.
      */
-    private Activity getActivity2() {
+    private Activity getActivity() {
         if (host instanceof BaseMvpFragment) {
             return ((BaseMvpFragment) host).getActivity();
         } else {
@@ -94,8 +94,8 @@ public class MemberPage<T> {
     }
 
     private void initRecycler() {
-        adapter = new RedPacketAdapter(getActivity2());
-        recyclerView.setLayoutManager(new GridLayoutManager(getActivity2(), 3));
+        adapter = new RedPacketAdapter(getActivity());
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         recyclerView.setAdapter(adapter);
         adapter.loadMockData();
     }
@@ -192,7 +192,7 @@ public class MemberPage<T> {
      * 会员页面点击续费
      */
     private void onRenewClick(View view) {
-        if (!UserInfo.isLoginSkip2(getActivity2()))
+        if (!UserInfo.isLoginSkip2(getActivity()))
             return;
 
         // VIP members go to MainActivity rather than to payment. If MainActivity is already on
@@ -204,8 +204,8 @@ public class MemberPage<T> {
             }
             ActivityStack.getInstance().finishAllActivitiesExcept(MainActivity.class);
             Intent intent = new Intent();
-            intent.setClass(getActivity2(), MainActivity.class);
-            getActivity2().startActivity(intent);
+            intent.setClass(getActivity(), MainActivity.class);
+            getActivity().startActivity(intent);
             EventBus.getDefault().post("打开首页");
         } else {
             // A deployinfo of 0 marks an unsupported region, the same check loadVipInfo makes. The
@@ -220,8 +220,8 @@ public class MemberPage<T> {
             intent.putExtra("total_pay", payAmount);
             intent.putExtra("payment_type", 0);
             intent.putExtra("title", ResourceUtils.getString(R.string.renew));
-            intent.setClass(getActivity2(), MemberJoinRenewalActivity.class);
-            getActivity2().startActivity(intent);
+            intent.setClass(getActivity(), MemberJoinRenewalActivity.class);
+            getActivity().startActivity(intent);
         }
     }
 
@@ -229,7 +229,7 @@ public class MemberPage<T> {
      * 会员页面点击帮助
      */
     private void onHelpClick(View view) {
-        AppUtils.openAgreement(getActivity2());
+        AppUtils.openAgreement(getActivity());
     }
 
     /**
@@ -259,7 +259,7 @@ public class MemberPage<T> {
     }
 
     private void showNoAgentDialog() {
-        PopupDialog.Builder builder = new PopupDialog.Builder(getActivity2());
+        PopupDialog.Builder builder = new PopupDialog.Builder(getActivity());
         builder.setContentView(R.layout.dialog_not_support_area);
         builder.setFocusable(false);
         builder.enableBackgroundDark(true);
@@ -492,8 +492,8 @@ public class MemberPage<T> {
      * and closes the popup only after starting its activity.
      */
     public void showMorePopup(View view) {
-        View contentView = AppUtils.inflateView(getActivity2(), R.layout.more_panel_layout);
-        PopupDialog.Builder builder = new PopupDialog.Builder(getActivity2());
+        View contentView = AppUtils.inflateView(getActivity(), R.layout.more_panel_layout);
+        PopupDialog.Builder builder = new PopupDialog.Builder(getActivity());
 
         builder.setFocusable(false);
         builder.enableBackgroundDark(false);
@@ -512,24 +512,24 @@ public class MemberPage<T> {
     // 购买记录
     private void onBuyBonusClick(PopupDialog popup, View view) {
         // When not logged in, the popup stays open.
-        if (!UserInfo.isLoginSkip(getActivity2()))
+        if (!UserInfo.isLoginSkip(getActivity()))
             return;
 
-        Intent intent = new Intent(getActivity2(), BonusPurchaseListActivity.class);
+        Intent intent = new Intent(getActivity(), BonusPurchaseListActivity.class);
         intent.putExtra("if_vip", vipStatus);
         intent.putExtra("dt_end", dtEnd);
-        getActivity2().startActivity(intent);
+        getActivity().startActivity(intent);
         popup.dismiss();
     }
 
     // 红包使用记录
     private void onUseLogClick(PopupDialog popup, View view) {
-        if (!UserInfo.isLoginSkip(getActivity2()))
+        if (!UserInfo.isLoginSkip(getActivity()))
             return;
         Intent intent = new Intent();
-        intent.setClass(getActivity2(), BonusUseLogListActivity.class);
+        intent.setClass(getActivity(), BonusUseLogListActivity.class);
         intent.putExtra("vipid", "-999");
-        getActivity2().startActivity(intent);
+        getActivity().startActivity(intent);
         popup.dismiss();
     }
 
