@@ -200,56 +200,56 @@ public class ConfirmDialog3 extends DialogFragment implements DialogInterface.On
     }
 
 
-    public void setDefaultCancelText(int defaultCancelText3) {
-        this.defaultCancelText = defaultCancelText3;
+    public void setDefaultCancelText(int defaultCancelText) {
+        this.defaultCancelText = defaultCancelText;
     }
 
-    public void setConfirmText(String confirmText3) {
-        this.confirmText = confirmText3;
+    public void setConfirmText(String confirmText) {
+        this.confirmText = confirmText;
     }
 
-    public void setCancelText(String cancelText3) {
-        this.cancelText = cancelText3;
+    public void setCancelText(String cancelText) {
+        this.cancelText = cancelText;
     }
 
-    public void setConfirmTextColorRes(@ColorRes int confirmTextColor3) {
-        this.confirmTextColor = confirmTextColor3;
+    public void setConfirmTextColorRes(@ColorRes int confirmTextColor) {
+        this.confirmTextColor = confirmTextColor;
     }
 
-    public void setConfirmDefaultTextRes(int defaultConfirmText3) {
-        this.defaultConfirmText = defaultConfirmText3;
+    public void setConfirmDefaultTextRes(int defaultConfirmText) {
+        this.defaultConfirmText = defaultConfirmText;
     }
 
-    public void setMessage(String message3) {
-        this.messageText = message3;
+    public void setMessage(String message) {
+        this.messageText = message;
     }
 
-    public void setButtonDividerRes2(@DrawableRes int buttonDivider23) {
-        this.buttonDivider = buttonDivider23;
+    public void setButtonDividerRes2(@DrawableRes int buttonDivider) {
+        this.buttonDivider = buttonDivider;
     }
 
-    public void setDefaultMessageRes(int defaultMessageRes3) {
-        this.defaultMessage = defaultMessageRes3;
+    public void setDefaultMessageRes(int defaultMessageRes) {
+        this.defaultMessage = defaultMessageRes;
     }
 
-    public void setTitle(String title3) {
-        this.titleText = title3;
+    public void setTitle(String title) {
+        this.titleText = title;
     }
 
     public void setDefaultTitleRes(int defaultTitleRes) {
         this.defaultTitle = defaultTitleRes;
     }
 
-    public void setClickSpans(Map<ClickableSpan, SparseIntArray> clickSpans3) {
-        this.clickSpans = clickSpans3;
+    public void setClickSpans(Map<ClickableSpan, SparseIntArray> clickSpans) {
+        this.clickSpans = clickSpans;
     }
 
-    public void setOnDismissListener(OnDismissListener dismissListener3) {
-        this.dismissListener = dismissListener3;
+    public void setOnDismissListener(OnDismissListener dismissListener) {
+        this.dismissListener = dismissListener;
     }
 
-    public void setOnButtonClickListener(OnButtonClickListener buttonListener3) {
-        this.buttonListener = buttonListener3;
+    public void setOnButtonClickListener(OnButtonClickListener buttonListener) {
+        this.buttonListener = buttonListener;
     }
 
     public ConfirmDialog3() {
@@ -456,23 +456,23 @@ public class ConfirmDialog3 extends DialogFragment implements DialogInterface.On
         }
 
 
-        public Builder setCancelText(String cancelText3) {
-            this.cancelText = cancelText3;
+        public Builder setCancelText(String cancelText) {
+            this.cancelText = cancelText;
             return this;
         }
 
-        public Builder setConfirmText(String confirmText3) {
-            this.confirmText = confirmText3;
+        public Builder setConfirmText(String confirmText) {
+            this.confirmText = confirmText;
             return this;
         }
 
-        public Builder setMessage(String message3) {
-            this.messageText = message3;
+        public Builder setMessage(String message) {
+            this.messageText = message;
             return this;
         }
 
-        public Builder setTitle(String title3) {
-            this.titleText = title3;
+        public Builder setTitle(String title) {
+            this.titleText = title;
             return this;
         }
 

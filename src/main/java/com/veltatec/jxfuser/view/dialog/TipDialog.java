@@ -225,8 +225,8 @@ public class TipDialog extends DialogFragment implements DialogInterface.OnKeyLi
         this.messageText = message;
     }
 
-    public void setButtonDividerRes2(@DrawableRes int buttonDivider2) {
-        this.buttonDivider = buttonDivider2;
+    public void setButtonDividerRes2(@DrawableRes int buttonDivider) {
+        this.buttonDivider = buttonDivider;
     }
 
     public void setDefaultMessageRes(int defaultMessageRes) {
