@@ -87,7 +87,7 @@ public class DeliveryTimeDialog extends BaseDialog {
         return this;
     }
 
-    public DeliveryTimeDialog setMaxTime2(int maxTime) {
+    public DeliveryTimeDialog setMaxTime(int maxTime) {
         this.maxTime = maxTime;
         return this;
     }
@@ -117,7 +117,7 @@ public class DeliveryTimeDialog extends BaseDialog {
         this.contentView.findViewById(R.id.dd_close).setOnClickListener(this::onCloseClick);
 
         // Groups every slot by its yyyy-MM-dd day and stamps maxTime on each slot first.
-        // setMaxTime2 must therefore be called before the window is set up.
+        // setMaxTime must therefore be called before the window is set up.
         for (int i = 0; i < allTimes.size(); i++) {
             allTimes.get(i).setMaxTime(maxTime);
             String dt = DateUtils.formatWithPattern(allTimes.get(i).getBookTimesTamp(), "yyyy-MM-dd");

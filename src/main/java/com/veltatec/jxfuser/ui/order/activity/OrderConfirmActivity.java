@@ -1510,7 +1510,7 @@ public class OrderConfirmActivity extends BaseMvpActivity<MvpView, OrderApi> imp
                 if (baseDatas == null || baseDatas.size() == 0) return;
                 DeliveryTimeDialog dialog = new DeliveryTimeDialog(activity);
                 dialog.addTimes(bookTimes);
-                dialog.setMaxTime2( cartHelper.maxLoadTime );
+                dialog.setMaxTime( cartHelper.maxLoadTime );
                 dialog.setSelectedTime(selectedBookTime);
                 dialog.setImmediate( sellerDetails.isState());
                 dialog.setListener(new DeliveryTimeDialog.OnTimeSelectListener() {
