@@ -115,7 +115,7 @@ public class ShopCarView extends FrameLayout implements View.OnClickListener {
     /**
      * 已打包费总价
      */
-    public BigDecimal getTotalPrice0() {
+    public BigDecimal getTotalPrice() {
         return totalPrice;
     }
 

@@ -879,7 +879,7 @@ public class SellerActivity extends BaseMvpActivity<MvpView, SellerRequest> impl
             // It is added back here to the cart's amount.
             intent.putExtra("pay_money_key", anotherShopCar.getAmount().add(discountAmount));
             intent.putExtra("package_fee_key", anotherShopCar.getPackageFee());
-            intent.putExtra("original_price0_key", anotherShopCar.getTotalPrice0());
+            intent.putExtra("original_price0_key", anotherShopCar.getTotalPrice());
             if (currentSeller != null) {
                 intent.putExtra("agentid", currentSeller.agentid);
                 intent.putExtra("areaid",currentSeller.getAreaid());

@@ -763,7 +763,7 @@ public class SellerGoodsActivity extends BaseMvpActivity<MvpView, InfoDataPresen
                 // full-reduction discount.
                 intent.putExtra("pay_money_key", shopCarView.getAmount().add(promotionAmount));
                 intent.putExtra("package_fee_key", shopCarView.getPackageFee());
-                intent.putExtra("original_price0_key", shopCarView.getTotalPrice0());
+                intent.putExtra("original_price0_key", shopCarView.getTotalPrice());
                 intent.putExtra("agentid", getAgentId());
                 intent.putExtra("areaid", getAreaId());
                 startActivity(intent);
