@@ -25,11 +25,11 @@ public class MapUtils {
     /**
      * Null or empty coordinates become "0" before parsing, so missing values map to zero.
      */
-    public static LatLng toLatLng(String longitude,String latitude){
-        if (longitude == null || longitude.isEmpty()) longitude = "0";
+    public static LatLng toLatLng(String latitude,String longitude){
         if (latitude == null || latitude.isEmpty()) latitude = "0";
-        double longitudeValue = NumberUtils.stringToDouble(longitude);
+        if (longitude == null || longitude.isEmpty()) longitude = "0";
         double latitudeValue = NumberUtils.stringToDouble(latitude);
-        return new LatLng(longitudeValue, latitudeValue);
+        double longitudeValue = NumberUtils.stringToDouble(longitude);
+        return new LatLng(latitudeValue, longitudeValue);
     }
 }
