@@ -138,7 +138,7 @@ public class MinePresenter extends com.veltatec.jxfuser.base.mvp.presenter.BaseP
      *
      * @param mobile
      */
-    public void sendVerifyCode(final String mobile) {
+    public void checkUserExists(final String mobile) {
         // An empty number only shows a toast; the view is not called.
         if (StringUtils.isEmpty(mobile)) {
             ToastUtils.showPlainToast(ResourceUtils.getString(R.string.toast_tip_empty_mobile));
@@ -168,18 +168,18 @@ public class MinePresenter extends com.veltatec.jxfuser.base.mvp.presenter.BaseP
     /**
      * 激活卡
      *
-     * @param cardNo
+     * @param mobile
      */
-    public void activateCard(String cardNo) {
+    public void sendVerifyCode(String mobile) {
         // An empty card number only shows a toast; no loading is shown and no request is made.
-        if (StringUtils.isEmpty(cardNo)) {
+        if (StringUtils.isEmpty(mobile)) {
             ToastUtils.showPlainToast(context.getString(R.string.toast_tip_empty_cardno));
             return;
 
         }
 
         ((MvpView) view).showLoading(true);
-        dataModel.sendActivateCode(cardNo, new AccountApi.ResultCallback() {
+        dataModel.sendActivateCode(mobile, new AccountApi.ResultCallback() {
 
             @Override
             public void onResult(boolean isOk, String result) {
@@ -372,7 +372,7 @@ public class MinePresenter extends com.veltatec.jxfuser.base.mvp.presenter.BaseP
      * @param mobile
      * @param vcode
      */
-    public void bindCard(String mobile, String vcode) {
+    public void changeMobile(String mobile, String vcode) {
         // The mobile number is checked before the code, so only the first missing field is
         // toasted.
         if (StringUtils.isEmpty(mobile)) {
@@ -413,13 +413,13 @@ public class MinePresenter extends com.veltatec.jxfuser.base.mvp.presenter.BaseP
     /**
      * 电子信息卡号绑定
      *
-     * @param field
-     * @param content
+     * @param imageUrl
+     * @param name
      */
-    public void submitBindCard(String field, final String content) {
+    public void modifyUserInfo(String imageUrl, final String name) {
         ((MvpView) view).showLoading(true);
-        // No input check here, so an empty content is still sent.
-        dataModel.modifyUserInfo(field, content, new AccountApi.ResultCallback() {
+        // No input check here, so an empty name is still sent.
+        dataModel.modifyUserInfo(imageUrl, name, new AccountApi.ResultCallback() {
 
             @Override
             public void onResult(boolean isOk, String errmsg) {
@@ -430,8 +430,8 @@ public class MinePresenter extends com.veltatec.jxfuser.base.mvp.presenter.BaseP
                 ((MvpView) view).hideLoading();
                 if (isOk) {
                     ToastUtils.showPlainToast(ResourceUtils.getString(R.string.modify_sucessfull));
-                    // With empty content the toast still shows, but the view is not given code 4.
-                    if (!StringUtils.isEmpty(content)) {
+                    // With an empty name the toast still shows, but the view is not given code 4.
+                    if (!StringUtils.isEmpty(name)) {
                         ((MvpView) view).onDataLoaded(4, ResourceUtils.getString(R.string.modify_sucessfull));
                     }
                 }else {

@@ -221,10 +221,10 @@ public class AccountActivity extends BaseMvpActivity<MvpView, MinePresenter>
             }
         } else {
             // Any other action is taken to carry the new image path relative to the image base. It
-            // is shown at once and passed as the first argument to submitBindCard.
+            // is shown at once and passed as the first argument to modifyUserInfo.
             avatarUrl = UserApp.getImageBase() + result;
             GlideUtils.loadImageWithDefault(activity, avatarUrl, mIvAvatar);
-            getPresenter().submitBindCard(result, "");
+            getPresenter().modifyUserInfo(result, "");
         }
     }
 

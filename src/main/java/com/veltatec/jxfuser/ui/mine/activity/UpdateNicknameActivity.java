@@ -93,7 +93,7 @@ public class UpdateNicknameActivity extends BaseMvpActivity<MvpView, MinePresent
         } else if (nickname.length() < 4) {
             showToast(getString(R.string.tip_nickname_too_short));
         } else {
-            getPresenter().submitBindCard("", nickname);
+            getPresenter().modifyUserInfo("", nickname);
         }
     }
 }

@@ -41,7 +41,7 @@ public class UpdatePhoneActivity extends BaseMvpActivity<MvpView, MinePresenter>
 
     /**
      * Result codes: 1 starts the resend countdown, 5 closes the screen, and 6 passes the entered
-     * phone on to activateCard.
+     * phone on to sendVerifyCode.
      */
     @Override
     public void onDataLoaded(int code, String data) {
@@ -51,8 +51,8 @@ public class UpdatePhoneActivity extends BaseMvpActivity<MvpView, MinePresenter>
             finish();
         }
         if (6 == code) {
-            String Phone = this.mEditNewPhone.getText().toString();
-            getPresenter().activateCard(Phone);
+            String phone = this.mEditNewPhone.getText().toString();
+            getPresenter().sendVerifyCode(phone);
         }
     }
 
@@ -124,13 +124,13 @@ public class UpdatePhoneActivity extends BaseMvpActivity<MvpView, MinePresenter>
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_update_phone_get_code:
-                String Phone = this.mEditNewPhone.getText().toString();
-                getPresenter().sendVerifyCode(Phone);
+                String phone = this.mEditNewPhone.getText().toString();
+                getPresenter().checkUserExists(phone);
                 return;
             case R.id.tv_update_phone_save:
-                String Phone2 = this.mEditNewPhone.getText().toString();
-                String veroifyCode = this.mEditPhoneCode.getText().toString();
-                getPresenter().bindCard(Phone2, veroifyCode);
+                String newPhone = this.mEditNewPhone.getText().toString();
+                String verifyCode = this.mEditPhoneCode.getText().toString();
+                getPresenter().changeMobile(newPhone, verifyCode);
                 return;
             default:
                 return;
