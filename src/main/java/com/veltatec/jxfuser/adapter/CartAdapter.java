@@ -49,13 +49,13 @@ public class CartAdapter extends BaseRecyclerAdapter2<CartBean.CartInfo> {
         CharSequence priceText = "¥" + NumberUtils.trimTrailingZeros(price);
         if (p0 > p1) {
 
-            SpanText.SpanBuilder builder1 = SpanText.from("");
-            builder1.text("¥" + NumberUtils.trimTrailingZeros(price0));
-            builder1.foregroundColor(0xff9f9f9f);
-            builder1.strikethrough();
-            builder1.text(" ");
-            builder1.text("¥" + NumberUtils.trimTrailingZeros(price));
-            priceText = builder1.build();
+            SpanText.SpanBuilder builder = SpanText.from("");
+            builder.text("¥" + NumberUtils.trimTrailingZeros(price0));
+            builder.foregroundColor(0xff9f9f9f);
+            builder.strikethrough();
+            builder.text(" ");
+            builder.text("¥" + NumberUtils.trimTrailingZeros(price));
+            priceText = builder.build();
 
         }
 

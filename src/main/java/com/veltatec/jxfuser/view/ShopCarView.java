@@ -64,13 +64,13 @@ public class ShopCarView extends FrameLayout implements View.OnClickListener {
             if (payAmount == targetAmount && payAmount > 0) {
                 hintView.setText(ResourceUtils.getString(R.string.yh_speed_hint) + "¥" + NumberUtils.formatDoubleTrim(this.payAmount));
             } else if (payAmount < targetAmount && payAmount > 0) {
-                SpanText.SpanBuilder builder1 = SpanText.from(ResourceUtils.getString(R.string.yh_speed_hint));
-                builder1.text("¥" + NumberUtils.formatDoubleTrim(this.payAmount) + " ");
-                builder1.text("¥" + NumberUtils.formatDoubleTrim(this.targetAmount));
+                SpanText.SpanBuilder builder = SpanText.from(ResourceUtils.getString(R.string.yh_speed_hint));
+                builder.text("¥" + NumberUtils.formatDoubleTrim(this.payAmount) + " ");
+                builder.text("¥" + NumberUtils.formatDoubleTrim(this.targetAmount));
 
-                builder1.foregroundColor(0xFF9F9F9F);
-                builder1.strikethrough();
-                SpannableStringBuilder sb = builder1.build();
+                builder.foregroundColor(0xFF9F9F9F);
+                builder.strikethrough();
+                SpannableStringBuilder sb = builder.build();
                 hintView.setText(sb);
             } else {
                 hintView.setText(ResourceUtils.getString(R.string.yh_speed_hint1));
@@ -178,10 +178,10 @@ public class ShopCarView extends FrameLayout implements View.OnClickListener {
 
                 // Rounds half-up to two places, e.g. 12.345 becomes "12.35".
                 String amountstr = total.setScale(2, RoundingMode.HALF_UP).toString();
-                SpanBuilder builder1 = SpanText.from("¥" );
-                builder1.relativeSize(0.7f);
-                builder1.text(NumberUtils.trimTrailingZeros(amountstr));
-                SpannableStringBuilder sb = builder1.build();
+                SpanBuilder builder = SpanText.from("¥" );
+                builder.relativeSize(0.7f);
+                builder.text(NumberUtils.trimTrailingZeros(amountstr));
+                SpannableStringBuilder sb = builder.build();
                 priceView.setText(sb);
                 // The stored amount and totalPrice include packageFee, so the getters return
                 // packaged values after an update.

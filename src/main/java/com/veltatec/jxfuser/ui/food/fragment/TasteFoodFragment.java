@@ -150,14 +150,14 @@ public class TasteFoodFragment extends BaseMvpFragment<MvpView, FoodArticlePrese
             boolean granted = false;
             @Override
             public void onIndexSelected(final int index) {
-                PermissionHelper2 helper2 = PermissionHelper2.with(TasteFoodFragment.this);
+                PermissionHelper2 helper = PermissionHelper2.with(TasteFoodFragment.this);
                 // Results for request code 12 reach the helper through onRequestPermissionsResult
                 // below.
-                helper2.setRequestCode(12);//指定请求码
-                helper2.permissions(Manifest.permission.CAMERA,
+                helper.setRequestCode(12);//指定请求码
+                helper.permissions(Manifest.permission.CAMERA,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                helper2.request(new PermissionHelper2.PermissionCallback() {
+                helper.request(new PermissionHelper2.PermissionCallback() {
                     @Override
                     public void onGranted(int requestCode) {
                         granted=true;

@@ -423,13 +423,13 @@ public class GroupBuyOrderDetailActivity extends BaseMvpActivity<MvpView, GroupP
         spanBuilder.foregroundColor(ContextCompat.getColor(activity, R.color.color_theme));
         SpannableStringBuilder contentStr = spanBuilder.build();
         //取消订单
-        DialogBuilder builder1 = new DialogBuilder(activity);
-        builder1.build();
-        builder1.setContent(getString(R.string.sure_order_cancel) + "？");
-        builder1.setNegativeButton(getString(R.string.no), view -> {
+        DialogBuilder builder = new DialogBuilder(activity);
+        builder.build();
+        builder.setContent(getString(R.string.sure_order_cancel) + "？");
+        builder.setNegativeButton(getString(R.string.no), view -> {
         });
-        builder1.setPositiveButton(contentStr, view -> onCancelOrderConfirm(order_id, view));
-        builder1.show();
+        builder.setPositiveButton(contentStr, view -> onCancelOrderConfirm(order_id, view));
+        builder.show();
     }
 
     private void showRefundDialog(String title, String price, final String order_id) {

@@ -469,11 +469,11 @@ public class MineFragment extends BaseMvpFragment<MvpView, MinePresenter> implem
     private void onMenuTwoClick(int position) {
         switch (position) {
             case 0: // 祝福转转
-                Intent intent1 = new Intent(activity, WebActivity.class);
-                intent1.putExtra("key_title", "");
+                Intent intent = new Intent(activity, WebActivity.class);
+                intent.putExtra("key_title", "");
                 // Both wheel pages share one path and differ only in web=2 or web=1.
-                intent1.putExtra("key_url", HostConfig.baseUrl + "/webapp/lucky_wheel/?web=2&magic=android_user_app");
-                startActivity(intent1);
+                intent.putExtra("key_url", HostConfig.baseUrl + "/webapp/lucky_wheel/?web=2&magic=android_user_app");
+                startActivity(intent);
 
                 break;
 

@@ -1100,13 +1100,13 @@ public class AddressLocationActivity extends BaseMvpActivity<MvpView, UserApi> i
         TextView instructions_Tv = view.findViewById(R.id.instructions_Tv);
         positive_hint_Tv.setText("位置权限使用说明");
         instructions_Tv.setText("根据您的位置信息为您推荐周边的生活服务。");
-        PopupDialog.Builder builder2 = new PopupDialog.Builder(this);
-        builder2.setCancelable(false);
-        builder2.setOutsideTouchable(false);
-        builder2.setSize(ScreenUtils.getScreenWidth(), LinearLayout.LayoutParams.WRAP_CONTENT);
-        builder2.setContentView(view);
-        PopupDialog popupDialog1 = builder2.build();
-        popupDialog1.showAt(0, 0, 100);
-        permissionDialog = popupDialog1;
+        PopupDialog.Builder builder = new PopupDialog.Builder(this);
+        builder.setCancelable(false);
+        builder.setOutsideTouchable(false);
+        builder.setSize(ScreenUtils.getScreenWidth(), LinearLayout.LayoutParams.WRAP_CONTENT);
+        builder.setContentView(view);
+        PopupDialog popupDialog = builder.build();
+        popupDialog.showAt(0, 0, 100);
+        permissionDialog = popupDialog;
     }
 }

@@ -393,9 +393,9 @@ public class ShopCarActivity extends BaseMvpActivity<MvpView, OrderApi> implemen
                     // Opens the seller's page.
                     case 2:
                         refreshItemPrices(position);
-                        Intent intent1 = new Intent(activity, SellerActivity.class);
-                        intent1.putExtra("seller_id_key", cartInfos.get(position).sellerid);
-                        startActivity(intent1);
+                        Intent intent = new Intent(activity, SellerActivity.class);
+                        intent.putExtra("seller_id_key", cartInfos.get(position).sellerid);
+                        startActivity(intent);
                         break;
                 }
             }
