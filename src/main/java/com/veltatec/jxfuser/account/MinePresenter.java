@@ -134,7 +134,7 @@ public class MinePresenter extends com.veltatec.jxfuser.base.mvp.presenter.BaseP
     }
 
     /**
-     * 发送验证码
+     * 检查用户是否存在
      *
      * @param mobile
      */
@@ -166,12 +166,12 @@ public class MinePresenter extends com.veltatec.jxfuser.base.mvp.presenter.BaseP
     }
 
     /**
-     * 激活卡
+     * 发送验证码
      *
      * @param mobile
      */
     public void sendVerifyCode(String mobile) {
-        // An empty card number only shows a toast; no loading is shown and no request is made.
+        // An empty number only shows a toast; no loading is shown and no request is made.
         if (StringUtils.isEmpty(mobile)) {
             ToastUtils.showPlainToast(context.getString(R.string.toast_tip_empty_cardno));
             return;
@@ -367,7 +367,7 @@ public class MinePresenter extends com.veltatec.jxfuser.base.mvp.presenter.BaseP
     }
 
     /**
-     * 绑卡
+     * 修改手机号
      *
      * @param mobile
      * @param vcode
@@ -411,7 +411,7 @@ public class MinePresenter extends com.veltatec.jxfuser.base.mvp.presenter.BaseP
     }
 
     /**
-     * 电子信息卡号绑定
+     * 修改用户信息
      *
      * @param imageUrl
      * @param name
