@@ -94,15 +94,19 @@ public class StartFlowTest extends AppJobTest {
     @Test
     public void backTwiceWithinTwoSecondsLeaves() throws InterruptedException {
         agreedBefore();
-        Activity start = Robolectric.buildActivity(StartAppActivity.class, launcher()).setup().get();
-        KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
-        start.dispatchKeyEvent(down);
-        assertEquals("再按一次返回键退出", ShadowToast.getTextOfLatestToast());
-        assertFalse(start.isFinishing());
-        Thread.sleep(2100);
-        start.dispatchKeyEvent(down);
-        assertFalse(start.isFinishing());
-        start.dispatchKeyEvent(down);
-        assertTrue(start.isFinishing());
+        // the server's theme answer takes the start on to Main, which finishes it: the store's lock holds that
+        // answer back until the presses are made
+        synchronized (server.store()) {
+            Activity start = Robolectric.buildActivity(StartAppActivity.class, launcher()).setup().get();
+            KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+            start.dispatchKeyEvent(down);
+            assertEquals("再按一次返回键退出", ShadowToast.getTextOfLatestToast());
+            assertFalse(start.isFinishing());
+            Thread.sleep(2100);
+            start.dispatchKeyEvent(down);
+            assertFalse(start.isFinishing());
+            start.dispatchKeyEvent(down);
+            assertTrue(start.isFinishing());
+        }
     }
 }
