@@ -121,7 +121,8 @@ public class EvaluateFlowTest extends AppJobTest {
         assertTrue(screen.find("iv_item_picture_del").isShown()); // the picked photo with its delete mark
         assertTrue(screen.tap("提交评价"));
         assertTrue(screen.waitFor(() -> screen.top() instanceof EvaluateSuccessActivity, 30000)); // the photo goes up on its own thread
-        assertTrue(screen.texts().containsAll(Arrays.asList("评价成功", "大盘鸡")));
+        // the order under the success mark comes in its own answer
+        assertTrue(screen.waitFor(() -> screen.texts().containsAll(Arrays.asList("评价成功", "大盘鸡")), 10000));
         JsonObject review = call(server.store().userByPhone("13900000305"), "user_evaluate_list").getAsJsonArray("user_evaluate_list").get(0).getAsJsonObject();
         assertTrue(review.get("image").getAsString().endsWith(".png"));
         screen.back();
