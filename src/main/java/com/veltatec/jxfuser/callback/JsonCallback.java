@@ -35,14 +35,14 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
 
     /**
      * Every request started with this callback gets the same header and params added before it is
-     * sent.
+     * sent. The token is the setting jxf.token; without it none is sent.
      */
     @Override
     public void onStart(Request<T, ? extends Request> request) {
         super.onStart(request);
         request.headers("header1", "HeaderValue1")
                 .params("params1", "ParamsValue1")
-                .params("token", "3215sdf13ad1f65asd4f3ads1f");
+                .params("token", System.getProperty("jxf.token"));
     }
 
 }
