@@ -164,17 +164,17 @@ public class GroupBuyOrderPayActivity extends BaseMvpActivity<MvpView, GroupPres
 		db.setMessage(getString(R.string.tip_cancel_payment));
 		db.setCancelText(getString(R.string.cancel));
 		db.setConfirmText(getString(R.string.affirm));
-		// Cancel leaves the page. Confirm adds no action of its own, so the user stays on the page
-		// to pay.
+		// Confirm gives the payment up and leaves the page. Cancel adds no action of its own, so the
+		// user stays on the page to pay.
 		db.setOnButtonClickListener(new TipDialog.OnButtonClickListener() {
 			@Override
 			public void onCancel() {
-				finish();
+
 			}
 
 			@Override
 			public void onConfirm() {
-
+				finish();
 			}
 		});
 		TipDialog cancelPayDialog = db.build();
