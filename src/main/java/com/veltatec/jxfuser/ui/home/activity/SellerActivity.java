@@ -705,7 +705,9 @@ public class SellerActivity extends BaseMvpActivity<MvpView, SellerRequest> impl
                     LinearLayoutManager layoutManager = (LinearLayoutManager) recycler.getLayoutManager();
                     if (layoutManager != null) {
                         int firstVisibleItemPosition = layoutManager.findFirstCompletelyVisibleItemPosition();
-                        SellerActivity.this.bottomSheet.setState(firstVisibleItemPosition == 0 ? BottomSheetBehavior.STATE_DRAGGING : BottomSheetBehavior.STATE_EXPANDED);
+                        if (firstVisibleItemPosition != 0) {
+                            SellerActivity.this.bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
+                        }
                     }
                 }
 
