@@ -140,8 +140,8 @@ public class SellerGoodsFragment extends BaseMvpFragment<MvpView, SellerRequest>
                         ((SellerActivity) activity).updateCarItem(goodsData);
                         refreshSelectCount(goodsData);
                     }
+                    total += count;
                 }
-                total += count;
             }
         }
         if (cartMode) {
