@@ -139,7 +139,7 @@ public class StartAppActivity extends BaseMvpActivity<MvpView, InfoDataPresenter
     }
 
     /**
-     * Set by gotoMain. Only the delayed runnable in scheduleJump checks it.
+     * Set by gotoMain, which opens the main page only once and not after this screen finishes.
      */
     private boolean jumped = false;
 
@@ -404,8 +404,9 @@ public class StartAppActivity extends BaseMvpActivity<MvpView, InfoDataPresenter
      */
     private void gotoMain() {
 
-        if (!jumped)
-            jumped = true;
+        if (jumped || isFinishing())
+            return;
+        jumped = true;
 
         // startActivities stacks the intents in order, so MainActivity sits under the target page
         // and back returns to it.
