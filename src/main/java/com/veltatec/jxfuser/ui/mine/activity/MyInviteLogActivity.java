@@ -76,7 +76,6 @@ public class MyInviteLogActivity extends BaseMvpActivity<MvpView, MinePresenter>
             @Override
             public void dispatchFinish(Object... errors) {
                 super.dispatchFinish(errors);
-                refreshLayout.setNoMoreData(false);
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore(true);
             }
