@@ -69,7 +69,7 @@ public class BonusUsedLogAdapter
         tvAmount.setTextColor(ColorUtils.getDefaultColor());
         SpanText.SpanBuilder amount = SpanText.from("¥");
         amount.relativeSize(0.7f);
-        amount.text(NumberUtils.trimTrailingZeros("5"));
+        amount.text(NumberUtils.trimTrailingZeros(String.valueOf(item.getBonus_money())));
         tvAmount.setText(amount.build());
         ((TextView) vh.getView(R.id.tv_unit)).setTextColor(AppUtils.getColor(R.color.cACACAC));
         TextView tvDesc = (TextView) vh.getView(R.id.tv_bonus_title);
@@ -101,7 +101,7 @@ public class BonusUsedLogAdapter
         tvAmount.setTextColor(AppUtils.getColor(R.color.cFF7E97));
         SpanText.SpanBuilder amount = SpanText.from("¥");
         amount.relativeSize(0.7f);
-        amount.text(NumberUtils.trimTrailingZeros("5"));
+        amount.text(NumberUtils.trimTrailingZeros(String.valueOf(item.getBonus_money())));
         tvAmount.setText(amount.build());
         ((TextView) vh.getView(R.id.tv_unit)).setTextColor(AppUtils.getColor(R.color.cFF7E97));
         TextView tvDesc = (TextView) vh.getView(R.id.tv_bonus_title);
@@ -133,7 +133,7 @@ public class BonusUsedLogAdapter
         tvAmount.setTextColor(ColorUtils.getDefaultColor());
         SpanText.SpanBuilder amount = SpanText.from("¥");
         amount.relativeSize(0.7f);
-        amount.text(NumberUtils.trimTrailingZeros("5"));
+        amount.text(NumberUtils.trimTrailingZeros(String.valueOf(item.getBonus_money())));
         tvAmount.setText(amount.build());
         ((TextView) vh.getView(R.id.tv_unit)).setTextColor(AppUtils.getColor(R.color.cACACAC));
         TextView tvDesc = (TextView) vh.getView(R.id.tv_bonus_title);
