@@ -97,7 +97,6 @@ public class UpdateDialogFragment extends DialogFragment implements View.OnClick
     private void installApk() {
         if (AppUpdateUtils.getAppFile(updateBean).exists()) {
             com.brilerio.myutils.AppUtils.installApk(getActivity(), AppUpdateUtils.getAppFile(updateBean));
-            AppUpdateUtils.installApp(this, AppUpdateUtils.getAppFile(updateBean));
             if (!updateBean.isConstraint()) {
                 dismiss();
             } else {
