@@ -36,12 +36,8 @@ public class WxUserInfo implements Serializable {
     public String city;
     public String headimgurl;
 
-    /**
-     * Returns the charset name chosen by getcode for the nickname. Read the field directly to get
-     * the nickname text.
-     */
     public String getNickname(){
-        return getcode(nickname);
+        return nickname;
     }
 
     @Override
