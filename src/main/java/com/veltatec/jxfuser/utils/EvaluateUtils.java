@@ -1,16 +1,14 @@
 package com.veltatec.jxfuser.utils;
 
-import java.util.Locale;
-import java.util.Random;
+import com.brilerio.myutils.NumberUtils;
+import com.veltatec.jxfuser.ui.home.bean.SellerInfo;
 
 public class EvaluateUtils {
 
-    private static final Random RANDOM = new Random();
-
     /**
-     * A score from 4.5 to 5.0 with one decimal, e.g. "4.8".
+     * The seller's score as its page shows it, e.g. "4.8"; "0" until it has ten evaluations.
      */
-    public static String randomEvaluate() {
-        return String.format(Locale.US, "%.1f", 4.5 + RANDOM.nextInt(6) / 10.0);
+    public static String getEvaluate(SellerInfo seller) {
+        return NumberUtils.trimTrailingZeros(String.valueOf(seller.getEvaluateScore()));
     }
 }

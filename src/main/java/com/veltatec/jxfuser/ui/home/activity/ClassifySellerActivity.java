@@ -531,10 +531,10 @@ public class ClassifySellerActivity extends BaseMvpActivity<MvpView, InfoDataPre
 
                         // Sorts into three groups that keep the server order inside each group:
                         // open and orderable (state or booking enabled), then open but not
-                        // orderable, then closed. The evaluate value is overwritten for every
-                        // seller.
+                        // orderable, then closed. Each seller's evaluate text is set from its
+                        // score.
                         for (int i = 0; i < searchBean.sellerList.size(); i++) {
-                            searchBean.sellerList.get(i).seller_evaluate = EvaluateUtils.randomEvaluate();
+                            searchBean.sellerList.get(i).seller_evaluate = EvaluateUtils.getEvaluate(searchBean.sellerList.get(i));
                             if (!searchBean.sellerList.get(i).isOn()) {
                                 offSellers.add(searchBean.sellerList.get(i));
                             } else if (searchBean.sellerList.get(i).isState() || searchBean.sellerList.get(i).isBookEnable()) {

@@ -310,7 +310,7 @@ public class SearchActivity extends BaseMvpActivity<MvpView, InfoDataPresenter> 
 
                 for (int i = 0; i < searchBean.sellerList.size(); i++) {
                     // 填充商铺评分
-                    searchBean.sellerList.get(i).seller_evaluate = EvaluateUtils.randomEvaluate();
+                    searchBean.sellerList.get(i).seller_evaluate = EvaluateUtils.getEvaluate(searchBean.sellerList.get(i));
 
                     // 根据营业状态分类商铺
                     if (!searchBean.sellerList.get(i).isOn()) {

@@ -1494,7 +1494,7 @@ public class HomeFragment extends BaseMvpFragment<MvpView, InfoDataPresenter> im
                 // come next, and closed ones come last. Order inside each group stays as the
                 // server sent it.
                 for (int i = 0; i < searchBean.sellerList.size(); i++) {
-                    searchBean.sellerList.get(i).seller_evaluate = EvaluateUtils.randomEvaluate();
+                    searchBean.sellerList.get(i).seller_evaluate = EvaluateUtils.getEvaluate(searchBean.sellerList.get(i));
                     if (!searchBean.sellerList.get(i).isOn()) {
                         sellerOff.add(searchBean.sellerList.get(i));
                     } else {
