@@ -72,13 +72,19 @@ public class PermissionHelper2 {
     }
 
     /**
-     * A cancelled request comes back with empty arrays and counts as denied.
+     * A cancelled request comes back with empty arrays and counts as denied. Requests whose host
+     * is gone (destroyed, e.g. recreated on rotation) are dropped, as no answer reaches them.
      */
     public static void onRequestPermissionsResult(Object host, int requestCode, String[] permissions, int[] grantResults) {
         PermissionHelper2 helper = null;
         for (Iterator<PermissionHelper2> it = pending.iterator(); it.hasNext(); ) {
             PermissionHelper2 candidate = it.next();
             Object candidateHost = candidate.fragment != null ? candidate.fragment : candidate.activity;
+            Activity candidateActivity = candidate.fragment != null ? candidate.fragment.getActivity() : candidate.activity;
+            if (candidateActivity == null || candidateActivity.isDestroyed()) {
+                it.remove();
+                continue;
+            }
             if (candidateHost == host && candidate.requestCode == requestCode) {
                 it.remove();
                 helper = candidate;
