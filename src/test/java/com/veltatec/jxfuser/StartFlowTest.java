@@ -2,12 +2,14 @@ package com.veltatec.jxfuser;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -23,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /** The start: privacy consent, the welcome guide, a deep link, leaving with back. */
 @RunWith(RobolectricTestRunner.class)
@@ -108,5 +112,11 @@ public class StartFlowTest extends AppJobTest {
             start.dispatchKeyEvent(down);
             assertTrue(start.isFinishing());
         }
+        // neither the server's answer nor the end of the splash wait opens Main after the user left
+        for (int i = 0; i < 70; i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
