@@ -95,6 +95,11 @@ public class MainJobsTest extends AppJobTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(install.getData().toString().endsWith("/2.1.7/app.apk"));
+        // asked again, the apk already downloaded is handed to the installer once
+        int handed = screen.handedToSystem().size();
+        assertTrue(screen.tap("ib_update"));
+        assertTrue(screen.tap("安装"));
+        assertEquals(handed + 1, screen.handedToSystem().size());
     }
 
     @Test
