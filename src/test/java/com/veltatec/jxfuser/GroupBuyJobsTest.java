@@ -1,8 +1,11 @@
 package com.veltatec.jxfuser;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -97,6 +100,27 @@ public class GroupBuyJobsTest extends AppJobTest {
         JsonObject free = server.store().groupOrders(u.id).get(1);
         assertEquals("210", free.get("orderstate1").getAsString());
         assertTrue(screen.texts().contains("券码 " + free.get("invalid_code").getAsString().replaceAll(".{4}(?!$)", "$0 ")));
+    }
+
+    @Test
+    public void backOnThePayPageStaysOnCancelAndLeavesOnConfirm() {
+        AppScreen screen = new AppScreen();
+        loggedIn("13900000054", screen);
+        openMain(screen);
+        screen.launch(deal("1"));
+        assertTrue(screen.tap("立即抢购"));
+        assertTrue(screen.tap("tv_submit_order"));
+        Activity pay = screen.top();
+        assertTrue(pay instanceof GroupBuyOrderPayActivity);
+        assertTrue(screen.tap("leftButton")); // the title bar's back
+        assertTrue(screen.texts().contains("确定放弃支付吗？"));
+        assertTrue(screen.tap("取消"));
+        assertSame(pay, screen.top());
+        assertFalse(pay.isFinishing());
+        assertTrue(screen.tap("leftButton"));
+        assertTrue(screen.tap("确认"));
+        assertTrue(pay.isFinishing());
+        assertFalse(screen.top() instanceof GroupBuyOrderPayActivity);
     }
 
     @Test
