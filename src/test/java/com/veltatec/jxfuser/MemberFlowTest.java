@@ -10,6 +10,7 @@ import com.brilerio.myutils.view.BottomBarLayout;
 import com.google.gson.JsonObject;
 import com.veltatec.jxfuser.ui.main.activity.MainActivity;
 import com.veltatec.jxfuser.ui.mine.activity.BonusPurchaseListActivity;
+import com.veltatec.jxfuser.ui.mine.activity.BonusUseLogListActivity;
 import com.veltatec.jxfuser.ui.mine.activity.MemberJoinRenewalActivity;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -124,5 +125,31 @@ public class MemberFlowTest extends AppJobTest {
         SimpleDateFormat chinaDay = new SimpleDateFormat("yyyy.MM.dd"); // the list shows China's date
         chinaDay.setTimeZone(TimeZone.getTimeZone("GMT+08"));
         assertTrue(texts.toString(), texts.contains("购买时间 " + chinaDay.format(new Date((now - 86400) * 1000))));
+    }
+
+    @Test
+    public void theBonusUseRecordsOfAMembershipShowEachBonusOwnAmount() {
+        AppScreen screen = new AppScreen();
+        Store.User user = loggedIn("13900000036", screen);
+        long now = System.currentTimeMillis() / 1000;
+        member(user, "806", "18.00", now - 86400, now + 29 * 86400);
+        JsonObject bonus = new JsonObject(); // an ¥8 bonus of that membership, not used yet
+        bonus.addProperty("ubid", "860");
+        bonus.addProperty("vipid", "806");
+        bonus.addProperty("bonus_money", "8");
+        bonus.addProperty("bonus_title2", "满30减8");
+        bonus.addProperty("state", "0");
+        user.bonuses.add(bonus);
+        memberTab(screen);
+        assertTrue(screen.tap("moreIconId"));
+        screen.settle(500);
+        assertTrue(screen.tap("purchaseLayoutId"));
+        screen.settle(1500);
+        assertTrue(screen.tap("18.00"));
+        screen.settle(1500);
+        assertTrue(screen.top() instanceof BonusUseLogListActivity);
+        List<String> texts = screen.texts();
+        assertTrue(texts.toString(), texts.contains("满30减8"));
+        assertTrue(texts.toString(), texts.contains("¥8"));
     }
 }
