@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brilerio.myutils.SpUtils;
 import com.veltatec.jxfuser.ui.home.activity.PreferentialActivity;
 import com.veltatec.jxfuser.ui.home.activity.SearchActivity;
+import com.veltatec.jxfuser.ui.home.activity.SellerActivity;
 import com.veltatec.jxfuser.ui.home.bean.SellerInfo;
 import com.veltatec.jxfuser.ui.main.activity.MainActivity;
 import com.veltatec.jxfuser.ui.main.activity.WebActivity;
@@ -80,6 +81,18 @@ public class HomeJobsTest extends AppJobTest {
         assertTrue(screen.tap("人均"));
         screen.settle(1000);
         assertEquals("3", sellers(screen).get(0).sellerid);
+    }
+
+    @Test
+    public void aListedSellerShowsTheScoreItsPageShows() {
+        AppScreen screen = new AppScreen();
+        openMain(screen);
+        // the seeded sellers have fewer than ten evaluations each, so no score yet
+        assertEquals("0", ((TextView) screen.find("tv_seller_orders")).getText().toString());
+        assertTrue(screen.tap("tv_seller_orders"));
+        closePopups(screen);
+        assertTrue(screen.top() instanceof SellerActivity);
+        assertEquals("0分", ((TextView) screen.find("tvScore")).getText().toString());
     }
 
     @Test
