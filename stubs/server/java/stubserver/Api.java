@@ -218,7 +218,7 @@ final class Api {
                     JsonObject o = ok(action, page(u.invitees, "userid", r));
                     o.addProperty("awardcount", String.valueOf(u.invitees.size()));
                     int first = 0;
-                    for (JsonObject x : u.invitees) if (!empty(s(x, "first_orderid"))) first++;
+                    for (JsonObject x : u.invitees) if (!"0".equals(s(x, "first_orderid"))) first++;
                     o.addProperty("awardcount1", String.valueOf(first));
                     return o;
                 }

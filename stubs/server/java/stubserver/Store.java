@@ -178,8 +178,8 @@ public final class Store {
         x.addProperty("userid", b.id);
         x.addProperty("uservalue", maskPhone(b.mobile));
         time(x, "dt_first_login", now());
-        String first = "";
-        for (JsonObject o : orders.values()) if (o.get("userid").getAsString().equals(b.id) && first.isEmpty()) first = o.get("orderid").getAsString();
+        String first = "0"; // no order yet
+        for (JsonObject o : orders.values()) if (o.get("userid").getAsString().equals(b.id) && first.equals("0")) first = o.get("orderid").getAsString();
         x.addProperty("first_orderid", first);
         x.addProperty("user_agentid", b.info.get("user_agentid").getAsString());
         x.addProperty("user_agentname", b.info.get("user_agentname").getAsString());

@@ -67,6 +67,7 @@ public class InviteFlowTest extends AppJobTest {
         assertTrue(screen.texts().contains("1\n已邀请人数"));
         assertTrue(screen.texts().contains("0\n已下单人数"));
         assertTrue(screen.texts().toString(), screen.texts().contains("139****0303"));
+        assertTrue(screen.texts().contains("未下单"));
     }
 
     /** A finger pulls the invite list up from near the bottom of the screen, past its end. */
