@@ -21,6 +21,7 @@ import com.veltatec.jxfuser.ui.main.activity.MainActivity;
 import com.veltatec.jxfuser.ui.mine.activity.MyCollectionsActivity;
 import com.veltatec.jxfuser.ui.order.activity.OrderConfirmActivity;
 import com.veltatec.jxfuser.ui.order.activity.ShopCarActivity;
+import com.veltatec.jxfuser.utils.CartStorage;
 import com.veltatec.jxfuser.view.RatingStarView;
 
 import org.junit.Test;
@@ -254,6 +255,19 @@ public class ShopJobsTest extends AppJobTest {
         assertTrue(screen.top() instanceof ShopCarActivity);
         assertTrue(screen.texts().toString(), screen.texts().containsAll(Arrays.asList("丝路大盘鸡", "羊肉串", "x2")));
         assertFalse(screen.texts().contains("拌面"));
+    }
+
+    @Test
+    public void openingAShopLeavesTheOtherShopsCountInTheSavedCartCount() {
+        AppScreen screen = new AppScreen();
+        Store.User u = loggedIn("13900000721", screen);
+        // 2 in this shop on two lines, 3 in seller 2's
+        u.carts.put("1", new ArrayList<>(Arrays.asList(cartLine("103", "1", ""), cartLine("104", "1", ""))));
+        u.carts.put("2", new ArrayList<>(Arrays.asList(cartLine("106", "3", ""))));
+        openMain(screen);
+        assertEquals("5", ((TextView) screen.find("car_msg_view")).getText().toString());
+        shop(screen);
+        assertEquals(3, CartStorage.getSavedCartCount()); // seller 2's: each of this shop's lines comes off once
     }
 
     /** A cart line as the server keeps it. */
