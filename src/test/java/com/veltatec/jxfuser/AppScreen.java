@@ -576,6 +576,18 @@ public class AppScreen {
         return true;
     }
 
+    /** A finger drags the screen up from near its bottom by the given part of its height (folding a header away, pulling a list past its end). */
+    public void dragUp(float part) {
+        View root = top().getWindow().getDecorView();
+        float x = root.getWidth() / 2f, from = root.getHeight() * 0.8f, to = from - root.getHeight() * part;
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 10; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 30, action, x, from + (to - from) * i / 10, 0));
+        }
+        settle(500);
+    }
+
     private ViewPager findPager(View v) {
         if (!v.isShown()) {
             return null;

@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.ImageView;
 
 import com.google.zxing.BinaryBitmap;
@@ -70,18 +67,6 @@ public class InviteFlowTest extends AppJobTest {
         assertTrue(screen.texts().contains("未下单"));
     }
 
-    /** A finger pulls the invite list up from near the bottom of the screen, past its end. */
-    private static void pullUp(AppScreen screen) {
-        View root = screen.top().getWindow().getDecorView();
-        float x = root.getWidth() / 2f, from = root.getHeight() * 0.8f, to = root.getHeight() * 0.4f;
-        long t = SystemClock.uptimeMillis();
-        for (int i = 0; i <= 10; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 30, action, x, from + (to - from) * i / 10, 0));
-        }
-        screen.settle(1000);
-    }
-
     @Test
     public void theInviteRecordsSayThereAreNoMoreOnceAPullUpFindsNone() {
         AppScreen screen = new AppScreen();
@@ -90,7 +75,8 @@ public class InviteFlowTest extends AppJobTest {
         assertTrue(screen.tap("邀请记录"));
         screen.settle(500);
         assertFalse(screen.texts().contains("没有更多数据了"));
-        pullUp(screen); // the next page is empty
+        screen.dragUp(0.4f); // the next page is empty
+        screen.settle(500);
         assertTrue(screen.texts().toString(), screen.texts().contains("没有更多数据了"));
     }
 

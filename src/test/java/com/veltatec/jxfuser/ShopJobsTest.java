@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Rect;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -69,18 +67,6 @@ public class ShopJobsTest extends AppJobTest {
                 .putExtra("seller_id_key", "1").putExtra("sellre_goods_id_key", "").putExtra("sellre_goods_type_page", "1"));
         screen.settle(2000);
         closePopups(screen);
-    }
-
-    /** A finger drags the shop page up from near the bottom of the screen, folding its header away. */
-    private static void pageUp(AppScreen screen) {
-        View root = screen.top().getWindow().getDecorView();
-        float x = root.getWidth() / 2f, from = root.getHeight() * 0.8f, to = root.getHeight() * 0.2f;
-        long t = SystemClock.uptimeMillis();
-        for (int i = 0; i <= 10; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 30, action, x, from + (to - from) * i / 10, 0));
-        }
-        screen.settle(500);
     }
 
     private static int heart(AppScreen screen) {
@@ -155,7 +141,7 @@ public class ShopJobsTest extends AppJobTest {
         assertEquals("ok", EvaluateFlowTest.call(u, "user_order_create", "sellerid", "1", "addressid", "90014", "pay_type", "2",
                 "productid_list", "103", "count_list", "5").get("result").getAsString());
         openShop("13900000014", screen);
-        pageUp(screen);
+        screen.dragUp(0.6f);
         assertTrue(screen.tap("餐具")); // the menu moves on from the first catalog, 买过
         assertTrue(screen.tap("买过"));
         assertEquals("买过", ((TextView) screen.find("tv_sticky_header")).getText().toString());
@@ -206,7 +192,7 @@ public class ShopJobsTest extends AppJobTest {
         AppScreen screen = new AppScreen();
         Store.User u = OrderFlowTest.loggedIn("13900000715", 100, screen);
         shop(screen);
-        pageUp(screen);
+        screen.dragUp(0.6f);
         assertTrue(screen.tap("拌面")); // 18 and 1 for packing, its spice level chosen on its page
         screen.settle(1000);
         assertTrue(screen.tap("加入购物车"));
@@ -344,7 +330,7 @@ public class ShopJobsTest extends AppJobTest {
     public void theCountChosenInTheSpecDialogGoesIntoTheCart() {
         AppScreen screen = new AppScreen();
         openShop("13900000022", screen);
-        pageUp(screen);
+        screen.dragUp(0.6f);
         assertTrue(screen.tap("拌面"));
         screen.settle(1000);
         assertTrue(screen.tap("加入购物车"));
@@ -358,7 +344,7 @@ public class ShopJobsTest extends AppJobTest {
     public void aProductRowOpensItsPageWhereItsSpecIsChosenForTheCart() {
         AppScreen screen = new AppScreen();
         Store.User u = openShop("13900000020", screen);
-        pageUp(screen); // the menu's first rows lie under the cart bar until the header folds away
+        screen.dragUp(0.6f); // the menu's first rows lie under the cart bar until the header folds away
         assertTrue(screen.tap("拌面"));
         screen.settle(1000);
         assertTrue(screen.top() instanceof SellerGoodsActivity);
@@ -382,7 +368,7 @@ public class ShopJobsTest extends AppJobTest {
     public void aCatalogTapBringsItsProductsUp() {
         AppScreen screen = new AppScreen();
         openShop("13900000021", screen);
-        pageUp(screen);
+        screen.dragUp(0.6f);
         View tableware = screen.find("一次性餐具"); // the last catalog's, further down the menu
         assertTrue(tableware == null || !tableware.getGlobalVisibleRect(new Rect()));
         assertTrue(screen.tap("餐具"));
